@@ -1,0 +1,75 @@
+package com.app.chuanghehui
+
+import android.app.Activity
+import android.app.Application
+import android.os.Bundle
+import com.app.chuanghehui.Tools.EventTracker
+import com.app.chuanghehui.event.CheckedHolder
+import com.app.chuanghehui.event.SwitchState
+import d.d.a.f
+import org.greenrobot.eventbus.EventBus
+
+class ActivityLifecycleTracker(private val app: MyApp): Application.ActivityLifecycleCallbacks{
+
+    override fun onActivityPaused(activity: Activity) {
+    }
+
+    override fun onActivityStarted(activity: Activity) {
+        val companion = MyApp.Companion
+        ++companion.appStatus
+        ++companion.versionCode
+        if (1 <= companion.appStatus) {
+            val eventBus = EventBus.getDefault()
+            eventBus.b(CheckedHolder(true))
+
+        }
+
+        if (app.activeRequests == 0) {
+            f.a("onActivityStarted>>>>>>>>>>>>>>>>>>>切到前台  lifecycle")
+            EventTracker.track("start", "AppStart", "", 0, 0, "", "")
+            EventBus.getDefault().b(SwitchState(false))
+        }
+        ++app.activeRequests
+
+    }
+
+    override fun onActivityDestroyed(activity: Activity) {
+        MyApp.versionCode = MyApp.versionCode - 1
+    }
+
+    override fun onActivitySaveInstanceState(activity: Activity?, outState: Bundle?) {
+    }
+
+    override fun onActivityStopped(activity: Activity) {
+        val companion = MyApp.Companion
+        --companion.appStatus
+        if (0 == companion.appStatus) {
+            EventBus.getDefault().b(CheckedHolder(false))
+
+            companion.extraParams?.let { map ->
+                if (!map.isEmpty()) {
+                    app.cacheEventRecord(map)
+                }
+                companion.extraParams = null
+            }
+        }
+
+        --app.activeRequests
+
+        if (0 == app.activeRequests) {
+            /** 切到背景 */
+            f.a(">>>>>>>>>>>>>>>>>>>切到后台  lifecycle")
+            EventTracker.track("end", "AppEnd", "", 0, 0, "", "")
+            EventBus.getDefault().b(SwitchState(true))
+        }
+    }
+
+    override fun onActivityCreated(activity: Activity?, savedInstanceState: Bundle?) {
+
+    }
+
+    override fun onActivityResumed(activity: Activity) {
+
+    }
+
+}

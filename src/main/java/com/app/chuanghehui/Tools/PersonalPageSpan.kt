@@ -1,0 +1,45 @@
+package com.app.chuanghehui.Tools
+
+import android.content.Context
+import android.content.Intent
+import android.text.TextPaint
+import android.text.style.ClickableSpan
+import android.view.View
+import com.app.chuanghehui.MyApp
+import com.app.chuanghehui.commom.utils.UserController
+import com.app.chuanghehui.ui.activity.login.GuestModeActivity
+import com.app.chuanghehui.ui.activity.social.OtherPersonalPageActivity
+import com.app.chuanghehui.ui.activity.social.PersonalPageActivity
+
+class PersonalPageSpan(val context: Context, val userId:String,val color: Int?): ClickableSpan() {
+    override fun onClick(widget: View) {
+        if (UserController.isGuest() == true) {
+            context.startActivity(Intent(context, GuestModeActivity::class.java))
+        }else {
+            val repeat = UserController.getLoginInfo().user.id
+            AnalyticsTracker.track(
+                "click", "homepageView", "个人主页的访问", "评论", null, null, userId, null
+            )
+            AnalyticsTracker.trackWithProperties(
+                MyApp.instance().applicationContext, "homepageView",
+                hashMapOf(
+                    "event_source" to "评论",
+                    "event_id" to userId
+                )
+            )
+
+            if (repeat == userId) {
+                context.startActivity(Intent(context, PersonalPageActivity::class.java).putExtra("user_id", userId))
+            } else {
+                context.startActivity(Intent(context, OtherPersonalPageActivity::class.java).putExtra("user_id", userId))
+            }
+        }
+    }
+
+    override fun updateDrawState(ds: TextPaint) {
+        color?.let {
+            ds.color = it
+        }
+        ds.isUnderlineText = false
+    }
+}

@@ -1,0 +1,35 @@
+package com.app.chuanghehui.adapter
+
+import android.graphics.Bitmap
+import android.graphics.drawable.BitmapDrawable
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ImageView
+import com.app.chuanghehui.R
+import com.app.chuanghehui.commom.utils.AppUtils
+import com.app.chuanghehui.commom.utils.ScreenUtils
+import com.bumptech.glide.request.target.SimpleTarget
+import com.bumptech.glide.request.transition.Transition
+import kotlin.jvm.internal.Ref
+
+class CoverImageTarget2 internal constructor(
+    private val owner: CoverAdapter,
+    private val viewRef: Ref.ObjectRef<*>
+) : SimpleTarget<Bitmap>() {
+
+    override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
+        val screenWidth = ScreenUtils.getScreenWidth(owner.getContext())
+        val totalWidth = screenWidth -  AppUtils.dp2px(owner.getContext(), 140f)
+        val view = viewRef.element as View
+        val imageView = view.findViewById<ImageView>(R.id.iv_pic) as ImageView
+        val layoutParams: ViewGroup.LayoutParams = imageView.layoutParams
+        layoutParams.height = (totalWidth.toFloat() / resource.width * resource.height).toInt()
+        layoutParams.width = totalWidth
+        val view2 = viewRef.element as View
+        val imageView2 = view2.findViewById<ImageView>(R.id.iv_pic) as ImageView
+        imageView2.layoutParams = layoutParams
+        val view3 = viewRef.element as View
+        val imageView3 = view3.findViewById<ImageView>(R.id.iv_pic) as ImageView
+        imageView3.setImageDrawable(BitmapDrawable(resource))
+    }
+}

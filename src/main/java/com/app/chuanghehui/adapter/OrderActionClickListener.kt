@@ -1,0 +1,14 @@
+package com.app.chuanghehui.adapter
+
+import android.view.View
+import com.app.chuanghehui.model.NewOrderBean
+import kotlin.jvm.internal.Ref
+
+internal class OrderActionClickListener(
+    private val owner: OrderListAdapter,
+    private val orderRef: Ref.ObjectRef<*>
+) : View.OnClickListener {
+    override fun onClick(view: View?) {
+        owner.listener.onOrderActionClick(orderRef.element as NewOrderBean.Data)
+    }
+}

@@ -1,0 +1,15 @@
+package com.app.chuanghehui.adapter
+
+import android.view.View
+import com.app.chuanghehui.model.NewOrderBean
+import kotlin.jvm.internal.Ref
+
+class OrderClickListener4(
+    private val adapter: OrderListAdapter,
+    private val item: Ref.ObjectRef<*>
+) : View.OnClickListener {
+
+    override fun onClick(view: View?) {
+        adapter.listener.onOrderClick(item.element as NewOrderBean.Data)
+    }
+}

@@ -1,0 +1,15 @@
+package com.app.chuanghehui.adapter
+
+import android.view.View
+import com.app.chuanghehui.commom.utils.AppUtils
+import com.app.chuanghehui.model.ExercisesCommentRaplyBean
+
+class ReplyClickListener2(private val owner: ExercisesCommentReplyAdapter, private val data: ExercisesCommentRaplyBean.Data) : View.OnClickListener {
+    override fun onClick(v: View?) {
+        if(!AppUtils.ClickGuard.isValidClick()) {
+            return
+        }
+
+        owner.onLikeClick?.invoke(data)
+    }
+}

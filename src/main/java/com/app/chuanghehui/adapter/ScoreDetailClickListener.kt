@@ -1,0 +1,15 @@
+package com.app.chuanghehui.adapter
+
+import android.view.View
+
+import com.app.chuanghehui.commom.utils.AppUtils
+import com.app.chuanghehui.model.ScoreDetailBean
+
+import kotlin.jvm.internal.Ref
+
+class ScoreDetailClickListener(private val adapter: ScoreDetailAdapter, private val detail: Ref.ObjectRef<ScoreDetailBean.ScoreDetail?>) : View.OnClickListener {
+    override fun onClick(v: View?) {
+        if(!AppUtils.ClickGuard.canClick()) return
+        adapter.onItemClick(detail.element)
+    }
+}

@@ -1,0 +1,13 @@
+package com.app.chuanghehui.adapter
+
+import com.app.chuanghehui.core.callback.ResultCallback
+import com.app.chuanghehui.ui.activity.my.VipCentreActivity
+import org.jetbrains.anko.startActivity
+
+class VipCentreCallbackFromOa(private val host: ActivityInfoClickListener) :
+    ResultCallback {
+
+    override fun onCallback(ob: Any) {
+        host.adapter.context.startActivity<VipCentreActivity>("tabIndex" to 0)
+    }
+}

@@ -1,0 +1,6 @@
+package com.app.chuanghehui.commom.utils
+
+object LClosure8 : Function1<Throwable, Unit> {
+
+    override fun invoke(it: Throwable) = Unit
+}

@@ -1,0 +1,3 @@
+package com.app.chuanghehui.event
+
+class CheckedHolder(private val checked: Boolean)

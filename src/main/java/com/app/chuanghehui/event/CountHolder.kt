@@ -1,0 +1,3 @@
+package com.app.chuanghehui.event
+
+class CountHolder(val count:  Int)

@@ -1,0 +1,3 @@
+package com.app.chuanghehui.event
+
+class EnabledFlag(val enabled:Boolean=false)

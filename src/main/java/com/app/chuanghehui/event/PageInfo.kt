@@ -1,0 +1,9 @@
+package com.app.chuanghehui.event
+
+//暂时无任何数据
+class PageInfo{
+
+    fun getPage():String{
+        throw NullPointerException()
+    }
+}

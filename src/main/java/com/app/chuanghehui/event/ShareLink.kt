@@ -1,0 +1,3 @@
+package com.app.chuanghehui.event
+
+class ShareLink(val share_url:String)

@@ -1,0 +1,3 @@
+package com.app.chuanghehui.event
+
+class SwitchState(val enabled: Boolean)

@@ -1,0 +1,3 @@
+package com.app.chuanghehui.model
+
+data class AlipayInfo(val orderInfo:String? = null)

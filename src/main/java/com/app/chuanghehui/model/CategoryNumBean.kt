@@ -1,0 +1,7 @@
+package com.app.chuanghehui.model
+
+import java.io.Serializable
+
+data class CategoryNumBean (
+                          val number: String=""
+): Serializable

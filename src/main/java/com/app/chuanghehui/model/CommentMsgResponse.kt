@@ -1,0 +1,5 @@
+package com.app.chuanghehui.model
+
+data class CommentMsgResponse(val data: List<SocialMsgItem>? = null,val last_page: Int? = null){
+
+}

@@ -1,0 +1,44 @@
+package com.app.chuanghehui.model
+
+import com.google.gson.annotations.SerializedName
+import java.io.Serializable
+
+data class ExchangeRecordBean(
+        var current_page: Int = 0,
+        var first_page_url: String? = "",
+        var from: Int = 0,
+        var last_page: Int = 0,
+        var last_page_url: String? = "",
+        var next_page_url:
+        String? = "",
+        var path:
+        String? = "",
+        var per_page: Int = 0,
+        var prev_page_url: String? = "",
+        var to: Int = 0,
+        var total: Int = 0,
+        @SerializedName("data")
+        var itemList: ArrayList<Item> = ArrayList()
+) : Serializable {
+    data class Item(
+            var order_id: Int = 0,
+            var commodity_id: Int=0,
+            var type: Int=0,
+            var name: String="",
+            var picture: String="",
+            var market_price: Int=0,
+            var status: Int=0,
+            var final_price: Int=0,
+            var final_point: Int=0,
+            var created_at: String="",
+            var card_validity: String="",
+            var cards: Card?=Card()
+    ) : Serializable {
+        data class Card(
+                var end_date: String="",
+                var top_title: String="",
+                var number: String="",
+                var status: Int=0
+        ) : Serializable
+    }
+}

@@ -1,0 +1,3 @@
+package com.app.chuanghehui.model
+
+data class Pay(val credential: PayInsideBean? = null)

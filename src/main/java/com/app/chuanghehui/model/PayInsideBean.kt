@@ -1,0 +1,6 @@
+package com.app.chuanghehui.model
+
+data class PayInsideBean(
+    val wx: WxInfo? = null,
+    val alipay: AlipayInfo? = null,
+)

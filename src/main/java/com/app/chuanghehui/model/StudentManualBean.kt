@@ -1,0 +1,7 @@
+package com.app.chuanghehui.model
+
+data class StudentManualBean(
+        val join_desc:String = "",
+        val wechat:String = "",
+        val content:String = "",
+)

@@ -1,0 +1,5 @@
+package com.app.chuanghehui.model
+
+data class TicketData(
+    val pay: Pay? = null
+)

@@ -1,0 +1,19 @@
+package com.app.chuanghehui.ui.activity
+
+import android.view.View
+import com.app.chuanghehui.commom.utils.AppUtils
+import com.app.chuanghehui.commom.utils.UserController
+import com.app.chuanghehui.ui.activity.login.GuestModeActivity
+import org.jetbrains.anko.startActivity
+
+class ActivityDetailsExitClickListener(private val activity:ActivityDetailsActivity) : View.OnClickListener{
+    override fun onClick(view: View?) {
+        if (AppUtils.isClickAllowed()){
+            if (activity.getFromSource()=="AD"){
+                if (UserController.isGuest()) activity.startActivity<GuestModeActivity>()
+                else activity.startActivity<MainActivity>()
+            }
+            activity.finish()
+        }
+    }
+}

@@ -1,0 +1,47 @@
+package com.app.chuanghehui.ui.activity
+
+import com.app.chuanghehui.MyApp
+import com.app.chuanghehui.R
+import com.app.chuanghehui.Tools.EventTracker
+import com.app.chuanghehui.commom.utils.UserController
+import com.app.chuanghehui.ui.activity.login.BindingPhoneActivity
+import com.app.chuanghehui.ui.activity.login.GuestModeActivity
+import com.app.chuanghehui.ui.activity.my.UserInfoV4Activity
+import org.jetbrains.anko.startActivity
+import org.jetbrains.anko.startActivityForResult
+import org.json.JSONObject
+import wendu.webviewjavascriptbridge.WVJBWebView
+
+class ActivityEnrollHandler <T, R>(val activity: WebViewActivity) : WVJBWebView.WVJBHandler<Any, Any> {
+    override fun handler(data: Any, callback: WVJBWebView.WVJBResponseCallback<Any>) {
+        if (UserController.isGuestMode()) {
+            activity.startActivity<GuestModeActivity>()
+            return
+        }
+        if (!UserController.isBindPhone()) {
+            activity.startActivity<BindingPhoneActivity>()
+            activity.finish()
+            return
+        }
+
+        val obj = data as JSONObject
+        val type = obj.getInt("")
+        if (type.toString().isEmpty()) return
+        val activityId = obj.getInt("").toString()
+
+        if (UserController.isComplete()) {
+            activity.httpRequest(
+                    activity.apiStores.activityEnroll(mapOf("activity_id" to activityId)),
+                    {
+                        activity.findViewById<WVJBWebView>(R.id.webView).reload()
+                    }
+            )
+
+
+        } else {
+            EventTracker.logEvent("click", "personalInformationPageView", "完善信息的访问", "")
+            EventTracker.logContextEvent(MyApp.instance().applicationContext, "personalInformationPageView", mapOf("event_source" to ""))
+            activity.startActivityForResult<UserInfoV4Activity>(activity.requestCodeReload)
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package com.app.chuanghehui.ui.activity
+
+import com.app.chuanghehui.commom.utils.DialogHelper
+
+internal object ActivityHomeActvityHttpClosure2x3x3 : Function0<Unit> {
+    override fun invoke() = DialogHelper.dismissLoadingDialog()
+}

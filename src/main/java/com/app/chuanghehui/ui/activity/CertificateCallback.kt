@@ -1,0 +1,11 @@
+package com.app.chuanghehui.ui.activity
+
+import com.app.chuanghehui.interfaces.callback.ResultCallback2
+import com.app.chuanghehui.model.GraduationCertificateBean
+
+class CertificateCallback(private val dataInit: GraduateInitData, private val certificate: GraduationCertificateBean) : ResultCallback2 {
+    
+    override fun onCallback(ob: Any, obj: Any) {
+        dataInit.activity.showCertificate(certificate)
+    }
+}

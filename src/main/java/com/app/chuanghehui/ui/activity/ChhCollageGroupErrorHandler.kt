@@ -1,0 +1,9 @@
+package com.app.chuanghehui.ui.activity
+
+object ChhCollageGroupErrorHandler : ((Throwable) -> Unit) {
+    // request errors are ignored
+    override fun invoke(e: Throwable) {
+
+    }
+
+}

@@ -1,0 +1,36 @@
+package com.app.chuanghehui.ui.activity
+
+import android.content.ClipData
+import android.content.ClipboardManager
+import android.content.Context
+import android.graphics.Bitmap
+import com.app.chuanghehui.Tools.ImageSaver
+import com.app.chuanghehui.interfaces.callback.ResultCallback2
+import com.app.chuanghehui.commom.utils.ConfirmAction
+import com.app.chuanghehui.commom.utils.DialogHelper
+import com.app.chuanghehui.commom.utils.PermissionUtils
+import com.app.chuanghehui.commom.utils.getStringFromId
+import com.app.chuanghehui.commom.utils.toastCenter
+import com.app.chuanghehui.ui.view.ShareOptions
+
+class ClipboardCallback(private val activity: RefuelBagDetailsActivity) : ResultCallback2 {
+
+    override fun onCallback(ob: Any, obj: Any) {
+        if (ob == ShareOptions.ShareOption.copyId()) {
+            val text = ob.toString()
+            val clipboard = activity.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
+            val clip = ClipData.newPlainText("Label", text)
+            clipboard.primaryClip = clip
+            DialogHelper.showConfirmDialog(activity, "", activity.getStringFromId(2131820654), "取消", "确定", ConfirmAction(activity))
+        } else if (ob == ShareOptions.ShareOption.saveImageId()) {
+            if (PermissionUtils.checkReadWriteStorage(activity)) {
+                if (ImageSaver.saveImage(obj as Bitmap, "chuanghehui" + System.currentTimeMillis() + ".png", activity)) {
+                    activity.toastCenter(activity.getStringFromId(2131820812))
+                } else {
+                    activity.toastCenter(activity.getStringFromId(2131820811))
+                }
+            }
+        }
+        DialogHelper.dismissContactDialog()
+    }
+}

@@ -1,0 +1,44 @@
+package com.app.chuanghehui.ui.activity
+
+import android.content.ClipData
+import android.content.ClipboardManager
+import android.content.Context
+import android.graphics.Bitmap
+import com.app.chuanghehui.interfaces.callback.ResultCallback2
+import com.app.chuanghehui.commom.utils.ConfirmAction
+import com.app.chuanghehui.commom.utils.DialogHelper
+import com.app.chuanghehui.commom.utils.PermissionUtils
+import com.app.chuanghehui.commom.utils.getStringFromId
+import com.app.chuanghehui.commom.utils.toastCenter
+import com.app.chuanghehui.Tools.ImageSaver
+import com.app.chuanghehui.ui.view.ShareOptions
+
+class CollageDetailsCallback(private val activity: ChhCollageDetailsActivity) : ResultCallback2 {
+    
+    override fun onCallback(ob: Any, obj: Any) {
+        when {
+            ob == ShareOptions.ShareOption.copyId() -> {
+                val clipboardManager = activity.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
+                clipboardManager.setPrimaryClip(ClipData.newPlainText("Label", ob.toString()))
+                DialogHelper.showTwoButtonDialog(
+                    activity,
+                    "",
+                    getStringFromId(activity, 2131820654),
+                    "取消",
+                    "确定",
+                    ConfirmAction(activity)
+                )
+            }
+            ob == ShareOptions.ShareOption.saveImageId() -> {
+                if (PermissionUtils.checkReadWriteStorage(activity)) {
+                    if (ImageSaver.saveBitmap(obj as Bitmap, "chuanghehui${System.currentTimeMillis()}.png", activity)) {
+                        toastCenter(activity, getStringFromId(activity, 2131820812))
+                    } else {
+                        toastCenter(activity, getStringFromId(activity, 2131820811))
+                    }
+                }
+            }
+        }
+        DialogHelper.dismissGroupDetailDialog()
+    }
+}

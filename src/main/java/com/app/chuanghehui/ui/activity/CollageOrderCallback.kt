@@ -1,0 +1,27 @@
+package com.app.chuanghehui.ui.activity
+
+import com.app.chuanghehui.api.callback.ResultCallback
+import com.app.chuanghehui.commom.utils.DialogHelper
+import org.jetbrains.anko.startActivity
+
+class CollageOrderCallback internal constructor(private val outer: CollageJoinClickListener) : ResultCallback {
+    override fun onCallback(ob: Any) {
+        DialogHelper.dismissWaitJoinGroupDialog()
+        val activity_id = ob.toString()
+        d.d.a.f.a("LCCCCCC", activity_id.toString())
+        outer.activity.money = (outer.activity.collageDetails.goods.group_price * 100).toInt()
+        outer.activity.startActivity<CourseSignUpGroupActvity>(
+            "plan_id" to outer.activity.planId.toString(),
+            "money" to outer.activity.money,
+            "is_full" to outer.activity.isFull,
+            "group_type" to 1,
+            "cardType" to 0,
+            "payType" to "wechat",
+            "price" to outer.activity.collageDetails.goods.group_price,
+            "cardId" to outer.activity.collageDetails.goods.id,
+            "cardName" to outer.activity.collageDetails.goods.title,
+            "group_role" to "2",
+            "group_activity_id" to activity_id,
+            "school_name" to outer.activity.schoolName)
+    }
+}

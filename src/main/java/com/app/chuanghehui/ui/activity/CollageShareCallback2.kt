@@ -1,0 +1,24 @@
+package com.app.chuanghehui.ui.activity
+
+import com.app.chuanghehui.commom.utils.DialogHelper
+import com.app.chuanghehui.interfaces.callback.ResultCallback
+import d.d.a.f
+
+class CollageShareCallback2 (val holder: RefreshListener) : ResultCallback{
+
+    override fun onCallback(ob: Any) {
+        if("share" == ob){
+            DialogHelper.dismissLiveGroupDialog()
+            holder.activity.httpRequest(holder.activity.apiStores.getGroupUnionId(), {
+                if(it!=null){
+                    f.a("LCCC",it .toString())
+                    holder.activity.requestHaveCoupon()
+                }else{
+                    holder.activity.createGroupInit()
+                }
+            }, {
+
+            })
+        }
+    }
+}

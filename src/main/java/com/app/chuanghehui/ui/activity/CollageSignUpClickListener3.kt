@@ -1,0 +1,42 @@
+package com.app.chuanghehui.ui.activity
+
+import android.view.View
+import android.widget.TextView
+import com.app.chuanghehui.R
+import com.app.chuanghehui.commom.utils.AppUtils
+import com.app.chuanghehui.commom.utils.UserController
+import com.app.chuanghehui.ui.activity.login.GuestModeActivity
+import org.jetbrains.anko.startActivity
+
+internal class CollageSignUpClickListener3 constructor(
+    private val activity: ChhCollageDetailsActivity
+) : View.OnClickListener {
+    override fun onClick(v: View) {
+        if (!AppUtils.isClickAllowed()) {
+            return
+        }
+        val tvSignUp = activity.findViewById<TextView>(R.id.tvSignUp)
+        if (tvSignUp?.text == "立即申请" || activity.findViewById<TextView>(R.id.tvSignUp).text == "加入学习") {
+            //游客模式
+            if (UserController.isGuestMode()) {
+                activity.startActivity<GuestModeActivity>()
+            } else {
+                activity.startActivity<CourseSignUpActvity>(
+                    "plan_id" to activity.planId,
+                    "money" to activity.price,
+                    "is_full" to activity.isFull,
+                    "collage" to "星河学院",
+                    "title" to activity.courseTitle,
+                    "school_name" to activity.schoolName
+                )
+            }
+        } else {
+            if (activity.findViewById<TextView>(R.id.tvSignUp).text == "已加入,去学习") {
+                activity.startActivity<PlanClassLessonV1Activity>(
+                    "class_id" to activity.classId,
+                    "plan_id" to activity.planId.toInt()
+                )
+            }
+        }
+    }
+}

@@ -1,0 +1,26 @@
+package com.app.chuanghehui.ui.activity
+
+import android.view.View
+import com.app.chuanghehui.commom.utils.AppUtils
+import com.app.chuanghehui.commom.utils.UserController
+import com.app.chuanghehui.ui.activity.login.GuestModeActivity
+import org.jetbrains.anko.startActivity
+
+internal class CourseSignUpClickListener(private val activity: ChhCollageDetailsActivity) : View.OnClickListener {
+
+    override fun onClick(v: View?) {
+
+        if(!AppUtils.isClickAllowed()){
+            return
+        }
+
+        if(UserController.isGuest()){
+            activity.startActivity<GuestModeActivity>()
+        }else{
+            activity.startActivity<CourseSignUpActvity>("plan_id" to activity.planId.toString(),
+                "money" to activity.money,"is_full" to activity.isFull,"title" to activity.courseTitle
+                ,"school_name" to activity.schoolName)
+        }
+
+    }
+}

@@ -1,0 +1,26 @@
+package com.app.chuanghehui.ui.activity
+
+import android.view.View
+import com.app.chuanghehui.commom.utils.AppUtils
+import com.app.chuanghehui.commom.utils.UserController
+import com.app.chuanghehui.ui.activity.login.GuestModeActivity
+import org.jetbrains.anko.startActivity
+
+//点击或者返回首页
+class CourseSignUpFinishClickListener2(val activity: CourseSignUpDetailsActivity) : View.OnClickListener {
+
+    override fun onClick(v: View?) {
+
+        if(!AppUtils.isClickAllowed()) return
+
+        if(activity.fromAd=="AD"){
+            if (UserController.isGuest()) {
+                activity.startActivity<GuestModeActivity>()
+            } else {
+                activity.startActivity<MainActivity>()
+            }
+        }
+
+        activity.finish()
+    }
+}

@@ -1,0 +1,14 @@
+package com.app.chuanghehui.ui.activity
+
+import com.app.chuanghehui.base.callback.ResultCallback2
+import com.app.chuanghehui.model.GraduationCertificateBean
+
+class GraduateCertificateCallback(
+    private val outer: ToShowGraduateCertification1,
+    private val certificate: GraduationCertificateBean
+) : ResultCallback2 {
+
+    override fun onCallback(ob: Any, obj: Any) {
+        ScoreListActivity.start(outer.activity, certificate)
+    }
+}

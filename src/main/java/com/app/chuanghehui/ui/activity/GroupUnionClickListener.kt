@@ -1,0 +1,20 @@
+package com.app.chuanghehui.ui.activity
+
+import android.view.View
+import com.app.chuanghehui.commom.utils.AppUtils
+
+internal class GroupUnionClickListener : View.OnClickListener {
+    lateinit var activity: WebViewActivity
+    override fun onClick(v: View?) {
+        if (AppUtils.isClickAllowed()) {
+            activity.httpRequest(activity.apiStores.getGroupUnionId(), {
+                if (it != null) {
+                    WebViewActivity.invokeShareGroup(activity)
+                } else {
+                    WebViewActivity.invokeShareToWeChat(activity)
+                }
+            }, {
+            })
+        }
+    }
+}

@@ -1,0 +1,13 @@
+package com.app.chuanghehui.ui.activity
+
+import android.content.Context
+import com.app.chuanghehui.core.callback.ResultCallback
+import com.app.chuanghehui.ui.activity.my.VipCentreActivity
+import org.jetbrains.anko.internals.AnkoInternals
+
+class InitViewVipCallback(private val activity: Context) : ResultCallback {
+    override fun onCallback(ob: Any) {
+        val arr = arrayOf("tabIndex" to 0)
+        AnkoInternals.internalStartActivity(activity, VipCentreActivity::class.java, arr)
+    }
+}

@@ -1,0 +1,15 @@
+package com.app.chuanghehui.ui.activity
+
+import com.app.chuanghehui.adapter.PlaybackGate
+import com.app.chuanghehui.interfaces.callback.ResultCallback
+
+class LikeVideoCallback(private val activity: LikeVideoActvity) : ResultCallback {
+    override fun onCallback(ob: Any) {
+        if ((ob as String) == "right") {
+            LikeVideoActvity.playAt(activity, activity.currentIndex)
+            PlaybackGate.allow(true)
+        } else {
+            PlaybackGate.allow(false)
+        }
+    }
+}

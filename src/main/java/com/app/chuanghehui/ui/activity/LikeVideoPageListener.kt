@@ -1,0 +1,32 @@
+package com.app.chuanghehui.ui.activity
+
+import androidx.recyclerview.widget.RecyclerView
+import com.app.chuanghehui.R
+import com.app.chuanghehui.adapter.PlaybackGate
+import com.app.chuanghehui.commom.utils.NetworkUtils
+import com.app.chuanghehui.ui.view.viewpager.PageChangeListener
+
+class LikeVideoPageListener(private val activity: LikeVideoActvity) : PageChangeListener {
+    override fun onPageChanged(position: Int, isBottom: Boolean) {
+        if (activity.currentIndex == position) return
+        activity.currentIndex = position
+        if (PlaybackGate.isAllowed()) {
+            LikeVideoActvity.playAt(activity, position)
+        }
+    }
+
+    override fun onPageSelected(isVertical: Boolean, position: Int  ) {
+        LikeVideoActvity.setState(activity,1);
+        LikeVideoActvity.stopAt(activity, position)
+    }
+
+    override fun loadMoreIfNeeded() {
+        if(activity.findViewById<RecyclerView>(R.id.mRecyclerView)!=null){
+            if(activity.findViewById<RecyclerView>(R.id.mRecyclerView).getAdapter()!!.getItemCount()>activity.currentIndex){
+                if (NetworkUtils.isWifiConnected(activity)){
+                    LikeVideoActvity.playAt(activity, activity.currentIndex)
+                }
+            }
+        }
+    }
+}

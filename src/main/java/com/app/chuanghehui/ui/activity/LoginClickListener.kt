@@ -1,0 +1,21 @@
+package com.app.chuanghehui.ui.activity
+
+import android.view.View
+import com.app.chuanghehui.commom.utils.AppUtils
+import com.app.chuanghehui.commom.utils.UserController
+import com.app.chuanghehui.commom.utils.startCustomerService
+import com.app.chuanghehui.ui.activity.login.GuestModeActivity
+import org.jetbrains.anko.startActivity
+
+class LoginClickListener(private val activity: RefuelBagDetailsActivity) : View.OnClickListener {
+    override fun onClick(v: View?) {
+        if (!AppUtils.isClickAllowed()) {
+            return
+        }
+        if (UserController.isGuestMode()) {
+            activity.startActivity<GuestModeActivity>()
+        } else {
+            activity.startCustomerService()
+        }
+    }
+}

@@ -1,0 +1,1227 @@
+package com.app.chuanghehui.ui.activity
+
+import android.Manifest
+import android.content.BroadcastReceiver
+import android.content.ComponentName
+import android.content.Context
+import android.content.Intent
+import android.content.IntentFilter
+import android.content.ServiceConnection
+import android.content.pm.PackageManager
+import android.location.Geocoder
+import android.location.LocationManager
+import android.net.ConnectivityManager
+import android.os.Bundle
+import android.os.IBinder
+import android.support.v4.media.session.MediaControllerCompat
+import android.support.v4.media.session.PlaybackStateCompat
+import android.util.Log
+import android.view.KeyEvent
+import android.view.View
+import android.widget.SeekBar
+import android.widget.Toast
+
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
+
+import com.app.chuanghehui.MyApp
+import com.app.chuanghehui.R
+import com.app.chuanghehui.config.AppConfig
+import com.app.chuanghehui.commom.base.BaseActivity
+import com.app.chuanghehui.commom.media.player.AudioItem
+import com.app.chuanghehui.commom.media.player.AudioPlayerService
+import com.app.chuanghehui.commom.media.player.MediaPlayerHelper
+import com.app.chuanghehui.commom.utils.AppUtils
+import com.app.chuanghehui.commom.utils.BadgeUtils
+import com.app.chuanghehui.commom.utils.CacheUtil
+import com.app.chuanghehui.commom.utils.DialogHelper
+import com.app.chuanghehui.commom.utils.ImageUtils
+import com.app.chuanghehui.commom.utils.NetworkUtils
+import com.app.chuanghehui.commom.utils.PermissionUtils
+import com.app.chuanghehui.commom.utils.UserController
+import com.app.chuanghehui.commom.utils.getStringFromId
+import com.app.chuanghehui.commom.utils.getStringFromLocalSp
+import com.app.chuanghehui.commom.utils.putLocalSpString
+import com.app.chuanghehui.commom.utils.setVisible
+import com.app.chuanghehui.commom.utils.startCustomerService
+import com.app.chuanghehui.commom.utils.toastCenter
+import com.app.chuanghehui.download.DownLoadManager
+import com.app.chuanghehui.download.cache.DownloadCache
+import com.app.chuanghehui.cache.observer.DownLoadListener
+import com.app.chuanghehui.download.db.DownLoadDbHelper
+import com.app.chuanghehui.downLoad.bean.DownLoadInfo
+import com.app.chuanghehui.event.CheckedHolder
+import com.app.chuanghehui.event.CountHolder
+import com.app.chuanghehui.event.CourseShareInfo
+import com.app.chuanghehui.event.NoticeInfo
+import com.app.chuanghehui.event.PathHolder
+import com.app.chuanghehui.event.SwitchState
+import com.app.chuanghehui.event.TypeHolder
+import com.app.chuanghehui.event.UserProfile
+import com.app.chuanghehui.event.ValidHolder
+import com.app.chuanghehui.model.HomeGroupNoticeBean
+import com.app.chuanghehui.model.Lessons
+import com.app.chuanghehui.receiver.MessageReceiver
+import com.app.chuanghehui.social.im.ui.activity.ContactsActivity
+import com.app.chuanghehui.ui.activity.alumnus.AlumnusActivity1
+import com.app.chuanghehui.ui.activity.home.HomeFragment
+import com.app.chuanghehui.ui.activity.login.GuestModeActivity
+import com.app.chuanghehui.ui.activity.msg.SocialMsgActivity
+import com.app.chuanghehui.ui.activity.my.MessageListV2Activity
+import com.app.chuanghehui.ui.activity.my.RecommendActivity
+import com.app.chuanghehui.ui.activity.social.OtherPersonalPageActivity
+import com.app.chuanghehui.ui.activity.social.PersonalPageActivity
+import com.app.chuanghehui.ui.activity.study.StudyFragment
+import com.app.chuanghehui.ui.fragment.MessageTabFragment
+import com.app.chuanghehui.ui.fragment.MyFragment
+import com.app.chuanghehui.ui.view.tablayout.SimpleTabEntity
+import com.app.chuanghehui.ui.view.tablayout.listener.CustomTabEntity
+import com.bumptech.glide.Glide
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
+import com.github.mzule.activityrouter.router.Routers
+import com.google.gson.Gson
+import com.google.gson.JsonParser
+import com.google.gson.reflect.TypeToken
+import com.superplayer.library.a.a_2
+
+import d.d.a.f
+
+import java.io.IOException
+
+import kotlinx.android.synthetic.main.activity_main.*
+
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
+import org.greenrobot.eventbus.ThreadMode
+import org.jetbrains.anko.startActivity
+import org.json.JSONObject
+
+import tv.danmaku.ijk.media.player.IjkMediaPlayer
+
+class MainActivity : BaseActivity(),
+    ServiceConnection, SeekBar.OnSeekBarChangeListener, MediaPlayerHelper.MediaPlayerListener {
+
+    companion object {
+        var sTargetTab: String = ""
+        var sGuidePage: String? = null
+    }
+
+    internal var downloadManager: DownLoadManager? = null
+    private var downloadObserver: MainDownloadObserver = MainDownloadObserver()
+    internal val playerListener: MainActivityHandler = MainActivityHandler(this)
+    private var lastBackPressTime : Long = 0
+    private var downloadLessonId = 0
+    private var downloadClassId = 0
+    private var downloadIndex = 0
+    private var fromLauncher = 0
+    internal var downloadInfos: List<DownLoadInfo>? = null
+
+    inner class MainDownloadObserver : DownLoadListener {
+
+        override fun onWait(info: DownLoadInfo?) {
+        }
+
+        override fun onPause(info: DownLoadInfo?) {
+            downloadLessonId = 0
+            downloadClassId = 0
+        }
+
+        override fun onStart(info: DownLoadInfo?) {
+
+        }
+
+        override fun onCancel(info: DownLoadInfo?) {
+            if (info != null) {
+                if (info.downLoad_state == 4) {
+                    if (downloadLessonId != info.lesson_id && downloadClassId != info.class_id) {
+                        downloadLessonId = info.lesson_id
+                        downloadClassId = info.class_id
+                        AppUtils.showIconToast(applicationContext, "1个文件已下载完成", R.drawable
+                                .ic_download_icon)
+                    }
+                }
+            }
+        }
+
+        override fun onUpdate(info: DownLoadInfo?) {
+        }
+
+        override fun onFinish(info: DownLoadInfo?) {
+        }
+
+        override fun onFail(info: DownLoadInfo?) {
+        }
+
+    }
+
+    override fun onBufferingUpdate(mediaPlayer: IjkMediaPlayer, percent: Int) {
+    }
+
+    override fun onPrepared(mediaPlayer: IjkMediaPlayer) {
+        val duration = mediaPlayer.duration.toInt() / 1000
+        f.a("onPrepared=====$duration")
+        audio_time.text = AppUtils.formatElapsedTime(duration)
+    }
+
+    private var isVideoLesson: Boolean = false
+    internal var shareTitle: String = ""
+    internal var shareQrCode: String = ""
+    internal var courseType: Int = 0
+    internal var shareUrl: String = ""
+    internal var classId: Int = 0
+
+    private var audioIndex: Int = 0
+    internal var mediaController: MediaControllerCompat? = null
+    private var audioService: AudioPlayerService? = null
+    private var audioPlayerHelper: MediaPlayerHelper? = null
+    private var needLoadPlaylist = false
+    private val mediaControllerCallback = object : MediaControllerCompat.Callback() {
+        override fun onPlaybackStateChanged(state: PlaybackStateCompat) {
+            Log.e("TAG", state.state.toString())
+            when (state.state) {
+                PlaybackStateCompat.STATE_NONE, PlaybackStateCompat.STATE_PLAYING -> {
+                    playStartTime = System.currentTimeMillis()
+                    playPosition = audioPlayerHelper!!.mMediaPlayer.currentPosition
+                    playAudioIV.setImageResource(R.drawable.carddetail_pause)
+                    MyApp.setLoggedIn(true)
+                    if (MyApp.isForeground()) {
+                        EventBus.getDefault().post(UserProfile())
+                    }
+                    MyApp.setForeground(false)
+                    currentLesson.playType = 1
+                }
+                PlaybackStateCompat.STATE_PAUSED -> {
+                    uploadWatchStats()
+                    playAudioIV.setImageResource(R.drawable.carddetail_play)
+                    MyApp.setLoggedIn(false)
+                    MyApp.setForeground(true)
+                    currentLesson.playType = 0
+                }
+                PlaybackStateCompat.STATE_SKIPPING_TO_NEXT -> {
+                    if (lessonsList.isEmpty()) {
+                        return
+                    }
+                    audioIndex = audioPlayerHelper?.currentIndex!!
+                    if (audioIndex < lessonsList.size) {
+                        currentLesson = lessonsList[audioIndex]
+                        currentLesson.playType = 1
+                        audio_title?.text = currentLesson.name
+                        audio_time.text = AppUtils.formatElapsedTime(currentLesson.duration / 1000)
+                        downloadIndex += 1
+                        uploadPlayDuration()
+                        lessonId = Integer.parseInt(lessonsList[audioIndex].id)
+                        playStartTime = System.currentTimeMillis()
+                        playPosition = audioPlayerHelper!!.mMediaPlayer.currentPosition
+                    }
+                }
+            }
+        }
+    }
+
+    private var playStartTime: Long = 0
+    private var playPosition: Long = 0
+    private var lastReportedStartTime: Long = 0
+    private var locationListener = LocationChangeListener(this)
+    private var currentLesson: Lessons.Lesson = Lessons.Lesson(null, null, null, null, null, null, null, 0, 0,
+            0, 0, 0, 0, null, null, 0, 0, false, 0, 0f, false, 0, false, 0, null, 0, 0, 0,
+            null, 0, null, null, -1, null)
+    private var isAudioLesson: Boolean = false
+    override fun onServiceDisconnected(name: ComponentName) {
+    }
+
+    override fun onServiceConnected(name: ComponentName, service: IBinder) {
+        if (service !is AudioPlayerService.AudioBinder) {
+            return
+        }
+        try {
+            audioService = service.getService()
+            audioPlayerHelper = audioService!!.getPlayerHelper()
+            audioPlayerHelper!!.setListener(this)
+            audioPlayerHelper!!.bindSeekBar(seekBar)
+            mediaController = MediaControllerCompat(this, audioService!!.getSessionToken())
+            mediaController!!.registerCallback(mediaControllerCallback)
+            if (needLoadPlaylist && !currentLesson.isVideo && lessonsList.size > 0) {
+                val list = ArrayList<AudioItem>()
+                for (lesson in lessonsList) {
+                    val item = AudioItem().apply {
+                        id = lesson.id
+                        materialPath = lesson.materialPath
+                        name = lesson.name
+                        displayName = lesson.name
+                        cover = lesson.cover
+                        classId = this@MainActivity.classId.toString()
+                    }
+                    list.add(item)
+                }
+                audioPlayerHelper?.setPlaylist(list)
+                audioPlayerHelper?.setCurrentIndex(audioIndex)
+                lessonId = Integer.parseInt(lessonsList[audioIndex].id)
+                playStartTime = System.currentTimeMillis()
+                playPosition = audioPlayerHelper!!.mMediaPlayer.currentPosition
+                if (fromLauncher==1){
+                    currentLesson.playType = 0
+                }
+                if (currentLesson.playType == 1) {
+                    mediaController?.transportControls!!.playFromSearch("", null)
+                    audioPlayerHelper?.seekTo(currentLesson.videoTime)
+                    showNetworkToast(audioPlayerHelper?.playWhenReady)
+                } else {
+                    audioPlayerHelper?.setupProgress(currentLesson.duration, currentLesson.videoTime)
+                    audioPlayerHelper?.seekTo(currentLesson.videoTime)
+                    audio_time.text = AppUtils.formatElapsedTime(currentLesson.duration / 1000)
+                    playAudioIV.setImageResource(R.drawable.carddetail_play)
+                }
+                needLoadPlaylist = false
+            }
+        } catch (e: Exception) {
+            f.a("serviceConnectedException==" + e.message)
+        }
+    }
+
+    private val tabTitles = arrayOf("首页", "学习", "校友", "我的")
+    private val tabSelectedIcons = intArrayOf(R.drawable.main_tab_home_press, R.drawable.main_tab_study_press,
+            R.drawable.main_tab_classmate_press, R.drawable.main_tab_my_press)
+    private val tabUnselectedIcons = intArrayOf(R.drawable.main_tab_home_normal, R.drawable.main_tab_study_normal,
+            R.drawable.main_tab_classmate_normal, R.drawable.main_tab_my_normal)
+    private val tabEntities = ArrayList<CustomTabEntity>()
+    private val mFragments = ArrayList<Fragment>()
+    internal lateinit var schoolMateFragment: MessageTabFragment
+    private val messageReceiver = MessageReceiver()
+    private var floatAudioShown = false
+    private var unreadCustomerCount = 0
+
+
+    /**
+     * HomeGroupNotice
+     */
+    private var homeGroupNotices: ArrayList<HomeGroupNoticeBean> = ArrayList()
+    private var lessonId: Int = 0
+
+    private var isResumed: Boolean = false
+
+    private var lessonsList: ArrayList<Lessons.Lesson> = ArrayList()
+    private var lessonsJson = ""
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun OnCustomerReceiveMessageCount(event: CountHolder) {
+        unreadCustomerCount = event.getCount()
+        if (event.getCount() > 0) {
+            bottomCommon.showMsg(3, 0)
+        } else {
+            bottomCommon.hideMsg(3)
+        }
+    }
+
+    @Subscribe(threadMode = ThreadMode.BACKGROUND)
+    fun OnDoEncryptCachedVideo(event: PathHolder) {
+        DownloadCache.getInstance().encryptVideo(event.getPath(), 0)
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onJpushReceiveMessage(event: TypeHolder) {
+        if (UserController.isGuest()) {
+            return
+        }
+        isSchoolMateFragmentInitialized()
+        refreshMessageBadge(0)
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun OnAudioPlayBackOrFront(event: SwitchState) {
+        if (event.isEnabled()) {
+            if (audioPlayerHelper != null && audioPlayerHelper?.mMediaPlayer != null) {
+                if (audioPlayerHelper!!.mMediaPlayer.isPlaying) {
+                    audioPlayerHelper?.saveState(true)
+                    audioPlayerHelper?.resume()
+                }
+            }
+        } else {
+            audioPlayerHelper?.saveState(false)
+            audioPlayerHelper?.release(this)
+        }
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun OnVideoBackEvent(event: CourseShareInfo) {
+        if (event.getCourse().name.isEmpty()) {
+            return
+        }
+        if (event.isShareEnabled()) {
+            isVideoLesson = true
+            isAudioLesson = false
+        } else {
+            isVideoLesson = false
+            isAudioLesson = true
+            audioPlayerHelper?.bindSeekBar(seekBar)
+            getLessens(event)
+        }
+        downloadInfos = event.getDownloads()
+        downloadIndex = event.getDiscount()?.toInt() ?: 0
+        currentLesson = event.getCourse()
+        if (currentLesson.id.isNotBlank()) {
+            lessonId = Integer.parseInt(currentLesson.id)
+        }
+        playStartTime = event.getStartTime() ?: 0L
+        playPosition = event.getEndTime() ?: 0L
+        courseType = event.getType()
+        shareTitle = event.getShareTitle()
+        shareQrCode = event.getShareQrcode()
+        shareUrl = event.getShareUrl()
+        mediaFrom = event.getLessonIndex()
+        classId = event.getSort()
+        showLessonPlayer(currentLesson.courseId,currentLesson.id , currentLesson.name,
+                currentLesson.cover,currentLesson.videoTime, currentLesson.duration,
+                currentLesson.speed,currentLesson.playType, currentLesson.materialPath ?: "",
+                isVideoLesson,courseType,shareTitle,shareQrCode,shareUrl,
+                mediaFrom,classId,downloadInfos, downloadIndex)
+
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onPlaybackStateChanged(event: CheckedHolder) {
+
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun OnLocateEvent(event: NoticeInfo) {
+        requestLocation()
+    }
+
+    @Subscribe
+    fun onPauseAudio(event: ValidHolder) {
+        playAudioIV.setImageResource(R.drawable.carddetail_play)
+        mediaController?.transportControls?.pause()
+        MyApp.setLoggedIn(false)
+        currentLesson.playType = 0
+        if (event.getValid() == true) {
+            float_audioRL.setVisible(false)
+            this.saveFloatState(false, false)
+        }
+    }
+
+    private fun requestLocation() {
+        if (!PermissionUtils.checkCoarseLocation(this)) {
+            return
+        }
+        if (!PermissionUtils.checkFineLocation(this)) {
+            return
+        }
+        try {
+            val locationManager = getSystemService(Context.LOCATION_SERVICE) as LocationManager
+            val providers = locationManager.getProviders(true)
+            if (providers != null && !providers.isEmpty()) {
+                // only the first provider that has a last known location is used
+                for (provider in providers) {
+                    val location = locationManager.getLastKnownLocation(provider) ?: continue
+                    saveCityFromLocation(location.latitude, location.longitude)
+                    locationManager.requestLocationUpdates(provider, 3000, 1f, locationListener)
+                    return
+                }
+            }
+        } catch (securityException: SecurityException) {
+            return
+        }
+    }
+
+    internal fun refreshScoreBadge() {
+        if (UserController.isGuest()) {
+            return
+        }
+        val sharedPreferences = getSharedPreferences("chh_settings", Context.MODE_PRIVATE)
+        if (sharedPreferences.getBoolean("is_remind_Score_1", true)) {
+            bottomCommon.showMsg(3, 0)
+        } else if (unreadCustomerCount > 0) {
+            bottomCommon.showMsg(3, 0)
+        } else {
+            bottomCommon.hideMsg(3)
+        }
+    }
+
+    private fun isSchoolMateFragmentInitialized(): Boolean {
+        return ::schoolMateFragment.isInitialized
+    }
+
+    private fun registerNetChangeReceiver() {
+        val filter = IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION)
+        registerReceiver(netChangeReceiver, filter)
+    }
+
+    private var networkType = -2
+    private var isFirstNetworkCheck = true
+
+    private val netChangeReceiver = object : BroadcastReceiver() {
+        override fun onReceive(context: Context, intent: Intent) {
+            when {
+                a_2.a(context) == 3 -> networkType = 1
+                a_2.a(context) == 2 -> networkType = 2
+                a_2.a(context) == 4 -> networkType = 2
+                a_2.a(context) == 1 -> networkType = -1
+                else -> networkType = -2
+            }
+        }
+    }
+
+    private fun checkNetworkState() {
+        if ((downloadManager?.hasDownloadingTask() as Boolean) && PermissionUtils.checkReadStorage(this)
+                && PermissionUtils.checkWriteStorage(this)) {
+            if (!NetworkUtils.isWifiConnected(this) && !MyApp.isInitialized()) {
+                if (!NetworkUtils.isMobileConnected(this)) {
+                    val message = getString(R.string.network_no_connection)
+                    toastCenter(message)
+                } else {
+                    DialogHelper.showTwoButtonDialog(this, "", getStringFromId(R.string.download_tips),
+                            getStringFromId(R.string.download_no), getStringFromId(R.string.download_yes),
+                            MobileDownloadConfirmCallback(this))
+                }
+            } else {
+                downloadManager?.resumeAll()
+            }
+        }
+    }
+
+    internal fun showNetworkToast(initialized: Boolean?) {
+        if (isFirstNetworkCheck) {
+            isFirstNetworkCheck = false
+            when (networkType) {
+                1 -> {
+                }
+                2 -> if (initialized == null || !initialized) {
+                    toastCenter(getStringFromId(R.string.toast_use_mobile))
+                }
+                -1 -> toastCenter(getStringFromId(R.string.network_poor))
+                //-2为无网络
+                -2 -> {
+                    toastCenter(getStringFromId(R.string.network_no_connection))
+                }
+            }
+        }
+    }
+
+    private fun handlePushMessage() {
+        if (MyApp.getAppName() != null) {
+            try {
+                val json = MyApp.getAppName()
+                val pushMessage = JSONObject(json)
+                val type = pushMessage.optString("type")
+                f.a("接受到推送下来的自定义消息")
+                EventBus.getDefault().post(TypeHolder(type))
+                MyApp.setSessionToken("")
+                when (type) {
+                    "ext_url" -> {
+                        val url = pushMessage.optString("url")
+                        WebViewActivity.start(this, url, null)
+                    }
+                    "router" -> {
+                        val router = pushMessage.optString("routerUrl")
+                        if (router != null) {
+                            if (router.toString().isNotBlank() && router.toString().contains("login")
+                                && UserController.isGuest()) {
+                                f.a("需要登录态的界面====")
+                                startActivity<GuestModeActivity>()
+                            } else {
+                                Routers.open(this, router)
+                            }
+                        }
+                    }
+                    "apply" -> {
+                        val intent = Intent(this, ContactsActivity::class.java)
+                        intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
+                        this.startActivity(intent)
+                    }
+                    "system", "lesson", "activity" -> {
+                        val intent = Intent(this, MessageListV2Activity::class.java)
+                        intent.putExtra("type", type)
+                        intent.putExtra("title", when (type) {
+                            "lesson" -> {
+                                getStringFromId(R.string.chhMessageList)
+                            }
+                            "activity" -> {
+                                getStringFromId(R.string.activityMessage)
+                            }
+                            "system" -> {
+                                getStringFromId(R.string.systemMessage)
+                            }
+                            else -> {
+                                getStringFromId(R.string.chhMessageList)
+                            }
+                        })
+                        intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
+                        this.startActivity(intent)
+                    }
+                    "customer" -> {
+                        startCustomerService(this)
+                    }
+                    "comment" -> {
+                        val intent = Intent(this, SocialMsgActivity::class.java)
+                        intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
+                        intent.putExtra("title", getStringFromId(R.string.message_title))
+                        this.startActivity(intent)
+                    }
+                    else -> {
+                        val intent = Intent(this, MainActivity::class.java)
+                        intent.putExtra("index", 2)
+                        intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
+                        this.startActivity(intent)
+                    }
+                }
+            } catch (e: Exception) {
+                f.a(e.message, e.message)
+            }
+        }
+    }
+
+    private fun handleRouterUri() {
+        val uri = MyApp.getLaunchUri()?.let { it } ?: return
+        f.a("MyApp.routerUri====" + MyApp.getLaunchUri())
+        Routers.open(this, uri)
+        MyApp.setLaunchUri(null)
+    }
+
+    override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<String>, grantResults: IntArray) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults)
+        when {
+            requestCode != 86 -> return
+            permissions.isEmpty() -> return
+            grantResults.isNotEmpty() -> {
+                if (permissions[0] == Manifest.permission.ACCESS_FINE_LOCATION) {
+                    if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                        requestLocation()
+                    }
+                }
+                if (permissions[0] == Manifest.permission.ACCESS_COARSE_LOCATION) {
+                    if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                        requestLocation()
+                    }
+                }
+                for (grantResult in grantResults) {
+                    if (grantResult == PackageManager.PERMISSION_GRANTED) {
+                        return
+                    }
+                }
+            }
+            else -> {
+            }
+        }
+        for (permission in permissions) {
+            var message = ""
+            when {
+                permission == Manifest.permission.ACCESS_FINE_LOCATION -> message = "您已关闭应用权限，请进入手机设置——应用——权限管理——找到“示例学堂”，开启定位权限。"
+                permission == Manifest.permission.READ_EXTERNAL_STORAGE -> message = "您已关闭应用权限，请进入手机设置——应用——权限管理——找到“示例学堂”，开启读写权限。"
+                permission == Manifest.permission.CALL_PHONE -> message = "您已关闭应用权限，请进入手机设置——应用——权限管理——找到“示例学堂”，开启拨打电话权限。"
+                permission == Manifest.permission.CAMERA -> message = "您已关闭应用权限，请进入手机设置——应用——权限管理——找到“示例学堂”，开启相机权限。"
+                permission == Manifest.permission.WRITE_EXTERNAL_STORAGE -> message = "您已关闭应用权限，请进入手机设置——应用——权限管理——找到“示例学堂”，开启读写权限。"
+                permission == Manifest.permission.RECORD_AUDIO -> message = "您已关闭应用权限，请进入手机设置——应用——权限管理——找到“示例学堂”，开启录音权限。"
+                permission == Manifest.permission.READ_CONTACTS -> message = "您已关闭应用权限，请进入手机设置——应用——权限管理——找到“示例学堂”，开启读取联系人权限。"
+                else -> message = "您已关闭应用权限，请进入手机设置——应用——权限管理——找到“示例学堂”，开启权限。"
+            }
+            val toast = Toast.makeText(this@MainActivity, message, Toast.LENGTH_SHORT)
+            toast.show()
+        }
+    }
+
+    private fun initView() {
+        mFragments.add(HomeFragment())
+        mFragments.add(StudyFragment())
+        mFragments.add(MessageTabFragment())
+        mFragments.add(MyFragment())
+        mainViewPager.offscreenPageLimit = 4
+        mainViewPager.adapter = MainPagerAdapter(supportFragmentManager)
+        for (i in tabTitles.indices) {
+            tabEntities.add(SimpleTabEntity(tabTitles[i], tabUnselectedIcons[i],
+                    tabSelectedIcons[i]))
+        }
+        bottomCommon.setTabData(tabEntities)
+        bottomCommon.setOnTabSelectListener(MainTabSelectListener(this))
+        mainViewPager.addOnPageChangeListener(MainPageChangeListener(this))
+        mainViewPager.currentItem = 0
+        applyStartTab()
+        playAudioIV.setOnClickListener(PlayAudioClickListener(this))
+        audio_close_btn.setOnClickListener(MainFloatAudioCloseListener(this))
+        float_audioRL.setOnClickListener(PlayerClickListener(this))
+        video_close_btn.setOnClickListener(FloatVideoCloseListener(this))
+        float_videoRL.setOnClickListener(MediaFromClickListener(this))
+        seekBar!!.setOnSeekBarChangeListener(this)
+    }
+
+    private inner class MainPagerAdapter(fm: FragmentManager) : androidx.fragment.app.G(fm) {
+
+        override fun getCount(): Int {
+            return mFragments.size
+        }
+
+        override fun getItem(position: Int): Fragment {
+            return mFragments[position]
+        }
+
+        override fun getPageTitle(position: Int): CharSequence? {
+            return tabTitles[position]
+        }
+    }
+
+    private fun uploadWatchStats(pause: Boolean = false) {
+        if (audioPlayerHelper != null) {
+            if (audioPlayerHelper!!.mMediaPlayer.duration > 0 && playStartTime < System.currentTimeMillis()
+                && audioPlayerHelper!!.mMediaPlayer.currentPosition <= audioPlayerHelper!!.mMediaPlayer.duration
+                && playPosition < audioPlayerHelper!!.mMediaPlayer.currentPosition
+                && lastReportedStartTime != playStartTime) {
+                lastReportedStartTime = playStartTime
+                CacheUtil.cacheEventRecord(buildWatchParams(pause))
+            }
+        }
+    }
+
+    private fun buildWatchParams(pause: Boolean = false): Map<String, Any> {
+        return mapOf(
+            "user_id" to if (UserController.info().user.id.isBlank()) 0 else
+                Integer.parseInt(UserController.info().user.id),
+            "media_type" to 2,
+            "class_id" to classId,
+            "course_id" to if (currentLesson.courseId.isNotBlank()) Integer.parseInt(currentLesson.courseId) else 0,
+            "lesson_type" to if (classId != 0) 1 else 2,
+            "lesson_id" to lessonId,
+            "start_time" to playStartTime / 1000,
+            "end_time" to System.currentTimeMillis() / 1000,
+            "speed" to (audioPlayerHelper?.speed ?: 1.0),
+            "watch_start_progress" to playPosition / 1000,
+            "watch_end_progress" to if (pause) audioPlayerHelper!!.mMediaPlayer.duration / 1000 else
+                audioPlayerHelper!!.mMediaPlayer.currentPosition / 1000,
+            "media_duration" to audioPlayerHelper!!.mMediaPlayer.duration / 1000,
+            "scene" to if (currentLesson.hasSingle == true) 2 else 1
+        )
+    }
+
+    override fun onBackPressed() {
+        if ((System.currentTimeMillis() - lastBackPressTime) < 2000) {
+            super.onBackPressed()
+        } else {
+            Toast.makeText(this, getStringFromId(R.string.back_tips), Toast.LENGTH_SHORT).show()
+            lastBackPressTime = System.currentTimeMillis()
+        }
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(R.layout.activity_main)
+        window.decorView.systemUiVisibility = View.SYSTEM_UI_FLAG_LAYOUT_STABLE or View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN
+        EventBus.getDefault().register(this)
+        AppConfig.isFirstEnter = false
+        PermissionUtils.requestAllPermissions(this)
+        updateNetworkType()
+        downloadManager = DownLoadManager.getInstance(DownLoadDbHelper(this))
+        downloadManager?.registerObserver(downloadObserver)
+        checkNetworkState()
+        initView()
+        registerSobotReceiver()
+        restorePlayerState()
+        loadNotice()
+        loadLessonsFromPrefs()
+        requestLocation()
+        refreshScoreBadge()
+        registerNetChangeReceiver()
+        handleRouterUri()
+        handlePushMessage()
+        val index = intent?.getIntExtra("index", 0) ?: 0
+        bottomCommon.currentTab = index
+        mainViewPager.currentItem = index
+        fromLauncher = intent.getIntExtra("fromLauncher",0)
+    }
+
+    override fun onNewIntent(intent: Intent?) {
+        super.onNewIntent(intent)
+        val index = intent?.getIntExtra("index", 0) ?: 0
+        bottomCommon.currentTab = index
+        mainViewPager.currentItem = index
+        this.applyStartTab()
+        this.restorePlayerState()
+    }
+
+    override fun onKeyDown(keyCode: Int, event: KeyEvent?): Boolean {
+        run {
+            if (keyCode == KeyEvent.KEYCODE_BACK) {
+                if (float_audioRL != null && float_audioRL!!.visibility == View.VISIBLE && mediaController != null) {
+                    val state = mediaController!!.playbackState
+                    if (state != null && state.state == PlaybackStateCompat.STATE_PLAYING) {
+                        uploadWatchStats()
+                        uploadPlayDuration()
+                    }
+                }
+            }
+        }
+
+        return super.onKeyDown(keyCode, event)
+    }
+
+    override fun onResume() {
+        run {
+            super.onResume()
+            isResumed = true
+            if (UserController.isGuest()) {
+                return
+            }
+            isSchoolMateFragmentInitialized()
+            refreshMessageBadge(0)
+        }
+    }
+
+    override fun onPause() {
+        super.onPause()
+        isResumed = false
+    }
+
+    private fun restorePlayerState() {
+        val prefs = getSharedPreferences("MediaDisable", Context.MODE_PRIVATE)
+        if (!prefs.getBoolean("isFloatAble", false)) {
+            float_audioRL.visibility = View.GONE
+            float_videoRL.visibility = View.GONE
+            return
+        }
+        val courseId = prefs.getString("courseId", "")
+        if (courseId.isNullOrBlank()) {
+            float_audioRL.visibility = View.GONE
+            float_videoRL.visibility = View.GONE
+            return
+        }
+        val lessonId = prefs.getString("lessonId", "")
+        val lessonName = prefs.getString("name", "")
+        val cover = prefs.getString("cover", "")
+        val progress = prefs.getInt("progress", 0)
+        val isVideo = prefs.getBoolean("isVideo", false)
+        val duration = prefs.getInt("duration", 0)
+        val speed = prefs.getFloat("speed", 1.0f)
+        val playType = prefs.getInt("playType", 0)
+        val materialPath = prefs.getString("materialPath", "")
+        courseType = prefs.getInt("course_type", 0)
+        shareTitle = prefs.getString("share_title", "") ?: ""
+        shareQrCode = prefs.getString("share_qrcode", "") ?: ""
+        shareUrl = prefs.getString("share_url", "") ?: ""
+        mediaFrom = prefs.getInt("mediaFrom", -1)
+        classId = prefs.getInt("class_id", 0)
+        val downloadInfoStr = prefs.getString("downloadInfo", "")
+        if (!downloadInfoStr.isNullOrEmpty()) {
+            downloadInfos = Gson().fromJson<MutableList<DownLoadInfo>>(downloadInfoStr, object :
+                TypeToken<MutableList<DownLoadInfo>>() {}.type)
+            downloadIndex = prefs.getInt("downloadIndex", 0)
+        }
+        currentLesson = Lessons.Lesson(null, null, null, null, null, null, null, 0, 0,
+                0, 0, 0, 0, null, null, 0, 0, false, 0, 0f, false, 0, false,0,null,0, 0, 0, null,
+                0, null, null, -1, null)
+        currentLesson.id = lessonId.toString()
+        currentLesson.courseId = courseId
+        currentLesson.name = lessonName ?: ""
+        currentLesson.cover = cover ?: ""
+        currentLesson.videoTime = progress
+        currentLesson.duration = duration
+        currentLesson.speed = speed
+        currentLesson.playType = playType
+        currentLesson.materialPath = materialPath
+        currentLesson.isVideo = isVideo
+        showLessonPlayer(courseId, lessonId ?: "", lessonName ?: "", cover ?: "", progress, duration,
+                speed, playType, materialPath ?: "", isVideo,courseType ,shareTitle,shareQrCode,shareUrl,mediaFrom,classId,downloadInfos,downloadIndex)
+    }
+
+    override fun onStart() {
+        run {
+            super.onStart()
+            bindService(Intent(this, AudioPlayerService::class.java), this, Context.BIND_AUTO_CREATE)
+        }
+    }
+
+    internal var mediaFrom = -1
+    override fun onDestroy() {
+        audioPlayerHelper?.apply {
+            if (mediaPlayer != null) {
+                currentLesson.videoTime = mediaPlayer.currentPosition.toInt()
+                this@MainActivity.saveFloatState(floatAudioShown,currentLesson.courseId, currentLesson.id,
+                        currentLesson.name, currentLesson.cover, currentLesson.videoTime,
+                        currentLesson.duration, currentLesson.speed, currentLesson.playType, currentLesson
+                    .materialPath ?: "",isVideoLesson,courseType,shareTitle,shareQrCode,shareUrl,mediaFrom,classId,downloadInfos,downloadIndex)
+            }
+        }
+        mediaController?.unregisterCallback(mediaControllerCallback)
+        mediaController = null
+        audioPlayerHelper?.setListener(null)
+        unbindService(this)
+        stopService(Intent(this, AudioPlayerService::class.java))
+        EventBus.getDefault().unregister(this)
+        unregisterReceiver(messageReceiver)
+        downloadManager?.removeObserver(downloadObserver)
+        downloadManager?.destroy()
+        unregisterReceiver(netChangeReceiver)
+        audioPlayerHelper?.release(this)
+        super.onDestroy()
+    }
+
+    fun registerSobotReceiver() {
+        val intentFilter = IntentFilter()
+        intentFilter.addAction("sobot_unreadCountBrocast")
+        registerReceiver(messageReceiver, intentFilter)
+    }
+
+    internal fun openAlumnus() {
+        putLocalSpString("SchoolMate_IsOnLine", "HAS_SHOW")
+        startActivity<AlumnusActivity1>()
+    }
+
+    private fun applyStartTab() {
+        val target = sTargetTab
+        if (target == "lesson") {
+            bottomCommon.currentTab = 1
+            mainViewPager.currentItem = 1
+            return
+        }
+        val guidePage = sGuidePage
+        if (!(guidePage != null && guidePage.contains("chhguide"))) {
+            return
+        }
+        startActivity<RecommendActivity>()
+    }
+
+    private fun refreshMessageBadge(schoolMateCount: Int) {
+        httpRequest(getApiStores().getMessagesCount(),
+                {
+                    if (getStringFromLocalSp("SchoolMateMadule").isNullOrEmpty()) {
+                        bottomCommon.showDot(2)
+                    } else {
+                        val count = schoolMateCount + it!!.unreadCount
+                        if (count > 0) {
+                            bottomCommon.showDot(2)
+                            BadgeUtils.showBadge(this, count, R.mipmap.ic_launcher_round)
+                        } else {
+                            bottomCommon.hideMsg(2)
+                            BadgeUtils.showBadge(this, 0, R.mipmap.ic_launcher_round)
+                        }
+                    }
+                    it?.let {
+                        if (it.unreadCount > 0) {
+                            MyApp.setUnreadCount(it.unreadCount)
+                        } else {
+                            MyApp.setUnreadCount(0)
+                        }
+                        if (it.apply_count > 0) {
+                            MyApp.setScreenOrientation(it.apply_count)
+                        } else {
+                            MyApp.setScreenOrientation(0)
+                        }
+                    }
+                }, MainActivityGetMessagesCountClosure2)
+    }
+
+    override fun onStop() {
+        run {
+            super.onStop()
+            if (float_audioRL == null || float_audioRL!!.getVisibility() != View.VISIBLE || mediaController == null) {
+                return
+            }
+            val state = mediaController!!.getPlaybackState()
+            if (state != null && state.getState() == PlaybackStateCompat.STATE_PLAYING && audioPlayerHelper != null) {
+                MyApp.setWatchRecord(buildWatchParams())
+            }
+        }
+    }
+
+    override fun onStopTrackingTouch(seekBar: SeekBar) {
+        if (seekBar.max != 0) {
+            f.a("seekBar.progress===" + seekBar.progress)
+            audioPlayerHelper!!.mediaPlayer.seekTo(seekBar.progress.toLong() * 1000)
+            if (seekBar.progress == seekBar.max) {
+                f.a("手动拽到最后===")
+                onPlaybackCompleted(audioPlayerHelper!!.mediaPlayer)
+            }
+
+        }
+
+    }
+
+    private fun loadNotice() {
+        if (UserController.isGuest()) {
+            return
+        }
+        httpRequest(getApiStores().getNotice(), {
+            val parser = JsonParser()
+            if (it != null && parser.parse(it.toString()).isJsonObject) {
+                val jsonObject = parser.parse(it.toString()).asJsonObject
+                val notice = jsonObject.get("is_notice_member_update").asString
+                if (notice == "1") {
+                    DialogHelper.showCommonDialog(this, VipCentreCallback(this))
+                }
+            }
+        }, MainActivityGetNoticeClosure2)
+    }
+
+    override fun onStartTrackingTouch(seekBar: SeekBar) {
+    }
+
+    override fun onProgressChanged(seekBar: SeekBar, progress: Int, fromUser: Boolean) {
+        if (progress == seekBar.max || progress + 1 == seekBar.max) {
+            f.a("自动播放完成上传")
+            uploadWatchStats(true)
+        }
+    }
+
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        if (resultCode == RESULT_OK) {
+            if (requestCode == 10002 && data != null) {
+                val qrCodeValue = data.getStringExtra("codedContent")!!
+                if (qrCodeValue.contains("type=activity")) {
+                    val activityMap = ImageUtils.decode(qrCodeValue)
+                    httpRequest(getApiStoresSmallActivity().getActivitySingUp(UserController
+                        .info().user
+                        .mobile, UserController.info().user.id, activityMap["id"].toString()),
+                        MainActivityOnActivityResultClosure, MainActivityOnActivityResultClosure2)
+                } else if (qrCodeValue.contains("view/homepage")) {
+                    val queryId = qrCodeValue.substring(qrCodeValue.indexOf("userId=") + 7, qrCodeValue.length)
+                    if (UserController.isGuest()) {
+                        startActivity<GuestModeActivity>()
+                        return
+                    }
+                    if (UserController.info().user.id == queryId) {
+                        startActivity<PersonalPageActivity>("user_id" to queryId)
+                    } else {
+                        startActivity<OtherPersonalPageActivity>("user_id" to queryId)
+                    }
+                } else {
+                    val targetId = data.getStringExtra("target_id")
+                    if (!targetId.isNullOrEmpty()) {
+                        if (!qrCodeValue.contains(targetId)) {
+                            AppUtils.showActivityIconToast(this, "未知二维码", null)
+                            return
+                        }
+                    }
+                    if (qrCodeValue.isNotEmpty()) {
+                        httpRequest(getApiStores().appScan(mapOf("value" to qrCodeValue)), {
+                            AppUtils.showActivityIconToast(this, "签到成功", R.drawable.ic_btn_inviter)
+                        })
+                    }
+                }
+            }
+            if (requestCode == 10001) {
+                if (data != null) {
+                    val qrCodeValue = data.getStringExtra("codedContent")!!
+                    if (qrCodeValue.contains("view/homepage")) {
+                        val queryId = qrCodeValue.substring(qrCodeValue.indexOf("userId=") + 7, qrCodeValue.length)
+                        if (UserController.isGuest()) {
+                            startActivity<GuestModeActivity>()
+                            return
+                        }
+                        if (UserController.info().user.id == queryId) {
+                            startActivity<PersonalPageActivity>("user_id" to queryId)
+                        } else {
+                            startActivity<OtherPersonalPageActivity>("user_id" to queryId)
+                        }
+                    } else {
+                        val targetId = data.getStringExtra("target_id")
+                        if (!targetId.isNullOrEmpty()) {
+                            if (!qrCodeValue.contains(targetId)) {
+                                AppUtils.showActivityIconToast(this, "未知二维码", null)
+                                return
+                            }
+                        }
+
+
+                        if (qrCodeValue.isNotEmpty()) httpRequest(getApiStores().appScan(mapOf("value" to qrCodeValue)), {
+                            AppUtils.showActivityIconToast(this, "签到成功", R.drawable.ic_btn_inviter)
+                        })
+                    }
+                }
+            }
+        }
+    }
+
+    private fun updateNetworkType() {
+        if (networkType == -2) {
+            if (!NetworkUtils.isNetworkConnected(this)) {
+                networkType = -2
+            } else if (NetworkUtils.isWifiConnected(this)) {
+                networkType = 1
+            } else if (NetworkUtils.isMobileConnected(this)) {
+                networkType = 2
+            }
+        }
+    }
+
+    fun getHomeGroupNotices(): ArrayList<HomeGroupNoticeBean> {
+        return homeGroupNotices
+    }
+
+    internal fun showGroupNotices(notices: ArrayList<HomeGroupNoticeBean>) {
+        DialogHelper.showNoticeDialog(this, notices, MainActivityCallback(this))
+    }
+
+    override fun onPlaybackCompleted(mediaPlayer: IjkMediaPlayer) {
+        val currentIndex = audioPlayerHelper?.currentIndex!!
+        if (currentIndex < lessonsList.size - 1) {
+            mediaController!!.transportControls.skipToNext()
+        } else {
+            playAudioIV.setImageResource(R.drawable.carddetail_play)
+            mediaController?.transportControls!!.pause()
+            MyApp.setLoggedIn(false)
+            seekBar.progress = seekBar.max
+            currentLesson.playType = 0
+            uploadPlayDuration()
+        }
+    }
+
+    private fun uploadPlayDuration() {
+        if (reportedStartTime != playStartTime) {
+            reportedStartTime = playStartTime
+            if (audioPlayerHelper == null || audioPlayerHelper!!.mediaPlayer == null) {
+                return
+            }
+        } else {
+            return
+        }
+        val apiStores = getApiStores()
+        val courseId = currentLesson.courseId
+        val lessonId = lessonId.toString()
+        val watchTime = ((System.currentTimeMillis() - playStartTime) / 1000).toString()
+        val playTime = ((audioPlayerHelper!!.mediaPlayer.currentPosition / 1000).toString())
+        val videoDuration = ((audioPlayerHelper!!.mediaPlayer.duration / 1000).toString())
+        httpRequest(apiStores.putDuration(courseId, lessonId, watchTime, playTime, videoDuration,
+                mediaFrom, if (mediaFrom == 0) 1 else 0, classId),
+                MainActivityPutDurationClosure, MainActivityPutDurationClosure2)
+    }
+
+    private var reportedStartTime: Long = 0
+
+    internal fun saveCityFromLocation(lat: Double, lng: Double) {
+        val geocoder = Geocoder(this)
+        try {
+            val addresses = geocoder.getFromLocation(lat, lng, 1)
+            if (!addresses.isEmpty()) {
+                val address = addresses[0]
+                val sp = getSharedPreferences("chh_settings", Context.MODE_PRIVATE).edit()
+                sp.putString("country", address.countryName)
+                sp.putString("province", address.adminArea)
+                sp.putString("city", address.locality)
+                sp.putString("subLocality", address.subLocality)
+                sp.commit()
+            }
+        } catch (e: IOException) {
+            e.printStackTrace()
+        }
+    }
+
+    internal fun saveFloatState(isFloatAble: Boolean, isVideo: Boolean) {
+        floatAudioShown = isFloatAble
+        val prefs = getSharedPreferences("MediaDisable", Context.MODE_PRIVATE)
+        val editor = prefs.edit()
+        editor.putBoolean("isFloatAble", isFloatAble)
+        editor.putBoolean("isVideo", isVideo)
+        editor.apply()
+    }
+
+    private fun getLessens(event: CourseShareInfo) {
+        saveLessonsJson(lessonsList, event)
+        loadLessonsFromPrefs()
+    }
+
+    private fun loadLessonsFromPrefs() {
+        lessonsJson = getStringFromLocalSp("lessonsData")
+        if (lessonsJson.isEmpty()) return
+        val array = JsonParser().parse(lessonsJson).asJsonArray
+        lessonsList.clear()
+        for (e in array) {
+            val lesson = Gson().fromJson<Lessons.Lesson>(e, Lessons.Lesson::class.java)
+            lessonsList.add(lesson)
+        }
+        for (i in 0 until lessonsList.size) {
+            if (lessonsList[i].id == currentLesson.id) {
+                audioIndex = i
+            }
+        }
+    }
+
+    private fun saveLessonsJson(titles: ArrayList<Lessons.Lesson>, event: CourseShareInfo) {
+        titles.clear()
+        titles.addAll(event.getAudioList())
+        val lessonsJson = Gson().toJson(titles)
+        if (lessonsJson == this.lessonsJson) {
+            return
+        }
+        putLocalSpString("lessonsData", lessonsJson)
+    }
+
+    private fun saveFloatState(isFloatAble: Boolean, courseId: String, lessonId: String, lessonName: String,
+                               cover: String, progress: Int, duration: Int, speed: Float, playType: Int,
+                               materialPath: String, isVideo: Boolean,courseType:Int,shareTitle:String,shareQrCode:String, shareUrl:String
+                                   ,mediaFrom:Int,classId:Int ,downloadInfos:List<DownLoadInfo>?
+                               ,downloadIndex:Int?) {
+        floatAudioShown = isFloatAble
+        val prefs = getSharedPreferences("MediaDisable", Context.MODE_PRIVATE)
+        val editor = prefs.edit()
+        editor.putBoolean("isFloatAble", isFloatAble)
+        editor.putBoolean("isVideo", isVideo)
+        editor.putString("courseId", courseId)
+        editor.putString("lessonId", lessonId)
+        editor.putString("name", lessonName)
+        editor.putString("cover", cover)
+        editor.putInt("progress", progress)
+        editor.putInt("duration", duration)
+        editor.putFloat("speed", speed)
+        editor.putInt("playType", playType)
+        editor.putString("materialPath", materialPath)
+        editor.putInt("course_type", courseType)
+        editor.putString("share_title", shareTitle)
+        editor.putString("share_qrcode", shareQrCode)
+        editor.putString("share_url", shareUrl)
+        editor.putInt("mediaFrom", mediaFrom)
+        editor.putInt("class_id", classId)
+        if (downloadInfos!=null && downloadInfos.size>0) {
+            editor.putString("downloadInfo", Gson().toJson(downloadInfos))
+            editor.putInt("downloadIndex", downloadIndex ?: 0)
+        }
+        editor.apply()
+    }
+
+
+
+
+    private fun showLessonPlayer(courseId: String, lessonId: String,  lessonName: String,
+                                 cover: String,videoTime: Int, duration: Int,
+                                 speed: Float,playType: Int, materialPath: String,
+                                 isVideo:Boolean, courseType: Int,
+                                 shareTitle: String, shareQrCode: String, shareUrl: String,
+                                 mediaFrom: Int,classId: Int, downloadInfos: List<DownLoadInfo>?
+                                 ,downloadIndex: Int?) {
+        if (isVideo){
+            video_title.text = lessonName
+            video_title.isSelected = true
+            video_time.text = AppUtils.formatElapsedTime(duration / 1000)
+            playIV_video.setImageResource(R.drawable.carddetail_play)
+            Glide.with(this).load(cover).transition(DrawableTransitionOptions.withCrossFade()).into(video_cover)
+            float_audioRL.visibility = View.GONE
+            float_videoRL.visibility = View.VISIBLE
+            seekBar_video.max = duration / 1000
+            seekBar_video.progress = videoTime / 1000
+            seekBar_video.progress = videoTime / 1000
+            seekBar_video.isEnabled = false
+            seekBar_video.postInvalidate()
+        }else{
+            audio_title.text = lessonName
+            audio_title.isSelected = true
+            Glide.with(this).load(cover).transition(DrawableTransitionOptions.withCrossFade()).into(audio_cover)
+            float_audioRL.visibility = View.VISIBLE
+            float_videoRL.visibility = View.GONE
+            if (audioPlayerHelper == null) {
+                needLoadPlaylist = true
+            } else {
+                seekBar.max = duration / 1000
+                seekBar.progress = videoTime / 1000
+                audio_time.text = AppUtils.formatElapsedTime(duration / 1000)
+                seekBar.postInvalidate()
+            }
+            if (playType == 1) {
+                MyApp.setLoggedIn(true)
+                MyApp.setForeground(false)
+                showNetworkToast(audioPlayerHelper?.playWhenReady)
+                playAudioIV.setImageResource(R.drawable.carddetail_pause)
+            }else{
+                playAudioIV.setImageResource(R.drawable.carddetail_play)
+            }
+        }
+        saveFloatState(true, courseId, lessonId, lessonName, cover, videoTime, duration, speed,
+                playType, materialPath, isVideo,courseType,shareTitle,shareQrCode,shareUrl,mediaFrom,classId, downloadInfos,downloadIndex)
+    }
+
+}

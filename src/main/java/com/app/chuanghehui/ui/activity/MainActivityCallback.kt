@@ -1,0 +1,40 @@
+package com.app.chuanghehui.ui.activity
+
+import com.app.chuanghehui.commom.utils.DialogHelper
+import com.app.chuanghehui.commom.utils.UserController
+import com.app.chuanghehui.listener.callback.ResultCallback2
+import org.jetbrains.anko.startActivity
+
+class MainActivityCallback : ResultCallback2 {
+
+    private val activity: MainActivity
+
+    constructor(activity: MainActivity) {
+        this.activity = activity
+    }
+
+    override fun onCallback(ob: Any, obj: Any) {
+        if (ob == "openCourse" || ob == "card") {
+            activity.httpRequest(
+                    activity.getApiStoresSmall().getPublicCourseIsVip(if (UserController.isLoggedOut()) "" else UserController.getUserInfo().user.mobile),
+                    { bean ->
+                        DialogHelper.dismissLoadingDialog()
+                        bean?.also {
+                            WebViewActivity.launch(activity, it.cover, it.title_name, it.introduce, it.url, it.is_buy, it.price, it.detail_url, false, false, it.group_status, it.groups, true)
+                            DialogHelper.dismissNoticeDialog()
+                        }
+                    },
+                    { })
+        } else if (ob == "course") {
+            activity.startActivity<CourseSignUpDetailsActivity>(Pair("class_id", 0), Pair("plan_id", obj.toString()), Pair("isGroupSuccess", true))
+            DialogHelper.dismissNoticeDialog()
+        } else if (ob == "close") {
+            MainActivity.getPlayerListener(activity).sendEmptyMessageDelayed(0, 2000)
+            activity.httpRequest(
+                    activity.getApiStores().PutNoticeId(obj.toString()),
+                    {},
+                    {})
+        }
+    }
+
+}

@@ -1,0 +1,21 @@
+package com.app.chuanghehui.ui.activity
+
+import com.app.chuanghehui.MyApp
+import com.app.chuanghehui.interfaces.callback.ResultCallback
+
+class MainActivityCallback2(val activity: MainActivity): ResultCallback {
+    override fun onCallback(ob: Any) {
+        if(ob as String == "right"){
+            MyApp.init = true
+
+            var downloadManager = activity.downloadManager
+
+            if(downloadManager!=null){
+                downloadManager.start()
+            }
+        }else {
+            MyApp.init = false
+        }
+    }
+
+}

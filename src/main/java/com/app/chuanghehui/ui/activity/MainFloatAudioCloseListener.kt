@@ -1,0 +1,25 @@
+package com.app.chuanghehui.ui.activity
+
+import android.support.v4.media.session.PlaybackStateCompat
+import android.view.View
+import android.widget.RelativeLayout
+import com.app.chuanghehui.MyApp
+import com.app.chuanghehui.R
+import com.app.chuanghehui.commom.utils.AppUtils
+
+internal class MainFloatAudioCloseListener(private val activity: MainActivity): View.OnClickListener {
+    override fun onClick(v: View?) {
+        if (!AppUtils.isClickAllowed()) {
+            return
+        }
+        activity.setFloatAudio(false, false)
+        if (activity.mediaControllerCompat!!.playbackState!!.state == PlaybackStateCompat.STATE_PLAYING) {
+            activity.mediaControllerCompat?.transportControls!!.pause()
+            MyApp.loggedIn = false
+        }
+        activity.reportPlayTime()
+
+        val floatAudioRL = activity.findViewById<RelativeLayout>(R.id.float_audioRL)
+        floatAudioRL.visibility = View.GONE
+    }
+}

@@ -1,0 +1,7 @@
+package com.app.chuanghehui.ui.activity
+
+import android.view.View
+
+object NoOpClickListener2 : View.OnClickListener {
+    override fun onClick(v: View?) {}
+}

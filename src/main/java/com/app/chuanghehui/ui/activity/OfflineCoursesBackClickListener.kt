@@ -1,0 +1,12 @@
+package com.app.chuanghehui.ui.activity
+
+import android.view.View
+import com.app.chuanghehui.commom.utils.AppUtils
+
+internal class OfflineCoursesBackClickListener(private val activity: OfflineCoursesListActivity) : View.OnClickListener {
+
+    override fun onClick(v: View) {
+        if (!AppUtils.isClickAllowed()) return
+        activity.finish()
+    }
+}

@@ -1,0 +1,9 @@
+package com.app.chuanghehui.ui.activity
+
+import com.app.chuanghehui.commom.utils.DialogHelper
+
+internal object PlanClassLessonV1ActivityHttpGetPlanClassLessonClosure3 : Function0<Unit> {
+    override fun invoke() {
+        DialogHelper.dismissLoadingDialog()
+    }
+}

@@ -1,0 +1,24 @@
+package com.app.chuanghehui.ui.activity
+
+import android.view.View
+import com.app.chuanghehui.commom.utils.AppUtils
+import com.app.chuanghehui.commom.utils.getStringFromId
+import com.app.chuanghehui.commom.utils.toastCenter
+import com.app.chuanghehui.ui.activity.study.LeaderBoardActivity
+import org.jetbrains.anko.startActivity
+
+internal class PlanLeaderBoardClickListener(private val activity: PlanClassLessonV2Activity) : View.OnClickListener {
+
+    override fun onClick(v: View?) {
+        if (!AppUtils.isClickAllowed()) return
+
+        val status = PlanClassLessonV2Activity.getSelectedId(activity)
+        if (status == null || status != 1) {
+            activity.startActivity<LeaderBoardActivity>(
+                "classId" to PlanClassLessonV2Activity.getClassId(activity)
+            )
+        } else {
+            activity.toastCenter(activity.getStringFromId(2131820588))
+        }
+    }
+}

@@ -1,0 +1,17 @@
+package com.app.chuanghehui.ui.activity
+
+import com.app.chuanghehui.R
+import com.app.chuanghehui.commom.widget.MyViewPager
+import com.app.chuanghehui.ui.view.tablayout.listener.OnTabSelectListener
+
+class PlanTabSelectListenerAlt(private val activity: PlanClassLessonV1Activity) : OnTabSelectListener {
+
+    override fun onTabSelect(position: Int) {
+        if (activity.cardTabIndex != position) {
+            activity.setCardTabIndex(position)
+        }
+        activity.findViewById<MyViewPager>(R.id.myViewPagerList).setCurrentItem(position)
+    }
+
+    override fun onTabReselect(position: Int) {}
+}

@@ -1,0 +1,63 @@
+package com.app.chuanghehui.ui.activity
+
+import android.support.v4.media.session.PlaybackStateCompat
+import android.view.View
+import android.widget.ImageView
+import com.app.chuanghehui.MyApp
+import com.app.chuanghehui.R
+import com.app.chuanghehui.commom.utils.AppUtils
+import com.app.chuanghehui.event.UserProfile
+import org.greenrobot.eventbus.EventBus
+
+class PlayAudioClickListener(val activity: MainActivity): View.OnClickListener {
+    override fun onClick(v: View?) {
+        if(!AppUtils.canClick()){
+            return
+        }
+        if(activity.mediaController?.playbackState!!.state == PlaybackStateCompat.STATE_PLAYING){
+
+            activity.findViewById<ImageView>(R.id.playAudioIV).setImageResource(R.mipmap.icon_lesson_play_state)
+            activity.mediaController?.transportControls!!.pause()
+            MyApp.isLoggedIn = false
+            activity.getCurrentLesson().playType=0
+            activity.isPlayerReady()
+
+        }else if(activity.mediaController!!.playbackState!!.state == PlaybackStateCompat.STATE_PAUSED){
+
+            activity.findViewById<ImageView>(R.id.playAudioIV).setImageResource(R.mipmap.icon_lesson_pause_state)
+            activity.mediaController?.transportControls!!.play()
+
+            MyApp.isLoggedIn = true
+            if (MyApp.instance) {
+                EventBus.getDefault().post(UserProfile())
+            }
+            MyApp.isForeground = false
+
+            activity.getCurrentLesson().playType=1
+
+            activity.startTime = System.currentTimeMillis()
+            activity.position = activity.mMediaPlayerHelper!!.mMediaPlayer.currentPosition
+
+            activity.run { onPlayerStateChecked(activity.mMediaPlayerHelper?.isPrepareListenerAlreadySet) }
+
+        }else {
+            activity.findViewById<ImageView>(R.id.playAudioIV).setImageResource(R.mipmap.icon_lesson_pause_state)
+
+            activity.getCurrentLesson().playType=1
+
+            activity.mediaController?.transportControls!!.playFromSearch("",null)
+            MyApp.isLoggedIn = true
+            if (MyApp.instance) {
+                EventBus.getDefault().post(UserProfile())
+            }
+            MyApp.isForeground = false
+
+            activity.startTime = System.currentTimeMillis()
+            activity.position = activity.mMediaPlayerHelper!!.mMediaPlayer.currentPosition
+
+            activity.run {
+                onPlayerStateChecked(activity.mMediaPlayerHelper?.isPrepareListenerAlreadySet)
+            }
+        }
+    }
+}

@@ -1,0 +1,59 @@
+package com.app.chuanghehui.ui.activity
+
+import android.view.View
+import androidx.appcompat.widget.AppCompatSeekBar
+import com.app.chuanghehui.R
+import com.app.chuanghehui.commom.utils.AppUtils
+import com.app.chuanghehui.downLoad.bean.DownLoadInfo
+import com.app.chuanghehui.ui.activity.home.course.CourseAudioV3Activity
+import com.app.chuanghehui.ui.activity.home.course.CourseAudioV3MBAActivity
+import com.app.chuanghehui.ui.activity.my.DownloadAudioPlayActivity
+import org.jetbrains.anko.startActivity
+
+internal class PlayerClickListener(private val activity: MainActivity) : View.OnClickListener {
+    override fun onClick(view: View?) {
+        if (!AppUtils.ClickGuard.canClick()) return
+
+        d.d.a.f.a("mediaFrom====" + activity.mediaFrom + "===single_id==" + activity.hWindow.single_id)
+        when(activity.mediaFrom){
+            1 ->{
+                activity.startActivity<CourseAudioV3MBAActivity>(
+                    "courseId" to activity.hWindow.courseId,
+                    "lessonId" to activity.hWindow.id,
+                    "startDuration" to activity.findViewById<AppCompatSeekBar>(R.id.seekBar).progress * 1000,
+                    "duration" to activity.hWindow.duration,
+                    "speed" to activity.hWindow.speed,
+                    "playType" to activity.hWindow.playType,
+                    "course_type" to activity.courseType,
+                    "share_title" to activity.shareTitle,
+                    "share_qrcode" to activity.shareQrcode,
+                    "share_url" to activity.shareUrl,
+                    "class_id" to activity.classId
+                )
+            }
+            0 ->{
+                activity.startActivity<CourseAudioV3Activity>(
+                    "courseId" to activity.hWindow.courseId,
+                    "lessonId" to activity.hWindow.id,
+                    "startDuration" to activity.findViewById<AppCompatSeekBar>(R.id.seekBar).progress * 1000,
+                    "duration" to activity.hWindow.duration,
+                    "speed" to activity.hWindow.speed,
+                    "playType" to activity.hWindow.playType,
+                    "course_type" to activity.courseType,
+                    "share_title" to activity.shareTitle,
+                    "share_qrcode" to activity.shareQrcode,
+                    "share_url" to activity.shareUrl
+                )
+            }
+            3 ->{
+                val downInfos:List<DownLoadInfo>? = activity.downloadInfos
+                if (downInfos != null && downInfos.isNotEmpty()) {
+                    val downloadInfo = downInfos[activity.downloadIndex]
+                    val currentPosition: Long = activity.mMediaPlayerHelper!!.mMediaPlayer.currentPosition
+                    downloadInfo.last_watch_progress = currentPosition.toInt()
+                    activity.startActivity<DownloadAudioPlayActivity>("data" to activity.downloadInfos, "index" to activity.downloadIndex)
+                }
+            }
+        }
+    }
+}

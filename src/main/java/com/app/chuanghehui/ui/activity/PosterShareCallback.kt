@@ -1,0 +1,59 @@
+package com.app.chuanghehui.ui.activity
+
+import android.graphics.Bitmap
+import com.app.chuanghehui.Tools.EventTracker2
+import com.app.chuanghehui.Tools.ImageSaver
+import com.app.chuanghehui.callback.listener.ResultCallback2
+import com.app.chuanghehui.commom.utils.DialogHelper
+import com.app.chuanghehui.commom.utils.PermissionUtils
+import com.app.chuanghehui.commom.utils.ShareHelper
+import com.app.chuanghehui.commom.utils.getStringFromId
+import com.app.chuanghehui.commom.utils.toastCenter
+import com.app.chuanghehui.model.ItemData
+import com.app.chuanghehui.ui.view.QrCodeDialog2
+
+//通知书海报的分享回调：微信好友、朋友圈、保存海报
+class PosterShareCallback(owner: AdmissionLetterCallback) : ResultCallback2 {
+
+    private val owner = owner
+
+    override fun onCallback(ob: Any, obj: Any) {
+        if (ob == QrCodeDialog2.shareToFriendType()) {
+            EventTracker2.reportProjectCoursePlatformShare("通知书", "微信好友",
+                    ItemData(school_id = owner.bean.school_id, school_name = owner.bean.school_name, plan_id = owner.bean.plan_id, plan_title = owner.bean.plan_title))
+            ShareHelper.getInstance()
+                    .apply {
+                        setContext(owner.parent)
+                        shareImage(owner.parent, obj as Bitmap, 0)
+                    }
+            DialogHelper.dismissAdmissionLetterDialog()
+        } else if (ob == QrCodeDialog2.shareToMomentsType()) {
+            //分享朋友圈
+            EventTracker2.reportProjectCoursePlatformShare("通知书", "朋友圈",
+                    ItemData(school_id = owner.bean.school_id, school_name = owner.bean.school_name, plan_id = owner.bean.plan_id, plan_title = owner.bean.plan_title))
+            ShareHelper.getInstance()
+                    .apply {
+                        setContext(owner.parent)
+                        shareImage(owner.parent, obj as Bitmap, 1)
+                    }
+            DialogHelper.dismissAdmissionLetterDialog()
+        } else if (ob == QrCodeDialog2.savePosterType()) {
+            //下载海报
+            EventTracker2.reportProjectCoursePlatformShare("通知书", "保存海报",
+                    ItemData(school_id = owner.bean.school_id, school_name = owner.bean.school_name, plan_id = owner.bean.plan_id, plan_title = owner.bean.plan_title))
+            if (PermissionUtils.checkReadWriteStorage(owner.parent)) {
+                if (ImageSaver.saveBitmap(
+                                obj as Bitmap,
+                                "chuanghehui" + System.currentTimeMillis() + ".png",
+                                owner.parent
+                        )
+                ) {
+                    owner.parent.toastCenter(getStringFromId(owner.parent, 2131820812))
+                } else {
+                    owner.parent.toastCenter(getStringFromId(owner.parent, 2131820811))
+                }
+            }
+            DialogHelper.dismissAdmissionLetterDialog()
+        }
+    }
+}

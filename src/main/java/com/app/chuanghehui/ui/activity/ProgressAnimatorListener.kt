@@ -1,0 +1,15 @@
+package com.app.chuanghehui.ui.activity
+
+import android.animation.Animator
+import android.animation.AnimatorListenerAdapter
+import android.view.View
+import android.widget.ProgressBar
+import com.app.chuanghehui.R
+
+class ProgressAnimatorListener(private val holder:FeedbackWebChromeClient):AnimatorListenerAdapter() {
+    override fun onAnimationEnd(animation: Animator) {
+        holder.activity.findViewById<ProgressBar>(R.id.mProgressBar).progress = 0
+        holder.activity.findViewById<ProgressBar>(R.id.mProgressBar).visibility = View.INVISIBLE
+    }
+
+}

@@ -1,0 +1,18 @@
+package com.app.chuanghehui.ui.activity
+
+import android.view.View
+import com.app.chuanghehui.commom.utils.AppUtils
+import com.app.chuanghehui.ui.activity.my.ResetPwdActivity
+import org.jetbrains.anko.startActivity
+
+class ResetPwdClickListener(val activity: AccountSafeActivity) : View.OnClickListener {
+
+
+    override fun onClick(v: View?) {
+        if (!AppUtils.isClickAllowed()) {
+            return
+        }
+        activity.startActivity<ResetPwdActivity>()
+    }
+
+}

@@ -1,0 +1,15 @@
+package com.app.chuanghehui.ui.activity
+
+import android.view.View
+import com.app.chuanghehui.commom.utils.DialogHelper
+import com.app.chuanghehui.model.ScoreListBean
+
+class ScoreListRoleClickListener(private val activity: ScoreListActivity, private val bean: ScoreListBean) : View.OnClickListener {
+    override fun onClick(view: View) {
+        if (bean.getClassInfo().has_role == 1) {
+            ScoreListActivity.showRoleDialog(activity)
+        } else {
+            DialogHelper.showRecommendInviteDialog(activity, NoOpCallback2())
+        }
+    }
+}

@@ -1,0 +1,10 @@
+package com.app.chuanghehui.ui.activity
+
+import com.app.chuanghehui.search.adapter.ItemClickAdapter
+
+internal class SearchAssociateClickListener(private val activity: SearchsActivity) : ItemClickAdapter.SearchItemClickListener {
+
+    override fun onItemClick(position: Int) {
+        activity.searchFor(activity.getAssociateList()[position] as String, "0")
+    }
+}

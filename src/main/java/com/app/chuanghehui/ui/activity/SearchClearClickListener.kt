@@ -1,0 +1,14 @@
+package com.app.chuanghehui.ui.activity
+
+import android.view.View
+import com.app.chuanghehui.commom.utils.AppUtils
+
+class SearchClearClickListener(private val activity: SearchsActivity) : View.OnClickListener {
+    override fun onClick(v: View?) {
+        if (!AppUtils.isClickAllowed()) {
+            return
+        }
+        activity.historyStore!!.clear()
+        activity.refreshHistory()
+    }
+}

@@ -1,0 +1,23 @@
+package com.app.chuanghehui.ui.activity
+
+import android.graphics.Bitmap
+import com.app.chuanghehui.commom.utils.DialogHelper
+import com.app.chuanghehui.commom.utils.ShareHelper
+import com.bumptech.glide.request.target.SimpleTarget
+import com.bumptech.glide.request.transition.Transition
+
+class ShareBitmapTarget(private val holder: ShareCallback2) :
+  SimpleTarget<Bitmap>() {
+  override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
+    ShareHelper.getInstance().apply {
+      setCaller(holder.activity)
+      shareToWx(holder.activity.getSourceGroupId(),
+        holder.activity.getSourceUrl(),
+        holder.activity.getGroupInfo(),
+        resource,
+        1)
+    }
+
+    DialogHelper.dismissInviteDialog()
+  }
+}

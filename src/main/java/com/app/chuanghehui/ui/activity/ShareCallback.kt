@@ -1,0 +1,48 @@
+package com.app.chuanghehui.ui.activity
+
+import android.content.ClipData
+import android.content.ClipboardManager
+import android.content.Context
+import android.util.Log
+import com.app.chuanghehui.R
+import com.app.chuanghehui.interfaces.callback.ResultCallback2
+import com.app.chuanghehui.commom.utils.DialogHelper
+import com.app.chuanghehui.commom.utils.ImageUtils
+import com.app.chuanghehui.commom.utils.toastCenter
+import com.app.chuanghehui.model.SharePostBean
+import com.bumptech.glide.Glide
+
+class ShareCallback internal constructor(private val activity: PlanClassLessonV1Activity, private val bean: SharePostBean, private val type:Int) : ResultCallback2 {
+
+    override fun onCallback(ob: Any, obj: Any) {
+        Log.e("TADFA",ob.toString())
+        val defaultImageResId =R.drawable.logo_wechat
+        when (ob) {
+            1 -> {
+                val requestBuilder = Glide.with(activity).asBitmap()
+                requestBuilder.load(if (bean.share_img.isNullOrEmpty()) defaultImageResId else bean.share_img)
+                requestBuilder.into(ShareBitmapTarget4(this))
+            }
+            2 -> {
+                val requestBuilder = Glide.with(activity).asBitmap()
+                requestBuilder.load(if (bean.share_img.isNullOrEmpty()) defaultImageResId else bean.share_img)
+                requestBuilder.into(ShareBitmapTarget5(this))
+            }
+            3 -> {
+                val url =
+                    when (type) {
+                        0 -> ImageUtils.UrlCodec.convertUrl(bean.detail_url.toString())
+                        1 -> ImageUtils.UrlCodec.convertUrl(bean.pay_url.toString())
+                        else -> ""
+
+                    }
+                val cmb = activity.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
+                cmb.primaryClip = ClipData.newPlainText("Label", url) //向剪贴板中添加内容
+                toastCenter(activity,"复制链接成功")
+                DialogHelper.dismissShareCourseDialog()
+            }
+        }
+    }
+
+
+}

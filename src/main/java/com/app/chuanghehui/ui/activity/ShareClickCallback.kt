@@ -1,0 +1,29 @@
+package com.app.chuanghehui.ui.activity
+
+import com.app.chuanghehui.callback.listener.ResultCallback
+import com.app.chuanghehui.commom.utils.DialogHelper
+
+class ShareClickCallback(owner: CollageShareClickListener) : ResultCallback {
+    private val owner=owner
+
+    override fun onCallback(ob: Any) {
+        if ("share" == ob) {
+            DialogHelper.dismissLiveGroupDialog()
+
+            val activity = owner.activity
+
+
+            activity.httpRequest(activity.apiStores.groupUnionId,
+                    { result ->
+                        if (result != null) {
+                            d.d.a.f.a("LCCC", result.toString())
+                            activity.onUnionIdLoaded()
+                        } else {
+                            activity.onUnionIdMissing()
+                        }
+                    },
+                    { }
+            )
+        }
+    }
+}

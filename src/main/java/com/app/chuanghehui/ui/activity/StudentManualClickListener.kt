@@ -1,0 +1,12 @@
+package com.app.chuanghehui.ui.activity
+
+import android.view.View
+import com.app.chuanghehui.commom.utils.ClickGuard
+
+internal class StudentManualClickListener(private val activity: StudentManualActivity) : View.OnClickListener {
+            override fun onClick(v: View?) {
+                if (ClickGuard.isClickAllowed()) {
+                    activity.callLoadAdmissionLetter()
+                }
+            }
+        }

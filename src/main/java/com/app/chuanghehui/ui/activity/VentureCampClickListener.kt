@@ -1,0 +1,13 @@
+package com.app.chuanghehui.ui.activity
+
+import android.view.View
+import com.app.chuanghehui.commom.utils.AppUtils
+
+internal class VentureCampClickListener(private val activity: VentureCampActivity) : View.OnClickListener {
+
+    override fun onClick(v: View?) {
+        if (!AppUtils.isClickAllowed())
+            return
+        activity.showShareDialogFor()
+    }
+}

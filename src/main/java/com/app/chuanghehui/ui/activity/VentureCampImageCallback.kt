@@ -1,0 +1,33 @@
+package com.app.chuanghehui.ui.activity
+
+import com.app.chuanghehui.core.callback.ResultCallback2
+import com.bumptech.glide.Glide
+
+class VentureCampImageCallback(private val activity: VentureCampActivity) : ResultCallback2 {
+
+    override fun onCallback(ob: Any, obj: Any) {
+        when (ob) {
+            1 -> {
+                Glide.with(activity)
+                        .asBitmap()
+                        .load(
+                                if (activity.shareImg.isEmpty()) 2131231174 else activity.shareImg
+                        )
+                        .into(
+                                BitmapTarget2(this)
+                        )
+            }
+            2 -> {
+                Glide.with(activity)
+                        .asBitmap()
+                        .load(
+                                if (activity.shareImg.isEmpty()) 2131231174 else activity.shareImg
+                        )
+                        .into(
+                                BitmapResourceTarget(this)
+                        )
+            }
+        }
+    }
+
+}

@@ -1,0 +1,18 @@
+package com.app.chuanghehui.ui.activity
+
+import android.view.View
+import com.app.chuanghehui.commom.utils.AppUtils
+import org.jetbrains.anko.startActivity
+
+internal class WebViewCloseListener(private val activity: WebViewActivity) : View.OnClickListener {
+    override fun onClick(v: View?) {
+        if (!AppUtils.isAllowed()) {
+            return
+        }
+        if (WebViewActivity.courseType) {
+            activity.finish()
+        } else {
+            activity.startActivity<PublicCourseV2Activity>()
+        }
+    }
+}

@@ -1,0 +1,20 @@
+package com.app.chuanghehui.ui.activity
+
+import com.app.chuanghehui.base.callback.ResultCallback
+import com.app.chuanghehui.commom.utils.DialogHelper
+
+class WebViewShareCallback(private val activity: WebViewActivity) : ResultCallback {
+
+    override fun onCallback(ob: Any) {
+        if ("share" == ob) {
+            DialogHelper.dismissLiveGroupDialog()
+            activity.httpRequest(activity.apiStores.groupUnionId, { data ->
+                if (data != null) {
+                    activity.invokeShareGroup()
+                } else {
+                    activity.invokeShareToWeChat()
+                }
+            }, { _ -> })
+        }
+    }
+}

@@ -1,0 +1,21 @@
+package com.app.chuanghehui.ui.activity
+
+import com.app.chuanghehui.base.callback.ResultCallback
+import com.app.chuanghehui.commom.utils.DialogHelper
+import com.app.chuanghehui.wxapi.WXEntryActivity
+import com.tencent.mm.opensdk.modelmsg.SendAuth
+
+class WxLoginCallback internal constructor(private val activity: WebViewActivity) : ResultCallback {
+
+    override fun onCallback(ob: Any) {
+        if (ob == "auth") {
+            val req = SendAuth.Req()
+            req.scope = "snsapi_userinfo"
+            req.state = "wx_login"
+            WXEntryActivity.LoginState.setState(1)
+            activity.weChatApi.sendReq(req)
+        } else {
+            DialogHelper.dismissShareCommonDialog()
+        }
+    }
+}

@@ -1,0 +1,41 @@
+package com.app.chuanghehui.ui.activity.alumnus;
+
+import android.graphics.Color;
+import android.os.Build;
+import android.os.Bundle;
+import android.view.View;
+import android.view.WindowManager;
+import android.widget.TextView;
+
+import com.app.chuanghehui.commom.base.BaseActivity;
+import com.app.chuanghehui.commom.utils.UserController;
+
+public class AlumnusNoPayActivity extends BaseActivity {
+
+    private void initView() {
+        TextView tvBtn = findViewById(2131296373);
+        TextView tvClose = findViewById(2131298948);
+        TextView tvHint = findViewById(2131298887);
+        tvHint.setText("Hi "+UserController.Companion.getUserInfo().getUser().getNickname()+"同学");
+        tvBtn.setOnClickListener(new NoPayBusinessStudyClickListener(this));
+        tvClose.setOnClickListener(new NoPayCloseClickListener(this));
+    }
+
+    private void makeStatusBarTransparent() {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
+            getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LAYOUT_STABLE);
+            getWindow().setStatusBarColor(Color.TRANSPARENT);
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
+            WindowManager.LayoutParams localLayoutParams = getWindow().getAttributes();
+            localLayoutParams.flags = (WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS | localLayoutParams.flags);
+        }
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(2131492899);
+        makeStatusBarTransparent();
+        initView();
+    }
+}

@@ -1,0 +1,17 @@
+package com.app.chuanghehui.ui.activity.alumnus;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
+class KnowAlumnusNoopAction2 implements Function0<Unit> {
+    final KnowAlumnusActivity activity;
+
+    KnowAlumnusNoopAction2(KnowAlumnusActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public Unit invoke() {
+        return null;
+    }
+}

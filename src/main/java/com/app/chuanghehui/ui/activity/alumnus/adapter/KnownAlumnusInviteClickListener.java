@@ -1,0 +1,22 @@
+package com.app.chuanghehui.ui.activity.alumnus.adapter;
+
+import android.view.View;
+
+import com.app.chuanghehui.model.KnownAlumnusList;
+
+class KnownAlumnusInviteClickListener implements View.OnClickListener {
+    final int position;
+    final KnownAlumnusListAdapter adapter;
+
+    KnownAlumnusInviteClickListener(KnownAlumnusListAdapter adapter, int i) {
+        this.adapter = adapter;
+        this.position = i;
+    }
+
+    @Override
+    public void onClick(View v) {
+        if (adapter.listener != null) {
+            adapter.listener.onItemActionClick((KnownAlumnusList.DataBean) adapter.items.get(position));
+        }
+    }
+}

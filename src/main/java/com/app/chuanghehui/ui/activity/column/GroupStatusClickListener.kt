@@ -1,0 +1,35 @@
+package com.app.chuanghehui.ui.activity.column
+
+import android.view.View
+import com.app.chuanghehui.commom.utils.ClickGuard
+import com.app.chuanghehui.commom.utils.DialogHelper
+
+class GroupStatusClickListener(val activity: ColumnCourseSignUpDetailActivity) : View.OnClickListener {
+    override fun onClick(view: View) {
+        if (!ClickGuard.isClickAllowed()) return
+        val groupStatus = activity.group.group_status
+        if (groupStatus == 0) {
+            activity.sharePost?.let { bean ->
+                val posts = bean.posts
+                if (posts == null || posts.isEmpty()) {
+                    val payUrl = bean.pay_url
+                    if (payUrl == null || payUrl.isEmpty()) {
+                        activity.reportSchoolFor()
+                    } else {
+                        activity.showShareTypeDialogFor(bean)
+                    }
+                } else {
+                    DialogHelper.showSharePostDialog(activity, bean)
+                }
+            }
+        } else {
+            activity.httpRequest(activity.apiStores.getGroupUnionId(), {
+                if (it != null) {
+                    activity.shareCourseFor()
+                } else {
+                    activity.triggerShareChooser()
+                }
+            }, {})
+        }
+    }
+}

@@ -1,0 +1,19 @@
+package com.app.chuanghehui.ui.activity.column
+
+import android.view.View
+
+class JoinGroupClickListener(val activity: ColumnCourseSignUpDetailActivity) : View.OnClickListener {
+    override fun onClick(view: View) {
+        if (activity.group?.group_status == 1) {
+            activity.httpRequest(activity.apiStores.getGroupUnionId(), {
+                if (it != null) {
+                    activity.shareCourseFor()
+                } else {
+                    activity.triggerShareChooser()
+                }
+            }, {})
+        } else {
+            activity.reportSchoolFor()
+        }
+    }
+}

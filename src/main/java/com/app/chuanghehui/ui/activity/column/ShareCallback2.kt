@@ -1,0 +1,19 @@
+package com.app.chuanghehui.ui.activity.column
+
+import com.app.chuanghehui.listener.callback.ResultCallback
+import com.app.chuanghehui.commom.utils.DialogHelper
+
+class ShareCallback2(private val holder: ShareClickListener) : ResultCallback {
+    override fun onCallback(ob: Any) {
+        if ("share" == ob) {
+            DialogHelper.dismissLiveGroupDialog()
+            holder.activity.httpRequest(holder.activity.apiStores.getGroupUnionId(), {
+                if (it != null) {
+                    holder.activity.shareCourseFor()
+                } else {
+                    holder.activity.triggerShareChooser()
+                }
+            }, {})
+        }
+    }
+}

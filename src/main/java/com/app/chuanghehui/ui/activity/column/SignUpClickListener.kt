@@ -1,0 +1,16 @@
+package com.app.chuanghehui.ui.activity.column
+
+import android.view.View
+import com.app.chuanghehui.commom.utils.UserController
+import com.app.chuanghehui.ui.activity.CourseSignUpActvity
+import com.app.chuanghehui.ui.activity.login.GuestModeActivity
+import org.jetbrains.anko.startActivity
+
+class SignUpClickListener(val activity: ColumnCourseSignUpDetailActivity) : View.OnClickListener {
+    override fun onClick(view: View) {
+        if (UserController.isGuestMode())
+            activity.startActivity<GuestModeActivity>()
+        else
+            activity.startActivity<CourseSignUpActvity>("plan_id" to activity.planId, "money" to activity.price, "is_full" to activity.fullState, "title" to activity.getTitle(), "school_name" to activity.schoolName)
+    }
+}

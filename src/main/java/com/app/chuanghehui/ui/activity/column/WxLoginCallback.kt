@@ -1,0 +1,22 @@
+package com.app.chuanghehui.ui.activity.column
+
+import com.app.chuanghehui.callback.result.ResultCallback
+import com.app.chuanghehui.commom.utils.DialogHelper
+import com.app.chuanghehui.wxapi.WXEntryActivity
+import com.tencent.mm.opensdk.modelmsg.SendAuth
+
+class WxLoginCallback(activity: ColumnCourseSignUpDetailActivity) : ResultCallback<Any> {
+
+    val activity = activity
+    override fun onCallback(ob: Any) {
+        if (ob == "auth") {
+            val req = SendAuth.Req()
+            req.scope = "snsapi_userinfo"
+            req.state = "wx_login"
+            WXEntryActivity.LoginState.setLoginType(1)
+            activity.getWxApi().sendReq(req)
+        } else {
+            DialogHelper.dismissShareCommonDialog()
+        }
+    }
+}

@@ -1,0 +1,3 @@
+package com.app.chuanghehui.ui.activity.column.contact
+
+interface ColumnCoursePresenter

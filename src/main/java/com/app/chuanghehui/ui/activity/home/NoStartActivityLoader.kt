@@ -1,0 +1,62 @@
+package com.app.chuanghehui.ui.activity.home
+
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+import com.app.chuanghehui.R
+import com.app.chuanghehui.adapter.MyActivityAdapter
+import com.app.chuanghehui.commom.base.RetryTask
+import com.app.chuanghehui.commom.utils.UserController
+import com.app.chuanghehui.ui.activity.ActivityDetailsActivity
+import org.jetbrains.anko.startActivity
+
+/**
+ * 即将开始 - 数据加载任务
+ */
+class NoStartActivityLoader(
+        private val activity: HomeMoreActiveActivity,
+        private val recyclerView: RecyclerView
+) : RetryTask() {
+    override fun onRetry(currentStep: Int, limit: Int) {
+        activity.httpRequest(
+                activity.apiStoresSmallActivity.getNewMyActivity(UserController.myInstance().user.mobile),
+                {
+                    if (activity.pageNotStarted.hasNext()) {
+                        activity.notStartedList.clear()
+                    }
+                    if (it != null) {
+                        it.no_start?.run {
+                            if (this.isNotEmpty()) {
+                                activity.notStartedList.addAll(this)
+                            }
+                        }
+                        if (activity.notStartedList.isEmpty()) {
+                            activity.findViewById<View>(R.id.activeNoContent).visibility = View.VISIBLE
+                            recyclerView.visibility = View.GONE
+                        } else {
+                            activity.findViewById<View>(R.id.activeNoContent).visibility = View.GONE
+                            recyclerView.visibility = View.VISIBLE
+                        }
+                        if (recyclerView.adapter == null) {
+                            recyclerView.adapter = MyActivityAdapter(
+                                    activity,
+                                    activity.notStartedList
+                            ) {
+                                activity.startActivity<ActivityDetailsActivity>("activityId" to it.id)
+                            }
+                        } else {
+                            recyclerView.adapter?.notifyDataSetChanged()
+                        }
+                    }
+                    activity.pageNotStarted.finish(true)
+                },
+                {
+                    activity.pageNotStarted.finish(false)
+                },
+                {
+                    activity.findViewById<SwipeRefreshLayout>(R.id.activeSR)?.isRefreshing =
+                            false
+                }
+        )
+    }
+}

@@ -1,0 +1,37 @@
+package com.app.chuanghehui.ui.activity.home.course
+
+import android.support.v4.media.session.PlaybackStateCompat
+import android.view.View
+import androidx.appcompat.widget.AppCompatSeekBar
+import com.app.chuanghehui.R
+import com.app.chuanghehui.commom.utils.AppUtils
+
+internal class AudioPlayPauseClickListener(private val activity: CourseAudioV3Activity) : View.OnClickListener {
+    override fun onClick(v: View?) {
+        if (!AppUtils.isClickAllowed()) return
+
+        if (activity.mMediaPlayerHelper == null) {
+            return
+        }
+
+        val mediaController = activity.mediaController!!
+        val helper = activity.mMediaPlayerHelper!!
+
+        if (mediaController.playbackState!!.state == PlaybackStateCompat.STATE_PLAYING) {
+            mediaController.transportControls.pause()
+        } else {
+            if (mediaController.playbackState!!.state == PlaybackStateCompat.STATE_PAUSED) {
+                if (helper.currentIndex == activity.lessonList.size - 1
+                    && activity.findViewById<AppCompatSeekBar>(R.id.progress_seek).progress == activity.findViewById<AppCompatSeekBar>(R.id.progress_seek).max) {
+                    helper.setStartPosition(0)
+                    mediaController.transportControls.playFromSearch("", null)
+                } else {
+                    mediaController.transportControls.play()
+                }
+            } else {
+                helper.setStartPosition(activity.startDuration)
+                mediaController.transportControls.playFromSearch("", null)
+            }
+        }
+    }
+}

@@ -1,0 +1,9 @@
+package com.app.chuanghehui.ui.activity.home.course
+
+import java.util.TimerTask
+
+class AudioProgressTimerTask2(val holder: PlayAnimationListener) : TimerTask() {
+    override fun run() {
+        holder.parent.outer.runOnUiThread(AudioStatusTask17(this))
+    }
+}

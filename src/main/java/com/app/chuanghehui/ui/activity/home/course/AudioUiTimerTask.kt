@@ -1,0 +1,9 @@
+package com.app.chuanghehui.ui.activity.home.course
+
+import java.util.TimerTask
+
+class AudioUiTimerTask(val parent: PauseAnimListener) : TimerTask() {
+    override fun run() {
+        parent.host.activity.runOnUiThread(DelayedStopRunnable(this))
+    }
+}

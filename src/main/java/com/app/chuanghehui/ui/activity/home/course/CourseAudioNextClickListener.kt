@@ -1,0 +1,34 @@
+package com.app.chuanghehui.ui.activity.home.course
+
+import android.widget.Toast
+import com.app.chuanghehui.commom.utils.AppUtils
+import com.app.chuanghehui.commom.utils.getStringFromId
+import com.app.chuanghehui.commom.utils.toastCenter
+
+/**
+ * Skip-to-next click:
+ *   - at the last item of the player queue: if the lesson list is longer than the queue,
+ *     show a centered hint, else a toast; in both cases stop there.
+ *   - otherwise: report playback, sync progress and skipToNext.
+ */
+internal class CourseAudioNextClickListener(
+    private val activity: CourseAudioV3MBAActivity
+) : android.view.View.OnClickListener {
+    override fun onClick(v: android.view.View?) {
+        if (!AppUtils.isClickAllowed()) return
+        val helper = activity.mediaPlayerHelper
+        if (helper != null) {
+            if (helper.currentIndex() == activity.mediaPlayerHelper?.queueSize()!! - 1) {
+                if (activity.mediaPlayerHelper?.queueSize()!! < activity.lessonList.size) {
+                    activity.toastCenter(activity.getStringFromId(2131820656))
+                    return
+                }
+                Toast.makeText(activity, activity.getStringFromId(2131821173), Toast.LENGTH_SHORT).show()
+                return
+            }
+        }
+        activity.reportPlayback()
+        activity.syncPlayProgress()
+        activity.mediaControllerCompat!!.transportControls!!.skipToNext()
+    }
+}

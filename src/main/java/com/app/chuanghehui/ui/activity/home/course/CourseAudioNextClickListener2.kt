@@ -1,0 +1,48 @@
+package com.app.chuanghehui.ui.activity.home.course
+
+import android.view.View
+import android.widget.Toast
+import com.app.chuanghehui.commom.utils.AppUtils
+import com.app.chuanghehui.commom.utils.getStringFromId
+import com.app.chuanghehui.commom.utils.toastCenter
+
+/**
+ * 课程音频播放页"下一首"按钮监听器。
+ *
+ * 切换前的检查：
+ *
+ * 1. **点击有效性校验**：[AppUtils.ClickGuard.isValidClick]
+ * 2. **末尾检测**：没有下一首时弹出提示
+ * 3. **权限检查**：未购买、用户状态不为 1，且下一集既非免费也不可试看时弹出提示
+ *
+ * 通过检查后调用 [CourseAudioV3Activity.saveWatchProgressDefault]，
+ * 再通过 TransportControls.skipToNext 切换到下一首。
+ */
+internal class CourseAudioNextClickListener2(private val activity: CourseAudioV3Activity) : View.OnClickListener {
+
+    override fun onClick(v: View) {
+        if (!AppUtils.ClickGuard.isValidClick()) return
+
+        val mediaPlayerCompat = activity.getMediaPlayerHelper()
+        if (mediaPlayerCompat != null && mediaPlayerCompat.currentIndex < activity.getLessonList().size - 1) {
+            if (activity.courseDetail!!.is_buy != 1 &&
+                    activity.courseDetail!!.user_status != 1 &&
+                    activity.getLessonList()[mediaPlayerCompat.currentIndex + 1].isFree != 1 &&
+                    activity.getLessonList()[mediaPlayerCompat.currentIndex + 1].is_try_see != 1) {
+                // 无权访问下一集
+                activity.toastCenter(getStringFromId(activity, 2131820656))
+                return
+            }
+
+            activity.saveWatchProgressDefault()
+
+            // 切换下一首
+            val transportControls = activity.getMediaControllerCompat()?.getTransportControls()
+            transportControls!!.skipToNext()
+        } else {
+            // 没有下一首
+            val toast = Toast.makeText(activity, getStringFromId(activity, 2131821173), Toast.LENGTH_SHORT)
+            toast.show()
+        }
+    }
+}

@@ -1,0 +1,906 @@
+package com.app.chuanghehui.ui.activity.home.course
+
+import android.animation.ObjectAnimator
+import android.annotation.SuppressLint
+import android.content.BroadcastReceiver
+import android.content.ComponentName
+import android.content.Context
+import android.content.Intent
+import android.content.IntentFilter
+import android.content.ServiceConnection
+import android.graphics.Color
+import android.graphics.drawable.Drawable
+import android.net.ConnectivityManager
+import android.os.Build
+import android.os.Bundle
+import android.os.IBinder
+import android.os.PowerManager
+import android.support.v4.media.session.MediaControllerCompat
+import android.support.v4.media.session.PlaybackStateCompat
+import android.view.KeyEvent
+import android.view.View
+import android.view.WindowManager
+import android.view.animation.LinearInterpolator
+import android.widget.ImageView
+import android.widget.LinearLayout
+import android.widget.ProgressBar
+import android.widget.SeekBar
+import android.widget.TextView
+
+import androidx.appcompat.widget.AppCompatSeekBar
+
+import com.app.chuanghehui.MyApp
+import com.app.chuanghehui.R
+import com.app.chuanghehui.Tools.AnalyticsUtil
+import com.app.chuanghehui.commom.base.BaseActivity
+import com.app.chuanghehui.commom.media.player.AudioItem
+import com.app.chuanghehui.commom.media.player.AudioPlayerService
+import com.app.chuanghehui.commom.media.player.MediaPlayerHelper
+import com.app.chuanghehui.commom.utils.AppUtils
+import com.app.chuanghehui.commom.utils.CacheUtil
+import com.app.chuanghehui.commom.utils.DialogHelper
+import com.app.chuanghehui.commom.utils.ImageUtils2
+import com.app.chuanghehui.commom.utils.NetworkUtils
+import com.app.chuanghehui.commom.utils.UserController
+import com.app.chuanghehui.commom.utils.getStringFromId
+import com.app.chuanghehui.commom.utils.setVisible
+import com.app.chuanghehui.commom.utils.toastCenter
+import com.app.chuanghehui.download.DownLoadManager
+import com.app.chuanghehui.download.cache.DownloadCache
+import com.app.chuanghehui.download.db.DownLoadDbHelper
+import com.app.chuanghehui.cache.observer.DownLoadListener
+import com.app.chuanghehui.downLoad.bean.DownLoadInfo
+import com.app.chuanghehui.event.CommentInfo
+import com.app.chuanghehui.event.CourseShareInfo
+import com.app.chuanghehui.model.Lessons
+import com.app.chuanghehui.model.PublicCourseDetailBeanSmall
+import com.app.chuanghehui.social.utils.FileUtil
+import com.app.chuanghehui.ui.activity.MainActivity
+import com.app.chuanghehui.ui.activity.login.GuestModeActivity
+import com.bumptech.glide.Glide
+import com.bumptech.glide.load.engine.DiskCacheStrategy
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
+import com.bumptech.glide.request.RequestOptions
+import com.bumptech.glide.request.target.SimpleTarget
+import com.bumptech.glide.request.transition.Transition
+import org.greenrobot.eventbus.EventBus
+import org.jetbrains.anko.startActivity
+import tv.danmaku.ijk.media.player.IjkMediaPlayer
+
+class CourseAudioV3Activity : BaseActivity(), ServiceConnection, SeekBar.OnSeekBarChangeListener, MediaPlayerHelper.MediaPlayerListener {
+    internal var mediaPlayerHelper: MediaPlayerHelper? = null
+    var courseDetail: PublicCourseDetailBeanSmall? = null
+    internal var classId = 0
+    internal var startDuration = 0
+    internal var courseType = 0
+    internal lateinit var wakeLock: PowerManager.WakeLock
+    internal var downLoadManager: DownLoadManager? = null
+    internal var isDownloaded = false
+    internal var startTime: Long = 0
+    private var pauseTime: Long = 0
+    private var lastReportTime: Long = 0
+    private var currentLessonId = 0
+    internal var speedIndex = 1
+    internal var courseId = ""
+    private var lessonId = ""
+    internal var shareTitle = ""
+    internal var shareQrCode = ""
+    internal var shareUrl = ""
+    internal var playType = 1
+    private var speed = 1.0f
+    private var isFirstLoad = true
+
+    internal var fromAD = ""
+
+    internal val lessonList: ArrayList<PublicCourseDetailBeanSmall.Chapter> = ArrayList()
+    private var playList: ArrayList<AudioItem> = ArrayList()
+    internal var mediaController: MediaControllerCompat? = null
+    internal var networkState = -2
+
+    internal val handler = CourseAudioHandler(this)
+
+    internal var watchStartProgress: Long = 0
+    internal var forceReport = false
+    private var isLeaving = false
+
+    internal var isCompleted = false // 当前音频是否播放完毕
+
+    private fun hasWakeLock(): Boolean = ::wakeLock.isInitialized
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+
+        window.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
+        if (Build.VERSION.SDK_INT >= 21) {
+            val decorView = window.decorView
+            decorView.systemUiVisibility = View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN or View.SYSTEM_UI_FLAG_LAYOUT_STABLE
+            window.statusBarColor = Color.TRANSPARENT
+        }
+        setContentView(R.layout.activity_course_audio)
+        com.githang.statusbar.f.a(this, resources.getColor(com.tencent.qcloud.ui.R.color.transparent))
+        findViewById<AppCompatSeekBar>(R.id.progress_seek).setOnSeekBarChangeListener(this)
+        readIntentExtras()
+        checkNetworkType()
+        when (courseType) {
+            0 -> {
+                val llShare = findViewById<LinearLayout>(R.id.ll_audio_share)
+                llShare.visibility = View.GONE
+            }
+            1 -> {
+                val llShare = findViewById<LinearLayout>(R.id.ll_audio_share)
+                if (shareQrCode.isNotEmpty()) {
+                    llShare.visibility = View.VISIBLE
+                } else {
+                    llShare.visibility = View.GONE
+                }
+            }
+            2 -> {
+                val llShare = findViewById<LinearLayout>(R.id.ll_audio_share)
+                llShare.visibility = View.GONE
+            }
+        }
+        bindClickListeners()
+        bindService(Intent(this, AudioPlayerService::class.java), this, Context.BIND_AUTO_CREATE)
+        loadCourseDetail()
+        downLoadManager = DownLoadManager.getInstance(DownLoadDbHelper(this))
+        downLoadManager?.registerObserver(downloadListener)
+        registerNetworkReceiver()
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        EventBus.getDefault().unregister(this)
+        downLoadManager?.removeObserver(downloadListener)
+        unbindService(this)
+        mediaPlayerHelper?.release(this)
+        unregisterNetworkReceiver()
+        handler.removeCallbacksAndMessages(null)
+    }
+
+    override fun onKeyDown(keyCode: Int, event: KeyEvent?): Boolean {
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
+            if (fromAD == "AD") {
+                if (UserController.isGuestMode()) {
+                    startActivity<GuestModeActivity>()
+                } else {
+                    startActivity<MainActivity>()
+                }
+            } else {
+                reportDurationNow()
+            }
+        }
+        return super.onKeyDown(keyCode, event)
+    }
+
+    override fun onPause() {
+        super.onPause()
+        if (hasWakeLock() && wakeLock.isHeld) {
+            wakeLock.release()
+        }
+    }
+
+    override fun onProgressChanged(seekBar: SeekBar, progress: Int, fromUser: Boolean) {
+        findViewById<TextView>(R.id.timeLeft)?.text = formatTime(progress)
+        if (progress == seekBar.max || (progress + 1) == seekBar.max) {
+            d.d.a.f.a("自动播放完成上报======")
+            saveWatchProgress(true)
+        }
+    }
+
+    override fun onRestart() {
+        super.onRestart()
+        mediaPlayerHelper!!.setSeekBar(findViewById<AppCompatSeekBar>(R.id.progress_seek))
+    }
+
+    @SuppressLint("InvalidWakeLockTag")
+    override fun onResume() {
+        super.onResume()
+        val pm = applicationContext.getSystemService(Context.POWER_SERVICE) as PowerManager
+        wakeLock = pm.newWakeLock(PowerManager.PARTIAL_WAKE_LOCK, "MyWakelockTag")
+        wakeLock.acquire()
+    }
+
+    override fun onServiceConnected(componentName: ComponentName, iBinder: IBinder) {
+        if (iBinder is AudioPlayerService.Binder2) {
+            try {
+                val audioPlayerService = iBinder.getService()
+                mediaPlayerHelper = audioPlayerService!!.getMediaPlayerHelper()
+                mediaPlayerHelper!!.setMediaPlayerListener(this)  // 设置监听
+                mediaPlayerHelper!!.setSeekBar(findViewById<AppCompatSeekBar>(R.id.progress_seek))
+                mediaController = MediaControllerCompat(this, audioPlayerService.getSessionToken())
+                mediaController!!.registerCallback(mediaControllerCallback)
+            } catch (e: Exception) {
+                d.d.a.f.a("serviceConnectedException==" + e.message)
+            }
+        }
+    }
+
+    override fun onStop() {
+        super.onStop()
+        if (isLeaving) return
+        if (mediaPlayerHelper != null && fromAD != "AD") {
+            if (lessonList.isEmpty()) {
+                return
+            }
+
+            val chapter = lessonList[mediaPlayerHelper?.index!!]
+            chapter.setLast_watch_progress(mediaPlayerHelper!!.mediaPlayer.currentPosition.toInt())
+            chapter.setTime_length(mediaPlayerHelper!!.mediaPlayer.duration.toInt() / 1000)
+            chapter.setSpeed(mediaPlayerHelper!!.getSpeed())
+            chapter.setPlayType(playType)
+
+            val lesson: Lessons.Lesson = Lessons.Lesson()
+            lesson.setCourseId(chapter.getCourse_id().toString())
+            lesson.setId(chapter.getId().toString())
+            lesson.setSingle_id(courseDetail!!.getCommodity()?.getId() ?: 0)
+            lesson.setName(chapter.getChapter_title())
+            lesson.setCover(courseDetail!!.getCourse_square_url())
+            lesson.setVideoTime(chapter.getLast_watch_progress())
+            lesson.setDuration(chapter.getTime_length() * 1000)
+            lesson.setSpeed(chapter.getSpeed())
+            lesson.setPlayType(chapter.getPlayType())
+            lesson.setMaterialPath(chapter.getAudio_url())
+            lesson.setVideo(false)
+
+            val lessonLists = ArrayList<Lessons.Lesson>()
+            for (i in 0 until playList.size) {
+                val chapterItem = lessonList[playList[i].index]
+                val lesson1: Lessons.Lesson = Lessons.Lesson()
+                lesson1.setCourseId(chapterItem.getCourse_id().toString())
+                lesson1.setId(chapterItem.getId().toString())
+                lesson1.setName(chapterItem.getChapter_title())
+                lesson1.setCover(courseDetail!!.getCourse_square_url())
+                lesson1.setVideoTime(chapterItem.getLast_watch_progress())
+                lesson1.setDuration(chapterItem.getTime_length() * 1000)
+                lesson1.setSpeed(chapterItem.getSpeed())
+                lesson1.setPlayType(chapterItem.getPlayType())
+                lesson1.setMaterialPath(chapterItem.getAudio_url())
+                lesson1.setVideo(false)
+                lesson1.setClass_id(classId)
+                lesson1.setHasSingle(courseDetail?.getCourse_user_status() == 12 || courseDetail?.getCourse_user_status() == 14)
+                lessonLists.add(lesson1)
+            }
+            if (mediaController!!.playbackState!!.state == PlaybackStateCompat.STATE_PLAYING
+                    && (networkState == -1 || networkState == -2)) {
+                MyApp.getWatchReporter().save(buildReportParams())
+            }
+            EventBus.getDefault().post(CourseShareInfo(false,
+                    lesson, courseType, shareTitle, shareQrCode, shareUrl, 0, lessonLists, classId = classId, startTime = this.startTime, watchStartProgress = watchStartProgress))
+            EventBus.getDefault().post(CommentInfo())
+        }
+    }
+
+    override fun onStopTrackingTouch(seekBar: SeekBar) {
+        d.d.a.f.a("手动拽===" + seekBar.progress)
+        if (seekBar.max != 0 && mediaPlayerHelper != null) {
+            startDuration = seekBar.progress * 1000
+            mediaPlayerHelper!!.mediaPlayer.seekTo(startDuration.toLong())
+            if (seekBar.progress == seekBar.max) {
+                d.d.a.f.a("手动拽到最后===")
+                onCompletion(mediaPlayerHelper!!.mediaPlayer)
+            }
+        }
+    }
+
+    override fun onPrepared(mediaPlayer: IjkMediaPlayer) {
+        duration = mediaPlayer.duration.toInt()
+        findViewById<AppCompatSeekBar>(R.id.progress_seek).max = duration / 1000
+        findViewById<TextView>(R.id.timeRight)!!.text = formatTime(duration / 1000)
+    }
+
+    private var duration = 0
+
+    override fun onBufferingUpdate(mediaPlayer: IjkMediaPlayer, percent: Int) {
+        var mPercent = percent
+        if (percent <= 0) {
+            mPercent = 0
+        } else if (percent >= 100) {
+            mPercent = 100
+        }
+        val progressSeek = findViewById<AppCompatSeekBar>(R.id.progress_seek)
+        val currentPosition = progressSeek.progress
+        val percentTemp = (currentPosition.toFloat() / progressSeek.max * 100).toInt()
+        if (percentTemp >= 99) {
+            val pbLoading = findViewById<ProgressBar>(R.id.pbLoading)
+            pbLoading.setVisible(false)
+            return
+        }
+        if (mPercent == 0) {
+            val pbLoading = findViewById<ProgressBar>(R.id.pbLoading)
+            pbLoading.setVisible(true)
+        } else {
+            progressSeek.secondaryProgress = mPercent
+            if (percentTemp >= 99 || mPercent >= 99 || mPercent + 1 >= percentTemp) {
+                val pbLoading = findViewById<ProgressBar>(R.id.pbLoading)
+                pbLoading.setVisible(false)
+            }
+        }
+    }
+
+
+    private val mediaControllerCallback = object : MediaControllerCompat.Callback() {
+        /**
+         * 播放状态发生了改变
+         */
+        override fun onPlaybackStateChanged(state: PlaybackStateCompat) {
+            when (state.state) {
+                PlaybackStateCompat.STATE_NONE -> {
+                    val playIV = findViewById<ImageView>(R.id.playIV)
+                    val animationNone = ObjectAnimator.ofFloat(playIV,
+                            "rotation", 0f, 90f).setDuration(300)
+                    animationNone.interpolator = LinearInterpolator()
+                    animationNone.start()
+                    animationNone.addListener(PlayIconNoneAnimatorListener(this))
+                }
+                PlaybackStateCompat.STATE_PAUSED -> {
+                    val playIV = findViewById<ImageView>(R.id.playIV)
+                    val animationPause = ObjectAnimator.ofFloat(playIV,
+                            "rotation", 0f, 90f).setDuration(300)
+                    animationPause.interpolator = LinearInterpolator()
+                    animationPause.start()
+                    animationPause.addListener(PlayIconPausedAnimatorListener(this))
+                }
+                PlaybackStateCompat.STATE_PLAYING -> {
+                    val playIV = findViewById<ImageView>(R.id.playIV)
+                    val animationPlay = ObjectAnimator.ofFloat(playIV,
+                            "rotation", 0f, 90f).setDuration(300)
+                    animationPlay.interpolator = LinearInterpolator()
+                    animationPlay.start()
+                    animationPlay.addListener(PlayIconPlayingAnimatorListener(this))
+                }
+                PlaybackStateCompat.STATE_SKIPPING_TO_NEXT, PlaybackStateCompat.STATE_SKIPPING_TO_PREVIOUS -> {
+                    resumePlayback()
+                    val currentIndex = mediaPlayerHelper?.index
+                    if (currentIndex != null && lessonList.size > currentIndex) {
+                        playChapter(lessonList[currentIndex].getId().toString())
+                        findViewById<TextView>(R.id.tvName)?.text = lessonList[currentIndex].getChapter_title()
+
+                        if (lessonList[currentIndex].getLast_watch_progress() + 1 >= lessonList[currentIndex].getTime_length()) {
+                            lessonList[currentIndex].setLast_watch_progress(0)
+                        }
+                        mediaPlayerHelper!!.setStartPosition(lessonList[currentIndex].getLast_watch_progress() * 1000)
+                    }
+                }
+            }
+        }
+    }
+
+
+    internal fun seekBy(delta: Int) {
+        if (mediaPlayerHelper != null) {
+            var newPosition: Long = mediaPlayerHelper!!.mediaPlayer.currentPosition + delta * 1000
+            if (newPosition <= 0) {
+                newPosition = 0
+            } else if (newPosition >= mediaPlayerHelper!!.mediaPlayer.duration) {
+                newPosition = mediaPlayerHelper!!.mediaPlayer.duration
+            }
+            mediaPlayerHelper!!.mediaPlayer.seekTo(newPosition)
+            findViewById<AppCompatSeekBar>(R.id.progress_seek).progress = newPosition.toInt() / 1000
+            findViewById<TextView>(R.id.timeLeft)?.text = formatTime(newPosition.toInt() / 1000)
+            d.d.a.f.a("手动快进=====")
+            if (findViewById<AppCompatSeekBar>(R.id.progress_seek).progress == findViewById<AppCompatSeekBar>(R.id.progress_seek).max) {
+                onCompletion(mediaPlayerHelper!!.mediaPlayer)
+            }
+        }
+    }
+
+    override fun onServiceDisconnected(componentName: ComponentName) {}
+
+
+    override fun onStartTrackingTouch(seekBar: SeekBar) {}
+
+    override fun onCompletion(mediaPlayer: IjkMediaPlayer) {
+        d.d.a.f.a("onCompletion=======")
+        isCompleted = true
+        if (mediaPlayerHelper!!.index == lessonList.size - 1) {
+            d.d.a.f.a("最后一条=======")
+            mediaPlayerHelper!!.mediaPlayer.seekTo(mediaPlayerHelper!!.mediaPlayer.duration)
+            findViewById<AppCompatSeekBar>(R.id.progress_seek).progress = findViewById<AppCompatSeekBar>(R.id.progress_seek).max
+            mediaController?.transportControls?.pause()
+            findViewById<TextView>(R.id.timeLeft).text = formatTime(findViewById<AppCompatSeekBar>(R.id.progress_seek).max)
+        } else {
+            mediaController!!.transportControls.skipToNext()
+        }
+    }
+
+    fun playChapter(id: String) {
+        if (lessonList.isNotEmpty()) {
+            for (chapterItem in lessonList) {
+                chapterItem.set_play(chapterItem.getId() == Integer.parseInt(id))
+            }
+            if (mediaPlayerHelper != null) {
+                val courseCatalogue = findViewById<TextView>(R.id.tv_audio_catalogue)
+                courseCatalogue.text = "${mediaPlayerHelper!!.getPlayIndex() + 1} / ${lessonList.size}"
+            }
+
+            currentLessonId = lessonList[mediaPlayerHelper?.index!!].getId()
+            AnalyticsUtil.onEvent("click", "CourseAudioPlay", "", 0, Integer.parseInt(courseId), Integer.parseInt(courseId), currentLessonId)
+            //判断是否下载过
+            var downLoadInfo: DownLoadInfo? = null
+            if (downLoadManager != null) {
+                downLoadInfo = downLoadManager!!.queryDownLoadInfo(id.toInt(), "audio", "0")
+            }
+            updateDownloadUi(downLoadInfo)
+        }
+    }
+
+    internal fun showDataUsageTip(isPlaybackCompleted: Boolean?, audioSize: Long) {
+        if (playType == 1) {
+            when (networkState) {
+                -2 -> {
+                    toastCenter(getStringFromId(R.string.error_no_network))
+                }
+                -1 -> {
+                    toastCenter(getStringFromId(R.string.error_network))
+                }
+                2 -> {
+                    if (isPlaybackCompleted == null || !isPlaybackCompleted) {
+                        AppUtils.showPositionedToast(this, "正在使用流量播放，本音频消耗" + FileUtil.formatFileSize(this, audioSize).replace("B", "") + "流量", false, false)
+                    }
+                }
+            }
+        }
+    }
+
+    internal fun showBuyDialog() {
+        DialogHelper.showConfirmDialog(this
+                , ""
+                , getStringFromId(R.string.course_available)
+                , getStringFromId(if (courseDetail?.getCommodity()?.getId() ?: 0 > 0
+                        && courseDetail?.is_free() != 1 && courseDetail?.getUser_status() != 1) R.string.course_commodity_but else R.string.course_see)
+                , getStringFromId(R.string.cancel)
+                , BuyDialogAction(this), true)
+    }
+
+    private fun readIntentExtras() {
+        if (intent.hasExtra("fromAD")) {
+            fromAD = intent.getStringExtra("fromAD")
+        }
+        if (intent.hasExtra("class_id")) {
+            classId = intent.getIntExtra("class_id", 0)
+        }
+        courseId = intent.getStringExtra("courseId")
+        lessonId = intent.getStringExtra("lessonId")
+        startDuration = intent.getIntExtra("startDuration", 0)
+        speed = intent.getFloatExtra("speed", 1.0f)
+        playType = intent.getIntExtra("playType", 0)
+        duration = intent.getIntExtra("duration", 0)
+        courseType = intent.getIntExtra("course_type", 0)
+        shareTitle = intent.getStringExtra("share_title")
+        shareQrCode = intent.getStringExtra("share_qrcode")
+        shareUrl = intent.getStringExtra("share_url")
+        when (speed) {
+            0.75f -> {
+                speedIndex = 0
+                val courseSpeed = findViewById<TextView>(R.id.tv_audio_speed)
+                courseSpeed?.text = "0.75X"
+            }
+            1.0f -> {
+                speedIndex = 1
+                val courseSpeed = findViewById<TextView>(R.id.tv_audio_speed)
+                courseSpeed?.text = "倍速"
+            }
+            1.25f -> {
+                speedIndex = 2
+                val courseSpeed = findViewById<TextView>(R.id.tv_audio_speed)
+                courseSpeed?.text = "1.25X"
+            }
+            1.5f -> {
+                speedIndex = 3
+                val courseSpeed = findViewById<TextView>(R.id.tv_audio_speed)
+                courseSpeed?.text = "1.5X"
+            }
+            2.0f -> {
+                speedIndex = 4
+                val courseSpeed = findViewById<TextView>(R.id.tv_audio_speed)
+                courseSpeed?.text = "2.0X"
+            }
+        }
+    }
+
+    private fun loadCourseDetail() {
+        DialogHelper.showLoading(this)
+        val userId = UserController.getLoginInfo().getUser().getId()
+
+        httpRequest(apiStoresSmall.getPublicCourseDetailSmall(courseId, UserController.getLoginInfo().getUser().getMobile(),
+                2, if (UserController.getLoginInfo().getUser().getMobile().isNullOrEmpty()) "0" else UserController.getLoginInfo().getUser().getId()), {
+            courseDetail = it
+            DialogHelper.dismissLoading()
+            //课程头部信息
+            val requestOptions = RequestOptions().skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.RESOURCE)
+            Glide.with(this).load(ImageUtils2.buildThumbnailUrl(courseDetail!!.getCourse_square_url())).apply(requestOptions)
+                    .transition(DrawableTransitionOptions.withCrossFade())
+                    .into(object : SimpleTarget<Drawable>() {
+                        override fun onResourceReady(resource: Drawable, transition: Transition<in Drawable>?) {
+                            findViewById<ImageView>(R.id.iv_bg)?.setImageDrawable(resource)
+                        }
+                    })
+            loadChapterList(courseDetail!!)
+        }, {
+            if (networkState == -1 || networkState == -2) {
+                if (mediaController!!.playbackState!!.state == PlaybackStateCompat.STATE_PLAYING) {
+                    val playIV = findViewById<ImageView>(R.id.playIV)
+                    playIV?.setImageResource(R.drawable.course_video_pause_pressed)
+                }
+            }
+            DialogHelper.dismissLoading()
+        })
+    }
+
+    internal fun loadChapterList(detail: PublicCourseDetailBeanSmall) {
+        lessonList.clear()
+        var justWatchIndex = 0
+        lessonList.addAll(detail.getChapterList())
+        playList = ArrayList()
+        for (i in 0 until lessonList.size) {
+            val chapter = lessonList[i]
+            when {
+                courseDetail!!.is_buy() == 1 -> if (chapter.getAudio_url() != "null" && chapter.getAudio_url().length > 0) {
+                    if (chapter.getId() == Integer.parseInt(lessonId)) {
+                        justWatchIndex = lessonList.indexOf(chapter)
+                        findViewById<TextView>(R.id.tvName)?.text = chapter.getChapter_title()
+                    }
+                    val audioItem: AudioItem = AudioItem()
+                    audioItem.setMediaId(chapter.getId().toString())
+                    audioItem.setIndex(i)
+                    audioItem.setUrl(chapter.getAudio_url())
+                    audioItem.setTitle(chapter.getChapter_title())
+                    audioItem.setSubtitle(chapter.getChapter_title())
+                    audioItem.setCover(chapter.getCover())
+                    audioItem.setClassId(classId.toString())
+                    chapter.setIndex(playList.size)
+                    playList.add(audioItem)
+                }
+                courseDetail!!.getUser_status() == 1 -> if (chapter.getAudio_url() != "null" && chapter.getAudio_url().length > 0) {
+                    if (chapter.getId() == Integer.parseInt(lessonId)) {
+                        justWatchIndex = lessonList.indexOf(chapter)
+                        findViewById<TextView>(R.id.tvName)?.text = chapter.getChapter_title()
+                    }
+                    val audioItem: AudioItem = AudioItem()
+                    audioItem.setMediaId(chapter.getId().toString())
+                    audioItem.setIndex(i)
+                    audioItem.setUrl(chapter.getAudio_url())
+                    audioItem.setTitle(chapter.getChapter_title())
+                    audioItem.setSubtitle(chapter.getChapter_title())
+                    audioItem.setCover(chapter.getCover())
+                    audioItem.setClassId(classId.toString())
+                    chapter.setIndex(playList.size)
+                    playList.add(audioItem)
+                }
+                (chapter.isFree() == 1 || chapter.is_try_see() == 1) -> if (chapter.getAudio_url() != null && chapter.getAudio_url() != "null" && chapter.getAudio_url().isNotEmpty()) {
+                    if (chapter.getId() == Integer.parseInt(lessonId)) {
+                        justWatchIndex = lessonList.indexOf(chapter)
+                        findViewById<TextView>(R.id.tvName)?.text = chapter.getChapter_title()
+                    }
+                    val audioItem: AudioItem = AudioItem()
+                    audioItem.setMediaId(chapter.getId().toString())
+                    audioItem.setIndex(i)
+                    audioItem.setUrl(chapter.getAudio_url())
+                    audioItem.setTitle(chapter.getChapter_title())
+                    audioItem.setSubtitle(chapter.getChapter_title())
+                    audioItem.setCover(chapter.getCover())
+                    audioItem.setClassId(classId.toString())
+                    chapter.setIndex(playList.size)
+                    playList.add(audioItem)
+                }
+            }
+        }
+        if (mediaPlayerHelper != null) {
+            mediaPlayerHelper!!.setPlayList(playList)
+            mediaPlayerHelper!!.setCurrentIndex(justWatchIndex)
+            mediaPlayerHelper!!.setSpeed(speed)  // 设置音频倍速
+            val currentSeconds = startDuration / 1000
+            if (currentSeconds >= lessonList[mediaPlayerHelper!!.index].getTime_length()) startDuration = 0
+            findViewById<AppCompatSeekBar>(R.id.progress_seek).progress = startDuration / 1000
+            findViewById<TextView>(R.id.timeLeft)?.text = formatTime(startDuration / 1000)
+            if (playType == 1) {
+                mediaPlayerHelper!!.setStartPosition(startDuration)
+                mediaController?.transportControls!!.playFromSearch("", null)
+            }
+            if (isFirstLoad) {
+                playChapter(lessonId)
+            }
+            isFirstLoad = false
+        } else {
+            unbindService(this)
+            bindService(Intent(this, AudioPlayerService::class.java), this, Context.BIND_AUTO_CREATE)
+        }
+    }
+
+    fun formatTime(time: Int): String {
+        val hws = time % 3600
+        var hw = 0 // 分钟
+        var hfw = 0 // 秒
+        if (time > 3600) {
+            if (hws != 0) {
+                if (hws >= 60) {
+                    hw = hws / 60
+                    hfw = hws % 60
+                } else {
+                    hfw = hws
+                }
+            }
+        } else {
+            hw = time / 60
+            hfw = time % 60
+        }
+        return (if (hw > 0) (if (hw > 9) hw else "0$hw") else "00").toString() + ":" + (if (hfw > 9) hfw else "0$hfw")
+    }
+
+    fun setPlaybackSpeed(speedIndex: Int) {
+        when (speedIndex) {
+            0 -> {
+                mediaPlayerHelper?.setSpeed(0.75f)
+                this.speedIndex = 0
+                val courseSpeed = findViewById<TextView>(R.id.tv_audio_speed)
+                courseSpeed?.text = "0.75X"
+            }
+            1 -> {
+                mediaPlayerHelper?.setSpeed(1f)
+                this.speedIndex = 1
+                val courseSpeed = findViewById<TextView>(R.id.tv_audio_speed)
+                courseSpeed?.text = "倍速"
+            }
+            2 -> {
+                mediaPlayerHelper?.setSpeed(1.25f)
+                this.speedIndex = 2
+                val courseSpeed = findViewById<TextView>(R.id.tv_audio_speed)
+                courseSpeed?.text = "1.25X"
+            }
+            3 -> {
+                mediaPlayerHelper?.setSpeed(1.5f)
+                this.speedIndex = 3
+                val courseSpeed = findViewById<TextView>(R.id.tv_audio_speed)
+                courseSpeed?.text = "1.5X"
+            }
+            4 -> {
+                mediaPlayerHelper?.setSpeed(2f)
+                this.speedIndex = 4
+                val courseSpeed = findViewById<TextView>(R.id.tv_audio_speed)
+                courseSpeed?.text = "2.0X"
+            }
+        }
+    }
+
+    private fun checkNetworkType() {
+        if (networkState == -2) {
+            if (!NetworkUtils.isNetworkConnected(this@CourseAudioV3Activity)) {
+                networkState = -2
+            } else if (NetworkUtils.isWifiConnected(this@CourseAudioV3Activity)) {
+                networkState = 1
+            } else if (NetworkUtils.isMobileConnected(this@CourseAudioV3Activity)) {
+                networkState = 2
+            }
+        }
+    }
+
+    internal fun saveWatchProgress(forceReport: Boolean = false) {
+        if (lessonList.isEmpty()) {
+            return
+        }
+        if (mediaPlayerHelper!!.mediaPlayer.duration > 0 && (startTime < System.currentTimeMillis()) &&
+                mediaPlayerHelper!!.mMediaPlayer.currentPosition <= mediaPlayerHelper!!.mMediaPlayer.duration &&
+                watchStartProgress < mediaPlayerHelper!!.mMediaPlayer.currentPosition &&
+                (pauseTime != startTime || this.forceReport)) {
+            if (mediaPlayerHelper!!.index < lessonList.size) {
+                lessonList[mediaPlayerHelper!!.index].setLast_watch_progress(
+                        ((if (mediaPlayerHelper!!.mMediaPlayer.currentPosition + 1000 < mediaPlayerHelper!!.mMediaPlayer.duration) mediaPlayerHelper!!.mMediaPlayer.currentPosition else 0L) / 1000)
+                                .toInt())
+                val data = downLoadManager?.queryDownLoadInfo(lessonList[mediaPlayerHelper!!.index].getId(), "audio", "0")
+                if (data != null && data.getDownLoad_state() == 4) {
+                    data.setLast_watch_progress(if (mediaPlayerHelper!!.mMediaPlayer.currentPosition + 1000 >= mediaPlayerHelper!!.mMediaPlayer.duration) 0 else mediaPlayerHelper!!.mMediaPlayer.currentPosition.toInt())
+                    val helper = DownLoadDbHelper(this)
+                    val db = helper.getReadableDatabase()
+                    helper.updateDownLoadInfo(db, data)
+                }
+            }
+            CacheUtil.saveReport(buildReportParams(forceReport))
+            this.forceReport = false
+        }
+    }
+
+    internal fun buildReportParams(isPlaybackCompleted: Boolean = false): Map<String, Any> {
+        return mapOf(
+                "user_id" to Integer.parseInt(if (UserController.getLoginInfo().getUser().getId().isEmpty()) {
+                    "0"
+                } else {
+                    UserController.getLoginInfo().getUser().getId()
+                }),
+                "class_id" to classId,
+                "course_id" to (if (courseId.isNotBlank()) Integer.parseInt(courseId) else 0),
+                "media_type" to 2,
+                "lesson_type" to if (classId == 0) 2 else 1,
+                "lesson_id" to currentLessonId,
+                "start_time" to (startTime / 1000),
+                "end_time" to (System.currentTimeMillis() / 1000),
+                "speed" to (mediaPlayerHelper?.getSpeed() ?: 1.0),
+                "watch_start_progress" to (watchStartProgress / 1000),
+                "watch_end_progress" to (if (isPlaybackCompleted) mediaPlayerHelper!!.mMediaPlayer.duration / 1000 else mediaPlayerHelper!!.mMediaPlayer.currentPosition / 1000),
+                "media_duration" to (mediaPlayerHelper!!.mMediaPlayer.duration / 1000),
+                "scene" to (if (courseDetail?.getCourse_user_status() == 14 || courseDetail?.getCourse_user_status() == 12) 2 else 1))
+    }
+
+    private fun registerNetworkReceiver() {
+        val intentFilter = IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION)
+        registerReceiver(netChangeReceiver, intentFilter)
+    }
+
+    private fun unregisterNetworkReceiver() {
+        unregisterReceiver(netChangeReceiver)
+    }
+
+    private var netChangeReceiver = object : BroadcastReceiver() {
+        override fun onReceive(context: Context, intent: Intent) {
+            when {
+                com.superplayer.library.a.a_2.a(context) == 3 -> {
+                    resumePlayback()
+                    networkState = 1
+                }
+                com.superplayer.library.a.a_2.a(context) == 2
+                        || com.superplayer.library.a.a_2.a(context) == 4 -> {
+                    resumePlayback()
+                    networkState = 2
+                    if (lessonList.isNotEmpty()) {
+                        showDataUsageTip(mediaPlayerHelper?.isPlaybackCompleted,
+                                lessonList[mediaPlayerHelper?.index!!].getAudio_size())
+                    }
+                }
+                com.superplayer.library.a.a_2.a(context) == 1 -> {
+                    networkState = -1
+                    toastCenter(getStringFromId(R.string.error_network))
+                }
+                else -> {
+                    networkState = -2
+                    toastCenter(getStringFromId(R.string.error_no_network))
+                }
+            }
+        }
+    }
+
+    internal fun reportDurationNow() {
+        if (lastReportTime != startTime) {
+            lastReportTime = startTime
+            if (lessonList.isNotEmpty()) {
+                httpRequest(apiStores.putDuration(courseId, currentLessonId.toString(), ((System.currentTimeMillis() - startTime) / 1000).toString(),
+                        (mediaPlayerHelper!!.mediaPlayer.currentPosition / 1000).toString(), (mediaPlayerHelper!!.mediaPlayer.duration / 1000).toString(),
+                        0, 1, classId), CourseAudioV3ActivityPutDurationClosure, CourseAudioV3ActivityPutDurationClosure2)
+            }
+        }
+    }
+
+    private var downloadListener: DownloadStateListener = DownloadStateListener()
+
+    inner class DownloadStateListener : DownLoadListener {
+        override fun onPrepare(downLoadInfo: DownLoadInfo?) {
+            updateDownloadUi(downLoadInfo)
+        }
+
+        override fun onStart(downLoadInfo: DownLoadInfo?) {
+            updateDownloadUi(downLoadInfo)
+        }
+
+        override fun onProgress(downLoadInfo: DownLoadInfo?) {
+            updateDownloadUi(downLoadInfo)
+        }
+
+        override fun onStop(downLoadInfo: DownLoadInfo?) {
+            updateDownloadUi(downLoadInfo)
+        }
+
+        override fun onFinish(downLoadInfo: DownLoadInfo?) {
+            updateDownloadUi(downLoadInfo)
+        }
+
+        override fun onError(downLoadInfo: DownLoadInfo?) {
+            updateDownloadUi(downLoadInfo)
+        }
+
+        override fun onDelete(downLoadInfo: DownLoadInfo?) {
+            updateDownloadUi(downLoadInfo)
+        }
+    }
+
+    private fun bindClickListeners() {
+        val ivReturn1 = findViewById<ImageView>(R.id.ivReturn1)
+        ivReturn1?.setOnClickListener(ReturnClickListener(this))
+        val tvVideo1 = findViewById<TextView>(R.id.tvVideo1)
+        tvVideo1?.setOnClickListener(VideoClickListener(this))
+        val llAudioCatalogue = findViewById<LinearLayout>(R.id.ll_audio_catalogue)
+        llAudioCatalogue?.setOnClickListener(CatalogueClickListener(this))
+        val llAudioSpeed = findViewById<LinearLayout>(R.id.ll_audio_speed)
+        llAudioSpeed?.setOnClickListener(SpeedClickListener(this))
+        findViewById<LinearLayout>(R.id.ll_audio_download).setOnClickListener(DownloadClickListener(this))
+        findViewById<LinearLayout>(R.id.ll_audio_share).setOnClickListener(ShareClickListener(this))
+        val backwardIV = findViewById<ImageView>(R.id.backwardIV)
+        backwardIV?.setOnClickListener(BackwardClickListener(this))
+        val backIV = findViewById<ImageView>(R.id.backIV)
+        backIV?.setOnClickListener(BackClickListener(this))
+        val playIV = findViewById<ImageView>(R.id.playIV)
+        playIV?.setOnClickListener(PlayClickListener(this))
+        val nextIV = findViewById<ImageView>(R.id.nextIV)
+        nextIV?.setOnClickListener(NextClickListener(this))
+        val forwardIV = findViewById<ImageView>(R.id.forwardIV)
+        forwardIV?.setOnClickListener(ForwardClickListener(this))
+    }
+
+    internal fun updateDownloadUi(downLoadInfo: DownLoadInfo?) {
+        if (downLoadInfo != null && lessonList.isNotEmpty() && mediaPlayerHelper != null) {
+            if (lessonList[mediaPlayerHelper?.index!!].getId() == downLoadInfo.getLesson_id() &&
+                    classId == downLoadInfo.getClass_id()) {
+                isDownloaded = false
+                when (downLoadInfo.getDownLoad_state()) {
+                    -1, 5, 6 -> {
+                        findViewById<ImageView>(R.id.iv_audio_download).setImageResource(R.drawable.course_audio_download)
+                        findViewById<TextView>(R.id.tv_audio_download).text = "下载"
+                        isDownloaded = false
+                    }
+                    0 -> {
+                        findViewById<ImageView>(R.id.iv_audio_download).setImageResource(R.drawable.course_audio_download)
+                        findViewById<TextView>(R.id.tv_audio_download).text = "下载"
+                        isDownloaded = false
+                    }
+                    1 -> {
+                        findViewById<ImageView>(R.id.iv_audio_download).setImageResource(R.drawable.course_audio_download)
+                        findViewById<TextView>(R.id.tv_audio_download).text = "下载"
+                        isDownloaded = false
+                    }
+                    2 -> {
+                        findViewById<ImageView>(R.id.iv_audio_download).setImageResource(R.drawable.course_audio_download)
+                        findViewById<TextView>(R.id.tv_audio_download).text = "0%"
+                        if (downLoadInfo.getLesson_size() > 0) {
+                            findViewById<TextView>(R.id.tv_audio_download).text = (downLoadInfo.getFinished() * 100 / downLoadInfo.getLesson_size()).toString() + "%"
+                        }
+                        isDownloaded = false
+                    }
+                    3 -> {
+                        findViewById<ImageView>(R.id.iv_audio_download).setImageResource(R.drawable.course_audio_download)
+                        findViewById<TextView>(R.id.tv_audio_download).text = "0%"
+                        if (downLoadInfo.getLesson_size() > 0) {
+                            findViewById<TextView>(R.id.tv_audio_download).text = (downLoadInfo.getFinished() * 100 / downLoadInfo.getLesson_size()).toString() + "%"
+                        }
+                        isDownloaded = false
+                    }
+                    4 -> {
+                        findViewById<ImageView>(R.id.iv_audio_download).setImageResource(R.drawable.course_audioed_download)
+                        findViewById<TextView>(R.id.tv_audio_download).text = "已下载"
+                        isDownloaded = true
+                    }
+                }
+            }
+            return
+        }
+        findViewById<ImageView>(R.id.iv_audio_download).setImageResource(R.drawable.course_audio_download)
+        findViewById<TextView>(R.id.tv_audio_download).text = "下载"
+        if (downLoadInfo == null) {
+            isDownloaded = true
+        }
+    }
+
+    internal fun startDownload(lessonId: String) {
+        if (!DownloadCache.getInstance().contains(lessonId)) {
+            CourseSyncThread(lessonId).start()
+        }
+    }
+
+    internal fun pausePlayback() {
+        if (lessonList.size > 0 && mediaPlayerHelper != null) {
+            isLeaving = true
+            if (mediaController!!.playbackState!!.state == PlaybackStateCompat.STATE_PLAYING) {
+                // keeps the next progress report from being skipped when both times match
+                if (pauseTime == startTime) pauseTime = -1
+                mediaController?.transportControls!!.pause()
+            }
+            reportDurationNow()
+            handler.postDelayed(PauseDelayRunnable(this), 1000)
+        }
+    }
+
+    internal fun resumePlayback() {
+        if (networkState == -1 || networkState == -2) {
+            if (mediaController?.playbackState?.state == PlaybackStateCompat.STATE_PLAYING) {
+                return
+            }
+            mediaController?.transportControls?.play()
+        }
+    }
+}

@@ -1,0 +1,8 @@
+package com.app.chuanghehui.ui.activity.home.course
+
+object CourseAudioV3ActivityPutDurationClosure : Function1<Any?, Unit> {
+    override fun invoke(p1: Any?) {
+
+    }
+
+}

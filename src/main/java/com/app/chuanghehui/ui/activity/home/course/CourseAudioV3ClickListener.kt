@@ -1,0 +1,17 @@
+package com.app.chuanghehui.ui.activity.home.course
+
+import android.view.View
+import com.app.chuanghehui.commom.utils.AppUtils
+
+/**
+ * @ClassName CourseAudioV3ClickListener
+ * @Description 点击快进15s
+ */
+internal class CourseAudioV3ClickListener(
+    private val activity: CourseAudioV3Activity
+) : View.OnClickListener {
+    override fun onClick(v: View?) {
+        if (!AppUtils.ClickGuard.isClickAllowed()) return
+        activity.seekBy(15)
+    }
+}

@@ -1,0 +1,22 @@
+package com.app.chuanghehui.ui.activity.home.course
+
+import com.app.chuanghehui.Tools.EventTracker2
+import com.app.chuanghehui.base.callback.ResultCallback2
+import com.app.chuanghehui.model.PublicCourseDetailBeanSmall
+import com.app.chuanghehui.ui.view.ShareQuoteDialog
+
+class CourseGoldShareCallback(
+    private val activity: CourseListV3Activity,
+    private val course: PublicCourseDetailBeanSmall
+) : ResultCallback2 {
+    override fun onCallback(ob: Any, obj: Any) {
+        when (ob) {
+            ShareQuoteDialog.shareTypeFriends -> EventTracker2.reportOpenCoursePlatformShare(
+                "课程金句", "微信好友", activity.getCourseId(), course)
+            ShareQuoteDialog.shareTypeMoments -> EventTracker2.reportOpenCoursePlatformShare(
+                "课程金句", "朋友圈", activity.getCourseId(), course)
+            ShareQuoteDialog.shareTypeSave -> EventTracker2.reportOpenCoursePlatformShare(
+                "课程金句", "保存海报", activity.getCourseId(), course)
+        }
+    }
+}

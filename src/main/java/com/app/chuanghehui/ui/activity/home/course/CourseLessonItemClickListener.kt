@@ -1,0 +1,62 @@
+package com.app.chuanghehui.ui.activity.home.course
+
+import com.app.chuanghehui.R
+import com.app.chuanghehui.commom.utils.AppUtils
+import com.app.chuanghehui.commom.utils.getStringFromId
+import com.app.chuanghehui.commom.utils.toastCenter
+import com.app.chuanghehui.model.Lessons
+import com.superplayer.library.SuperPlayer
+import d.d.a.f
+
+/**
+ * Switches playback to the clicked lesson. Behavior per tap:
+ *   - ignore duplicate click (isClickAllowed)
+ *   - same index → no-op
+ *   - locked lesson → toast + return
+ *   - no courseBean → nothing
+ *   - not buy + not free → toast
+ *   - otherwise: reset index to the matching lesson's position, update play-next state,
+ *     then apply lesson (non-cast) or mark the lesson at the current index as playing (cast).
+ */
+class CourseLessonItemClickListener internal constructor(
+    private val activity: CourseListV3MBAActivity
+) : android.widget.AdapterView.OnItemClickListener {
+    override fun onItemClick(parent: android.widget.AdapterView<*>?, view: android.view.View?, position: Int, id: Long) {
+        if (!AppUtils.isClickAllowed()) return
+        if (activity.currentIndex == position) return
+        val item = activity.lessons[position] as Lessons.Lesson
+        if (item.lock) {
+            activity.toastCenter(activity.getStringFromId(2131820656))
+            return
+        }
+        if (activity.courseBean != null) {
+            if (!activity.courseBean!!.is_buy() && item.isFree() == 0) {
+                activity.toastCenter(activity.getStringFromId(2131820656))
+            } else {
+                f.a("superPlayer.duration====${activity.findViewById<SuperPlayer>(R.id.superPlayer).duration}")
+                activity.runReportProgress()
+                activity.currentIndex = 0
+                for (lesson in activity.lessons) {
+                    if (lesson.id == item.id) {
+                        break
+                    } else {
+                        activity.currentIndex++
+                    }
+                }
+                if (activity.currentIndex == activity.lessons.size - 1) {
+                    activity.findViewById<SuperPlayer>(R.id.superPlayer).a(false)
+                } else {
+                    activity.findViewById<SuperPlayer>(R.id.superPlayer).a(true)
+                }
+                activity.prepareLessonSwitch()
+                if (!activity.isCastActive) {
+                    activity.applyLesson(item)
+                } else {
+                    activity.startCastPlayback()
+                    val l = activity.lessons[activity.currentIndex] as Lessons.Lesson
+                    activity.markPlayingLesson(l.id)
+                }
+            }
+        }
+    }
+}

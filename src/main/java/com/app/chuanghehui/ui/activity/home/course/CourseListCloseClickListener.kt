@@ -1,0 +1,9 @@
+package com.app.chuanghehui.ui.activity.home.course
+
+import android.view.View
+
+class CourseListCloseClickListener(private val activity: CourseListV3Activity) : View.OnClickListener {
+    override fun onClick(v: View?) {
+        CourseListV3Activity.runGoBuyVip(activity)
+    }
+}

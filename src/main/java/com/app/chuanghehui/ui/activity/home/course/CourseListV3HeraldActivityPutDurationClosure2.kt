@@ -1,0 +1,6 @@
+package com.app.chuanghehui.ui.activity.home.course
+
+object CourseListV3HeraldActivityPutDurationClosure2 : Function1<Throwable?, Unit> {
+    override fun invoke(p1: Throwable?) {
+    }
+}

@@ -1,0 +1,6 @@
+package com.app.chuanghehui.ui.activity.home.course
+
+object CourseListV3MBAActivityPutDurationClosure : Function1<Any?, Unit> {
+    override fun invoke(p1: Any?) {
+    }
+}

@@ -1,0 +1,9 @@
+package com.app.chuanghehui.ui.activity.home.course
+
+import java.util.TimerTask
+
+class CourseUiTimerTask(val parent: CourseUiTimerOwner ) : TimerTask() {
+    override fun run() {
+        parent.host.activity.runOnUiThread(ForwardMessage17Runnable(this))
+    }
+}

@@ -1,0 +1,21 @@
+package com.app.chuanghehui.ui.activity.home.course
+
+import android.graphics.drawable.BitmapDrawable
+import android.graphics.drawable.Drawable
+import android.widget.ImageView
+import com.app.chuanghehui.R
+import com.app.chuanghehui.commom.utils.BitmapUtils
+import com.bumptech.glide.request.target.SimpleTarget
+import com.bumptech.glide.request.transition.Transition
+
+class CoverImageTarget(private val owner: GetLessonDetailCallback) : SimpleTarget<Drawable>() {
+    override fun onResourceReady(resource: Drawable, transition: Transition<in Drawable>?) {
+        resource.let {
+            val bitmap = (resource as BitmapDrawable).bitmap
+            owner.activity.findViewById<ImageView>(R.id.ivImage).setImageBitmap(bitmap)
+
+            val blurBitmap = BitmapUtils.blur(bitmap, 20)
+            owner.activity.findViewById<ImageView>(R.id.ivBg).setImageBitmap(blurBitmap)
+        }
+    }
+}

@@ -1,0 +1,72 @@
+package com.app.chuanghehui.ui.activity.home.course
+
+import android.view.View
+import android.widget.Toast
+import com.app.chuanghehui.Tools.EventTracker
+import com.app.chuanghehui.commom.utils.AppUtils
+import com.app.chuanghehui.commom.utils.PermissionUtils
+import com.app.chuanghehui.commom.utils.getStringFromId
+import com.app.chuanghehui.download.DownLoadManager
+import com.app.chuanghehui.downLoad.bean.DownLoadInfo
+import com.app.chuanghehui.model.PublicCourseDetailBeanSmall
+
+class DownloadClickListener(private val activity: CourseAudioV3Activity) : View.OnClickListener {
+    override fun onClick(v: View) {
+        if (!AppUtils.isClickAllowed()) {
+            return
+        }
+
+        if ((activity.getCourseDetail()?.course_user_status != 14) && (activity.getCourseDetail()?.member_user_status != 14)) {
+            activity.callShowBuyDialog()
+            return
+        }
+
+        if (!PermissionUtils.checkReadStorage(activity) || !PermissionUtils.checkWriteStorage(activity)) {
+            return
+        }
+
+        if (!activity.isDownloaded()) {
+            return
+        }
+
+        EventTracker.tracker.trackEvent("click", "AudioPage_AudioClick", "", 0, activity.getCourseId().toInt(), activity.getCourseId().toInt(), 0)
+
+        val lessons = activity.lessonList
+        val position = activity.mMediaPlayerHelper?.index!!
+        val data: PublicCourseDetailBeanSmall.Chapter = lessons[position]
+
+        val info = DownLoadInfo()
+        info.lesson_id = data.id
+        info.lesson_name = data.chapter_title
+        info.lesson_duration = data.time_length
+        info.lesson_size = data.audio_size
+        info.lesson_type = "audio"
+        info.lesson_chapter = data.chapter
+        info.course_id = activity.getCourseDetail()!!.id
+        info.single_id = activity.getCourseDetail()!!.commodity?.id ?: 0
+        info.course_name = activity.getCourseDetail()!!.title
+        info.course_cover_url = activity.getCourseDetail()!!.course_square_url
+        info.course_author = "${activity.getCourseDetail()!!.lecturer.name} · ${activity.getCourseDetail()!!.lecturer.title}"
+        info.course_chapter_num = activity.getCourseDetail()!!.chapterList.size
+        info.lesson_url = data.audio_url
+        info.finished = 0
+        info.share_qrcode = activity.getCourseDetail()!!.share_qrcode
+        info.share_url = activity.getCourseDetail()!!.share_url
+        info.last_watch_progress = data.last_watch_progress * 1000
+        info.speed = data.speed
+        info.class_id = activity.getClassId()
+        info.playType = data.playType
+
+        if (data.audio_url.isNotEmpty() && data.audio_url.contains("/")) {
+            val fileName = data.audio_url.substring(data.audio_url.indexOf("/"))
+            info.lesson_save_path = DownLoadManager.savePath + fileName
+        }
+        info.downLoad_state = -1
+        if (info.lesson_url.isNotEmpty()) {
+            activity.getDownLoadManager()?.download(info, activity)
+        } else {
+            val toastContainer = Toast.makeText(activity, activity.getStringFromId(2131820671), Toast.LENGTH_SHORT)
+            toastContainer.show()
+        }
+    }
+}

@@ -1,0 +1,23 @@
+package com.app.chuanghehui.ui.activity.home.course
+
+import com.app.chuanghehui.Tools.EventTracker
+import com.app.chuanghehui.Tools.EventTracker2
+import com.app.chuanghehui.base.callback.ResultCallback2
+import com.app.chuanghehui.ui.view.CourseShareDialog
+
+class HeraldShareCallback(private val activity: CourseListV3HeraldActivity): ResultCallback2 {
+
+  override fun onCallback(ob: Any, obj: Any) {
+    if (ob == CourseShareDialog.shareWeixin){
+      EventTracker2.reportOpenCoursePlatformShare("课程海报", "微信好友", activity.courseId, activity.courseDetail)
+      EventTracker.analyticsTracker.track("click", "CourseShareFriendClick", "1", 0, activity.courseId.toInt(), activity.courseId.toInt(),
+        0)
+    } else if (ob == CourseShareDialog.shareMoments){
+      EventTracker2.reportOpenCoursePlatformShare("课程海报", "朋友圈", activity.courseId, activity.courseDetail)
+      EventTracker.analyticsTracker.track("click", "CourseShareFriendClick", "1", 1, activity.courseId.toInt(), activity.courseId.toInt(),
+        0)
+    } else if (ob == CourseShareDialog.shareSave){
+      EventTracker2.reportOpenCoursePlatformShare("课程海报", "保存海报", activity.courseId, activity.courseDetail)
+    }
+  }
+}

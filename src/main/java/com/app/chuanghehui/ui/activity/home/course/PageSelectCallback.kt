@@ -1,0 +1,17 @@
+package com.app.chuanghehui.ui.activity.home.course
+
+import androidx.viewpager.widget.ViewPager
+import com.app.chuanghehui.R
+import com.app.chuanghehui.listener.callback
+
+class PageSelectCallback(private val owner: InitPptAdapter) : callback.ResultCallback {
+    override fun onCallback(ob: Any) {
+        (ob as Int).let {
+
+            if (it<owner.activity.findViewById<ViewPager>(R.id.view_pager).adapter!!.count-1){
+                owner.activity.findViewById<ViewPager>(R.id.view_pager).currentItem = it
+            }
+        }
+
+    }
+}

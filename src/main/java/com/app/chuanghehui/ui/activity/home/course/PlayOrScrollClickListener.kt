@@ -1,0 +1,17 @@
+package com.app.chuanghehui.ui.activity.home.course
+
+import android.view.View
+import com.app.chuanghehui.R
+import com.app.chuanghehui.commom.utils.AppUtils
+import com.app.chuanghehui.ui.view.StickyNestedScrollLayout
+import com.superplayer.library.SuperPlayer
+
+class PlayOrScrollClickListener(private val activity: CourseListV3Activity): View.OnClickListener {
+
+  override fun onClick(v: View?) {
+    if (!AppUtils.isClickAllowed()) return
+    if (activity.courseDetail?.is_buy == 1 || activity.currentChapter.is_try_see == 1)
+      activity.findViewById<SuperPlayer>(R.id.superPlayer).t()
+    activity.findViewById<StickyNestedScrollLayout>(R.id.scroll_Sticky).scrollTo(0, 0)
+  }
+}

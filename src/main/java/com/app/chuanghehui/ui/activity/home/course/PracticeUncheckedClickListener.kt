@@ -1,0 +1,12 @@
+package com.app.chuanghehui.ui.activity.home.course
+
+import android.view.View
+import com.app.chuanghehui.commom.utils.AppUtils
+
+internal class PracticeUncheckedClickListener(private val activity: MyPracticeActivity) : View.OnClickListener {
+    override fun onClick(view: View) {
+        if (!AppUtils.isClickAllowed())
+            return
+        activity.sendDataOf(0)
+    }
+}

@@ -1,0 +1,22 @@
+package com.app.chuanghehui.ui.activity.home.course
+
+import android.view.View
+import android.widget.LinearLayout
+import android.widget.ProgressBar
+import com.app.chuanghehui.R
+import com.app.chuanghehui.model.SchedulesCourseBean
+
+internal class ShowLessonRunnable constructor(private val owner: InitDataCallback,
+                                              private val lesson: SchedulesCourseBean.Lesson?)
+                                              : Runnable {
+    override fun run() {
+        ScheduleCourseDetailActivity.showLesson(
+                owner.activity,
+                lesson?.lesson_id.toString(),
+                lesson?.form_id.toString(),
+                lesson)
+        owner.activity.findViewById<ProgressBar>(R.id.progress_bar)?.visibility = View.GONE
+        owner.activity.findViewById<View>(R.id.noContentView).visibility = View.GONE
+        owner.activity.findViewById<LinearLayout>(R.id.bottomLL).visibility = View.VISIBLE
+    }
+}

@@ -1,0 +1,15 @@
+package com.app.chuanghehui.ui.activity.home.course
+
+import com.app.chuanghehui.commom.base.RetryTask
+import com.app.chuanghehui.commom.utils.DialogHelper
+import com.app.chuanghehui.model.BeforeCourseSurvey
+
+internal class SurveyRequester(private val activity: BeforeCourseSurveyActivity) : RetryTask() {
+    override fun onRetry(retryCount: Int, maxRetryCount: Int) {
+        DialogHelper.showLoadingDialog(activity)
+        activity.httpRequest(activity.apiStores.getBeforeCoureSurvey(activity.classId.toString(), activity.lessonId.toString()),
+                onSuccess = { t: BeforeCourseSurvey -> activity.setSurveyFrom(t); activity.iPage.finish(true) },
+                onError = { _: Throwable -> activity.iPage.finish(false)},
+                finish = { DialogHelper.dismissLoadingDialog() })
+    }
+}

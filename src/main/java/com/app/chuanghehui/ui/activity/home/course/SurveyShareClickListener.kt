@@ -1,0 +1,18 @@
+package com.app.chuanghehui.ui.activity.home.course
+
+/** Share button click → show share dialog with a SharePostBean built from survey data. */
+internal class SurveyShareClickListener(
+    private val activity: BeforeCourseSurveyActivity,
+    private val survey: com.app.chuanghehui.model.BeforeCourseSurvey
+) : android.view.View.OnClickListener {
+    override fun onClick(v: android.view.View?) {
+        com.app.chuanghehui.ui.activity.home.course.BeforeCourseSurveyActivity.showShareFrom(
+            activity,
+            com.app.chuanghehui.model.SharePostBean(
+                survey.classInfo.name,
+                url = survey.shareUrl,
+                desc = survey.classInfo.descp
+            )
+        )
+    }
+}

@@ -1,0 +1,19 @@
+package com.app.chuanghehui.ui.activity.home.viewholder
+
+import android.view.View
+import com.app.chuanghehui.commom.utils.AppUtils
+import com.app.chuanghehui.event.ReplyInfo
+import org.greenrobot.eventbus.EventBus
+
+internal class LoginRequiredClickListener private constructor() : View.OnClickListener {
+
+    override fun onClick(view: View?) {
+        if (AppUtils.ClickGuard.isClickAllowed()) {
+            EventBus.getDefault().b(ReplyInfo())
+        }
+    }
+
+    companion object {
+        val instance = LoginRequiredClickListener()
+    }
+}

@@ -1,0 +1,37 @@
+package com.app.chuanghehui.ui.activity.home.viewholder
+
+import android.view.View
+import com.app.chuanghehui.R
+import com.app.chuanghehui.recycler.base.BaseViewHolder
+import com.app.chuanghehui.model.HomeItem
+import com.app.chuanghehui.model.PublicCourseHome
+import com.app.chuanghehui.ui.activity.home.component.TitleComponent
+import com.app.chuanghehui.ui.view.AutoHeightViewPager
+import com.app.chuanghehui.ui.view.tablayout.CommonTabLayout
+import com.app.chuanghehui.ui.view.tablayout.SimpleTabEntity
+import com.app.chuanghehui.ui.view.tablayout.listener.TabEntity
+import java.util.ArrayList
+
+class PublicCourseViewHolder : BaseViewHolder {
+
+    constructor(itemView: View) : super(itemView)
+
+    fun bind(data: HomeItem) {
+        val tabList: List<PublicCourseHome>? = data.public_course
+        if(tabList == null || tabList.isEmpty()) {
+            return
+        }
+        itemView.findViewById<TitleComponent>(R.id.tcPublic).setup(data.title ?: "", data.subtitle ?: "", 2)
+        val tabs = tabList.mapTo(ArrayList<TabEntity>()) {
+            SimpleTabEntity(it.tab_name, 0, 0)
+        }
+        itemView.findViewById<CommonTabLayout>(R.id.tabHomePublic).setTabData(tabs)
+        val page = itemView.findViewById<AutoHeightViewPager>(R.id.vpHomePublic)
+        page.adapter = HomeBannerAdapter(this, data, tabList)
+        itemView.findViewById<AutoHeightViewPager>(R.id.vpHomePublic).addOnPageChangeListener(PublicCourseTabListener2(itemView, this, data, tabList))
+        itemView.findViewById<CommonTabLayout>(R.id.tabHomePublic).setOnTabSelectListener(PublicCourseTabListener(itemView, this, data, tabList))
+        itemView.findViewById<AutoHeightViewPager>(R.id.vpHomePublic).offscreenPageLimit = tabList.size
+        itemView.findViewById<AutoHeightViewPager>(R.id.vpHomePublic).currentItem = 0
+    }
+
+}

@@ -1,0 +1,9 @@
+package com.app.chuanghehui.ui.activity.login
+
+import com.app.chuanghehui.commom.utils.DialogHelper
+
+internal object LoginV2ActivityOnMessageEventClosure2 : (Throwable) -> Unit {
+    override fun invoke(e: Throwable) {
+        DialogHelper.dismissLoadingDialog()
+    }
+}

@@ -1,0 +1,16 @@
+package com.app.chuanghehui.ui.activity.login
+
+import android.view.View
+import com.app.chuanghehui.commom.utils.AppUtils
+import kotlinx.android.synthetic.main.activity_login_v2.*
+
+internal class SelectEt6OnClickListener(private val activity: LoginV2Activity) : View.OnClickListener {
+    override fun onClick(v: View?) {
+        if (!AppUtils.ClickGuard.isClickAllowed()) {
+            return
+        }
+        if (activity.et6.hasFocus()) {
+            activity.et6.selectAll()
+        }
+    }
+}

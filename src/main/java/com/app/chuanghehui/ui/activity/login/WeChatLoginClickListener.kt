@@ -1,0 +1,30 @@
+package com.app.chuanghehui.ui.activity.login
+
+import android.view.View
+import android.widget.CheckBox
+import com.app.chuanghehui.R
+import com.app.chuanghehui.commom.utils.AppUtils
+import com.app.chuanghehui.commom.utils.getStringFromId
+import com.app.chuanghehui.commom.utils.toastCenter
+import com.app.chuanghehui.wxapi.WXEntryActivity
+import com.tencent.mm.opensdk.modelmsg.SendAuth
+
+class WeChatLoginClickListener(private val activity: GuestModeActivity): View.OnClickListener {
+    override fun onClick(v: View?) {
+        if (!AppUtils.ClickGuard.isClickAllowed()) return
+        val agreeCb = activity.findViewById<CheckBox>(R.id.cb_agree)
+        if (!agreeCb.isChecked) {
+            toastCenter(activity,getStringFromId(activity,2131820576))
+            return
+        }
+        if (!AppUtils.ClickGuard.isWeChatInstalled(activity)) {
+            toastCenter(activity,getStringFromId(activity,2131820877))
+            return
+        }
+        val req = SendAuth.Req()
+        req.scope = "snsapi_userinfo"
+        req.state = "wx_login"
+        WXEntryActivity.LoginState.setAuthType(0)
+        activity.getWxApi().sendReq(req)
+    }
+}

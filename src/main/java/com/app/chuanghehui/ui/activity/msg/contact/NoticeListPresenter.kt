@@ -1,0 +1,4 @@
+package com.app.chuanghehui.ui.activity.msg.contact
+
+interface NoticeListPresenter {
+}

@@ -1,0 +1,21 @@
+package com.app.chuanghehui.ui.activity.my
+
+import android.widget.TextView
+import com.app.chuanghehui.R
+import com.app.chuanghehui.config.callback.ResultCallback
+
+class BirthdayCallback : ResultCallback {
+    private val holder: BirthdayClickListener
+
+    constructor(holder: BirthdayClickListener) {
+        this.holder = holder
+    }
+
+    override fun onCallback(ob: Any) {
+        val result = ob as String
+        holder.activity.getLoginBean().user.birthday = result
+        val birthdayTV = holder.activity.findViewById<TextView>(R.id.birthdayTV)
+        birthdayTV.text = holder.activity.getLoginBean().user.birthday
+        holder.activity.updateToolbarRight()
+    }
+}

@@ -1,0 +1,11 @@
+package com.app.chuanghehui.ui.activity.my
+
+import com.app.chuanghehui.listener.callback.ResultCallback2
+import com.app.chuanghehui.model.CompleteClassCertificateBean
+
+class CertificateLoadCallback(private val owner: MyCertificateActivity,private val certificateBean: CompleteClassCertificateBean): ResultCallback2 {
+    override fun onCallback(ob: Any, obj: Any) {
+        MyCertificateActivity.showCompleteClassCertificateFrom(owner, certificateBean)
+    }
+
+}

@@ -1,0 +1,15 @@
+package com.app.chuanghehui.ui.activity.my
+
+import android.view.View
+import com.app.chuanghehui.commom.utils.AppUtils
+
+class DownloadFinishClickListener(private val activity: MyDownloadActivity): View.OnClickListener {
+
+    override fun onClick(v: View?) {
+        if (!AppUtils.isClickAllowed()) return
+
+        activity.finish()
+    }
+
+
+}

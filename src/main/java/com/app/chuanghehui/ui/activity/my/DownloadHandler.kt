@@ -1,0 +1,11 @@
+package com.app.chuanghehui.ui.activity.my
+
+import android.os.Handler
+import android.os.Message
+
+class DownloadHandler(private val activity: MyDownloadActivity): Handler() {
+    override fun handleMessage(msg: Message?) {
+        super.handleMessage(msg)
+        activity.setStatusText(msg?.obj.toString())
+    }
+}

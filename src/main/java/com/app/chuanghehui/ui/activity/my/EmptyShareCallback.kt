@@ -1,0 +1,12 @@
+package com.app.chuanghehui.ui.activity.my
+
+import com.app.chuanghehui.callback.ResultCallback
+
+/**
+ * 空回调
+ */
+class EmptyShareCallback internal constructor() : ResultCallback {
+    override fun onCallback(value: Any) {
+
+    }
+}

@@ -1,0 +1,29 @@
+package com.app.chuanghehui.ui.activity.my
+
+import android.view.View
+import android.widget.ImageView
+import androidx.viewpager.widget.ViewPager
+import com.app.chuanghehui.R
+import com.app.chuanghehui.Tools.EventTracker2
+import com.app.chuanghehui.commom.utils.AppUtils
+import com.app.chuanghehui.commom.utils.ImageUtils
+
+internal class InviteRegisterClickListener(private val activity: RecommendActivity) : View.OnClickListener {
+
+    override fun onClick(view: View?) {
+        if (!AppUtils.isClickAllowed()) {
+            //点击不執行
+        } else {
+            if (activity.inviteType != "Invite_Register") {
+                activity.inviteType = "Invite_Register"
+                activity.cardAdapter.setRegisterMode(true)
+                val image = activity.findViewById<ViewPager>(R.id.view_page).getChildAt(activity.currentIndex)
+                        .findViewById<ImageView>(R.id.ivPrizeCode)
+                image.setImageBitmap(activity.cardAdapter.createBitmap(ImageUtils.UrlCodec.encodeUrl(activity.posters[activity.currentIndex].url)))
+            }
+            //点击事件
+            EventTracker2.reportPosterShare("邀请海报", null, null, "邀请注册")
+            activity.triggerGeneratePoster()
+        }
+    }
+}

@@ -1,0 +1,21 @@
+package com.app.chuanghehui.ui.activity.my
+
+import android.os.CountDownTimer
+import android.widget.TextView
+import com.app.chuanghehui.R
+import com.app.chuanghehui.commom.utils.AppUtils
+
+class PayCountdownTimer(
+    private val outer: OrderDetailActivityGetOrderDetail1,
+    private val dutationMillisTime: Long, millisInFuture: Long, countDownInterval: Long
+) :
+    CountDownTimer(millisInFuture, countDownInterval) {
+    override fun onTick(millisUntilFinished: Long) {
+        outer.activity.findViewById<TextView>(R.id.payTimeTV).text = "剩余支付时间 " + AppUtils.formatDurationHms(millisUntilFinished)
+    }
+
+    override fun onFinish() {
+        OrderDetailActivity.reloadOrderDetail(outer.activity)
+    }
+
+}

@@ -1,0 +1,14 @@
+package com.app.chuanghehui.ui.activity.my
+
+import android.widget.TextView
+import com.app.chuanghehui.R
+import com.app.chuanghehui.interfaces.callback
+
+class ProfileEducationCallback internal constructor(private val owner: EducationClickListener) : callback.ResultCallback {
+    override fun onCallback(ob: Any) {
+        owner.activity.loginBean.user.education = ob as String
+        val educationTV = owner.activity.findViewById<TextView>(R.id.educationTV)
+        educationTV.text = owner.activity.loginBean.user.education
+        UserInfoV4Activity.updateToolbarRightFromActivity(owner.activity)
+    }
+}

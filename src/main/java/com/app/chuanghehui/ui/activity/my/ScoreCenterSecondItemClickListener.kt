@@ -1,0 +1,17 @@
+package com.app.chuanghehui.ui.activity.my
+
+import android.view.View
+import com.app.chuanghehui.commom.utils.AppUtils
+import com.app.chuanghehui.commom.utils.DialogHelper
+
+class ScoreCenterSecondItemClickListener(private val activity: ScoreCenterActivity): View.OnClickListener {
+
+    override fun onClick(v: View?) {
+        if (!AppUtils.isClickAllowed()) return
+
+        DialogHelper.showTipListDialog(activity,1,EmptyCallbackTwo())
+
+    }
+
+
+}

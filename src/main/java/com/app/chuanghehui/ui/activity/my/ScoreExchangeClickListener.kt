@@ -1,0 +1,45 @@
+package com.app.chuanghehui.ui.activity.my
+
+import android.view.View
+import com.app.chuanghehui.R
+import com.app.chuanghehui.commom.utils.AppUtils
+import com.app.chuanghehui.Tools.EventTracker2
+import com.app.chuanghehui.model.ItemData
+import com.app.chuanghehui.ui.activity.home.component.PayComponent
+
+class ScoreExchangeClickListener(private val activity: ScoreExchangeActivity) : View.OnClickListener {
+    override fun onClick(v: View?) {
+        if (!AppUtils.isClickAllowed()) {
+            return
+        }
+        //进行支付,先判断是否实物，如果是需要检查是否有地址栏
+        if (activity.commodity!!.type == 1) {
+            if (activity.getDetailAddress().isEmpty()) {
+                AppUtils.showCenteredIconToast(activity, "请填写收货地址", null)
+                return
+            }
+        }
+        val paySelect = activity.findViewById<PayComponent>(R.id.payCPoint).getPayMethod()
+        //商品支付埋点
+        val commodity = activity.commodity!!
+        val itemData = ItemData(
+                item_Id = commodity.id.toString(),
+                item_name = commodity.name,
+                item_type = "积分商品",
+                pay_method = paySelect
+        )
+        EventTracker2.reportPayButtonClick(itemData)
+
+        val commodity2 = activity.commodity!!
+        if (commodity2.final_price + commodity2.express_price > 0) {
+            //校验了pay
+            if (activity.findViewById<PayComponent>(R.id.payCPoint).check()) {
+                //总价大于0调用
+                activity.callRequestExchange()
+            }
+        } else {
+            //总价小于等于0调用
+            activity.callRequestExchange()
+        }
+    }
+}

@@ -1,0 +1,12 @@
+package com.app.chuanghehui.ui.activity.my
+
+import android.view.View
+import com.app.chuanghehui.commom.utils.AppUtils
+import com.app.chuanghehui.commom.utils.DialogHelper
+
+class ScoreRedeemClickListener(val activity: ScoreStoreActivity): View.OnClickListener {
+    override fun onClick(v: View?) {
+        if (!AppUtils.isClickAllowed()) return
+        DialogHelper.showTipListDialog(activity, 0, NoOpResultCallback())
+    }
+}

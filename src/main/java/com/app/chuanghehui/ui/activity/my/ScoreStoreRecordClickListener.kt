@@ -1,0 +1,14 @@
+package com.app.chuanghehui.ui.activity.my
+
+import android.view.View
+import com.app.chuanghehui.commom.utils.AppUtils
+import org.jetbrains.anko.startActivity
+
+internal class ScoreStoreRecordClickListener(private val activity: ScoreStoreActivity) : View.OnClickListener {
+    override fun onClick(v: View?) {
+        if (!AppUtils.isClickAllowed()) {
+            return
+        }
+        activity.startActivity<ExchangeRecordActivity>()
+    }
+}

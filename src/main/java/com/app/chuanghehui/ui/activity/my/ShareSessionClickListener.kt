@@ -1,0 +1,18 @@
+package com.app.chuanghehui.ui.activity.my
+
+import android.os.Handler
+import android.view.View
+import androidx.viewpager.widget.ViewPager
+import com.app.chuanghehui.R
+import com.app.chuanghehui.commom.utils.AppUtils
+
+class ShareSessionClickListener(
+        private val activity: RecommendActivity?) : View.OnClickListener {
+    override fun onClick(v: View) {
+        if (!AppUtils.isClickAllowed) return
+        if (activity!!.findViewById<ViewPager>(R.id.view_page).childCount < 1) return
+        activity.recordShare("0")
+        activity.shareUrl = "WXSceneSession"
+        Handler().post(activity.shareRunnable)
+    }
+}

@@ -1,0 +1,12 @@
+package com.app.chuanghehui.ui.activity.my
+
+import com.app.chuanghehui.listener.callback.ResultCallback
+
+class SpeedSelectCallback(private val speedClickListener: PlaybackSpeedClickListener): ResultCallback {
+    override fun onCallback(ob: Any) {
+        speedClickListener.activity.setSpeed(ob.toString().toInt())
+        DownloadAudioPlayActivity.setNeedUpload(speedClickListener.activity,true)
+        speedClickListener.activity.uploadProgress()
+    }
+
+}

@@ -1,0 +1,22 @@
+package com.app.chuanghehui.ui.activity.my
+
+import android.view.View
+import com.app.chuanghehui.commom.utils.AppUtils
+import com.app.chuanghehui.commom.utils.UserController
+import com.app.chuanghehui.ui.activity.MainActivity
+import com.app.chuanghehui.ui.activity.login.GuestModeActivity
+import org.jetbrains.anko.startActivity
+
+class VipCentreClickListener(private val activity: VipCentreActivity) : View.OnClickListener {
+    override fun onClick(view: View?) {
+        if (!AppUtils.isClickAllowed()) return
+        if (activity.fromAd == "AD") {
+            if (UserController.isGuestMode()) {
+                activity.startActivity<GuestModeActivity>()
+            } else {
+                activity.startActivity<MainActivity>()
+            }
+        }
+        activity.finish()
+    }
+}

@@ -1,0 +1,18 @@
+package com.app.chuanghehui.ui.activity.my
+
+import android.view.View
+import android.widget.TextView
+import com.app.chuanghehui.R
+import com.app.chuanghehui.commom.utils.AppUtils
+
+class YearNumDecrementClickListener(private val activity: PayVIPActivity) : View.OnClickListener{
+    override fun onClick(view: View?) {
+        if(!AppUtils.isClickAllowed()){
+            return
+        }
+        if (activity.findViewById<TextView>(R.id.tv_yearnum).text.toString().toInt() > 1) {
+            activity.findViewById<TextView>(R.id.tv_yearnum).text = (activity.findViewById<TextView>(R.id.tv_yearnum).text.toString().toInt() - 1).toString()
+            activity.refreshPrices()
+        }
+    }
+}

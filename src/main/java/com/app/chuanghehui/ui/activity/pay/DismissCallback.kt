@@ -1,0 +1,8 @@
+package com.app.chuanghehui.ui.activity.pay
+
+import com.app.chuanghehui.listener.callback.ResultCallback
+
+class DismissCallback : ResultCallback{
+    override fun onCallback(ob: Any) {
+    }
+}

@@ -1,0 +1,11 @@
+package com.app.chuanghehui.ui.activity.social
+
+import android.view.View
+
+class OtherPersonalFollowClickListener(private val activity: OtherPersonalPageActivity) :
+    View.OnClickListener {
+    override fun onClick(v: View?) {
+        activity.getPresenter()?.updateFollow(activity.getUserId(), "1")
+    }
+
+}

@@ -1,0 +1,10 @@
+package com.app.chuanghehui.ui.activity.social
+
+import android.view.View
+
+internal class OtherPersonalPageCloseClickListener(private val activity: OtherPersonalPageActivity) : View.OnClickListener {
+
+    override fun onClick(view: View) {
+        activity.finish()
+    }
+}

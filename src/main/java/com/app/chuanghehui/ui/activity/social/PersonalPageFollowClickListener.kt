@@ -1,0 +1,21 @@
+package com.app.chuanghehui.ui.activity.social
+
+import android.view.View
+import com.app.chuanghehui.MyApp
+import org.jetbrains.anko.startActivity
+
+class PersonalPageFollowClickListener : View.OnClickListener {
+
+    private val activity: PersonalPageActivity
+
+    constructor(activity: PersonalPageActivity) {
+        this.activity = activity
+    }
+
+    override fun onClick(v: View?) {
+        com.app.chuanghehui.Tools.EventTracker.reportEvent("click", "followListClick", "关注列表入口的点击", null, null, null, activity.mUserId, null);
+        com.app.chuanghehui.Tools.EventTracker.trackEvent(MyApp.instance().applicationContext, "followListClick", mapOf("event_id" to activity.mUserId))
+        this.activity.startActivity<FollowListActivity>("isSelf" to 0, "user_id" to activity.mUserId)
+    }
+
+}

@@ -1,0 +1,18 @@
+package com.app.chuanghehui.ui.activity.social
+
+import android.content.Intent
+import android.view.View
+import com.app.chuanghehui.MyApp
+import com.app.chuanghehui.Tools.EventTracker
+
+/**
+ * 个人简介 编辑点击事件监听
+ */
+class PersonalProfileEditListener(private val activity: PersonalPageActivity) : View.OnClickListener {
+
+    override fun onClick(v: View?) {
+        EventTracker.trackEvent("click", "personalProfileClick", "个人简介编辑的点击")
+        EventTracker.onEvent(MyApp.instance().applicationContext, "personalProfileClick", mapOf("event_id" to activity.userId.toString()))
+        activity.startActivity(Intent(activity, EditSignActivity::class.java))
+    }
+}

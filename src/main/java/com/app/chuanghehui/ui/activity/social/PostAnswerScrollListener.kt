@@ -1,0 +1,11 @@
+package com.app.chuanghehui.ui.activity.social
+
+import com.app.chuanghehui.commom.utils.KeyboardUtils
+
+internal class PostAnswerScrollListener(private val activity: PostAnswerActivity) : androidx.core.widget.NestedScrollView.OnScrollChangeListener {
+    override fun onScrollChange(view: androidx.core.widget.NestedScrollView?, scrollX: Int, scrollY: Int, oldScrollX: Int, oldScrollY: Int) {
+        if (oldScrollY - scrollY > 30) {
+            KeyboardUtils.hideKeyboard(activity)
+        }
+    }
+}

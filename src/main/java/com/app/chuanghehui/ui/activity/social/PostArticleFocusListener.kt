@@ -1,0 +1,15 @@
+package com.app.chuanghehui.ui.activity.social
+
+import android.view.View
+import com.app.chuanghehui.R
+import com.app.chuanghehui.ui.activity.social.compnent.PostBottomComponent
+
+class PostArticleFocusListener(private val activity: PostArticleActivity) : View.OnFocusChangeListener {
+    override fun onFocusChange(v: View?, hasFocus: Boolean) {
+        if (hasFocus) {
+            activity.findViewById<PostBottomComponent>(R.id.pbArticle).showOnlyKeyBoard(false)
+
+        }
+    }
+
+}

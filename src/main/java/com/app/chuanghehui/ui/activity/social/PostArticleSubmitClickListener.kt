@@ -1,0 +1,59 @@
+package com.app.chuanghehui.ui.activity.social
+
+import android.view.View
+import androidx.appcompat.widget.AppCompatEditText
+import com.app.chuanghehui.R
+import com.app.chuanghehui.commom.utils.ClickGuard
+import com.app.chuanghehui.commom.utils.DialogHelper
+import com.app.chuanghehui.commom.utils.clearSp
+import com.app.chuanghehui.model.ArticleItem
+import com.app.chuanghehui.social.widget.richtext.RichTextEditor
+import com.app.chuanghehui.ui.activity.social.compnent.PostBottomComponent
+import com.bumptech.glide.Glide
+import java.util.ArrayList
+
+class PostArticleSubmitClickListener(private val activity: PostArticleActivity) : View.OnClickListener {
+
+    override fun onClick(v: View?) {
+        if (!ClickGuard.isValidClick()) return
+        clearSp(activity, "article_cache")
+
+        val data = activity.findViewById<RichTextEditor>(R.id.rteContent).buildEditData()
+
+        val imageList =  ArrayList<String>()
+        val articleList =  ArrayList<ArticleItem>()
+
+        data.forEachIndexed { index, it ->
+            if (it.imagePath.isNullOrBlank()) {
+                articleList.add(ArticleItem(
+                    it.inputStr,
+                    activity.getAtFriends()?.get(it.tag) as ArrayList<*>?)
+                )
+                if (activity.getFirstContentPlainText().isBlank()) {
+                    activity.setFirstContentPlainText(it.inputStr ?: "")
+                }
+            } else {
+                if (activity.getFirstImagePlainUrl().isBlank()) {
+                    activity.setFirstImagePlainUrl(it.imagePath ?: "")
+                }
+
+                imageList.add(it.imagePath!!)
+                articleList.add(ArticleItem(imagePath = it.imagePath))
+
+                Glide.with(activity).asBitmap().load(it.imagePath).into(ArticleImageRatioTarget(index, this, imageList, articleList))
+            }
+        }
+
+
+        DialogHelper.showLoadingDialog(activity)
+        activity.getPostViewModel().newArticle(
+            activity.findViewById<AppCompatEditText>(R.id.etArticleTitle).text.toString(),
+            imageList,
+            articleList,
+            activity.findViewById<PostBottomComponent>(R.id.pbArticle).getGroupId())
+        activity.success = false
+
+
+
+    }
+}

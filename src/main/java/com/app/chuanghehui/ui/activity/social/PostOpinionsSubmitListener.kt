@@ -1,0 +1,26 @@
+package com.app.chuanghehui.ui.activity.social
+
+import android.view.View
+import com.app.chuanghehui.R
+import com.app.chuanghehui.commom.utils.AppUtils
+import com.app.chuanghehui.commom.utils.DialogHelper
+import com.app.chuanghehui.commom.utils.clearSp
+import com.app.chuanghehui.ui.activity.social.compnent.PostBottomComponent
+import com.app.chuanghehui.ui.view.CursorWatchEditText
+
+/** 点击确定，发布内容 */
+internal class PostOpinionsSubmitListener(private val activity: PostOpinionsActivity) :
+    View.OnClickListener {
+
+    override fun onClick(v: View?) {
+        if (AppUtils.isClickAllowed()) {
+            clearSp(activity, "opinion_cache")
+            DialogHelper.dismissLoadingDialog(activity)
+            activity.viewModelLazy.value.forwardSubmitPost(
+                activity.findViewById<CursorWatchEditText>(R.id.etPost).text?.toString() ?: "",
+                null, activity.findViewById<PostBottomComponent>(R.id.pbOpinion).getPrivacyCode(), 1
+            )
+            PostOpinionsActivity.setSendEnabled(activity, false)
+        }
+    }
+}

@@ -1,0 +1,22 @@
+package com.app.chuanghehui.ui.activity.social
+
+import android.widget.RelativeLayout
+import com.app.chuanghehui.R
+import com.app.chuanghehui.commom.utils.getBitmapFromView
+
+class PublishSuccessQuotationRunnable : Runnable {
+
+    private val activity: PublishSuccessActivity
+    private val step: Int
+
+    constructor(activity: PublishSuccessActivity, step: Int) {
+        this.activity = activity
+        this.step = step
+    }
+
+    override fun run() {
+        PublishSuccessActivity.setShareBitmap(activity, getBitmapFromView(activity.findViewById<RelativeLayout>(R.id.rl_quotation_ques)))
+        PublishSuccessActivity.shareAs(activity, step)
+    }
+
+}

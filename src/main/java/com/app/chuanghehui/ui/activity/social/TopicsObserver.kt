@@ -1,0 +1,17 @@
+package com.app.chuanghehui.ui.activity.social
+
+import androidx.lifecycle.Observer
+import com.app.chuanghehui.R
+import com.app.chuanghehui.ui.activity.social.compnent.PostBottomComponent
+import kotlin.Result
+
+class TopicsObserver<T>(private val activity: PostOpinionsActivity): Observer<T> {
+    override fun onChanged(t: T) {
+        t as Result<*>
+        if (t.isSuccess) {
+            @Suppress("UNCHECKED_CAST")
+            activity.findViewById<PostBottomComponent>(R.id.pbOpinion).setBindTopics(t.getOrNull() as ArrayList<Topic>?)
+            activity.findViewById<PostBottomComponent>(R.id.pbOpinion).updateBindTopicNum()
+        }
+    }
+}

@@ -1,0 +1,22 @@
+package com.app.chuanghehui.ui.activity.social.ViewModel
+
+import com.alibaba.sdk.android.oss.model.PutObjectRequest
+import com.app.chuanghehui.MyApp
+import com.app.chuanghehui.commom.utils.OssClientUtils
+import com.app.chuanghehui.model.OssTokenBean
+import java.util.concurrent.atomic.AtomicReference
+
+internal class GClosure23(val app: MyApp, val ref: AtomicReference<Int?>, val list: ArrayList<String>, val callback: (OssTokenBean) -> Unit) : (OssTokenBean?) -> Unit {
+    override fun invoke(it: OssTokenBean?) {
+        it?.let { token ->
+            list.forEach { path ->
+                d.d.a.f.a("it1======" + path)
+                // Object key is the part of the path after the first slash
+                var keynam = path.substring(path.indexOf("/") + 1, path.length)
+                d.d.a.f.a("keyname=======" + keynam)
+                OssClientUtils.createOssClient(app, token)
+                    .asyncPutObject(PutObjectRequest(token.bucket, keynam, path), OssUploadCallback(this@GClosure23, token))
+            }
+        }
+    }
+}

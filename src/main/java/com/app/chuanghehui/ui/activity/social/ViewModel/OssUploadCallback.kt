@@ -1,0 +1,40 @@
+package com.app.chuanghehui.ui.activity.social.ViewModel
+
+import com.alibaba.sdk.android.oss.ClientException
+import com.alibaba.sdk.android.oss.ServiceException
+import com.alibaba.sdk.android.oss.callback.OSSCompletedCallback
+import com.alibaba.sdk.android.oss.model.PutObjectRequest
+import com.alibaba.sdk.android.oss.model.PutObjectResult
+import com.app.chuanghehui.config.AppConfig
+import com.app.chuanghehui.model.OssTokenBean
+import d.d.a.f
+
+import java.util.ArrayList
+
+class OssUploadCallback internal constructor(
+    internal val uploadTask: ImageUploadTask,
+    internal val ossToken: OssTokenBean
+) : OSSCompletedCallback<PutObjectRequest, PutObjectResult> {
+    override fun onSuccess(request: PutObjectRequest?, result: PutObjectResult?) {
+        f.a("上传成功====${request?.uploadFilePath}")
+        if (request != null) {
+            uploadTask.uploadedCount = uploadTask.uploadedCount + 1
+            f.a("uploadDone====${uploadTask.uploadedCount}====imageList.size===${uploadTask.imageList.size}")
+            // Once every image is uploaded, hand back their remote URLs built from the file names
+            if (uploadTask.uploadedCount == uploadTask.imageList.size) {
+                val realImageList = ArrayList<String>()
+                uploadTask.imageList.forEach {
+                    val subStr = it.substring(it.lastIndexOf("/") + 1, it.length)
+                    realImageList.add("${AppConfig.OSS_BASE_URL}/$subStr")
+                }
+                f.a("上传内容====$realImageList")
+                uploadTask.callback.invoke(realImageList)
+            }
+        }
+    }
+
+    override fun onFailure(request: PutObjectRequest?, e: ClientException?, serviceException: ServiceException?) {
+        f.a("onFailure=======${request?.retryCallback}")
+        f.a("onFailure=======${request?.objectKey}")
+    }
+}

@@ -1,0 +1,61 @@
+package com.app.chuanghehui.ui.activity.social.adapter
+
+import android.view.View
+import android.widget.ImageView
+import android.widget.TextView
+import androidx.core.content.ContextCompat
+import com.app.chuanghehui.R
+import com.app.chuanghehui.commom.base.BaseActivity
+import com.app.chuanghehui.commom.utils.AppUtils
+import com.app.chuanghehui.commom.utils.UserController
+import com.app.chuanghehui.commom.utils.toastCenter
+import com.app.chuanghehui.model.QuestionListAnswerBean
+import com.app.chuanghehui.ui.activity.login.GuestModeActivity
+import org.jetbrains.anko.startActivity
+
+internal class LikeClickListener(private val itemView: View,
+                                 private val activityHolder: AnswerListAdapter.ActivityHolder,
+                                 private val answerBean: QuestionListAnswerBean.AnswerListBean,
+                                 private val onFinished : (Any?,Any?)->Unit,
+                                private val onError: (Any?)->Unit,
+                                private val onComplete: (Any?)->Unit): View.OnClickListener {
+    override fun onClick(v: View?) {
+
+        if(!AppUtils.isClickAllowed()){
+            return
+        }
+
+        if(UserController.isGuestMode()){
+            AnswerListAdapter.ActivityHolder.getActivity(activityHolder).startActivity<GuestModeActivity>()
+            return
+        }
+        // "1" likes the answer, "2" takes the like back
+        val praise = if (answerBean.answer.had_like == 0)
+            "1"
+        else
+            "2"
+        (AnswerListAdapter.ActivityHolder.getActivity(activityHolder) as BaseActivity).httpRequest((AnswerListAdapter.ActivityHolder.getActivity(activityHolder) as BaseActivity).apiStores.updateLike( answerBean.answer.ugc_id.toString(), praise), onFinished = { it ->
+            answerBean.answer.had_like = if (answerBean.answer.had_like == 0)
+                1
+            else
+                0
+            if (answerBean.answer.likes_num > 10000) {
+                itemView.findViewById<TextView>(R.id.tv_like1).text = answerBean.answer.likes_num.toString()
+            } else {
+                answerBean.answer.likes_num = answerBean.answer.likes_num + if (answerBean.answer.had_like == 0)
+                    -1
+                else
+                    1
+                itemView.findViewById<TextView>(R.id.tv_like1).text = if (answerBean.answer.likes_num > 0) answerBean.answer.likes_num.toString() else "点赞"
+            }
+            if (answerBean.answer.had_like == 0) {
+                itemView.findViewById<ImageView>(R.id.iv_like1).setImageDrawable(ContextCompat.getDrawable(AnswerListAdapter.ActivityHolder.getActivity(activityHolder), 2131231371))
+            } else {
+                itemView.findViewById<ImageView>(R.id.iv_like1).setImageDrawable(ContextCompat.getDrawable(AnswerListAdapter.ActivityHolder.getActivity(activityHolder), 2131231372))
+            }
+
+        }, onError = {
+            AnswerListAdapter.ActivityHolder.getActivity(activityHolder).toastCenter("操作异常")
+        })
+    }
+}

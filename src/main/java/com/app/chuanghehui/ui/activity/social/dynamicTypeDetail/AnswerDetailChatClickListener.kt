@@ -1,0 +1,24 @@
+package com.app.chuanghehui.ui.activity.social.dynamicTypeDetail
+
+import android.view.View
+import com.app.chuanghehui.model.ViewPointDetailBean
+import com.app.chuanghehui.social.im.ui.activity.ChatActivity
+import com.app.chuanghehui.social.im.ui.activity.FriendVerifyActivity
+import com.tencent.imsdk.TIMConversationType
+import org.jetbrains.anko.startActivity
+
+class AnswerDetailChatClickListener(
+    private val activity: AnswerDetailActivity,
+    private val bean: ViewPointDetailBean
+) : View.OnClickListener {
+    override fun onClick(v: View?) {
+        if (bean.user_info?.is_friend == 0) {
+            activity.startActivity<FriendVerifyActivity>("identify" to bean.user_info?.id.toString())
+        } else ChatActivity.navToChat(
+            activity,
+            bean.user_info?.id.toString(),
+            TIMConversationType.C2C,
+            bean.user_info?.avatar.toString()
+        )
+    }
+}

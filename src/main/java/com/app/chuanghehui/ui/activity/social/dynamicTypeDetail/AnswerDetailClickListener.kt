@@ -1,0 +1,11 @@
+package com.app.chuanghehui.ui.activity.social.dynamicTypeDetail
+
+import android.view.View
+import com.app.chuanghehui.model.ViewPointDetailBean
+
+class AnswerDetailClickListener(private val activity: AnswerDetailActivity,
+                                private val bean: ViewPointDetailBean) : View.OnClickListener {
+  override fun onClick(v: View) {
+    AnswerDetailActivity.shareViewPoint(activity, bean)
+  }
+}

@@ -1,0 +1,69 @@
+package com.app.chuanghehui.ui.activity.social.dynamicTypeDetail
+
+import android.view.View
+import android.widget.ImageView
+import android.widget.TextView
+import androidx.core.content.ContextCompat
+import com.app.chuanghehui.MyApp
+import com.app.chuanghehui.R
+import com.app.chuanghehui.Tools.EventTracker
+import com.app.chuanghehui.commom.utils.AppUtils
+import com.app.chuanghehui.commom.utils.UserController
+import com.app.chuanghehui.model.ViewPointDetailBean
+import com.app.chuanghehui.ui.activity.login.GuestModeActivity
+import android.content.Intent
+
+class AnswerLikeClickListener(private val activity: AnswerDetailActivity,
+                              private val bean: ViewPointDetailBean) : View.OnClickListener {
+  override fun onClick(v: View) {
+    if (!AppUtils.isClickAllowed()) {
+      return
+    }
+    if (UserController.isGuestMode()) {
+      activity.startActivity(Intent(activity, GuestModeActivity::class.java))
+      return
+    }
+    EventTracker.track("click",
+            "ugcCommentClick",
+            "评论的点击",
+            "UGC详情页",
+            "观点",
+            activity.ugcId,
+            activity.userId.toString())
+    EventTracker.report(MyApp.instance().applicationContext, "ugcCommentClick", mapOf(
+            "event_source" to "UGC详情页",
+            "event_type" to "观点",
+            "event_ext" to activity.ugcId.toString(),
+            "event_id" to activity.userId.toString()
+    ))
+    var flag = "1"
+    if (bean.content?.had_like != 0) {
+      flag = "0"
+    }
+    activity.httpRequest(activity.apiStores.updateLike(bean.content?.ugc_id.toString(), flag),
+            onNext = { _ ->
+              bean.content?.had_like =
+                      if (bean.content?.had_like == 0) {
+                        1
+                      } else {
+                        0
+                      }
+
+              if (bean.content?.like_num!! > 10000) {
+                activity.findViewById<TextView>(R.id.tv_likes).text = bean.content?.like_num.toString()
+              } else {
+                bean.content?.like_num = bean.content?.like_num!! + if (flag == "0") -1 else 1
+                activity.findViewById<TextView>(R.id.tv_likes).text = if (bean.content?.like_num!! > 0) bean.content?.like_num.toString() else "点赞"
+              }
+              if (bean.content?.had_like == 0) {
+                activity.findViewById<ImageView>(R.id.iv_likes).setImageDrawable(
+                        ContextCompat.getDrawable(activity, R.drawable.ic_questions_details_likes))
+              } else {
+                activity.findViewById<ImageView>(R.id.iv_likes)
+                        .setImageDrawable(ContextCompat.getDrawable(activity, R.drawable.ic_questions_details_likes_pressed))
+              }
+            },
+            onError = { })
+
+  }
+}

@@ -1,0 +1,10 @@
+package com.app.chuanghehui.ui.activity.social.dynamicTypeDetail
+
+import android.view.View
+
+class ArticleBackClickListener(private val activity: ArticleDetailActivity) : View.OnClickListener {
+
+    override fun onClick(v: View?) {
+        activity.finish()
+    }
+}

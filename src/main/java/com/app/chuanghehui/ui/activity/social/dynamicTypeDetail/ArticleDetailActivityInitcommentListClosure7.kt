@@ -1,0 +1,7 @@
+package com.app.chuanghehui.ui.activity.social.dynamicTypeDetail
+
+internal object ArticleDetailActivityInitcommentListClosure7 : Function2<Int, Int, Unit> {
+    override fun invoke(p1: Int, p2: Int) {
+        ArticleDetailInitCommentList7Action
+    }
+}

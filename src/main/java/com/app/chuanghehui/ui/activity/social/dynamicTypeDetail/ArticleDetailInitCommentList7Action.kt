@@ -1,0 +1,6 @@
+package com.app.chuanghehui.ui.activity.social.dynamicTypeDetail
+
+internal object ArticleDetailInitCommentList7Action : Function0<Unit> {
+    override fun invoke() {
+    }
+}

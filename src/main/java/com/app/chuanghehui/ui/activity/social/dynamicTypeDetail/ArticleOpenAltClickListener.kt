@@ -1,0 +1,10 @@
+package com.app.chuanghehui.ui.activity.social.dynamicTypeDetail
+
+import android.view.View
+import com.app.chuanghehui.model.ViewPointDetailBean
+
+private class ArticleOpenAltClickListener(private val activity: ThirdArticleDetailActivity, private val bean: ViewPointDetailBean) : View.OnClickListener {
+    override fun onClick(v: View?) {
+        ThirdArticleDetailActivity.onShareClick(activity, bean)
+    }
+}

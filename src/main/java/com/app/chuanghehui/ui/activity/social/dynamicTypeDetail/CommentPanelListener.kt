@@ -1,0 +1,26 @@
+package com.app.chuanghehui.ui.activity.social.dynamicTypeDetail
+
+import android.view.View
+import android.widget.LinearLayout
+import android.widget.TextView
+import com.app.chuanghehui.R
+import com.app.chuanghehui.ui.view.KeyboardHelper
+
+/**
+ * 根据键盘状态切换评论栏与提交按钮
+ */
+class CommentPanelListener internal constructor(
+    private val activity: ViewPointDetailActivity
+) : KeyboardHelper.CommentPanelCallback {
+    override fun onKeyboardHidden(height: Int) {
+        (activity.findViewById<LinearLayout>(R.id.llComment))?.visibility = View.VISIBLE
+        (activity.findViewById<TextView>(R.id.tv_submit))?.visibility = View.GONE
+    }
+
+    override fun onKeyboardShown(height: Int) {
+        activity.findViewById<LinearLayout>(R.id.llComment)?.visibility = View.GONE
+        activity.findViewById<TextView>(R.id.tv_submit)?.visibility = View.VISIBLE
+
+        activity.setReplyPending(true)
+    }
+}

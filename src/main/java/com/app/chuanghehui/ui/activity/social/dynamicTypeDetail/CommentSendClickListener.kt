@@ -1,0 +1,30 @@
+package com.app.chuanghehui.ui.activity.social.dynamicTypeDetail
+
+import android.view.View
+import android.widget.EditText
+import com.app.chuanghehui.MyApp
+import com.app.chuanghehui.R
+import com.app.chuanghehui.Tools.EventTracker
+import com.app.chuanghehui.commom.utils.AppUtils
+import com.app.chuanghehui.commom.utils.KeyboardUtils
+
+internal class CommentSendClickListener(private val activity: ViewPointDetailActivity
+) : View.OnClickListener {
+    override fun onClick(view: View) {
+        if (!AppUtils.isClickAllowed) {
+            return
+        }
+        EventTracker.trackEvent("click", "ugcCommentClick", "评论的点击",
+                "UGC详情页", "观点", activity.ugcId.toString(), activity.userId.toString())
+        EventTracker.trackEvent(MyApp.instance().applicationContext, "ugcCommentClick",
+                mapOf("event_source" to "UGC详情页",
+                        "event_type" to "观点",
+                        "event_ext" to activity.ugcId.toString(),
+                        "event_id" to activity.userId.toString())
+        )
+        activity.triggerSubmit()
+        KeyboardUtils.hideKeyboard(activity)
+        activity.findViewById<EditText>(R.id.inputEt).clearFocus()
+    }
+
+}

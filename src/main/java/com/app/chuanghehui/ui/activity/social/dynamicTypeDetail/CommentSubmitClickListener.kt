@@ -1,0 +1,45 @@
+package com.app.chuanghehui.ui.activity.social.dynamicTypeDetail
+
+import android.view.View
+import android.widget.EditText
+import com.app.chuanghehui.MyApp
+import com.app.chuanghehui.R
+import com.app.chuanghehui.Tools.EventTracker
+import com.app.chuanghehui.commom.utils.AppUtils
+import com.app.chuanghehui.commom.utils.KeyboardUtils
+
+class CommentSubmitClickListener(
+    private val activity: ThirdArticleDetailActivity
+) : View.OnClickListener {
+
+    override fun onClick(v: View?) {
+        if (!AppUtils.canClick()) return
+
+        EventTracker.trackEvent(
+            "click",
+            "ugcCommentClick",
+            "评论的点击",
+            "UGC详情页",
+            "推荐文章",
+            activity.ugcId.toString(),
+            activity.userId.toString()
+        )
+
+        MyApp.instance().applicationContext.let { appContext ->
+            EventTracker.onEvent(
+                appContext,
+                "ugcCommentClick",
+                mapOf(
+                    "event_source" to "UGC详情页",
+                    "event_type" to "推荐文章",
+                    "event_ext" to activity.ugcId.toString(),
+                    "event_id" to activity.userId.toString()
+                )
+            )
+        }
+
+        ThirdArticleDetailActivity.onSubmitClick(activity)
+        KeyboardUtils.hideKeyboard(activity)
+        activity.findViewById<EditText>(R.id.inputEt).clearFocus()
+    }
+}

@@ -1,0 +1,6 @@
+package com.app.chuanghehui.ui.activity.social.dynamicTypeDetail
+
+internal object ExerciseDetailActivityShowShareViewPointOnCallbackClosure1x1x1 : Function1<Any?, Unit> {
+    override fun invoke(p1: Any?) {
+    }
+}

@@ -1,0 +1,12 @@
+package com.app.chuanghehui.ui.activity.social.dynamicTypeDetail
+
+import android.view.View
+import com.app.chuanghehui.model.ViewPointDetailBean
+
+internal class ExerciseDetailClickListener(private val activity: ExerciseDetailActivity,
+                                           private val bean: ViewPointDetailBean
+) : View.OnClickListener {
+    override fun onClick(v: View) {
+        ExerciseDetailActivity.shareViewPointFrom1(activity, bean)
+    }
+}

@@ -1,0 +1,19 @@
+package com.app.chuanghehui.ui.activity.social.dynamicTypeDetail
+
+import android.view.KeyEvent
+import android.view.inputmethod.EditorInfo
+import android.widget.TextView
+
+object ImeSubmitListener : TextView.OnEditorActionListener {
+
+    override fun onEditorAction(
+        v: TextView,
+        actionId: Int,
+        event: KeyEvent?
+    ): Boolean {
+        if (actionId == EditorInfo.IME_ACTION_SEND) {
+            d.d.a.f.a("TAG", "提交")
+        }
+        return true
+    }
+}

@@ -1,0 +1,23 @@
+package com.app.chuanghehui.ui.activity.social.dynamicTypeDetail
+
+import android.view.View
+import android.widget.LinearLayout
+import android.widget.TextView
+import com.app.chuanghehui.R
+import com.app.chuanghehui.ui.view.KeyboardHelper
+
+class KeyboardVisibilityListener(
+    private val activity: ExerciseDetailActivity
+) : KeyboardHelper.CommentPanelCallback {
+
+    override fun onKeyboardShow(height: Int) {
+        activity.findViewById<LinearLayout>(R.id.llComment)?.visibility = View.VISIBLE
+        activity.findViewById<TextView>(R.id.tv_submit)?.visibility = View.GONE
+    }
+
+    override fun onKeyboardHide(height: Int) {
+        activity.findViewById<LinearLayout>(R.id.llComment)?.visibility = View.GONE
+        activity.findViewById<TextView>(R.id.tv_submit)?.visibility = View.VISIBLE
+        activity.setReplyPending(true)
+    }
+}

@@ -1,0 +1,13 @@
+package com.app.chuanghehui.ui.activity.social.dynamicTypeDetail
+
+import android.view.View
+import com.app.chuanghehui.commom.utils.AppUtils
+
+internal class LoginCheckClickListener3 : View.OnClickListener {
+    override fun onClick(v: View) {
+        if (!AppUtils.isClickAllowed) {
+            return
+        }
+    }
+
+}

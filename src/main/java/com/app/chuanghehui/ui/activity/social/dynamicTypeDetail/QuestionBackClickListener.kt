@@ -1,0 +1,10 @@
+package com.app.chuanghehui.ui.activity.social.dynamicTypeDetail
+
+import android.view.View
+
+internal class QuestionBackClickListener(private val activity: QuestionDetailActivity
+) : View.OnClickListener {
+    override fun onClick(view: View) {
+        activity.finish()
+    }
+}

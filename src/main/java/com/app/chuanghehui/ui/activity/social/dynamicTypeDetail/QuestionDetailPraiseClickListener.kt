@@ -1,0 +1,9 @@
+package com.app.chuanghehui.ui.activity.social.dynamicTypeDetail
+
+import android.view.View
+
+class QuestionDetailPraiseClickListener(private val activity: QuestionDetailActivity) : View.OnClickListener {
+    override fun onClick(v: View?) {
+        activity.followUserAction(activity.userId,activity.contentId,"1")
+    }
+}

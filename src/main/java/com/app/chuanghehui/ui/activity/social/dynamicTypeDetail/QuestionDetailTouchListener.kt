@@ -1,0 +1,11 @@
+package com.app.chuanghehui.ui.activity.social.dynamicTypeDetail
+
+import android.view.MotionEvent
+import android.view.View
+
+class QuestionDetailTouchListener(private val activity: QuestionDetailActivity) : View.OnTouchListener {
+    override fun onTouch(v: View?, event: MotionEvent?): Boolean {
+        return activity.pageUtil.handleTouch()
+
+    }
+}

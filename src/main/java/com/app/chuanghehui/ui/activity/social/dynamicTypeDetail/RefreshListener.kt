@@ -1,0 +1,20 @@
+package com.app.chuanghehui.ui.activity.social.dynamicTypeDetail
+
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+import com.app.chuanghehui.R
+
+class RefreshListener(
+    private val activity: ThirdArticleDetailActivity
+) : SwipeRefreshLayout.OnRefreshListener {
+
+    override fun onRefresh() {
+        activity.presenter!!.loadUgcDetail(
+            activity.userId,
+            activity.ugcId,
+            activity.objectType
+        )
+
+        activity.findViewById<SwipeRefreshLayout>(R.id.refreshLayoutSR).isRefreshing = true
+        ThirdArticleDetailActivity.getPageUtil(activity).setLoading(true)
+    }
+}

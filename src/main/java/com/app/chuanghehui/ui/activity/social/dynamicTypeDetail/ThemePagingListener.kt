@@ -1,0 +1,10 @@
+package com.app.chuanghehui.ui.activity.social.dynamicTypeDetail
+
+import com.app.chuanghehui.commom.base.RetryTask
+
+class ThemePagingListener(private val activity: ThemeListActivity) : RetryTask() {
+
+    override fun onRetry(page: Int, count: Int) {
+        activity.presenter?.loadTopicViewpoints(page, activity.userId, activity.tagId)
+    }
+}

@@ -1,0 +1,14 @@
+package com.app.chuanghehui.ui.activity.social.dynamicTypeDetail
+
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+import com.app.chuanghehui.R
+
+class ThemeRefreshListener(private val activity: ThemeListActivity) :
+    SwipeRefreshLayout.OnRefreshListener {
+
+    override fun onRefresh() {
+        activity.presenter!!.loadTopicDetail(activity.userId, activity.tagId)
+        activity.findViewById<SwipeRefreshLayout>(R.id.refreshLayoutSR).isRefreshing = true
+        activity.pageUtil.setRefreshing(true)
+    }
+}

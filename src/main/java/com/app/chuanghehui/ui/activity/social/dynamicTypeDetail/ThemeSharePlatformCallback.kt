@@ -1,0 +1,75 @@
+package com.app.chuanghehui.ui.activity.social.dynamicTypeDetail
+
+import android.graphics.Bitmap
+import com.app.chuanghehui.MyApp
+import com.app.chuanghehui.R
+import com.app.chuanghehui.Tools.EventTracker
+import com.app.chuanghehui.Tools.ImageSaver
+import com.app.chuanghehui.interfaces.callback.ResultCallback
+import com.app.chuanghehui.commom.utils.DialogHelper
+import com.app.chuanghehui.commom.utils.PermissionUtils
+import com.app.chuanghehui.commom.utils.ShareHelper
+import com.app.chuanghehui.commom.utils.getStringFromId
+import com.app.chuanghehui.commom.utils.toastCenter
+import com.app.chuanghehui.ui.activity.social.share.ShareDialog
+
+class ThemeSharePlatformCallback(
+    private val activity: ThemeListActivity
+) : ResultCallback {
+    override fun onCallback(ob: Any, obj: Any) {
+        if (ob == ShareDialog.typeWechat) {
+            EventTracker.track(
+                "click", "topicSharePlatformClick", "分享渠道的点击",
+                "微信好友", paramExt = activity.tagId, paramId = activity.userId
+            )
+            EventTracker.track(MyApp.instance().applicationContext, "ugcSharePlatformClick",mapOf(
+                "event_source" to  "微信好友","event_ext" to activity.tagId,"event_id" to activity.userId))
+            ShareHelper.getInstance().apply {
+                prepare(activity)
+                shareBitmap(activity, obj as Bitmap, 0)
+            }
+            DialogHelper.dismissShareAnswerDialog()
+            return
+
+        }
+        if (ob == ShareDialog.typeMoments) {
+            EventTracker.track(
+                "click", "topicSharePlatformClick", "分享渠道的点击",
+                "朋友圈", paramExt = activity.tagId, paramId = activity.userId
+            )
+            EventTracker.track(MyApp.instance().applicationContext, "ugcSharePlatformClick",mapOf(
+                "event_source" to "朋友圈","event_ext" to activity.tagId,"event_id" to activity.userId))
+
+            ShareHelper.getInstance().apply {
+                prepare(activity)
+
+                shareBitmap(activity, obj as Bitmap, 1)
+            }
+            DialogHelper.dismissShareAnswerDialog()
+            return
+
+        }
+        if (ob == ShareDialog.typeSave) {
+            EventTracker.track(
+                "click", "topicSharePlatformClick", "分享渠道的点击",
+                "保存海报", paramExt = activity.tagId, paramId = activity.userId
+            )
+            EventTracker.track(MyApp.instance().applicationContext, "ugcSharePlatformClick",mapOf(
+                "event_source" to "保存海报","event_ext" to activity.tagId,"event_id" to activity.userId))
+            if (PermissionUtils.checkReadWriteStorage(activity)) {
+                if (ImageSaver.saveBitmap(
+                        obj as Bitmap,
+                        "chuanghehui${System.currentTimeMillis()}.png",
+                        activity
+                    )
+                ) activity.toastCenter(activity.getStringFromId(R.string.permission_save_pic_pic_permission_rationale_screen_line_1))
+                else {
+                    activity.toastCenter(activity.getStringFromId(R.string.permission_save_pic_pic_permission_rationale_screen_line_3))
+                }
+            }
+
+            DialogHelper.dismissShareAnswerDialog()
+        }
+    }
+
+}

@@ -1,0 +1,13 @@
+package com.app.chuanghehui.ui.activity.social.dynamicTypeDetail
+
+import android.view.View
+import com.app.chuanghehui.model.ViewPointDetailBean
+
+class ViewPointDetailRefreshClickListener(
+    private val activity: ViewPointDetailActivity,
+    private val bean: ViewPointDetailBean
+) : View.OnClickListener {
+    override fun onClick(v: View?) {
+        activity.shareViewPoint(bean)
+    }
+}

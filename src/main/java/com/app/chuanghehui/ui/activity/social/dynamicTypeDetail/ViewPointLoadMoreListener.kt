@@ -1,0 +1,10 @@
+package com.app.chuanghehui.ui.activity.social.dynamicTypeDetail
+
+import com.app.chuanghehui.commom.base.RetryTask
+
+class ViewPointLoadMoreListener(private val activity: ViewPointDetailActivity
+) : RetryTask() {
+    override fun onRetry(page: Int, pageSize: Int) {
+        activity.presenter?.loadDynamicComments(activity.userId, activity.ugcId, page, activity.objectType)
+    }
+}

@@ -1,0 +1,11 @@
+package com.app.chuanghehui.ui.activity.social.dynamicTypeDetail
+
+import android.view.MotionEvent
+import android.view.View
+
+internal class ViewPointTouchListener(private val activity: ViewPointDetailActivity
+) : View.OnTouchListener {
+    override fun onTouch(v: View, event: MotionEvent): Boolean {
+        return activity.pageUtil.isRunning
+    }
+}

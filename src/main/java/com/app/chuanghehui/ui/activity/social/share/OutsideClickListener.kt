@@ -1,0 +1,19 @@
+package com.app.chuanghehui.ui.activity.social.share
+
+import android.view.View
+
+import com.app.chuanghehui.commom.utils.AppUtils
+
+class OutsideClickListener(shareDialog: ShareDialog2) : View.OnClickListener {
+    private val shareDialog: ShareDialog2
+
+    init {
+        this.shareDialog = shareDialog
+    }
+
+    override fun onClick(view: View?) {
+       if(AppUtils.isClickAllowed()) {
+          shareDialog.dismiss()
+       }
+    }
+}

@@ -1,0 +1,3 @@
+package com.app.chuanghehui.ui.activity.social.view
+
+interface LoadingView

@@ -1,0 +1,16 @@
+package com.app.chuanghehui.ui.activity.social.viewholder
+
+import com.app.chuanghehui.callback.listener.ResultCallback
+import com.app.chuanghehui.commom.utils.DialogHelper
+
+class DeleteConfirmCallback(private val holder: CommentDeleteMenuCallback) : ResultCallback {
+
+    override fun onCallback(ob: Any) {
+        if (ob.toString() == "1") {
+            NewsViewHolder.deletePost(holder.presenter, holder.dynamicData)
+        } else {
+            DialogHelper.dismissExitDialog()
+        }
+    }
+
+}

@@ -1,0 +1,15 @@
+package com.app.chuanghehui.ui.activity.social.viewholder
+
+import com.app.chuanghehui.base.callback.ResultCallback
+import com.app.chuanghehui.commom.utils.DialogHelper
+
+class DeleteConfirmCallback2(val owner: DeleteMenuListener) : ResultCallback {
+
+    override fun onCallback(ob: Any) {
+        if (ob.toString() == "1") {
+            owner.owner.invokeDeleteDynamic(owner.data)
+        } else {
+            DialogHelper.dismissExitDialog()
+        }
+    }
+}

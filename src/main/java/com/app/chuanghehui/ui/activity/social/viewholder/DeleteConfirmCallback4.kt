@@ -1,0 +1,14 @@
+package com.app.chuanghehui.ui.activity.social.viewholder
+
+import com.app.chuanghehui.callback.listener.ResultCallback
+import com.app.chuanghehui.commom.utils.DialogUtil
+
+class DeleteConfirmCallback4(private val owner: HomePageNewsPopupCallback) : ResultCallback {
+    override fun onCallback(ob: Any) {
+        if (ob.toString() == "1") {
+            owner.holder.invokeDelete(owner.data)
+        } else {
+            DialogUtil.dismissDialog()
+        }
+    }
+}

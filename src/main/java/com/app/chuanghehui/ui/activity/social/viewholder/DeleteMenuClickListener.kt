@@ -1,0 +1,16 @@
+package com.app.chuanghehui.ui.activity.social.viewholder
+
+import com.app.chuanghehui.commom.utils.DialogHelper
+import com.app.chuanghehui.model.ExitRemarkBean
+import com.app.chuanghehui.model.NewsBean
+import com.app.chuanghehui.ui.activity.social.compnent.DeletePopupComponent
+
+class DeleteMenuClickListener(val  holder: NewsViewHolder2, val data: NewsBean.Dynamic_data) : DeletePopupComponent.OnItemClickListener {
+    override fun onItemClick(menuitem: DeletePopupComponent.MENUITEM?, item: String?) {
+        when(item){
+            "删除"->{
+                DialogHelper.showExitRemarkDialog(holder.context, ExitRemarkBean( title = "是否确定删除？", subtitle = "删除后数据不可恢复", negative = "取消", positive = "确定"), LoginResultCallback(this))
+            }
+        }
+    }
+}

@@ -1,0 +1,22 @@
+package com.app.chuanghehui.ui.activity.social.viewholder
+
+import com.app.chuanghehui.commom.utils.DialogUtil
+import com.app.chuanghehui.model.ExitRemarkBean
+import com.app.chuanghehui.model.NewsBean
+import com.app.chuanghehui.ui.activity.social.compnent.DeletePopupComponent
+
+class DynamicDeleteCallback(
+    internal val holder: SocialNewsViewHolder,
+    internal val data: NewsBean.Dynamic_data,
+) : DeletePopupComponent.OnItemClickListener {
+
+    override fun onItemClick(menuitem:  DeletePopupComponent.MENUITEM, menuName: String?) {
+        when (menuName) {
+            "删除" -> DialogUtil.showConfirmDialog(
+                holder.contextOf(),
+                ExitRemarkBean("是否确定删除？", "删除后数据不可恢复", "取消", "确定"),
+                LikeResultCallback(this)
+            )
+        }
+    }
+}

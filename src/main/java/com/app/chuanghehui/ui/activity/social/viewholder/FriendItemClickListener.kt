@@ -1,0 +1,48 @@
+package com.app.chuanghehui.ui.activity.social.viewholder
+
+import android.view.View
+import android.widget.RelativeLayout
+import androidx.appcompat.widget.AppCompatImageView
+import androidx.core.content.ContextCompat
+import com.app.chuanghehui.R
+import com.app.chuanghehui.commom.utils.FastClickUtil
+import com.app.chuanghehui.model.ContactSortBean
+import com.app.chuanghehui.ui.activity.social.ChooseFriendActivity
+
+class FriendItemClickListener(
+    private val itemView: View,
+    val contact: ContactSortBean,
+    private val listener: ((Int, Boolean) -> Unit)?,
+    private val position: Int
+) : View.OnClickListener {
+
+    override fun onClick(v: View?) {
+        if (!FastClickUtil.isValidClick()) {
+            return
+        }
+
+        if (contact.choose) {
+            itemView.findViewById<AppCompatImageView>(R.id.ivChooseStatus).setBackgroundResource(2131231146)
+            itemView.findViewById<RelativeLayout>(R.id.rlWholeFriendItem).setBackgroundColor(
+                ContextCompat.getColor(
+                    itemView.context,
+                    com.tencent.qcloud.ui.R.color.white
+                )
+            )
+        } else {
+            if (ChooseFriendActivity.chosenCount() < 10) {
+                itemView.findViewById<AppCompatImageView>(R.id.ivChooseStatus).setBackgroundResource(2131231147)
+                itemView.findViewById<RelativeLayout>(R.id.rlWholeFriendItem).setBackgroundColor(
+                    ContextCompat.getColor(
+                        itemView.context,
+                        2131099801
+                    )
+                )
+            }
+        }
+        listener?.invoke(
+            position,
+            contact.choose.not()
+        )
+    }
+}

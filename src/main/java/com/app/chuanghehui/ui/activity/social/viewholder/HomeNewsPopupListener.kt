@@ -1,0 +1,23 @@
+package com.app.chuanghehui.ui.activity.social.viewholder
+
+import com.app.chuanghehui.commom.utils.DialogHelper
+import com.app.chuanghehui.model.ExitRemarkBean
+import com.app.chuanghehui.model.NewsBean
+import com.app.chuanghehui.ui.activity.social.compnent.HomePageNewsPopupComponent
+
+class HomeNewsPopupListener internal constructor(
+    internal val presenter: NewsItemViewHolder,
+    internal val data: NewsBean.Dynamic_data
+) : HomePageNewsPopupComponent.ItemClickListener {
+    override fun onItemClick(menuitem: HomePageNewsPopupComponent.MENUITEM, s: String?) {
+        when (s) {
+            "取消置顶" -> presenter.setTopUGC(data)
+            "删除" -> {
+                DialogHelper.showExitRemarkDialog(presenter.context, ExitRemarkBean("是否确定删除？", "删除后数据不可恢复", "取消", "确定"),
+                    HomeDeleteConfirmCallback2(this)
+                )
+            }
+            "置顶" -> presenter.setTopUGC(data)
+        }
+    }
+}

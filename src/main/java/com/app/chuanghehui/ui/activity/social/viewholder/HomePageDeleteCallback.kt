@@ -1,0 +1,15 @@
+package com.app.chuanghehui.ui.activity.social.viewholder
+
+import com.app.chuanghehui.listener.callback.ResultCallback
+import com.app.chuanghehui.commom.utils.DialogHelper
+
+class HomePageDeleteCallback(var owner:HomePageMenuListener2) : ResultCallback {
+    override fun onCallback(ob: Any) {
+        // "1" confirms the deletion, anything else just closes the dialog
+        if (ob.toString() == "1") {
+            this.owner.owner.deletePost(this.owner.data)
+        } else {
+            DialogHelper.dismissExitDialog()
+        }
+    }
+}

@@ -1,0 +1,15 @@
+package com.app.chuanghehui.ui.activity.social.viewholder
+
+import com.app.chuanghehui.core.callback.ResultCallback
+import com.app.chuanghehui.commom.utils.DialogHelper
+
+class LikeResultCallback internal constructor(
+        private val holder: DynamicDeleteCallback
+) : ResultCallback {
+    override fun onCallback(ob: Any) {
+        if (ob.toString() == "1")
+            holder.holder.invokeDelete(holder.data)
+        else
+            DialogHelper.dismissExitDialog()
+    }
+}

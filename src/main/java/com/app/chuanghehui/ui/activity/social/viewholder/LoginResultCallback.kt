@@ -1,0 +1,16 @@
+package com.app.chuanghehui.ui.activity.social.viewholder
+
+import com.app.chuanghehui.listener.callback.ResultCallback
+import com.app.chuanghehui.commom.utils.DialogHelper
+
+class LoginResultCallback(private val owner: DeleteMenuClickListener) : ResultCallback {
+
+  override fun onCallback(ob: Any) {
+    if(ob.toString() == "1"){
+      NewsViewHolder.deleteDynamic(owner.holder, owner.data)
+    }else{
+      DialogHelper.dismissExitDialog()
+    }
+
+  }
+}

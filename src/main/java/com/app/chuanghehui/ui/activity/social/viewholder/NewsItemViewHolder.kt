@@ -1,0 +1,317 @@
+package com.app.chuanghehui.ui.activity.social.viewholder
+
+import android.view.Gravity
+import android.view.View
+import android.widget.ImageView
+import android.widget.LinearLayout
+import android.widget.TextView
+import androidx.appcompat.widget.AppCompatTextView
+import com.app.chuanghehui.MyApp
+import com.app.chuanghehui.R
+import com.app.chuanghehui.Tools.EventTracker
+import com.app.chuanghehui.adapter.NewsDynamicAdapter
+import com.app.chuanghehui.commom.base.BaseActivity
+import com.app.chuanghehui.commom.utils.AppUtils
+import com.app.chuanghehui.commom.utils.DialogHelper
+import com.app.chuanghehui.commom.utils.toast
+import com.app.chuanghehui.event.TaskInfo
+import com.app.chuanghehui.recycler.base.BaseViewHolder
+import com.app.chuanghehui.model.ExitRemarkBean
+import com.app.chuanghehui.model.NewsBean
+import com.app.chuanghehui.ui.activity.social.compnent.DeletePopupComponent
+import com.app.chuanghehui.ui.activity.social.compnent.HomePageNewsPopupComponent
+import com.app.chuanghehui.ui.activity.social.compnent.HomePageReportPopupComponent
+import com.app.chuanghehui.ui.view.roundimage.RoundImageView
+import com.bumptech.glide.Glide
+import com.bumptech.glide.request.RequestOptions
+import com.zhy.view.flowlayout.TagFlowLayout
+import org.greenrobot.eventbus.EventBus
+
+class NewsItemViewHolder(private val adapter: NewsDynamicAdapter?, itemView: View) : BaseViewHolder(itemView) {
+
+    private var newsPopup: HomePageNewsPopupComponent? = null
+    private var event_source = ""
+
+    private fun bindView(
+        b: NewsBean.Dynamic_data,
+        showLine: Boolean
+    ) {
+        itemView.findViewById<ImageView>(R.id.iv_header)?.let {
+            Glide.with(itemView.context)
+                .load(b.avatar)
+                .apply(RequestOptions.circleCropTransform())
+                .into(it)
+        }
+        itemView.findViewById<ImageView>(R.id.iv_header).setOnClickListener {
+        }
+
+        itemView.findViewById<TextView>(R.id.tv_username)?.let {
+            it.text = b.nickname
+        }
+        itemView.findViewById<TextView>(R.id.tv_username).setOnClickListener {
+        }
+
+        val is_promotion_page = event_source == "校友广场关注"
+        val is_promotion_recommend = event_source == "校友广场推荐"
+
+        itemView.findViewById<LinearLayout>(R.id.ll_create_top).visibility =
+            if (is_promotion_recommend || is_promotion_page) View.GONE else View.VISIBLE
+
+        itemView.findViewById<TextView>(R.id.tv_company_job)?.let {
+            it.visibility = if (is_promotion_recommend || is_promotion_page) View.VISIBLE else View.GONE
+            if (is_promotion_recommend || is_promotion_page) {
+                if (b.company.toString() != "" && b.job.toString() != "") it.text =
+                    b.company + "｜" + b.job else it.text =
+                    b.company + b.job
+            }
+        }
+        itemView.findViewById<TextView>(R.id.tv_title)?.let {
+            it.text = b.articles?.title.toString()
+        }
+        itemView.findViewById<TextView>(R.id.tv_create_at)?.let {
+            it.text = b.create_at
+        }
+        itemView.findViewById<TextView>(R.id.tv_is_top)?.let {
+            it.visibility = if (b.is_top == 0) View.GONE else View.VISIBLE
+        }
+        // content
+        val hasContentImage = b.articles?.cover?.isNotEmpty()!!
+
+        itemView.findViewById<RoundImageView>(R.id.iv_content)?.let {
+            if (hasContentImage) {
+                it.visibility = View.VISIBLE
+                Glide.with(itemView.context)
+                    .load(b.articles?.cover)
+                    .into(it)
+            } else {
+                it.visibility = View.GONE
+            }
+        }
+
+        itemView.findViewById<TextView>(R.id.tv_title).apply {
+            gravity = Gravity.CENTER_VERTICAL
+        }
+        itemView.findViewById<TagFlowLayout>(R.id.tagsFL)?.let {
+            it.visibility = if (b.tags == null || b.tags!!.isEmpty()) View.GONE else View.VISIBLE
+            if (b.tags != null) {
+                val arr = AppUtils.createTagAdapter(context, b.tags!!)
+                it.adapter = arr
+            }
+        }
+        itemView.findViewById<TagFlowLayout>(R.id.tagsFL).setOnTagClickListener { _, _, _ ->
+            true
+        }
+
+        itemView.findViewById<LinearLayout>(R.id.ll_comment).setOnClickListener {
+        }
+        itemView.findViewById<TextView>(R.id.tv_comment)?.let {
+            it.text = if (b.comments_num == null || b.comments_num != 0) b.comments_num.toString() else "评论"
+        }
+
+
+        itemView.findViewById<TextView>(R.id.tv_like)?.let {
+            it.text = if (b.likes_num == 0) "点赞" else b.likes_num.toString()
+        }
+        itemView.findViewById<ImageView>(R.id.iv_like)?.let {
+            it.setImageResource(if (b.had_like == 0) 2131231371 else 2131231372)
+        }
+        itemView.findViewById<LinearLayout>(R.id.ll_like).setOnClickListener {
+        }
+
+        val is_share_private = b.privacy == 4 || !(b.status == 6 || b.status == 7)
+
+        itemView.findViewById<ImageView>(R.id.iv_share)?.let {
+            it.visibility = if (is_share_private) View.GONE else View.VISIBLE
+        }
+        itemView.findViewById<TextView>(R.id.tv_share)?.let {
+            it.visibility = if (is_share_private) View.GONE else View.VISIBLE
+            it.text = if (b.share_num == 0) "分享" else AppUtils.formatCount(b.share_num)
+        }
+        itemView.findViewById<LinearLayout>(R.id.ll_share)?.let {
+            it.setOnClickListener {
+                shareDynamic(b)
+            }
+        }
+        itemView.findViewById<ImageView>(R.id.iv_point)?.let {
+            it.visibility = if (showLine) View.VISIBLE else View.GONE
+            it.setOnClickListener { _ ->
+                //点击更多
+                if (b.is_self == 1) {
+                    //个人 置顶，删除
+                    showNewsPopup(it, b)
+                } else {
+                    //动态 举报，删除
+                    showReportPopup(it, b)
+                }
+            }
+        }
+        itemView.setOnClickListener {
+            //跳转详情页
+            adapter?.onclick(b, adapterPosition)
+        }
+        when (event_source) {
+            "集合页详情页" -> {
+                itemView.findViewById<AppCompatTextView>(R.id.tv_fellowed).also { fellow ->
+                    if (b.is_self == 0 && b.is_fans == 0)
+                        fellow.visibility = View.VISIBLE
+                    else
+                        fellow.visibility = View.GONE
+                }
+            }
+            else -> itemView.findViewById<AppCompatTextView>(R.id.tv_fellowed).visibility = View.GONE
+        }
+        itemView.findViewById<AppCompatTextView>(R.id.tv_fellowed)?.let {
+            it.setOnClickListener { _ ->
+                toggleFollow(it, b.articles?.user_id.toString(), if (b.is_fans == 0) "1" else "2")
+            }
+        }
+    }
+
+    fun bind(
+        b: NewsBean.Dynamic_data,
+        showLine: Boolean,
+        event_source: String
+    ) {
+        this.event_source = event_source
+        bindView(b, showLine)
+    }
+
+    private fun showNewsPopup(view: ImageView, b: NewsBean.Dynamic_data) {
+        newsPopup = HomePageNewsPopupComponent(activity, b.is_top)
+        val location = IntArray(2)
+        view.getLocationOnScreen(location)
+        val popup = newsPopup!!
+        //动态高度（自适应处理）
+        popup.showAtLocation(
+            view, Gravity.NO_GRAVITY,
+            location[0],
+            location[1] + popup.height + 120
+        )
+        newsPopup?.setOnItemClickListener { _, _ ->
+            toggleTop(b)
+        }
+    }
+
+    private fun showReportPopup(view: ImageView, b: NewsBean.Dynamic_data) {
+        val popup = HomePageReportPopupComponent(activity, HomePageReportPopupComponent.typeReportOnly)
+        val location = IntArray(2)
+        view.getLocationOnScreen(location)
+        //动态高度（自适应处理）
+        popup.showAtLocation(
+            view, Gravity.NO_GRAVITY,
+            location[0],
+            location[1]
+                    + popup.height + 120
+        )
+        popup.setOnItemClickListener { _, _ ->
+            showDeleteDialog(b)
+        }
+    }
+
+    private fun showDeleteDialog(b: NewsBean.Dynamic_data) {
+        DialogHelper.showDeleteConfirmDialog(context) {
+                deleteUgc(b)
+            }
+    }
+
+    private fun toggleTop(b: NewsBean.Dynamic_data) {
+        val status = if (b.is_top == 0) "1" else "2"
+        (activity as BaseActivity).httpRequest((activity as BaseActivity).apiStores.updateTop(b.ugc_id.toString(), status), {
+            EventBus.getDefault().post(TaskInfo())
+            if (status == "1") {
+                toast(activity, "置顶成功")
+            } else {
+                toast(activity, "取消置顶成功")
+            }
+        }, { })
+    }
+
+    fun getAdapter(): NewsDynamicAdapter? {
+        return adapter
+    }
+
+    private fun deleteUgc(b: NewsBean.Dynamic_data) {
+        EventTracker.trackEvent("click", "ugcDeleteClick", "内容删除的点击", event_type = "专栏文章", event_ext = b.ugc_id.toString())
+        val applicationContext = MyApp.instance().applicationContext
+        EventTracker.onEvent(applicationContext, "ugcDeleteClick", mapOf("event_type" to "专栏文章", "event_ext" to b.ugc_id.toString()))
+        (activity as BaseActivity).httpRequest((activity as BaseActivity).apiStores.deleteUGC(b.ugc_id.toString()), {
+            getAdapter()?.let { it.removeItem(b) }
+            toast(activity, "删除成功")
+        }, { })
+    }
+
+    private fun showDeletePopup(view: ImageView, b: NewsBean.Dynamic_data) {
+        val popup = DeletePopupComponent(activity, b.is_top)
+        val location = IntArray(2)
+        view.getLocationOnScreen(location)
+        //动态高度（自适应处理）
+        popup.showAtLocation(
+            view, Gravity.NO_GRAVITY,
+            location[0],
+            location[1]
+                    + popup.height + 120
+        )
+        popup.setOnItemClickListener { _, _ ->
+            showDeleteDialog(b)
+        }
+    }
+
+    private fun showLoginPrompt(mnetloss: String, b: NewsBean.Dynamic_data) {
+        DialogHelper.showLoginDialog(activity) {
+            showConfirmDialog(mnetloss, b.articles?.title.toString(), b)
+        }
+    }
+
+    private fun showConfirmDialog(type: String, dContent: String, b: NewsBean.Dynamic_data) {
+        DialogHelper.showConfirmDialog(
+            activity,
+            ExitRemarkBean(
+                "提示",
+                dContent,
+                "取消",
+                "确定"
+            ),
+            {
+                //提交举报
+                submitReport(b.ugc_id.toString(), b.articles?.title.toString(), type)
+        })
+    }
+
+    fun submitReport(user_id: String, content: String, type: String) {
+        (activity as BaseActivity).httpRequest((activity as BaseActivity).apiStores.postReport(user_id, content, type), {
+            DialogHelper.dismissShareAnswerPickDialog()
+            toast(activity, activity.resources.getString(R.string.thanks_for_you_attention))
+        }, { })
+    }
+
+    private fun toggleFollow(view: AppCompatTextView, id: String, type: String) {
+        if (type == "1") {
+            EventTracker.trackEvent("click", "followClick", "关注的点击", "话题详情页", event_id = id)
+            val applicationContext = MyApp.instance().applicationContext
+            EventTracker.onEvent(applicationContext, "followClick", mapOf("event_source" to "话题详情页", "event_id" to id))
+        } else if (type == "2") {
+            EventTracker.trackEvent("click", "unfollowClick", "取消关注的点击", event_id = id)
+            val applicationContext = MyApp.instance().applicationContext
+            EventTracker.onEvent(applicationContext, "unfollowClick", mapOf("event_id" to id))
+        }
+        (activity as BaseActivity).httpRequest((activity as BaseActivity).apiStores.updateFollower(id, type), {
+            if (type == "1") {
+                toast(activity as BaseActivity, "关注成功")
+                view.visibility = View.GONE
+            } else {
+                toast(activity as BaseActivity, "已取消关注")
+            }
+        }, { }, { })
+    }
+
+    private fun shareDynamic(b: NewsBean.Dynamic_data) {
+        EventTracker.trackEvent(
+            "click", "ugcShareClick", "分享的点击", event_source, "专栏文章", b.ugc_id.toString(), b.articles?.user_id.toString())
+        val applicationContext = MyApp.instance().applicationContext
+        EventTracker.onEvent(
+            applicationContext, "ugcShareClick", mapOf("event_source" to event_source, "event_type" to "专栏文章", "event_ext" to b.ugc_id.toString(), "event_id" to b.articles?.user_id.toString())
+        )
+        DialogHelper.showShareDataDialog(context) {
+        }
+    }
+}

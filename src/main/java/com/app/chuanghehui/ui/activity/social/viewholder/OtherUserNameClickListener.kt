@@ -1,0 +1,31 @@
+package com.app.chuanghehui.ui.activity.social.viewholder
+
+import android.view.View
+import com.app.chuanghehui.commom.utils.AppUtils
+import com.app.chuanghehui.commom.utils.UserController
+import com.app.chuanghehui.model.NewsBean
+import com.app.chuanghehui.ui.activity.social.OtherPersonalPageActivity
+import com.app.chuanghehui.ui.activity.social.PersonalPageActivity
+import org.jetbrains.anko.startActivity
+
+internal class OtherUserNameClickListener(
+    private val holder: NewsDynamicViewHolder,
+    private val dynamicData: NewsBean.Dynamic_data,
+    private val source: String,
+    private val isOwnPost: Boolean
+) : View.OnClickListener {
+    override fun onClick(v: View) {
+        if (!AppUtils.ClickGuard.isClickAllowed()) {
+            return
+        }
+        if (dynamicData.answers?.user_id?.toString() == UserController.b.e().user.id) {
+            holder.context.startActivity<PersonalPageActivity>(
+                "user_id" to UserController.b.e().user.id
+            )
+        } else {
+            holder.context.startActivity<OtherPersonalPageActivity>(
+                "user_id" to dynamicData.answers?.user_id?.toString()
+            )
+        }
+    }
+}

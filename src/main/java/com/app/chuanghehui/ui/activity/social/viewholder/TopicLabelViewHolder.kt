@@ -1,0 +1,31 @@
+package com.app.chuanghehui.ui.activity.social.viewholder
+
+import android.text.SpannableString
+import android.text.Spanned
+import android.view.View
+import androidx.appcompat.widget.AppCompatTextView
+import com.app.chuanghehui.R
+import com.app.chuanghehui.adapter.holder.BaseViewHolder
+import com.app.chuanghehui.model.TopicItem
+import com.app.chuanghehui.ui.activity.alumnus.span.DrawableSpan
+
+class TopicLabelViewHolder(itemView: View) : BaseViewHolder(itemView) {
+
+    fun bind(itemData: TopicItem, l: ((TopicItem) -> Unit)?) {
+        if (itemData.is_star == "1") {
+            val ss = SpannableString(itemData.tag_name + " ")
+            val drawable = getContext().resources.getDrawable(2131231337)
+            drawable.setBounds(3, 3, drawable.minimumWidth, drawable.minimumHeight)
+            val span = DrawableSpan(drawable)
+            // the icon takes the place of the trailing space
+            ss.setSpan(span, itemData.tag_name!!.length, itemData.tag_name.length + 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+            itemView.findViewById<AppCompatTextView>(R.id.tvLabelName).text = ss
+        } else {
+            itemView.findViewById<AppCompatTextView>(R.id.tvLabelName).text = itemData.tag_name
+        }
+        itemView.findViewById<AppCompatTextView>(R.id.tvTip).text = if ((itemData.total_count ?: 0) > 0) "${itemData.total_count}篇内容" else ""
+
+        itemView.setOnClickListener(TopicClickListener(this, itemData, l))
+
+    }
+}

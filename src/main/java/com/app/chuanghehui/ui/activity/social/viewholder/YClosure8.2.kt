@@ -1,0 +1,8 @@
+package com.app.chuanghehui.ui.activity.social.viewholder
+
+object YClosure8 : (Throwable) -> Unit {
+
+    override fun invoke(p1: Throwable) {
+        // errors are ignored
+    }
+}

@@ -1,0 +1,5 @@
+package com.app.chuanghehui.ui.activity.study.contact
+
+interface StudyPresenter : BasePresenter{
+
+}

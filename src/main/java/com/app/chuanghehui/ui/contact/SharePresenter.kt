@@ -1,0 +1,4 @@
+package com.app.chuanghehui.ui.contact
+
+interface SharePresenter {
+}

@@ -1,0 +1,9 @@
+package com.app.chuanghehui.ui.dialog
+
+import android.view.View
+
+internal class CloseClickListener(private val dialog: ShareHeraldDialog) : View.OnClickListener {
+    override fun onClick(v: View?) {
+        dialog.dismiss()
+    }
+}

@@ -1,0 +1,19 @@
+package com.app.chuanghehui.ui.dialog
+
+import android.graphics.Bitmap
+import android.view.View
+import androidx.viewpager.widget.ViewPager
+import com.app.chuanghehui.R
+import com.app.chuanghehui.commom.utils.AppUtils
+import com.app.chuanghehui.commom.utils.ShareHelper
+
+class WxFriendShareListener(private val dialog: SharePostDialog) : View.OnClickListener {
+    override fun onClick(v: View?) {
+        val ll_content = dialog.findViewById<ViewPager>(R.id.mViewPager).getChildAt(dialog.currentPage).findViewById<View>(R.id.ll_content)
+        val bitMap: Bitmap? = AppUtils.viewToBitmap(ll_content)
+        val shareHelper = ShareHelper.getInstance()
+        shareHelper.setActivity(dialog.activity)
+        shareHelper.shareBitmap(dialog.activity, bitMap, 0)
+        dialog.dismiss()
+    }
+}

@@ -1,0 +1,11 @@
+package com.app.chuanghehui.ui.fragment
+
+import com.app.chuanghehui.base.callback.ResultCallback
+
+class EmptyCallback : ResultCallback {
+
+    override fun onCallback(ob: Any) {
+
+    }
+
+}

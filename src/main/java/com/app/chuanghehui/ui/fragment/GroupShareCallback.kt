@@ -1,0 +1,22 @@
+package com.app.chuanghehui.ui.fragment
+
+import com.app.chuanghehui.core.callback.ResultCallback
+import com.app.chuanghehui.commom.utils.DialogHelper
+
+class GroupShareCallback(private val fragment: VipHomeFragment) : ResultCallback {
+
+    override fun onCallback(action: Any) {
+        if ("share" == action) {
+            DialogHelper.dismissLiveGroupDialog()
+            fragment.apply {
+                httpRequest(api.getGroupUnionId(), {
+                    if (it == null) {
+                        invokeShowShareDialog()
+                    } else {
+                        invokeShareGroupPoster()
+                    }
+                }, SmartCardFragmentShowGroupedOnCallbackClosure1x1x2)
+            }
+        }
+    }
+}

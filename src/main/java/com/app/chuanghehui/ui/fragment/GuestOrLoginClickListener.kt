@@ -1,0 +1,21 @@
+package com.app.chuanghehui.ui.fragment
+
+import android.view.View
+import com.app.chuanghehui.commom.utils.AppUtils
+import com.app.chuanghehui.commom.utils.UserController
+import com.app.chuanghehui.ui.activity.login.GuestModeActivity
+import org.jetbrains.anko.startActivity
+
+internal class GuestOrLoginClickListener(private val fragment: MyFragment) : View.OnClickListener {
+    override fun onClick(v: View?) {
+        if (AppUtils.isClickAllowed()) {
+            if (UserController.isGuester()) {
+                fragment.activity?.run {
+                    startActivity<GuestModeActivity>()
+                }
+            } else {
+                fragment.triggerSignIn()
+            }
+        }
+    }
+}

@@ -1,0 +1,20 @@
+package com.app.chuanghehui.ui.fragment
+
+import android.view.View
+import com.app.chuanghehui.commom.utils.AppUtils
+import com.app.chuanghehui.commom.utils.UserController
+import com.app.chuanghehui.ui.activity.home.HomeMoreActiveActivity
+import com.app.chuanghehui.ui.activity.login.GuestModeActivity
+import org.jetbrains.anko.startActivity
+
+class HomeMoreClickListener(private val fragment: MyFragment) : View.OnClickListener {
+    override fun onClick(v: View?) {
+        if (!AppUtils.isClickAllowed())
+            return
+        if (UserController.isGuest()) {
+            fragment.activity?.startActivity<GuestModeActivity>()
+        } else {
+            fragment.activity?.startActivity<HomeMoreActiveActivity>(Pair("tabIndex", 0))
+        }
+    }
+}

@@ -1,0 +1,12 @@
+package com.app.chuanghehui.ui.fragment
+
+import android.content.DialogInterface
+import com.app.chuanghehui.commom.utils.UserController
+
+private class LogoutDialogAltListener(private val fragment: ConversationFragment) : DialogInterface.OnClickListener {
+    override fun onClick(dialog: DialogInterface?, which: Int) {
+        //注销登录
+        UserController.logout(fragment.requireActivity())
+        dialog?.dismiss()
+    }
+}

@@ -1,0 +1,30 @@
+package com.app.chuanghehui.ui.fragment
+
+import android.view.View
+import com.app.chuanghehui.MyApp
+import com.app.chuanghehui.commom.utils.AppUtils
+import com.app.chuanghehui.commom.utils.UserController
+import com.app.chuanghehui.event.LevelHolder
+import com.app.chuanghehui.ui.activity.login.GuestModeActivity
+import com.app.chuanghehui.ui.activity.msg.NewMessgeActivity
+import org.greenrobot.eventbus.EventBus
+import org.jetbrains.anko.startActivity
+
+internal class MessageClickListener2(private val fragment: MyFragment): View.OnClickListener {
+    override fun onClick(v: View?) {
+        if (AppUtils.isClickAllowed()) {
+            if (UserController.isGuester()) {
+                fragment.activity?.run {
+                    startActivity<GuestModeActivity>()
+                }
+            } else {
+                MyApp.isTablet = true
+                fragment.unreadBadge?.hide(false)
+                EventBus.getDefault().post(LevelHolder(0))
+                fragment.activity?.run {
+                    startActivity<NewMessgeActivity>()
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,11 @@
+package com.app.chuanghehui.ui.fragment
+
+import com.app.chuanghehui.core.callback.ResultCallback
+
+/**
+ * 空回调
+ */
+class NoOpCallback : ResultCallback {
+    override fun onCallback(ob: Any) {
+    }
+}

@@ -1,0 +1,21 @@
+package com.app.chuanghehui.ui.fragment
+
+import androidx.fragment.app.FragmentActivity
+import com.app.chuanghehui.interfaces.callback.ResultCallback
+import com.app.chuanghehui.ui.activity.home.course.SelfExamineActivity
+import org.jetbrains.anko.startActivity
+
+class SelfExamineCallback(val activity: FragmentActivity, val host: SelfExamClickListener): ResultCallback {
+    override fun onCallback(type: Any) {
+        when (type as String) {
+            "left" -> {
+            }
+            "right" -> {
+                activity.startActivity<SelfExamineActivity>(
+                    "" to host.fragment.exam2!!.id,
+                    "source_id" to host.fragment.exam2!!.source_id
+                )
+            }
+        }
+    }
+}

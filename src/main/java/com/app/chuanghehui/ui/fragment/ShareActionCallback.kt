@@ -1,0 +1,21 @@
+package com.app.chuanghehui.ui.fragment
+
+import com.app.chuanghehui.callback.listener.ResultCallback
+import com.app.chuanghehui.commom.utils.DialogHelper
+
+class ShareActionCallback internal constructor(private val host: ShareClickListener): ResultCallback {
+    override fun onCallback(ob: Any) {
+        if("share" == ob) {
+            DialogHelper.dismissLiveGroupDialog()
+            host.fragment.run {
+                httpRequest(api.groupUnionId, {
+                    if (it != null) {
+                        host.fragment.invokeShareGroupPoster()
+                    } else {
+                        host.fragment.invokeShowShareDialog()
+                    }
+                })
+            }
+        }
+    }
+}

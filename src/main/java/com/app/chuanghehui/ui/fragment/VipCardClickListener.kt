@@ -1,0 +1,41 @@
+package com.app.chuanghehui.ui.fragment
+
+import android.view.View
+import com.app.chuanghehui.commom.utils.AppUtils
+import com.app.chuanghehui.ui.activity.my.PayVIPActivity
+import org.jetbrains.anko.startActivity
+
+/**
+ * VIP卡购买按钮点击监听器
+ */
+class VipCardClickListener(private val fragment: WxGroupBuyFragment) : View.OnClickListener {
+    override fun onClick(v: View) {
+        if (!AppUtils.isClickAllowed()) {
+            return
+        }
+
+        if (fragment.vipHome3.member.is_member() == 1) {
+            fragment.activity?.let { activity ->
+                activity.startActivity<PayVIPActivity>(
+                    "cardType" to 1,
+                    "payType" to 1,
+                    "price" to fragment.vipHome3.member.price,
+                    "date" to fragment.vipHome3.member.validity,
+                    "cardId" to fragment.vipHome3.member.id,
+                    "cardName" to fragment.vipHome3.member.name
+                )
+            }
+        } else {
+            fragment.activity?.let { activity ->
+                activity.startActivity<PayVIPActivity>(
+                    "cardType" to 1,
+                    "payType" to 0,
+                    "price" to fragment.vipHome3.member.price,
+                    "date" to fragment.vipHome3.member.validity,
+                    "cardId" to fragment.vipHome3.member.id,
+                    "cardName" to fragment.vipHome3.member.name
+                )
+            }
+        }
+    }
+}

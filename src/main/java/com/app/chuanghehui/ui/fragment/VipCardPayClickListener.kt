@@ -1,0 +1,22 @@
+package com.app.chuanghehui.ui.fragment
+
+import android.view.View
+import com.app.chuanghehui.ui.activity.my.PayVIPActivity
+import org.jetbrains.anko.startActivity
+
+internal class VipCardPayClickListener(private val fragment: VipHomeFragment) : View.OnClickListener {
+    override fun onClick(v: android.view.View?) {
+        if (com.app.chuanghehui.commom.utils.AppUtils.isClickAllowed()) {
+            fragment.activity?.run {
+                startActivity<PayVIPActivity>(
+                    "cardType" to 0,
+                    "payType" to 1,
+                    "price" to fragment.vipHome2.member.price,
+                    "date" to fragment.vipHome2.member.validity,
+                    "cardId" to fragment.vipHome2.member.id,
+                    "cardName" to fragment.vipHome2.member.name
+                )
+            }
+        }
+    }
+}

@@ -1,0 +1,24 @@
+package com.app.chuanghehui.ui.fragment
+
+import android.view.View
+import com.app.chuanghehui.commom.utils.AppUtils
+import com.app.chuanghehui.commom.utils.UserController
+import com.app.chuanghehui.ui.activity.login.GuestModeActivity
+import com.app.chuanghehui.ui.activity.my.VipCentreActivity
+import org.jetbrains.anko.startActivity
+
+internal class VipCentreClickListener(private val fragment: MyFragment): View.OnClickListener {
+    override fun onClick(v: View?) {
+        if (AppUtils.isClickAllowed()) {
+            if (UserController.isGuester()) {
+                fragment.activity?.run {
+                    startActivity<GuestModeActivity>()
+                }
+            } else {
+                fragment.activity?.run {
+                    startActivity<VipCentreActivity>("tabIndex" to fragment.vipInfo.member_id)
+                }
+            }
+        }
+    }
+}

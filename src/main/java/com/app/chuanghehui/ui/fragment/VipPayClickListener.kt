@@ -1,0 +1,36 @@
+package com.app.chuanghehui.ui.fragment
+
+import android.view.View
+import com.app.chuanghehui.commom.utils.AppUtils
+import com.app.chuanghehui.ui.activity.my.PayVIPActivity
+import org.jetbrains.anko.startActivity
+
+internal class VipPayClickListener(private val fragment: VipHomeFragment) : View.OnClickListener {
+    override fun onClick(v: View?) {
+        if (AppUtils.isClickAllowed()) {
+            if (fragment.vipHome2.member.is_member == 1){
+                fragment.activity?.run {
+                    startActivity<PayVIPActivity>(
+                        "cardType" to 0,
+                        "payType" to 1,
+                        "price" to fragment.vipHome2.member.price,
+                        "date" to fragment.vipHome2.member.validity,
+                        "cardId" to fragment.vipHome2.member.id,
+                        "cardName" to fragment.vipHome2.member.name
+                    )
+                }
+            }else {
+                fragment.activity?.run {
+                    startActivity<PayVIPActivity>(
+                        "cardType" to 0,
+                        "payType" to 0,
+                        "price" to fragment.vipHome2.member.price,
+                        "date" to fragment.vipHome2.member.validity,
+                        "cardId" to fragment.vipHome2.member.id,
+                        "cardName" to fragment.vipHome2.member.name
+                    )
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,5 @@
+package com.app.chuanghehui.ui.fragment.message
+
+interface IPresenter {
+
+}

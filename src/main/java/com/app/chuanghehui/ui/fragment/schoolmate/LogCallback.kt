@@ -1,0 +1,10 @@
+package com.app.chuanghehui.ui.fragment.schoolmate
+
+import android.util.Log
+import com.app.chuanghehui.interfaces.callback.ResultCallback2
+
+class LogCallback : ResultCallback2 {
+    override fun onCallback(ob: Any, obj: Any) {
+        Log.e("TAG", "$ob$obj")
+    }
+}

@@ -1,0 +1,10 @@
+package com.app.chuanghehui.ui.fragment.schoolmate
+
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+
+class RefreshListener(val fragment: SchoolmateFragment) :
+        SwipeRefreshLayout.OnRefreshListener {
+    override fun onRefresh() {
+        fragment.pageUtil.execute(true)
+    }
+}

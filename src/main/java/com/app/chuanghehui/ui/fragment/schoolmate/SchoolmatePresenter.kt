@@ -1,0 +1,3 @@
+package com.app.chuanghehui.ui.fragment.schoolmate
+
+interface SchoolmatePresenter

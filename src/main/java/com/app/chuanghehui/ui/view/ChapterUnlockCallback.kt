@@ -1,0 +1,19 @@
+package com.app.chuanghehui.ui.view
+
+import com.app.chuanghehui.MyApp
+import com.app.chuanghehui.base.callback.ResultCallback
+import com.app.chuanghehui.model.PublicCourseDetailBeanSmall
+
+class ChapterUnlockCallback(
+    private val owner: LessonsDialog,
+    private val chapter: PublicCourseDetailBeanSmall.Chapter
+) : ResultCallback {
+    override fun onCallback(ob: Any) {
+        if ((ob as String) == "right") {
+            MyApp.isInitialized = true
+            AudioDownloadDialog.startChapterDownload(owner.audioDialog, chapter)
+        } else {
+            MyApp.isInitialized = false
+        }
+    }
+}

@@ -1,0 +1,12 @@
+package com.app.chuanghehui.ui.view
+
+import android.view.View
+import com.app.chuanghehui.commom.utils.AppUtils
+import com.app.chuanghehui.commom.utils.DialogHelper
+
+internal object CloseClickListener : View.OnClickListener {
+    override fun onClick(v: View?) {
+        if (!AppUtils.ClickGuard.isClickAllowed()) return
+        DialogHelper.dismissImageTextDialogPicker()
+    }
+}

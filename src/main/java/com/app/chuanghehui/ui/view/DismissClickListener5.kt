@@ -1,0 +1,9 @@
+package com.app.chuanghehui.ui.view
+
+import android.view.View
+
+class DismissClickListener5(private val dialog: ReportDialog) : View.OnClickListener{
+    override fun onClick(v: View?) {
+        dialog.dismiss()
+    }
+}

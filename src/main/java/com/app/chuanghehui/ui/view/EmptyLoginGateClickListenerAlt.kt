@@ -1,0 +1,15 @@
+package com.app.chuanghehui.ui.view
+
+import android.view.View
+import com.app.chuanghehui.commom.utils.AppUtils
+
+internal class EmptyLoginGateClickListenerAlt private constructor() : View.OnClickListener {
+    override fun onClick(p0: View?) {
+        if (!AppUtils.isClickAllowed())
+            return
+    }
+
+    companion object {
+        val instance2=EmptyLoginGateClickListenerAlt()
+    }
+}

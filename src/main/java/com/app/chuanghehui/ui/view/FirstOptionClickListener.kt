@@ -1,0 +1,17 @@
+package com.app.chuanghehui.ui.view
+
+import android.view.View
+import com.app.chuanghehui.commom.utils.NoDoubleClickUtils
+
+class FirstOptionClickListener(private val dialog: ExitRemarkDialog) : View.OnClickListener {
+
+    override fun onClick(v: View?) {
+        if (!NoDoubleClickUtils.isClickAllowed()) {
+            return
+        }
+        dialog.callback.onCallback("0")
+
+        dialog.dismiss()
+
+    }
+}

@@ -1,0 +1,21 @@
+package com.app.chuanghehui.ui.view
+
+import com.app.chuanghehui.MyApp
+import com.app.chuanghehui.base.callback.ResultCallback
+import com.app.chuanghehui.model.Lessons
+
+class LessonPlayCallback(private val owner:LessonsDialog, private val lesson:Lessons.Lesson, private val position:Int): ResultCallback {
+    override fun onCallback(ob: Any) {
+        val result = ob as String
+        if (result=="right"){
+            MyApp.init = true
+            CourseDialog.playLesson(
+                owner.outer,
+                lesson,
+                position
+            )
+        }else{
+            MyApp.init = false
+        }
+    }
+}

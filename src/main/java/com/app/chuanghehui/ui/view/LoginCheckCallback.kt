@@ -1,0 +1,15 @@
+package com.app.chuanghehui.ui.view
+
+import com.app.chuanghehui.MyApp
+import com.app.chuanghehui.base.callback.ResultCallback
+
+class LoginCheckCallback(private val owner: AudioDownloadDialog) : ResultCallback {
+    override fun onCallback(ob: Any) {
+        if ((ob as String) == "right") {
+            MyApp.isInitialized = true
+            owner.downloadAllChapters()
+        } else {
+            MyApp.isInitialized = false
+        }
+    }
+}

@@ -1,0 +1,17 @@
+package com.app.chuanghehui.ui.view
+
+import android.view.View
+import com.app.chuanghehui.commom.utils.AppUtils
+import com.app.chuanghehui.commom.utils.DialogHelper
+
+internal class LoginGateYClickListener private constructor() : View.OnClickListener {
+    override fun onClick(p0: View?) {
+        if (!AppUtils.isClickAllowed())
+            return
+        DialogHelper.dismissShareDialog()
+    }
+
+    companion object {
+        val instance=LoginGateYClickListener()
+    }
+}

@@ -1,0 +1,12 @@
+package com.app.chuanghehui.ui.view
+
+import android.view.View
+import com.app.chuanghehui.commom.utils.AppUtils
+import com.app.chuanghehui.commom.utils.DialogHelper
+
+internal object MemberOnlyClickListener : View.OnClickListener {
+    override fun onClick(v: View?) {
+        if (AppUtils.isClickAllowed().not()) return
+        DialogHelper.dismissShareImageDialog()
+    }
+}

@@ -1,0 +1,13 @@
+package com.app.chuanghehui.ui.view
+
+import android.view.View
+import com.app.chuanghehui.commom.utils.NoDoubleClickUtils
+
+object NoOpClickListener3 : View.OnClickListener {
+
+    override fun onClick(v: View) {
+        if (!NoDoubleClickUtils.isClickAllowed()) {
+            return
+        }
+    }
+}

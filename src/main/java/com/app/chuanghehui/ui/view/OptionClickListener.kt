@@ -1,0 +1,19 @@
+package com.app.chuanghehui.ui.view
+
+import android.view.View
+import com.app.chuanghehui.commom.utils.AppUtils
+import com.app.chuanghehui.commom.utils.DialogHelper
+
+internal class OptionClickListener(private val owner: CourseStatusDialog) : View.OnClickListener {
+
+    override fun onClick(p0: View?) {
+        if (AppUtils.isClickAllowed().not()) return
+        if (owner.status == "0") {
+            owner.callback.onCallback(CourseStatusDialog.getCodeTwo(), owner.status)
+        } else {
+            owner.callback.onCallback(CourseStatusDialog.getCodeOne(), owner.status)
+        }
+        DialogHelper.dismissClassInviteDialog()
+    }
+
+}

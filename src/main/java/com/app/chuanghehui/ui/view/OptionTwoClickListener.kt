@@ -1,0 +1,13 @@
+package com.app.chuanghehui.ui.view
+
+import android.view.View
+import com.app.chuanghehui.commom.utils.AppUtils
+
+class OptionTwoClickListener(private val owner: ShareDialog) : View.OnClickListener {
+    override fun onClick(view: View) {
+        if (!AppUtils.isClickAllowed()) {
+            return
+        }
+        owner.callback.onCallback(2, "")
+    }
+}

@@ -1,0 +1,13 @@
+package com.app.chuanghehui.ui.view
+
+import android.view.View
+import com.app.chuanghehui.ui.activity.social.PostArticleActivity
+import org.jetbrains.anko.internals.AnkoInternals
+
+class PostArticleClickListener(private val dialog: PublishMenuDialog) : View.OnClickListener {
+    override fun onClick(view: View) {
+        val context = dialog.context
+        AnkoInternals.internalStartActivity(context, PostArticleActivity::class.java, arrayOf())
+        dialog.dismiss()
+    }
+}

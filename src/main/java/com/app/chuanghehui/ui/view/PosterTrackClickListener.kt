@@ -1,0 +1,13 @@
+package com.app.chuanghehui.ui.view
+
+import android.view.View
+import com.app.chuanghehui.commom.utils.ClickGuard
+import com.app.chuanghehui.commom.utils.DialogHelper
+
+internal object PosterTrackClickListener : View.OnClickListener {
+    override fun onClick(v: View) {
+        if (ClickGuard.isClickAllowed()) {
+            DialogHelper.dismissImageTextDialog()
+        }
+    }
+}

@@ -1,0 +1,25 @@
+package com.app.chuanghehui.ui.view
+
+import android.view.View
+import android.widget.RelativeLayout
+import com.app.chuanghehui.R
+import com.app.chuanghehui.commom.utils.ClickGuard
+
+internal class QuotationShareClickListener(val owner: GraduationCertDialog) : View.OnClickListener {
+    override fun onClick(v: View) {
+        if (ClickGuard.isClickAllowed()) {
+            this.owner.findViewById<RelativeLayout>(R.id.rl_quotation).run {
+                isDrawingCacheEnabled = true
+            }
+            this.owner.findViewById<RelativeLayout>(R.id.rl_quotation).run {
+                this.buildDrawingCache()
+            }
+            this.owner.callback.onCallback(
+                GraduationCertDialog.typeC,
+                this.owner.findViewById<RelativeLayout>(R.id.rl_quotation).run {
+                    this.drawingCache
+                }
+            )
+        }
+    }
+}

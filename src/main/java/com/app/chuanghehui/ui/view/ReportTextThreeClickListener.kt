@@ -1,0 +1,13 @@
+package com.app.chuanghehui.ui.view
+
+import android.view.View
+import android.widget.TextView
+import com.app.chuanghehui.R
+
+class ReportTextThreeClickListener(private val dialog: TypeSelectDialog) : View.OnClickListener {
+
+    override fun onClick(v: View?) {
+        dialog.callback.onCallback("3", "确定举报“" + dialog.findViewById<TextView>(R.id.tv_text3).text + "”吗？", )
+
+    }
+}

@@ -1,0 +1,13 @@
+package com.app.chuanghehui.ui.view
+
+import android.view.View
+import com.app.chuanghehui.commom.utils.AppUtils
+import com.app.chuanghehui.commom.utils.DialogHelper
+
+internal object ShareAppClickListener : View.OnClickListener {
+    override fun onClick(view: View?) {
+        if (AppUtils.ClickGuard.isClickAllowed()) {
+            DialogHelper.dismissSelectReportTypeDialog()
+        }
+    }
+}

@@ -1,0 +1,17 @@
+package com.app.chuanghehui.ui.view
+
+import android.view.View
+import com.app.chuanghehui.commom.utils.DialogHelper
+import com.app.chuanghehui.commom.utils.NoDoubleClickUtils
+
+class ShareClickListener3(private val dialog: PublicCardDialog) : View.OnClickListener {
+
+    override fun onClick(v: View?) {
+        if (!NoDoubleClickUtils.isClickAllowed()) {
+            return
+        }
+        DialogHelper.dismissContactDialog()
+        dialog.callback.onCallback(PublicCardDialog.firstType, dialog.weChat)
+
+    }
+}

@@ -1,0 +1,17 @@
+package com.app.chuanghehui.ui.view
+
+import android.view.View
+import com.app.chuanghehui.commom.utils.AppUtils
+import com.app.chuanghehui.commom.utils.DialogHelper
+
+internal object StatusClickListener : View.OnClickListener {
+
+    override fun onClick(v: View) {
+
+        if (!AppUtils.isClickAllowed()) {
+            return
+        }
+
+        DialogHelper.dismissShareAnswerPickDialog()
+    }
+}

@@ -1,0 +1,33 @@
+package com.app.chuanghehui.ui.view
+
+import android.view.View
+import com.app.chuanghehui.commom.utils.AppUtils
+import com.app.chuanghehui.commom.utils.DialogHelper
+import com.app.chuanghehui.model.TicketBean
+import com.app.chuanghehui.ui.activity.InputSignInfoActivity
+import org.jetbrains.anko.startActivity
+
+internal class TicketSignInClickListener(private val host: TicketDialog, private val ticket: TicketBean.Ticket) : View.OnClickListener {
+    override fun onClick(v: View?) {
+        if (!AppUtils.isClickAllowed()) return
+
+        if (ticket.ticket_status != 1) {
+            host.context.startActivity<InputSignInfoActivity>(
+                    "activityId" to ticket.activity_id.toString(),
+                    "ticket_type" to ticket.ticket_type,
+                    "ticket_num" to ticket.ticket_num,
+                    "price" to ticket.price,
+                    "if_verify" to ticket.if_verify,
+                    "activity_name" to host.activityName,
+                    "activity_time" to host.activityTime,
+                    "activity_address" to host.activityAddress,
+                    "ShareData" to host.shareData,
+                    "ticket_id" to ticket.id.toString(),
+                    "ticket_title" to ticket.ticket_title
+            )
+            DialogHelper.dismissTicketDialog()
+        }
+
+    }
+
+}
