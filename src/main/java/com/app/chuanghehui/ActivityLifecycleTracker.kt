@@ -6,7 +6,7 @@ import android.os.Bundle
 import com.app.chuanghehui.Tools.EventTracker
 import com.app.chuanghehui.event.CheckedHolder
 import com.app.chuanghehui.event.SwitchState
-import d.d.a.f
+import com.orhanobut.logger.Logger
 import org.greenrobot.eventbus.EventBus
 
 class ActivityLifecycleTracker(private val app: MyApp): Application.ActivityLifecycleCallbacks{
@@ -20,14 +20,14 @@ class ActivityLifecycleTracker(private val app: MyApp): Application.ActivityLife
         ++companion.versionCode
         if (1 <= companion.appStatus) {
             val eventBus = EventBus.getDefault()
-            eventBus.b(CheckedHolder(true))
+            eventBus.post(CheckedHolder(true))
 
         }
 
         if (app.activeRequests == 0) {
-            f.a("onActivityStarted>>>>>>>>>>>>>>>>>>>切到前台  lifecycle")
-            EventTracker.track("start", "AppStart", "", 0, 0, "", "")
-            EventBus.getDefault().b(SwitchState(false))
+            Logger.d("onActivityStarted>>>>>>>>>>>>>>>>>>>切到前台  lifecycle")
+            EventTracker.trackEvent("start", "AppStart", "", 0, 0, "", "")
+            EventBus.getDefault().post(SwitchState(false))
         }
         ++app.activeRequests
 
@@ -44,7 +44,7 @@ class ActivityLifecycleTracker(private val app: MyApp): Application.ActivityLife
         val companion = MyApp.Companion
         --companion.appStatus
         if (0 == companion.appStatus) {
-            EventBus.getDefault().b(CheckedHolder(false))
+            EventBus.getDefault().post(CheckedHolder(false))
 
             companion.extraParams?.let { map ->
                 if (!map.isEmpty()) {
@@ -58,9 +58,9 @@ class ActivityLifecycleTracker(private val app: MyApp): Application.ActivityLife
 
         if (0 == app.activeRequests) {
             /** 切到背景 */
-            f.a(">>>>>>>>>>>>>>>>>>>切到后台  lifecycle")
-            EventTracker.track("end", "AppEnd", "", 0, 0, "", "")
-            EventBus.getDefault().b(SwitchState(true))
+            Logger.d(">>>>>>>>>>>>>>>>>>>切到后台  lifecycle")
+            EventTracker.trackEvent("end", "AppEnd", "", 0, 0, "", "")
+            EventBus.getDefault().post(SwitchState(true))
         }
     }
 

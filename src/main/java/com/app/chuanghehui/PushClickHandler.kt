@@ -15,14 +15,14 @@ import com.app.chuanghehui.ui.activity.my.MessageListV2Activity
 import com.github.mzule.activityrouter.router.Routers
 import com.umeng.message.UmengNotificationClickHandler
 import com.umeng.message.entity.UMessage
-import d.d.a.f
+import com.orhanobut.logger.Logger
 import org.greenrobot.eventbus.EventBus
 import org.json.JSONObject
 
 class PushClickHandler(private val app: MyApp) : UmengNotificationClickHandler() {
 
     override fun dealWithCustomAction(context: Context, msg: UMessage) {
-        f.a("dealWithCustomAction", msg.text)
+        Logger.d("dealWithCustomAction", msg.text)
         try {
 
             val msgExtra = msg.extra as Map<*, *>
@@ -31,9 +31,9 @@ class PushClickHandler(private val app: MyApp) : UmengNotificationClickHandler()
 
             val type = It.optString("type")
 
-            f.a("接受到推送下来的自定义消息")
+            Logger.d("接受到推送下来的自定义消息")
             val eventBus = EventBus.getDefault()
-            eventBus.b(TypeHolder(type))
+            eventBus.post(TypeHolder(type))
 
             when (type) {
                 "activity",
@@ -68,12 +68,12 @@ class PushClickHandler(private val app: MyApp) : UmengNotificationClickHandler()
                 }
                 "router" -> {
                     val routerUrl = It.optString("routerUrl")
-                    f.a("TAG","routerUrl" + routerUrl)
+                    Logger.d("TAG","routerUrl" + routerUrl)
                     if (routerUrl != null) {
                         if (!routerUrl.isBlank() &&
                             routerUrl.contains("login") &&
                             UserController.isGuestMode()) {
-                            f.a("需要登录态的界面====")
+                            Logger.d("需要登录态的界面====")
                             val intent = Intent(context, GuestModeActivity::class.java)
                             intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
                             app.startActivity(intent)
@@ -95,30 +95,30 @@ class PushClickHandler(private val app: MyApp) : UmengNotificationClickHandler()
                 }
             }
         } catch (e: Exception) {
-            f.a("TAGGG", e.message.toString())
+            Logger.d("TAGGG", e.message.toString())
             // 扩展a解析出错
         }
 
     }
 
     override fun launchApp(context: Context, msg: UMessage) {
-        f.a("launchApp", msg.text)
+        Logger.d("launchApp", msg.text)
         for ((key, value) in msg.extra) {
-            f.a("launchApp", "$key:$value")
+            Logger.d("launchApp", "$key:$value")
         }
         super.launchApp(context, msg)
     }
 
     override fun openUrl(context: Context, msg: UMessage) {
         for ((key, value) in msg.extra) {
-            f.a("openUrl", "$key:$value")
+            Logger.d("openUrl", "$key:$value")
         }
         super.openUrl(context, msg)
     }
 
     override fun openActivity(context: Context, msg: UMessage) {
         for ((key, value) in msg.extra) {
-            f.a("openActivity", "$key:$value")
+            Logger.d("openActivity", "$key:$value")
         }
         super.openActivity(context, msg)
     }

@@ -1,15 +1,15 @@
 package com.app.chuanghehui
 
 import com.umeng.message.IUmengRegisterCallback
-import d.d.a.f
+import com.orhanobut.logger.Logger
 
 class PushRegisterCallback: IUmengRegisterCallback {
     override fun onSuccess(deviceToken: String) {
-        f.a("TAG","注册成功：deviceToken：-------->  " + deviceToken)
+        Logger.d("TAG","注册成功：deviceToken：-------->  " + deviceToken)
         MyApp.deviceToken = deviceToken
     }
 
     override fun onFailure(s: String, s1: String) {
-        f.a("TAG","注册失败：-------->  s:" + s + ",s1:" + s1)
+        Logger.d("TAG","注册失败：-------->  s:" + s + ",s1:" + s1)
     }
 }

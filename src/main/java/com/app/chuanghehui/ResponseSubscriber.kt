@@ -4,7 +4,7 @@ import android.widget.Toast
 import com.app.chuanghehui.commom.retrofit.BaseRespondBean
 import com.app.chuanghehui.commom.retrofit.err.ServerException
 import com.app.chuanghehui.commom.utils.UserController
-import io.reactivex.subscribers.b_2
+import io.reactivex.subscribers.DisposableSubscriber
 import retrofit2.HttpException
 
 /**
@@ -14,9 +14,9 @@ class ResponseSubscriber(private val app: MyApp,
                             private val completeCallback: () -> Unit,
                             private val successCallback: (Any?) -> Unit,
                             private val errorCallback: (Throwable) -> Unit
-) : b_2<BaseRespondBean>() {
+) : DisposableSubscriber<BaseRespondBean<Any?>>() {
 
-    override fun onNext(t: BaseRespondBean) {
+    override fun onNext(t: BaseRespondBean<Any?>) {
 
         if (200 == t.code) {
 

@@ -1,12 +1,12 @@
 package com.app.chuanghehui
 
 import com.app.chuanghehui.config.AppConfig
-import d.d.a.a_2
-import d.d.a.b_2
-import d.d.a.i
+import com.orhanobut.logger.AndroidLogAdapter
+import com.orhanobut.logger.FormatStrategy
+import com.orhanobut.logger.PrettyFormatStrategy
 
-class RouteFilterAdapter(private val handler: i, callback: b_2): a_2(callback) {
-    override fun a(priority: Int, tag: String?): Boolean {
+class RouteFilterAdapter(private val handler: PrettyFormatStrategy, callback: FormatStrategy): AndroidLogAdapter(callback) {
+    override fun isLoggable(priority: Int, tag: String?): Boolean {
         return AppConfig.logEnabled
     }
 }

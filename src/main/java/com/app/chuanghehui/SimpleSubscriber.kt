@@ -1,15 +1,15 @@
 package com.app.chuanghehui
 
 import com.app.chuanghehui.commom.retrofit.BaseRespondBean
-import io.reactivex.subscribers.b_2
+import io.reactivex.subscribers.DisposableSubscriber
 
 /**
  * 处理网络请求的 数据 以及 请求完成后 的处理
  */
 class SimpleSubscriber(private val completeCallback: () -> Unit,
-                       private val nextCallback: ((BaseRespondBean) -> Unit)?
-) : b_2<BaseRespondBean>() {
-    override fun onNext(baseRespondBean: BaseRespondBean) {
+                       private val nextCallback: ((BaseRespondBean<Any?>) -> Unit)?
+) : DisposableSubscriber<BaseRespondBean<Any?>>() {
+    override fun onNext(baseRespondBean: BaseRespondBean<Any?>) {
         nextCallback?.invoke(baseRespondBean)
     }
 

@@ -7,13 +7,17 @@ import com.app.chuanghehui.MyApp
 import com.app.chuanghehui.commom.retrofit.ApiStores
 import com.app.chuanghehui.commom.retrofit.ServiceFactory
 import com.app.chuanghehui.commom.utils.CacheUtil
-import com.app.chuanghehui.commom.utils.G
+import com.app.chuanghehui.commom.utils.AppUtils
 import com.app.chuanghehui.commom.utils.UserController
 import com.google.gson.JsonObject
 import com.sobot.chat.R
 import com.umeng.analytics.MobclickAgent
 
 object EventTracker {
+    /** 下单来源：项目课、橱窗 */
+    const val PROJECT_COURSE = "project_course"
+    const val SALES_WINDOW = "sales_window"
+
     fun getModuleTypeName(type: String): String {
         return when (type) {
             "offline_course" -> "线下公开课"
@@ -50,8 +54,8 @@ object EventTracker {
     ){
         sendUserLog(action, event, eventValue ?: "",source,source2 ?: 0,courseId, chapterId)
     }
-    fun logUmengEvent(mcontext: Context, Event_ID: String, map: Map<String, String>) {
-        MobclickAgent.onEvent(mcontext, Event_ID, map)
+    fun logUmengEvent(mcontext: Context, Event_ID: String, map: Map<String, Any?>) {
+        MobclickAgent.onEvent(mcontext, Event_ID, map.mapValues { "${it.value ?: ""}" })
     }
 
     fun sendTrackerWithPosition(
@@ -179,7 +183,7 @@ object EventTracker {
         jsonObject.addProperty("os_version", CacheUtil.getOsVersion())
         jsonObject.addProperty("network_type", CacheUtil.getNetworkType(context).toInt())
         jsonObject.addProperty("carrier", CacheUtil.getCarrierName(context))
-        jsonObject.addProperty("package", G.getChannelId(context))
+        jsonObject.addProperty("package", AppUtils.getChannelId(context))
         jsonObject.addProperty("app_name", context.getString(R.string.app_name))
         val packageInfo = context.packageManager.getPackageInfo(context.packageName, 0)
         jsonObject.addProperty("app_version", packageInfo.versionName)

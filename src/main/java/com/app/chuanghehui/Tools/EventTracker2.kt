@@ -11,10 +11,7 @@ object EventTracker2 {
         if (itemData == null) {
             return
         }
-        EventTracker.track(
-            MyApp.instance().applicationContext,
-            "projectCourseShareClick",
-            mapOf(
+        EventTracker.logUmengEvent(MyApp.instance().applicationContext, "projectCourseShareClick", mapOf(
                 "event_type" to event_type,
                 "event_id" to itemData.id.toString(),
                 "event_ext" to "${itemData.title}",
@@ -22,8 +19,7 @@ object EventTracker2 {
                 "oneclass_name" to itemData.oneclass_name,
                 "twoclass_id" to itemData.twoclass_id,
                 "twoclass_name" to itemData.twoclass_name
-            )
-        )
+            ))
     }
 
     fun reportProjectCoursePlatformShare(
@@ -34,10 +30,7 @@ object EventTracker2 {
         if (itemData == null) {
             return
         }
-        EventTracker.track(
-            MyApp.instance().applicationContext,
-            "projectCourseSharePlatformClick",
-            mapOf(
+        EventTracker.logUmengEvent(MyApp.instance().applicationContext, "projectCourseSharePlatformClick", mapOf(
                 "event_type" to event_type,
                 "event_result" to event_result,
                 "event_id" to itemData.id.toString(),
@@ -46,18 +39,14 @@ object EventTracker2 {
                 "oneclass_name" to itemData.oneclass_name,
                 "twoclass_id" to itemData.twoclass_id,
                 "twoclass_name" to itemData.twoclass_name
-            )
-        )
+            ))
     }
 
     fun reportLiveCourseShare(event_type: String, itemData: ItemData?) {
         if (itemData == null) {
             return
         }
-        EventTracker.track(
-            MyApp.instance().applicationContext,
-            "liveCourseShareClick",
-            mapOf(
+        EventTracker.logUmengEvent(MyApp.instance().applicationContext, "liveCourseShareClick", mapOf(
                 "event_type" to event_type,
                 "event_id" to itemData.id.toString(),
                 "event_ext" to "${itemData.title}",
@@ -65,8 +54,7 @@ object EventTracker2 {
                 "oneclass_name" to "",
                 "twoclass_id" to "",
                 "twoclass_name" to ""
-            )
-        )
+            ))
     }
 
     fun reportLiveCoursePlatformShare(
@@ -77,10 +65,7 @@ object EventTracker2 {
         if (itemData == null) {
             return
         }
-        EventTracker.track(
-            MyApp.instance().applicationContext,
-            "liveCourseSharePlatformClick",
-            mapOf(
+        EventTracker.logUmengEvent(MyApp.instance().applicationContext, "liveCourseSharePlatformClick", mapOf(
                 "event_type" to event_type,
                 "event_result" to event_result,
                 "event_id" to itemData.id.toString(),
@@ -89,8 +74,7 @@ object EventTracker2 {
                 "oneclass_name" to "",
                 "twoclass_id" to "",
                 "twoclass_name" to ""
-            )
-        )
+            ))
     }
 
     fun reportOpenCourseShare(
@@ -104,10 +88,7 @@ object EventTracker2 {
                 if (itemData == null) {
                     return
                 }
-                EventTracker.track(
-                    MyApp.instance().applicationContext,
-                    "openCourseShareClick",
-                    mapOf(
+                EventTracker.logUmengEvent(MyApp.instance().applicationContext, "openCourseShareClick", mapOf(
                         "event_type" to event_type,
                         // reports whether the given id is empty
                         "event_id" to (title == ""),
@@ -116,14 +97,10 @@ object EventTracker2 {
                         "oneclass_name" to if (itemData.categorys.isNullOrEmpty()) "" else itemData.categorys[0].name,
                         "twoclass_id" to if (itemData.categorys.isNullOrEmpty() || itemData.categorys.size == 1) "" else "${itemData.categorys[1].id}",
                         "twoclass_name" to if (itemData.categorys.isNullOrEmpty() || itemData.categorys.size == 1) "" else itemData.categorys[1].name
-                    )
-                )
+                    ))
             }
             "简章", "邀请海报" -> {
-                EventTracker.track(
-                    MyApp.instance().applicationContext,
-                    "openCourseShareClick",
-                    mapOf(
+                EventTracker.logUmengEvent(MyApp.instance().applicationContext, "openCourseShareClick", mapOf(
                         "event_type" to event_type,
                         "event_id" to "",
                         "event_ext" to (type ?: ""),
@@ -131,8 +108,7 @@ object EventTracker2 {
                         "oneclass_name" to "",
                         "twoclass_id" to "",
                         "twoclass_name" to ""
-                    )
-                )
+                    ))
             }
         }
     }
@@ -149,10 +125,7 @@ object EventTracker2 {
                 if (itemData == null) {
                     return
                 }
-                EventTracker.track(
-                    MyApp.instance().applicationContext,
-                    "openCourseSharePlatformClick",
-                    mapOf(
+                EventTracker.logUmengEvent(MyApp.instance().applicationContext, "openCourseSharePlatformClick", mapOf(
                         "event_type" to event_type,
                         "event_result" to event_result,
                         // reports whether the given id is empty
@@ -162,14 +135,10 @@ object EventTracker2 {
                         "oneclass_name" to if (itemData.categorys.isNullOrEmpty()) "" else itemData.categorys[0].name,
                         "twoclass_id" to if (itemData.categorys.isNullOrEmpty() || itemData.categorys.size == 1) "" else "${itemData.categorys[1].id}",
                         "twoclass_name" to if (itemData.categorys.isNullOrEmpty() || itemData.categorys.size == 1) "" else itemData.categorys[1].name
-                    )
-                )
+                    ))
             }
             "简章", "邀请海报" -> {
-                EventTracker.track(
-                    MyApp.instance().applicationContext,
-                    "openCourseSharePlatformClick",
-                    mapOf(
+                EventTracker.logUmengEvent(MyApp.instance().applicationContext, "openCourseSharePlatformClick", mapOf(
                         "event_type" to event_type,
                         "event_result" to event_result,
                         "event_id" to "",
@@ -178,8 +147,7 @@ object EventTracker2 {
                         "oneclass_name" to "",
                         "twoclass_id" to "",
                         "twoclass_name" to ""
-                    )
-                )
+                    ))
             }
         }
     }
@@ -192,10 +160,7 @@ object EventTracker2 {
         if (itemData == null) {
             return
         }
-        EventTracker.track(
-            MyApp.instance().applicationContext,
-            "knowledgePointsShareClick",
-            mapOf(
+        EventTracker.logUmengEvent(MyApp.instance().applicationContext, "knowledgePointsShareClick", mapOf(
                 "event_type" to event_type,
                 "event_id" to "${itemData.pkid}",
                 "event_ext" to "${itemData.title}",
@@ -203,8 +168,7 @@ object EventTracker2 {
                 "oneclass_name" to type_name,
                 "twoclass_id" to "",
                 "twoclass_name" to ""
-            )
-        )
+            ))
     }
 
     fun reportKnowledgePointPlatformShare(
@@ -216,10 +180,7 @@ object EventTracker2 {
         if (itemData == null) {
             return
         }
-        EventTracker.track(
-            MyApp.instance().applicationContext,
-            "knowledgePointsSharePlaformClick",
-            mapOf(
+        EventTracker.logUmengEvent(MyApp.instance().applicationContext, "knowledgePointsSharePlaformClick", mapOf(
                 "event_type" to event_type,
                 "event_result" to event_result,
                 "event_id" to "${itemData.pkid}",
@@ -228,8 +189,7 @@ object EventTracker2 {
                 "oneclass_name" to type_name,
                 "twoclass_id" to "",
                 "twoclass_name" to ""
-            )
-        )
+            ))
     }
 
     fun reportCopyWeChatIdClick(
@@ -239,15 +199,11 @@ object EventTracker2 {
         if (itemData == null) {
             return
         }
-        EventTracker.track(
-            MyApp.instance().applicationContext,
-            "copyWeChatIDButtonClick",
-            mapOf(
+        EventTracker.logUmengEvent(MyApp.instance().applicationContext, "copyWeChatIDButtonClick", mapOf(
                 "event_type" to shareType!!,
                 "event_id" to itemData.id,
                 "event_ext" to itemData.title
-            )
-        )
+            ))
     }
 
     fun reportCourseGuideButtonClick(
@@ -257,15 +213,11 @@ object EventTracker2 {
         if (itemData == null) {
             return
         }
-        EventTracker.track(
-            MyApp.instance().applicationContext,
-            "CourseGuideButtonClick",
-            mapOf(
+        EventTracker.logUmengEvent(MyApp.instance().applicationContext, "CourseGuideButtonClick", mapOf(
                 "event_type" to shareType!!,
                 "event_id" to itemData.id,
                 "event_ext" to itemData.title
-            )
-        )
+            ))
     }
 
     fun reportPaymentResult(
@@ -275,15 +227,11 @@ object EventTracker2 {
         if (itemData == null) {
             return
         }
-        EventTracker.track(
-            MyApp.instance().applicationContext,
-            "PaymentResultPageView",
-            mapOf(
+        EventTracker.logUmengEvent(MyApp.instance().applicationContext, "PaymentResultPageView", mapOf(
                 "event_type" to shareType!!,
                 "event_id" to itemData.id,
                 "event_ext" to itemData.title
-            )
-        )
+            ))
     }
 
     fun reportOrderConfirmationView(
@@ -293,16 +241,12 @@ object EventTracker2 {
         if (itemData == null) {
             return
         }
-        EventTracker.track(
-            MyApp.instance().applicationContext,
-            "orderConfirmationPageView",
-            mapOf(
+        EventTracker.logUmengEvent(MyApp.instance().applicationContext, "orderConfirmationPageView", mapOf(
                 "event_type" to event_type,
                 "event_id" to itemData.id,
                 "event_ext" to itemData.title,
-                "is_group" to itemData.is_group()
-            )
-        )
+                "is_group" to itemData.is_group
+            ))
     }
 
     fun reportPayButtonClick(
@@ -311,17 +255,26 @@ object EventTracker2 {
         if (itemData == null) {
             return
         }
-        EventTracker.track(
-            MyApp.instance().applicationContext,
-            "payButtonClick",
-            mapOf(
+        EventTracker.logUmengEvent(MyApp.instance().applicationContext, "payButtonClick", mapOf(
                 "event_type" to itemData.oneclass_name,
                 "event_id" to itemData.id,
                 "event_ext" to itemData.title,
-                "is_group" to itemData.is_group(),
+                "is_group" to itemData.is_group,
                 "event_result" to itemData.twoclass_name
-            )
-        )
+            ))
     }
 
+    fun reportPosterShare(
+        event_type: String,
+        itemData: ItemData?,
+        event_ext: String?,
+        event_result: String
+    ) {
+        EventTracker.logUmengEvent(MyApp.instance().applicationContext, "posterShareClick", mapOf(
+                "event_type" to event_type,
+                "event_id" to (itemData?.id ?: ""),
+                "event_ext" to (event_ext ?: itemData?.title ?: ""),
+                "event_result" to event_result
+            ))
+    }
 }

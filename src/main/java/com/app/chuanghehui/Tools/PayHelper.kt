@@ -79,11 +79,8 @@ object PayHelper {
                     nonceStr = wxData.nonceStr,
                     sign = wxData.sign,
                     prepayId = wxData.prepayId,
-                    orderId = "",
-                    pay = "",
                     timestamp = wxData.timeStamp,
-                    packageValue = wxData.packageValue,
-                    debug = 0
+                    packageValue = wxData.packageValue
                 )
                 startWechatPay(activity, wxPayBean)
             }

@@ -35,13 +35,13 @@ class PayResultHandler(val context: Context? = null) : Handler() {
                         EventBus.getDefault().post(ShareInfo())
                     } else {
                         weakContext?.let {
-                            toastCenter(it, getStringFromId(it, R.string.pay_cancel))
+                            it.toastCenter(it.getStringFromId(R.string.pay_cancel))
                         }
                     }
                 }
                 else -> {
                     weakContext?.let {
-                        toastCenter(it, getStringFromId(it, R.string.pay_failed))
+                        it.toastCenter(it.getStringFromId(R.string.pay_failed))
                     }
                 }
             }

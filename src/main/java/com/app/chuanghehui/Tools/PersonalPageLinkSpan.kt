@@ -20,7 +20,7 @@ class PersonalPageLinkSpan(
         if (UserController.isGuest() == true) {
             context.startActivity(Intent(context, GuestModeActivity::class.java))
         } else {
-            AnalyticsTracker.track(
+            EventTracker.trackEventDetailed(
                 "click",
                 "homepageView",
                 "个人主页的访问",
@@ -30,13 +30,10 @@ class PersonalPageLinkSpan(
                 userId.toString(),
                 null
             )
-            AnalyticsTracker.trackWithProperties(
-                MyApp.instance().applicationContext, "homepageView",
-                hashMapOf(
+            EventTracker.logUmengEvent(MyApp.instance().applicationContext, "homepageView", hashMapOf(
                     "event_source" to "评论",
                     "event_id" to userId.toString()
-                )
-            )
+                ))
             if (UserController.getLoginInfo().user.id == userId) {
                 context.startActivity(
                     Intent(

@@ -17,16 +17,13 @@ class PersonalPageSpan(val context: Context, val userId:String,val color: Int?):
             context.startActivity(Intent(context, GuestModeActivity::class.java))
         }else {
             val repeat = UserController.getLoginInfo().user.id
-            AnalyticsTracker.track(
+            EventTracker.trackEventDetailed(
                 "click", "homepageView", "个人主页的访问", "评论", null, null, userId, null
             )
-            AnalyticsTracker.trackWithProperties(
-                MyApp.instance().applicationContext, "homepageView",
-                hashMapOf(
+            EventTracker.logUmengEvent(MyApp.instance().applicationContext, "homepageView", hashMapOf(
                     "event_source" to "评论",
                     "event_id" to userId
-                )
-            )
+                ))
 
             if (repeat == userId) {
                 context.startActivity(Intent(context, PersonalPageActivity::class.java).putExtra("user_id", userId))

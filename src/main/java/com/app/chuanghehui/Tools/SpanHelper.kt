@@ -18,7 +18,7 @@ import com.app.chuanghehui.commom.utils.AppUtils
 import com.app.chuanghehui.commom.utils.dp2px
 import com.app.chuanghehui.model.ContentItem
 import com.google.gson.Gson
-import d.d.a.f
+import com.orhanobut.logger.Logger
 import pl.droidsonroids.gif.GifDrawable
 
 object SpanHelper { //字体变色
@@ -156,7 +156,7 @@ object SpanHelper { //字体变色
 
 
     fun locateFriendIndexes(content: String, friend: List<ContentItem>): ArrayList<ContentItem> {
-        f.a("开始重新定位好友索引====${Gson().toJson(friend)}")
+        Logger.d("开始重新定位好友索引====${Gson().toJson(friend)}")
         val newList = java.util.ArrayList<ContentItem>()
         if (content.isBlank()) return newList
         for (i in friend) {
@@ -166,13 +166,13 @@ object SpanHelper { //字体变色
             if (indexFromStr >= 0) {
 //                存在重复的人物
                 if (lastIndexStr != indexFromStr) {
-                    f.a("有重复的好友=====$targetStr")
+                    Logger.d("有重复的好友=====$targetStr")
                     newList.add(ContentItem(targetStr, i.targetId, indexFromStr, indexFromStr + targetStr.length))
                     var nextLastIndex = indexFromStr + targetStr.length
 
                     var newIndex = content.indexOf(targetStr, nextLastIndex)
                     while (newIndex > 0) {
-                        f.a("有重复的好友=====$targetStr")
+                        Logger.d("有重复的好友=====$targetStr")
                         nextLastIndex = newIndex + targetStr.length
                         newList.add(ContentItem(targetStr, i.targetId, newIndex, nextLastIndex))
                         newIndex = content.indexOf(targetStr, nextLastIndex)
@@ -190,7 +190,7 @@ object SpanHelper { //字体变色
                 }
             }
         }
-        f.a("newList====${Gson().toJson(newList)}")
+        Logger.d("newList====${Gson().toJson(newList)}")
         return newList
     }
 
@@ -341,10 +341,10 @@ object SpanHelper { //字体变色
         spannableString: SpannableString,
         startIndex: Int,
         endIndex: Int,
-        targetId: String,
+        targetId: String?,
         color: Int?
     ) {
-        val linkSpan = PersonalPageSpan(context, targetId, color)
+        val linkSpan = PersonalPageSpan(context, targetId.orEmpty(), color)
         spannableString.setSpan(linkSpan, startIndex, endIndex, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
     }
 

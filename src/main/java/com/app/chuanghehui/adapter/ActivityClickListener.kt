@@ -15,7 +15,7 @@ class ActivityClickListener(
   private val info: ActivityTypeBean.ActivityInfo
 ): View.OnClickListener{
   override fun onClick(p0: View?) {
-    if(!UserController.isVisitorsMode){
+    if(!UserController.isGuest()){
       when(info.type){
         "1","3"->{
           val now=adapter.getServerTime()

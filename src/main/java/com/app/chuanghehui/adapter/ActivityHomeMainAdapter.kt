@@ -52,19 +52,19 @@ class ActivityHomeMainAdapter(private val mContext: Context,
                                 serverTime,
                                 false,
                                 {
-                                    if(!AppUtils.ClickGuard.canClick()){
+                                    if(!AppUtils.ClickGuard.isClickAllowed()){
                                         return@ActivityAdapter2
                                     }
                                     onItemClick(it)
                                 },
                                 {
-                                    if(!AppUtils.ClickGuard.canClick()){
+                                    if(!AppUtils.ClickGuard.isClickAllowed()){
                                         return@ActivityAdapter2
                                     }
                                     onItemSignUpOnLineClick(it)
                                 },
                                 {
-                                    if(!AppUtils.ClickGuard.canClick()){
+                                    if(!AppUtils.ClickGuard.isClickAllowed()){
                                         return@ActivityAdapter2
                                     }
                                     onItemSignUpOffLineClick(it)

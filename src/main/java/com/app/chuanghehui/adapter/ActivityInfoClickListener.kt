@@ -1,7 +1,7 @@
 package com.app.chuanghehui.adapter
 
 import android.view.View
-import com.app.chuanghehui.Tools
+import com.app.chuanghehui.Tools.EventTracker
 import com.app.chuanghehui.commom.utils.AppUtils
 import com.app.chuanghehui.commom.utils.DialogHelper
 import com.app.chuanghehui.commom.utils.UserController
@@ -27,7 +27,7 @@ class ActivityInfoClickListener(
                     )) {
                         0 -> {  // 未开始
                             if (info.if_vip_privilege == "1") {
-                                if (UserController.getLoginBean().user.is_member()
+                                if (UserController.getLoginBean().user.is_member
                                         .equals("0")
                                 ) {
                                     DialogHelper.showOptionDialog(
@@ -52,7 +52,7 @@ class ActivityInfoClickListener(
                         }
                         1 -> {  // 直播中
                             if (info.if_vip_privilege == "1") {
-                                if (UserController.getLoginBean().user.is_member()
+                                if (UserController.getLoginBean().user.is_member
                                         .equals("0")
                                 ) {
                                     DialogHelper.showOptionDialog(
@@ -63,7 +63,7 @@ class ActivityInfoClickListener(
                                     return
                                 }
                             }
-                            Tools.EventTracker.tracker.track(
+                            EventTracker.trackEvent(
                                 "click",
                                 "LiveroomClick",
                                 "live",
@@ -81,7 +81,7 @@ class ActivityInfoClickListener(
                         }
                         2 -> {  // 已结束
                             if (info.if_replay != "0") {
-                                if (UserController.getLoginBean().user.is_member().equals("0")) {
+                                if (UserController.getLoginBean().user.is_member.equals("0")) {
                                     DialogHelper.showOptionDialog(
                                         adapter.context,
                                         0,
@@ -89,7 +89,7 @@ class ActivityInfoClickListener(
                                     )
                                     return
                                 }
-                                Tools.EventTracker.tracker.track(
+                                EventTracker.trackEvent(
                                     "click",
                                     "LiveroomClick",
                                     "playback",
@@ -115,7 +115,7 @@ class ActivityInfoClickListener(
                     )) {
                         0 -> {  // 未开始
                             if (info.if_vip_privilege == "1") {
-                                if (UserController.getLoginBean().user.is_member()
+                                if (UserController.getLoginBean().user.is_member
                                         .equals("0")
                                 ) {
                                     //普通非vip
@@ -141,7 +141,7 @@ class ActivityInfoClickListener(
                         }
                         1 -> {  // 直播中
                             if (info.if_vip_privilege == "1") {
-                                if (UserController.getLoginBean().user.is_member()
+                                if (UserController.getLoginBean().user.is_member
                                         .equals("0")
                                 ) {
                                     //普通非vip
@@ -153,7 +153,7 @@ class ActivityInfoClickListener(
                                     return
                                 }
                             }
-                            Tools.EventTracker.tracker.track(
+                            EventTracker.trackEvent(
                                 "click",
                                 "LiveroomClick",
                                 "live",
@@ -171,7 +171,7 @@ class ActivityInfoClickListener(
                         }
                         2 -> {  // 已结束
                             if (info.if_replay != "0") {
-                                if (UserController.getLoginBean().user.is_member()
+                                if (UserController.getLoginBean().user.is_member
                                         .equals("0")
                                 ) {
                                     DialogHelper.showOptionDialog(
@@ -181,7 +181,7 @@ class ActivityInfoClickListener(
                                     )
                                     return
                                 }
-                                Tools.EventTracker.tracker.track(
+                                EventTracker.trackEvent(
                                     "click",
                                     "LiveroomClick",
                                     "playback",

@@ -1,7 +1,7 @@
 package com.app.chuanghehui.adapter
 
 import android.view.View
-import com.app.chuanghehui.Tools
+import com.app.chuanghehui.Tools.EventTracker
 import com.app.chuanghehui.commom.utils.AppUtils
 import com.app.chuanghehui.commom.utils.DialogHelper
 import com.app.chuanghehui.commom.utils.UserController
@@ -25,7 +25,7 @@ class ActivityPcClickListener(
                     when (AppUtils.getAttendanceStatus(adapter.serverTime, activityPc.live_start_time, activityPc.live_end_time)) {
                         0 -> {  // 未开始
                             if (activityPc.if_vip_privilege == "1") {
-                                if (UserController.getLoginBean().user.is_member().equals("0")) {
+                                if (UserController.getLoginBean().user.is_member.equals("0")) {
                                     DialogHelper.showOptionDialog(adapter.context, 0, ActivityPcType2UpcomingVipListener(this))
                                     return
                                 }
@@ -38,22 +38,22 @@ class ActivityPcClickListener(
                         }
                         1 -> {  // 进行中
                             if (activityPc.if_vip_privilege == "1") {
-                                if (UserController.getLoginBean().user.is_member().equals("0")) {
+                                if (UserController.getLoginBean().user.is_member.equals("0")) {
                                     DialogHelper.showOptionDialog(adapter.context, 0, ActivityPcType2LiveVipListener(this))
                                     return
                                 }
                             }
-                            Tools.EventTracker.tracker.track("click", "LiveroomClick", "live", 0, activityPc.id.toInt(), "",
+                            EventTracker.trackEvent("click", "LiveroomClick", "live", 0, activityPc.id.toInt(), "",
                                 "活动中心活动列表")
                             WebViewActivity.navigator.open(adapter.context, activityPc.live_url, activityPc.title, activityPc.id)
                         }
                         2 -> {  // 已结束
                             if (activityPc.if_replay != "0") {
-                                if (UserController.getLoginBean().user.is_member().equals("0")) {
+                                if (UserController.getLoginBean().user.is_member.equals("0")) {
                                     DialogHelper.showOptionDialog(adapter.context, 0, ActivityPcType2ReplayVipListener(this))
                                     return
                                 }
-                                Tools.EventTracker.tracker.track("click", "LiveroomClick", "playback", 0, activityPc.id.toInt(), "",
+                                EventTracker.trackEvent("click", "LiveroomClick", "playback", 0, activityPc.id.toInt(), "",
                                     "活动中心活动列表")
                                 WebViewActivity.navigator.open(adapter.context, activityPc.live_url, activityPc.title, activityPc.id)
                             }
@@ -64,7 +64,7 @@ class ActivityPcClickListener(
                     when (AppUtils.getAttendanceStatus(adapter.serverTime, activityPc.live_start_time, activityPc.live_end_time)) {
                         0 -> { // 未开始
                             if (activityPc.if_vip_privilege == "1") {
-                                if (UserController.getLoginBean().user.is_member().equals("0")) {
+                                if (UserController.getLoginBean().user.is_member.equals("0")) {
                                     //普通非vip
                                     DialogHelper.showOptionDialog(adapter.context, 0, ActivityPcType3UpcomingVipListener(this))
                                     return
@@ -78,23 +78,23 @@ class ActivityPcClickListener(
                         }
                         1 -> {  // 进行中
                             if (activityPc.if_vip_privilege == "1") {
-                                if (UserController.getLoginBean().user.is_member().equals("0")) {
+                                if (UserController.getLoginBean().user.is_member.equals("0")) {
                                     //普通非vip
                                     DialogHelper.showOptionDialog(adapter.context, 0, ActivityPcType3LiveVipListener(this))
                                     return
                                 }
                             }
-                            Tools.EventTracker.tracker.track("click", "LiveroomClick", "live", 0, activityPc.id.toInt(), "",
+                            EventTracker.trackEvent("click", "LiveroomClick", "live", 0, activityPc.id.toInt(), "",
                                 "活动中心活动列表")
                             WebViewActivity.navigator.open(adapter.context, activityPc.live_url, activityPc.title, activityPc.id)
                         }
                         2 -> {  // 已结束
                             if (activityPc.if_replay != "0") {
-                                if (UserController.getLoginBean().user.is_member().equals("0")) {
+                                if (UserController.getLoginBean().user.is_member.equals("0")) {
                                     DialogHelper.showOptionDialog(adapter.context, 0, ActivityPcType3ReplayVipListener(this))
                                     return
                                 }
-                                Tools.EventTracker.tracker.track("click", "LiveroomClick", "playback", 0, activityPc.id.toInt(), "",
+                                EventTracker.trackEvent("click", "LiveroomClick", "playback", 0, activityPc.id.toInt(), "",
                                     "活动中心活动列表")
                                 WebViewActivity.navigator.open(adapter.context, activityPc.live_url, activityPc.title, activityPc.id)
                             }

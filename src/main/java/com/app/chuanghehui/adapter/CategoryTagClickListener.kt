@@ -13,10 +13,10 @@ internal class CategoryTagClickListener(
 ) : TagFlowLayout.OnTagClickListener{
     override fun onTagClick(view: View?, position: Int, parent: FlowLayout?): Boolean {
         if (position == 0){
-            EventTracker.AnalyticsTracker.trackEvent("click", "categoryClick", "公开课全部列表下内容分类的点击", position, tagList[position].id,tagList[position].name, "示例学堂公开课")
+            EventTracker.trackEvent("click", "categoryClick", "公开课全部列表下内容分类的点击", position, tagList[position].id,tagList[position].name, "示例学堂公开课")
             adapter.onCategoryClickListener?.invoke(tagList[position])
         } else {
-            EventTracker.AnalyticsTracker.trackEvent("click", "categoryClick", "公开课全部列表下内容分类的点击", position, tagList[position].id,tagList[position].parent_id.toString(), "示例学堂公开课")
+            EventTracker.trackEvent("click", "categoryClick", "公开课全部列表下内容分类的点击", position, tagList[position].id,tagList[position].parent_id.toString(), "示例学堂公开课")
             adapter.onTagClickListener?.invoke(tagList[position])
         }
         return true

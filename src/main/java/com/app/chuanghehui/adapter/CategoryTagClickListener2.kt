@@ -14,7 +14,7 @@ class CategoryTagClickListener2(
 
     override fun onTagClick(view: View?, position: Int, parent: FlowLayout?): Boolean {
         if (position == 0) {
-            EventTracker.track(
+            EventTracker.trackEvent(
                 "click",
                 "categoryClick",
                 "公开课全部列表下内容分类的点击",
@@ -25,7 +25,7 @@ class CategoryTagClickListener2(
             )
             owner.onItemClickType1(tagList[position], pos)
         } else {
-            EventTracker.track(
+            EventTracker.trackEvent(
                 "click",
                 "categoryClick",
                 "公开课全部列表下内容分类的点击",

@@ -117,7 +117,7 @@ class ChapterAdapter(
 
     private fun updateDownloadState(downloader: DownLoadManager, chapter: PublicCourseDetailBeanSmall.Chapter, holder: ViewHolder) {
 
-        val downLoadInfo = downloader.getDownLoadInfo(chapter.id, "audio", "0")
+        val downLoadInfo = downloader.findDownload(chapter.id, "audio", "0")
 
         downLoadInfo?.let {
             when (it.downLoad_state) {

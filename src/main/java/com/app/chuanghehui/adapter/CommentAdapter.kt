@@ -9,8 +9,8 @@ import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 import com.app.chuanghehui.R
 import com.app.chuanghehui.Tools.SpanHelper
-import com.app.chuanghehui.e.a.BaseRecyclerAdapter
-import com.app.chuanghehui.e.a.BaseViewHolder
+import com.app.chuanghehui.base.adapter.BaseRecyclerAdapter
+import com.app.chuanghehui.base.adapter.BaseViewHolder
 import com.app.chuanghehui.model.DynamicCommentBean
 import com.app.chuanghehui.ui.activity.social.compnent.CommentClickPopupComponent
 import com.bumptech.glide.Glide

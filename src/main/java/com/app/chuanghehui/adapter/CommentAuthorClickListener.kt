@@ -17,8 +17,8 @@ internal class CommentAuthorClickListener(
 
     override fun onClick(view: View?) {
 
-        EventTracker.trackEvent("click",  "homepageView",  "个人主页的访问", "评论", target_id = user.id.toString())
-        EventTracker.track(MyApp.instance().applicationContext, "homepageView", hashMapOf(
+        EventTracker.trackEventDetailed("click", "homepageView", "个人主页的访问", "评论", eventId = user.id.toString())
+        EventTracker.logUmengEvent(MyApp.instance().applicationContext, "homepageView", hashMapOf(
             "event_source" to "评论",
             "event_id" to "${user.id}"
         ))

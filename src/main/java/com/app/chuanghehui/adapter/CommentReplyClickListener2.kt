@@ -7,7 +7,7 @@ import com.app.chuanghehui.model.ExercisesCommentRaplyBean
 
 class CommentReplyClickListener2(private val adapter: ExercisesCommentReplyAdapter, private val data: ExercisesCommentRaplyBean.Data) : View.OnClickListener {
     override fun onClick(v: View?) {
-        if(!AppUtils.ClickGuard.canClick()) return
+        if(!AppUtils.ClickGuard.isClickAllowed()) return
         adapter.onUserClick(data)
     }
 }

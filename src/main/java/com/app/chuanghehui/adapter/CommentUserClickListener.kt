@@ -18,7 +18,7 @@ internal class CommentUserClickListener(
         private val data: ExercisesCommentRaplyBean.Data
 ):View.OnClickListener {
     override fun onClick(view: View?) {
-        if(UserController.isVisitor()){
+        if(UserController.isGuest()){
             adapter.context?.startActivity<GuestModeActivity>()
         }else{
             if(data.user.id.toString() == UserController.getUserInfo().user.id.toString() ){

@@ -104,7 +104,7 @@ class CourseListSmallAdapter(
             // 检查缓存
             holder.itemView.hasCacheIV.visibility = View.GONE
             if (isDownloadMode && downloadManager != null) {
-                val downLoadInfo = downloadManager?.getDownloadInfo(chapter.getId(), "video", "0")
+                val downLoadInfo = downloadManager?.findDownload(chapter.getId(), "video", "0")
                 if (downLoadInfo?.getDownLoad_state() == 4) {
                     holder.itemView.hasCacheIV.visibility = View.VISIBLE
                 }

@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import com.app.chuanghehui.R
 import com.app.chuanghehui.commom.utils.AppUtils
-import com.app.chuanghehui.commom.utils.ScreenUtils
+import com.app.chuanghehui.commom.utils.ScreenUtils2
 import com.bumptech.glide.request.target.SimpleTarget
 import com.bumptech.glide.request.transition.Transition
 import kotlin.jvm.internal.Ref
@@ -18,7 +18,7 @@ class CoverImageTarget2 internal constructor(
 ) : SimpleTarget<Bitmap>() {
 
     override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
-        val screenWidth = ScreenUtils.getScreenWidth(owner.getContext())
+        val screenWidth = ScreenUtils2.getScreenWidth(owner.getContext())
         val totalWidth = screenWidth -  AppUtils.dp2px(owner.getContext(), 140f)
         val view = viewRef.element as View
         val imageView = view.findViewById<ImageView>(R.id.iv_pic) as ImageView

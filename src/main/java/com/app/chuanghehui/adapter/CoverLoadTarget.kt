@@ -17,7 +17,7 @@ class CoverLoadTarget(
         val shareHelper = ShareHelper.getInstance()
         shareHelper.setActivity(adapter.holder.adapter.context as Activity)
         // 直接将bitmap作为封面传递给分享方法
-        shareHelper.shareWithImage(
+        shareHelper.shareMiniProgram(
             "我邀请你参加，${adapter.holder.bean.title}",
             "",
             adapter.holder.bean.id.toString(),

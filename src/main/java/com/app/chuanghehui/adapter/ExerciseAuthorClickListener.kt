@@ -19,11 +19,11 @@ internal class ExerciseAuthorClickListener(private val adapter: ExerciseListAdap
             context.startActivity<GuestModeActivity>()
             return
         }
-        EventTracker.trackEvent("click", "homepageView", "个人主页的访问", "刻意练习", eventId = data.authors?.id.toString())
+        EventTracker.trackEventDetailed("click", "homepageView", "个人主页的访问", "刻意练习", eventId = data.authors?.id.toString())
 
 
         val pairs = arrayOf("event_source" to "刻意练习", "event_id" to data.authors?.id.toString())
-        EventTracker.track(MyApp.instance().applicationContext, "homepageView", mapOf(*pairs))
+        EventTracker.logUmengEvent(MyApp.instance().applicationContext, "homepageView", mapOf(*pairs))
         if (data.authors?.id.toString() == UserController.getUserInfo().user.id.toString()) {
             /*我的*/
             adapter.context!!.startActivity<PersonalPageActivity>("user_id" to "${data.authors?.id}")

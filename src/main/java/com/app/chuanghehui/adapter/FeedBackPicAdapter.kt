@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 
 import com.app.chuanghehui.R
-import com.app.chuanghehui.base.AppConfig
+import com.app.chuanghehui.config.AppConfig
 import com.app.chuanghehui.commom.utils.ScreenUtils2
 import com.app.chuanghehui.social.utils.GlideEngine
 import com.app.chuanghehui.ui.activity.my.FeedBackActivity
@@ -27,7 +27,7 @@ class FeedBackPicAdapter(private val context: Context, internal var datas: List<
 
     private var requestOptions: RequestOptions? = null
 
-    private var transformation: com.bumptech.glide.load.resource.bitmap.y? = null
+    private var transformation: com.bumptech.glide.load.resource.bitmap.RoundedCorners? = null
 
     var selectedMedia: List<LocalMedia> = ArrayList()
 
@@ -106,16 +106,16 @@ class FeedBackPicAdapter(private val context: Context, internal var datas: List<
         requestOptions = RequestOptions().centerCrop()
 
 
-        transformation = com.bumptech.glide.load.resource.bitmap.y(ScreenUtils2.dp2px(context, 2f))
+        transformation = com.bumptech.glide.load.resource.bitmap.RoundedCorners(ScreenUtils2.dp2px(context, 2f))
     }
 
     internal fun launchPictureSelector() {
-        if (!File(AppConfig.cacheRoot + "/CustomPic").exists()) {
-            File(AppConfig.cacheRoot + "/CustomPic").mkdirs()
+        if (!File(AppConfig.ROOT_PATH + "/CustomPic").exists()) {
+            File(AppConfig.ROOT_PATH + "/CustomPic").mkdirs()
         }
 
-        if (!File(AppConfig.cacheRoot + "/CompressPic").exists()) {
-            File(AppConfig.cacheRoot + "/CompressPic").mkdirs()
+        if (!File(AppConfig.ROOT_PATH + "/CompressPic").exists()) {
+            File(AppConfig.ROOT_PATH + "/CompressPic").mkdirs()
         }
 
         PictureSelector.create(context as FeedBackActivity)
@@ -124,7 +124,7 @@ class FeedBackPicAdapter(private val context: Context, internal var datas: List<
             .selectionMode(PictureConfig.MULTIPLE)
             .maxSelectNum(maxSelectNum)
             .selectionMedia(selectedMedia)
-            .setOutputCameraPath(AppConfig.cacheRoot + "/CustomPic") //自定义相机输出目录
+            .setOutputCameraPath(AppConfig.ROOT_PATH + "/CustomPic") //自定义相机输出目录
             .compress(true)
             .forResult(188)
     }

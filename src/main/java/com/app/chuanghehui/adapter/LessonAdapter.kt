@@ -117,7 +117,7 @@ class LessonAdapter(
         lesson: Lessons.Lesson,
         holder: LessonViewHolder
     ) {
-        val downLoadInfo = downLoader.getDownLoadInfo(
+        val downLoadInfo = downLoader.findDownload(
             (if (lesson.id.isEmpty()) "0" else lesson.id).toInt(),
             "audio",
             classId

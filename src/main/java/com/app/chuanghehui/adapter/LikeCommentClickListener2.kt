@@ -24,7 +24,7 @@ class LikeCommentClickListener2(private val itemView:View,private val holder:Com
     if (!AppUtils.isClickAllowed()) {
       return
     }
-    if(UserController.isVisitorsMode){
+    if(UserController.isGuest()){
       holder.activity.startActivity<GuestModeActivity>()
       return
     }

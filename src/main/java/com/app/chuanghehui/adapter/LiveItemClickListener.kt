@@ -13,7 +13,7 @@ import org.jetbrains.anko.startActivity
 internal class LiveItemClickListener(private val owner: ActivityLiveAdapter, private val listData: ActivityLivesBean.ListData) :
         View.OnClickListener {
     override fun onClick(v: View?) {
-        if (UserController.visitor) {
+        if (UserController.isGuest()) {
             owner.context.startActivity<GuestModeActivity>()
             return
         }

@@ -6,7 +6,7 @@ import com.app.chuanghehui.model.MyExercisesBean
 
 class MyExerciseClickListener(private val owner: MyExercisesAdapter, private val data: MyExercisesBean.Data) : View.OnClickListener {
     override fun onClick(v: View?) {
-        if(!AppUtils.ClickGuard.isValidClick()) {
+        if(!AppUtils.ClickGuard.isClickAllowed()) {
             return
         }
         owner.onClassItemClick?.invoke(data)

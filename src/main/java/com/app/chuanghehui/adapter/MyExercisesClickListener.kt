@@ -7,7 +7,7 @@ import com.app.chuanghehui.model.MyExercisesBean
 
 class MyExercisesClickListener(private val adapter: MyExercisesAdapter, private val data: MyExercisesBean.Data) : View.OnClickListener {
     override fun onClick(v: View?) {
-        if(!AppUtils.ClickGuard.canClick()) return
+        if(!AppUtils.ClickGuard.isClickAllowed()) return
         adapter.onPracticeItemClick(data)
     }
 }

@@ -21,7 +21,7 @@ import com.app.chuanghehui.ui.activity.social.viewholder.SocialNewsViewHolder
 
 class NewsDynamicAdapter constructor(context: Context,private val isCompact: Boolean, private val event_source: String)  : BaseRecyclerAdapter<NewsBean.Dynamic_data>(context) {
 
-    override fun onCreateHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
+    override fun onCreateItemViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val itemView: View
         when (viewType) {
             2 ->
@@ -48,14 +48,14 @@ class NewsDynamicAdapter constructor(context: Context,private val isCompact: Boo
         return FooterViewHolder(itemView)
     }
 
-    override fun getHolderType(position: Int): Int {
+    override fun getItemType(position: Int): Int {
         return this.data?.get(position)?.object_type!!
     }
     override fun getDataCount(): Int {
         return this.data!!.size
     }
 
-    override fun onBindHolder(holder: RecyclerView.ViewHolder, position: Int) {
+    override fun onBindItemViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         when (holder) {
             is NewsDynamicViewHolder ->
                 holder.bind(data!![position], isCompact, event_source)

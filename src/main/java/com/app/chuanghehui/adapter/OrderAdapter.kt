@@ -52,7 +52,7 @@ class OrderAdapter(private val mContext: Context, private val mList: List<OrderB
                     holder.itemView.findViewById<TextView>(R.id.payNowTV).text = "去付款"
                     holder.itemView.findViewById<TextView>(R.id.payStatusTV).setTextColor(Color.parseColor("#ffff4400"))
                     if(item.expireAt != null) {
-                        val date = AppUtils.simpleDateFormat.parse(item.expireAt)
+                        val date = AppUtils.getDateTimeFormat().parse(item.expireAt)
                         val interval = date.time - System.currentTimeMillis()
                         WaitCountDownTimer(item, interval, interval, 1 * 1000, this, holder, item).start()
                     }
@@ -69,17 +69,17 @@ class OrderAdapter(private val mContext: Context, private val mList: List<OrderB
                     holder.itemView.findViewById<TextView>(R.id.payNowTV).setBackgroundResource(R.drawable.bg_predata_gray)
                     holder.itemView.findViewById<TextView>(R.id.prePayTimeTV).setTextColor(Color.parseColor("#bbbbbb"))
                     if(item.preSale?.preEndAt !=null) {
-                        val date = AppUtils.simpleDateFormat.parse(item.preSale?.preEndAt)
+                        val date = AppUtils.getDateTimeFormat().parse(item.preSale?.preEndAt)
                         val interval = date.time - System.currentTimeMillis()
                         TailWaitCountDownTimer(item, interval, interval, 1 * 1000, this, holder, item).start()
                     }
-                    holder.itemView.findViewById<TextView>(R.id.priceTotalTV).text = Html.fromHtml("共${item.commodities.size}个课程 已付款：${AppUtils.formatPrice("¥${item.paidPrice}")} 需另付款："+AppUtils.wrapWithColorHtml("¥${item.payPrice}", "#ff0000"))
+                    holder.itemView.findViewById<TextView>(R.id.priceTotalTV).text = Html.fromHtml("共${item.commodities.size}个课程 已付款：${AppUtils.wrapWithColorHtml("¥${item.paidPrice}")} 需另付款："+AppUtils.wrapWithColorHtml("¥${item.payPrice}", "#ff0000"))
                 }
                 "success" -> {
                     holder.itemView.findViewById<RelativeLayout>(R.id.payRl).visibility = View.GONE
                     holder.itemView.findViewById<TextView>(R.id.payStatusTV).text = "已支付"
                     holder.itemView.findViewById<TextView>(R.id.payStatusTV).setTextColor(Color.parseColor("#BBBBBB"))
-                    holder.itemView.findViewById<TextView>(R.id.priceTotalTV).text = Html.fromHtml("共${item.commodities.size}个课程 已付款：${AppUtils.formatPrice("¥${item.price}")}")
+                    holder.itemView.findViewById<TextView>(R.id.priceTotalTV).text = Html.fromHtml("共${item.commodities.size}个课程 已付款：${AppUtils.wrapWithColorHtml("¥${item.price}")}")
                     holder.itemView.findViewById<TextView>(R.id.payNowTV).text = "付尾款"
                     holder.itemView.findViewById<TextView>(R.id.payNowTV).isEnabled = false
                     holder.itemView.findViewById<TextView>(R.id.payNowTV).setBackgroundResource(R.drawable.bg_predata_gray)
@@ -97,11 +97,11 @@ class OrderAdapter(private val mContext: Context, private val mList: List<OrderB
                     holder.itemView.findViewById<TextView>(R.id.payNowTV).setBackgroundResource(R.drawable.bg_predata_blue)
                     holder.itemView.findViewById<TextView>(R.id.prePayTimeTV).setTextColor(Color.parseColor("#ffa222"))
                     if(item.preSale?.payEndAt !=null) {
-                        val date = AppUtils.simpleDateFormat.parse(item.preSale?.payEndAt)
+                        val date = AppUtils.getDateTimeFormat().parse(item.preSale?.payEndAt)
                         val interval = date.time - System.currentTimeMillis()
                         PayTailCountDownTimer(item, interval, interval, 1 * 1000, this, holder, item).start()
                     }
-                    holder.itemView.findViewById<TextView>(R.id.priceTotalTV).text = Html.fromHtml("共${item.commodities.size}个课程 已付款：${AppUtils.formatPrice("¥${item.paidPrice}")} 需另付款："+AppUtils.wrapWithColorHtml("¥${item.payPrice}", "#ff0000"))
+                    holder.itemView.findViewById<TextView>(R.id.priceTotalTV).text = Html.fromHtml("共${item.commodities.size}个课程 已付款：${AppUtils.wrapWithColorHtml("¥${item.paidPrice}")} 需另付款："+AppUtils.wrapWithColorHtml("¥${item.payPrice}", "#ff0000"))
                 }
                 else -> {
                     if (item.payStatus == "expire") {

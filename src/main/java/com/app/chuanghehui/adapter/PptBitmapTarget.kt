@@ -8,7 +8,7 @@ import android.widget.ImageView
 import android.widget.RelativeLayout
 import com.app.chuanghehui.R
 import com.app.chuanghehui.commom.utils.AppUtils
-import com.app.chuanghehui.commom.utils.ScreenUtils
+import com.app.chuanghehui.commom.utils.ScreenUtils2
 import com.bumptech.glide.request.target.SimpleTarget
 import com.bumptech.glide.request.transition.Transition
 import kotlin.jvm.internal.Ref
@@ -19,7 +19,7 @@ class PptBitmapTarget internal constructor(
 ) : SimpleTarget<Bitmap>() {
 
     override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
-        val screenWidth = ScreenUtils.getScreenWidth(owner.getContext())
+        val screenWidth = ScreenUtils2.getScreenWidth(owner.getContext())
         val totalWidth = screenWidth - AppUtils.dp2px(owner.getContext(), 20f)
         val view = viewRef.element as View
         val imageView = view.findViewById<ImageView>(R.id.iv_pic) as ImageView

@@ -10,7 +10,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 
 import com.app.chuanghehui.R
-import com.app.chuanghehui.commom.utils.FormatUtil
+import com.app.chuanghehui.commom.utils.AppUtils
 import com.app.chuanghehui.commom.utils.UserController
 import com.app.chuanghehui.commom.utils.getStringFromId
 import com.app.chuanghehui.commom.utils.setVisible
@@ -65,7 +65,7 @@ class PublicCourseAdapter3(
             //显示章节状态
             if (contentBean.is_whole() == 0) {
                 holder.itemView.tv_course_time.setTextColor(Color.parseColor("#B98962"))
-                holder.itemView.tv_course_time.text = "${FormatUtil.formatDateTimeShort(contentBean.app_show_time)}上线"
+                holder.itemView.tv_course_time.text = "${AppUtils.formatDateTimeShort(contentBean.app_show_time)}上线"
                 holder.itemView.tvPeople.text = ""
                 holder.itemView.tvNewTag.setVisible(false)
                 holder.itemView.tvLinePrice.setVisible(false)
@@ -75,7 +75,7 @@ class PublicCourseAdapter3(
                 holder.itemView.tvPeople.text = "${contentBean.participant_approximate.toString()}人在学"
 
                 val commodityUserStatus = contentBean.commodity_user_status
-                if (UserController.getUserInfo().user.is_member() == "0" && commodityUserStatus!=null && commodityUserStatus == 0){
+                if (UserController.getUserInfo().user.is_member == "0" && commodityUserStatus!=null && commodityUserStatus == 0){
                     //只有非会员且用户未购买时才展示，标签/划线价格
                     holder.itemView.tvNewTag.setVisible(true)
                     //course_is_free 是否免费（0为正价,1为体验课）
@@ -83,7 +83,7 @@ class PublicCourseAdapter3(
                     //非VIP非会员并且公开课价格>0的时候展示划线价格
                     if ((contentBean.commodity_id?:0)>0 && (contentBean.commodity_price?:0)>0){
                         holder.itemView.tvLinePrice.setVisible(true)
-                        holder.itemView.tvLinePrice.text = "¥"+ FormatUtil.forMatFenToYuanFixed(contentBean.commodity_price?:0)
+                        holder.itemView.tvLinePrice.text = "¥"+ AppUtils.formatFenToYuanFixed(contentBean.commodity_price?:0)
                         holder.itemView.tvLinePrice.paint.flags = Paint.STRIKE_THRU_TEXT_FLAG //删除线
                     }else{
                         holder.itemView.tvLinePrice.setVisible(false)

@@ -8,8 +8,8 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.app.chuanghehui.R
-import com.app.chuanghehui.e.a.BaseRecyclerAdapter
-import com.app.chuanghehui.e.a.BaseViewHolder
+import com.app.chuanghehui.base.adapter.BaseRecyclerAdapter
+import com.app.chuanghehui.base.adapter.BaseViewHolder
 import com.app.chuanghehui.model.ReccommandUserBean
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.RequestOptions

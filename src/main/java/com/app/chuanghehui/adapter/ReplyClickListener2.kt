@@ -6,7 +6,7 @@ import com.app.chuanghehui.model.ExercisesCommentRaplyBean
 
 class ReplyClickListener2(private val owner: ExercisesCommentReplyAdapter, private val data: ExercisesCommentRaplyBean.Data) : View.OnClickListener {
     override fun onClick(v: View?) {
-        if(!AppUtils.ClickGuard.isValidClick()) {
+        if(!AppUtils.ClickGuard.isClickAllowed()) {
             return
         }
 

@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Ref
 
 class ScoreDetailClickListener(private val adapter: ScoreDetailAdapter, private val detail: Ref.ObjectRef<ScoreDetailBean.ScoreDetail?>) : View.OnClickListener {
     override fun onClick(v: View?) {
-        if(!AppUtils.ClickGuard.canClick()) return
+        if(!AppUtils.ClickGuard.isClickAllowed()) return
         adapter.onItemClick(detail.element)
     }
 }

@@ -11,7 +11,7 @@ class ShareCoverTarget(val holder: HBRecyclerAdapter.ShareHolder): SimpleTarget<
     override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
         val shareHelper = ShareHelper.getInstance()
         shareHelper.setActivity(holder.owner.adapter.context as Activity)
-        shareHelper.share("我邀请你参加，" + holder.owner.bean.title, "", holder.owner.bean.id.toString(), resource)
+        shareHelper.shareMiniProgram("我邀请你参加，" + holder.owner.bean.title, "", holder.owner.bean.id.toString(), resource)
         DialogHelper.dismissGiveLessonShareDialog()
     }
 }

@@ -13,7 +13,7 @@ class ShareImageTarget(owner: ShareOwner) : SimpleTarget<Bitmap>() {
     override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
         val shareHelper = ShareHelper.getInstance()
         shareHelper.setActivity(owner.host.adapter.context as Activity)
-        shareHelper.share("我邀请你参加，${owner.host.item.title}", "", owner.host.item.id.toString(), resource)
+        shareHelper.shareMiniProgram("我邀请你参加，${owner.host.item.title}", "", owner.host.item.id.toString(), resource)
         DialogHelper.dismissGiveLessonShareDialog()
     }
 }

@@ -9,7 +9,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.viewpager.widget.PagerAdapter
 import com.app.chuanghehui.R
-import com.app.chuanghehui.commom.utils.ImageUtils
+import com.app.chuanghehui.commom.utils.UrlCodec
 import com.app.chuanghehui.commom.utils.UserController
 import com.app.chuanghehui.model.SharePosterBean
 import com.bumptech.glide.Glide
@@ -111,18 +111,18 @@ class SharePosterPagerAdapter(private val context: Context) : PagerAdapter() {
         if (bean.share_type == 1){
             if (useFirstUrl){
                 if (bean.url.length > 0) {
-                    val qrCode = createQrCode(ImageUtils.UrlCodec.encodeUrl(bean.url))
+                    val qrCode = createQrCode(UrlCodec.encode(bean.url))
                     ivQrCode.setImageBitmap(qrCode)
                 }
             } else {
                 if (bean.url1.length > 0) {
-                    val qrCode = createQrCode(ImageUtils.UrlCodec.encodeUrl(bean.url1))
+                    val qrCode = createQrCode(UrlCodec.encode(bean.url1))
                     ivQrCode.setImageBitmap(qrCode)
                 }
             }
         } else {
             if (bean.url.length > 0) {
-                val qrCode = createQrCode(ImageUtils.UrlCodec.encodeUrl(bean.url))
+                val qrCode = createQrCode(UrlCodec.encode(bean.url))
                 ivQrCode.setImageBitmap(qrCode)
             }
         }

@@ -25,7 +25,7 @@ class StudyClassCardAdapter(
         private val onButtonClick: (Int, PlanClassLessonV1Bean.CardData) -> Unit
 ) :  PagerAdapter() {
     private var inflater: LayoutInflater = LayoutInflater.from(context)
-    private val requestOptions = RequestOptions().transform(MultiTransformation(com.bumptech.glide.load.resource.bitmap.i(), RoundedCornersTransformation(dp2px(context, 4f), 0, RoundedCornersTransformation.CornerType.ALL)))
+    private val requestOptions = RequestOptions().transform(MultiTransformation(com.bumptech.glide.load.resource.bitmap.CenterCrop(), RoundedCornersTransformation(dp2px(context, 4f), 0, RoundedCornersTransformation.CornerType.ALL)))
 
 
     companion object {

@@ -279,7 +279,7 @@ class TaskListAdapter (
     }
 
     private fun startFeedbackActivity(context: Context, lessonId: String, formId: String, classId: String) {
-        val url = "${AppConfig.FEEDBACK_URL}?type=offline_class&lesson_id=$lessonId&form_id=$formId&uid=${UserController.loginInfo.user.id}&class_id=$classId&isApp=1"
+        val url = "${AppConfig.FEEDBACK_URL}?type=offline_class&lesson_id=$lessonId&form_id=$formId&uid=${UserController.getUserInfo().user.id}&class_id=$classId&isApp=1"
         val intent = Intent(context, AfterClassFeedbackActivity::class.java)
         intent.putExtra(AfterClassFeedbackActivity.EXTRA_URL, url)
         context.startActivity(intent)

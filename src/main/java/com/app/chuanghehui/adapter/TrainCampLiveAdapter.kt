@@ -28,7 +28,7 @@ class TrainCampLiveAdapter(internal val context: Context, internal val items: Mu
     private val requestOptions : RequestOptions
 
     init {
-        val multiTransformation = MultiTransformation(com.bumptech.glide.load.resource.bitmap.i(), RoundedCornersTransformation(context.dp2px(8f), 0, RoundedCornersTransformation.CornerType.ALL))
+        val multiTransformation = MultiTransformation(com.bumptech.glide.load.resource.bitmap.CenterCrop(), RoundedCornersTransformation(context.dp2px(8f), 0, RoundedCornersTransformation.CornerType.ALL))
         requestOptions = RequestOptions().transform(multiTransformation).placeholder(R.drawable.icon_defult).error(R.drawable.icon_defult)
     }
 

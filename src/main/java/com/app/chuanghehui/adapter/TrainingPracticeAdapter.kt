@@ -31,7 +31,7 @@ class TrainingPracticeAdapter(
             RequestOptions()
                     .transform(
                             MultiTransformation(
-                                    com.bumptech.glide.load.resource.bitmap.i(),
+                                    com.bumptech.glide.load.resource.bitmap.CenterCrop(),
                                     RoundedCornersTransformation(
                                             context.dp2px(8F),
                                             0,

@@ -1,6 +1,6 @@
 package com.app.chuanghehui.adapter
 
-import com.app.chuanghehui.core.callback.ResultCallback
+import com.app.chuanghehui.base.callback.ResultCallback
 import com.app.chuanghehui.ui.activity.my.VipCentreActivity
 import org.jetbrains.anko.startActivity
 

@@ -8,8 +8,8 @@ import com.app.chuanghehui.commom.utils.getStringFromId
 import com.app.chuanghehui.downLoad.bean.DownLoadInfo
 import kotlin.jvm.internal.Ref
 
-class CourseDownloadClickListener(private val adapter: DownLoadAdapter,
-                                  private val infoRef: Ref.ObjectRef<DownLoadInfo>) : View.OnClickListener {
+class CourseDownloadClickListener(internal val adapter: DownLoadAdapter,
+                                  internal val infoRef: Ref.ObjectRef<DownLoadInfo>) : View.OnClickListener {
 
 
     override fun onClick(v: View?) {
@@ -19,14 +19,14 @@ class CourseDownloadClickListener(private val adapter: DownLoadAdapter,
                 adapter.onItemClick(infoRef.element!!)
             }
             3 -> {
-                if (adapter.isSelectMode) {
+                if (adapter.isSelectMode()) {
                     adapter.onItemClick(infoRef.element!!)
                 } else {
                     DialogHelper.showTwoButtonDialog(adapter.context, "", adapter.context.getStringFromId( R.string.str_dialog_course_delete_tip), adapter.context.getStringFromId( R.string.cancel), adapter.context.getStringFromId( R.string.delete), LeftRightCallback(this), true)
                 }
             }
             1, 2 -> {
-                if (adapter.isSelectMode) {
+                if (adapter.isSelectMode()) {
                     adapter.onItemClick(infoRef.element!!)
                 } else {
                     DialogHelper.showTwoButtonDialog(adapter.context,

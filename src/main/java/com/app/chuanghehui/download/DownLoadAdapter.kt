@@ -20,8 +20,9 @@ import com.app.chuanghehui.social.utils.FileUtil
 import com.app.chuanghehui.ui.view.RoundTextView
 import com.app.chuanghehui.ui.view.roundimage.RoundImageView
 import com.bumptech.glide.Glide
+import kotlin.jvm.internal.Ref
 
-class DownLoadAdapter(val context: Context, private var downloadList: ArrayList<DownLoadInfo>, private var onItemClick: (DownLoadInfo) -> Unit) : RecyclerView.Adapter<DownLoadAdapter.ViewHolder>() {
+class DownLoadAdapter(val context: Context, private var downloadList: ArrayList<DownLoadInfo>, internal val onItemClick: (DownLoadInfo) -> Unit) : RecyclerView.Adapter<DownLoadAdapter.ViewHolder>() {
 
     private val inflater: LayoutInflater = LayoutInflater.from(context)
 
@@ -120,12 +121,12 @@ class DownLoadAdapter(val context: Context, private var downloadList: ArrayList<
                 holder.itemView.findViewById<TextView>(R.id.tv_msg).text = "已失效"
                 holder.itemView.findViewById<View>(R.id.view_transparent_half).visibility = View.VISIBLE
                 if (info.downLoad_state == 0 || info.downLoad_state == 1 || info.downLoad_state == 2 || info.downLoad_state == 5) {
-                    DownLoadManager.getInstance(DownLoadDbHelper(context)).stopTask(info)
+                    DownLoadManager.getInstance(DownLoadDbHelper(context)).pauseDownload(info)
                 }
             }
         }
 
-        holder.itemView.setOnClickListener(CourseDownloadClickListener(this, info))
+        holder.itemView.setOnClickListener(CourseDownloadClickListener(this, Ref.ObjectRef<DownLoadInfo>().apply { element = info }))
     }
 
     /**

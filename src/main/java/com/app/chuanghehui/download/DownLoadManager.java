@@ -18,7 +18,7 @@ import com.app.chuanghehui.download.db.DownLoadDbHelper;
 import com.app.chuanghehui.download.task.DownLoadExecutor;
 import com.app.chuanghehui.download.task.DownLoadTask;
 import com.app.chuanghehui.downLoad.bean.DownLoadInfo;
-import d.d.a.f;
+import com.orhanobut.logger.Logger;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -32,9 +32,9 @@ public class DownLoadManager implements DownLoadSubject {
     private StateHandler handler = new StateHandler();
 
     //按登录用户的id区分下载目录
-    public static String savePath = AppConfig.ROOT_PATH + "/." + UserController.Companion.getUserInfo().getUser().getId();
+    public static String savePath = AppConfig.getROOT_PATH() + "/." + UserController.INSTANCE.getUserInfo().getUser().getId();
 
-    public final static String rootDir = AppConfig.ROOT_PATH;
+    public final static String rootDir = AppConfig.getROOT_PATH();
     public static boolean enabled = true;
 
     public static boolean autoResume = true;
@@ -46,7 +46,7 @@ public class DownLoadManager implements DownLoadSubject {
 
     public static synchronized DownLoadManager getInstance(DownLoadDbHelper helper) {
         //不同用户的离线视频地址不同
-        savePath = AppConfig.ROOT_PATH + "/." + UserController.Companion.getUserInfo().getUser().getId();
+        savePath = AppConfig.getROOT_PATH() + "/." + UserController.INSTANCE.getUserInfo().getUser().getId();
         if (instance == null) {
             synchronized (DownLoadManager.class) {
                 if (null == instance) {
@@ -157,9 +157,9 @@ public class DownLoadManager implements DownLoadSubject {
      * 删除下载任务
      */
     public void deleteDownload(DownLoadInfo info) {
-        f.a("删除=====" + info.getLesson_url());
+        Logger.d("删除=====" + info.getLesson_url());
         if (tasks.containsKey(info.getLesson_url())) {
-            f.a("在线程池====删除=====" + info.getLesson_name());
+            Logger.d("在线程池====删除=====" + info.getLesson_name());
             DownLoadTask task = tasks.get(info.getLesson_url());
             task.getInfo().setDownLoad_state(6);
             boolean isCanceled = DownLoadExecutor.cancel(task);
@@ -261,7 +261,7 @@ public class DownLoadManager implements DownLoadSubject {
             return;
         }
         if (!dao.exists(database, info)) {
-            f.a("不存在下载信息，插入一条数据库数据");
+            Logger.d("不存在下载信息，插入一条数据库数据");
             dao.insert(database, info);
         }
         DownLoadInfo existInfo;
@@ -274,7 +274,7 @@ public class DownLoadManager implements DownLoadSubject {
                 info.getClass_id() + "");
 
         if (existInfo == null) {
-            f.a("不存在下载信息，插入一条数据库数据");
+            Logger.d("不存在下载信息，插入一条数据库数据");
             dao.insert(database, info);
 
         } else {
@@ -282,13 +282,13 @@ public class DownLoadManager implements DownLoadSubject {
             info = existInfo;
         }
 
-        f.a("进来的状态====" + info.getDownLoad_state());
+        Logger.d("进来的状态====" + info.getDownLoad_state());
 
         //若状态为完成，则判断下载文件是否存在
         if (info.getDownLoad_state() == 4) {
             File targetFile = new File(info.getLesson_save_path());
             if (!targetFile.exists()) {
-                f.a("基本不存在===STATE_ERROR======");
+                Logger.d("基本不存在===STATE_ERROR======");
                 info.setDownLoad_state(5);
                 //文件在将原来的文件删除后，标记成不存在err
                 dao.update(database, info);
@@ -307,16 +307,16 @@ public class DownLoadManager implements DownLoadSubject {
             sendStateMessage(info);
             DownLoadTask task = new DownLoadTask(info, dao, handler);
             tasks.put(info.getLesson_url(), task);
-            f.a("加入下载队列==" + info.getLesson_url() + "是否包含 key====" + tasks.containsKey(info.getLesson_url()));
+            Logger.d("加入下载队列==" + info.getLesson_url() + "是否包含 key====" + tasks.containsKey(info.getLesson_url()));
             DownLoadExecutor.submit(task);
 
         } else if (info.getDownLoad_state() == 0
                 || info.getDownLoad_state() == 2
                 || info.getDownLoad_state() == 1) {
 
-            f.a("下载队列==" + info.getLesson_url() + "是否包含 key====" + tasks.containsKey(info.getLesson_url()));
+            Logger.d("下载队列==" + info.getLesson_url() + "是否包含 key====" + tasks.containsKey(info.getLesson_url()));
             if (tasks.containsKey(info.getLesson_url())) {
-                f.a("containsKey===STATE_PAUSED=====" + info.getSingle_id());
+                Logger.d("containsKey===STATE_PAUSED=====" + info.getSingle_id());
                 info.setDownLoad_state(1);
                 dao.update(database, info);
                 //处理UI
@@ -329,7 +329,7 @@ public class DownLoadManager implements DownLoadSubject {
                 }
                 tasks.remove(info.getLesson_url());
             } else {
-                f.a("不在线程池==STATE_PAUSED=====");
+                Logger.d("不在线程池==STATE_PAUSED=====");
                 info.setDownLoad_state(3);
                 dao.update(database, info);
                 //处理UI

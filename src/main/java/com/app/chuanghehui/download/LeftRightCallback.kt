@@ -10,7 +10,7 @@ class LeftRightCallback(private val owner: CourseDownloadClickListener) : Result
     override fun onCallback(ob: Any) {
         when (ob as String) {
             "left" -> {
-                owner.adapter.context.startActivity<CourseListV3Activity>("id" to owner.infoRef.course_id.toString())
+                owner.adapter.context.startActivity<CourseListV3Activity>("id" to owner.infoRef.element.course_id.toString())
             }
             "right" -> {
                 owner.adapter.context.startActivity<VipCentreActivity>()

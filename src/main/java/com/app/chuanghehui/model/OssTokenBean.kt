@@ -4,16 +4,16 @@ import com.google.gson.annotations.SerializedName
 
 data class OssTokenBean(
         @SerializedName("AccessKeySecret")
-        val AccessKeySecret: String = "",
+        val accessKeySecret: String = "",
         @SerializedName("AccessKeyId")
-        val AccessKeyId: String = "",
+        val accessKeyId: String = "",
 
 
         @SerializedName("SecurityToken")
-        val SecurityToken: String = "",
+        val securityToken: String = "",
         @SerializedName("Bucket")
-        val Bucket: String = "",
+        val bucket: String = "",
         @SerializedName("Endpoint")
-        val Endpoint: String = ""
+        val endpoint: String = ""
 
 )

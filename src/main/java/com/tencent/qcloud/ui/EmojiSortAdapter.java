@@ -129,7 +129,7 @@ public class EmojiSortAdapter extends RecyclerView.Adapter<EmojiSortAdapter.TheV
 
     private void initOption(){
         requestOptions = new RequestOptions()
-                .diskCacheStrategy(DiskCacheStrategy.d);
+                .diskCacheStrategy(DiskCacheStrategy.RESOURCE);
     }
 
     class TheViewHolder extends RecyclerView.ViewHolder {

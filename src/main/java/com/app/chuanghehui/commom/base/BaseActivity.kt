@@ -12,11 +12,12 @@ import com.app.chuanghehui.commom.retrofit.BaseRespondBean
 import com.app.chuanghehui.commom.retrofit.ServiceFactory
 import com.app.chuanghehui.commom.utils.NetworkUtils
 import com.app.chuanghehui.commom.widget.ContentContainer
-import com.githang.statusbar.f
+import com.githang.statusbar.StatusBarCompat
 import com.tencent.qcloud.ui.R
 import com.umeng.analytics.MobclickAgent
 import com.umeng.message.PushAgent
-import io.reactivex.Flowable
+import io.reactivex.BackpressureStrategy
+import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
@@ -31,6 +32,9 @@ abstract class BaseActivity : AppCompatActivity() {
     var apiStoresSmallActivity: ApiStores = ServiceFactory.createRetrofitServiceSmallActivity(ApiStores::class.java)
     var apiStoresBusiness: ApiStores = ServiceFactory.createRetrofitServiceBusiness(ApiStores::class.java)
 
+    @JvmName("apiStoresOf")
+    fun getApiStores(): ApiStores = apiStores
+
     var mActivity : Activity? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -42,10 +46,10 @@ abstract class BaseActivity : AppCompatActivity() {
     }
 
     @SuppressWarnings("unchecked")
-    fun <T> httpRequest(flowable: Flowable<BaseRespondBean<T>>,
-                                  next: (result: T) -> Unit,
+    fun <T> httpRequest(flowable: Observable<BaseRespondBean<T>>,
+                                  success: (result: T) -> Unit,
                                   error: (err: Throwable?) -> Unit = {},
-                                  completed: () -> Unit = {},
+                                  complete: () -> Unit = {},
                                   showErrorToast: Boolean = false) {
         if (!NetworkUtils.isNetworkConnected(this)) {
             return
@@ -53,12 +57,12 @@ abstract class BaseActivity : AppCompatActivity() {
         if (compositeDisposable == null) {
             compositeDisposable = CompositeDisposable()
         }
-        compositeDisposable!!.add(runRxLambda(flowable, next, error, completed, showErrorToast))
+        compositeDisposable!!.add(runRxLambda(flowable, success, error, complete, showErrorToast))
     }
 
-    private fun <T> runRxLambda(flowable: Flowable<BaseRespondBean<T>>, next: (result: T) -> Unit, error: (err: Throwable?) -> Unit, completed: () -> Unit, showErrorToast: Boolean = false): Disposable {
+    private fun <T> runRxLambda(flowable: Observable<BaseRespondBean<T>>, next: (result: T) -> Unit, error: (err: Throwable?) -> Unit, completed: () -> Unit, showErrorToast: Boolean = false): Disposable {
 
-        return flowable.subscribeOn(Schedulers.io())
+        return flowable.toFlowable(BackpressureStrategy.BUFFER).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(ApiSubscriber(this, completed, next, error, showErrorToast))
     }
@@ -93,11 +97,11 @@ abstract class BaseActivity : AppCompatActivity() {
     }
 
     fun setStatusBarColor(color:Int) {
-        f.a(this, ContextCompat.getColor(this,color))
+        StatusBarCompat.setStatusBarColor(this, ContextCompat.getColor(this,color))
     }
 
     fun setStatusBarColor() {
-        f.a(this, ContextCompat.getColor(this,R.color.white))
+        StatusBarCompat.setStatusBarColor(this, ContextCompat.getColor(this,R.color.white))
     }
 
     override fun onPause() {
@@ -114,8 +118,8 @@ abstract class BaseActivity : AppCompatActivity() {
 
     fun setContentViewWithToolBar(layoutResID: Int) {
         val container = ContentContainer(this, layoutResID)
-        val toolbar = container.getToolbar()
-        setContentView(container.getContainer())
+        val toolbar = container.toolbar
+        setContentView(container.container)
         setSupportActionBar(toolbar)
 
         getSupportActionBar()?.setDisplayShowTitleEnabled(false)

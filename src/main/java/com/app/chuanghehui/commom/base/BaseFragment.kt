@@ -11,7 +11,8 @@ import com.app.chuanghehui.commom.retrofit.BaseRespondBean
 import com.app.chuanghehui.commom.retrofit.ServiceFactory
 import com.app.chuanghehui.commom.utils.NetworkUtils
 import com.umeng.analytics.MobclickAgent
-import io.reactivex.Flowable
+import io.reactivex.BackpressureStrategy
+import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
@@ -44,18 +45,18 @@ open class BaseFragment : Fragment() {
     private val apiSmallActivity: ApiStores = ServiceFactory.createRetrofitServiceSmallActivity(ApiStores::class.java)
 
 
-    fun <T> httpRequest(flowable: Flowable<BaseRespondBean<T>>, next: (t: T) -> Unit, error: (t: Throwable) -> Unit = {},
-                        completed: () -> Unit = {}) {
+    fun <T> httpRequest(flowable: Observable<BaseRespondBean<T>>, success: (t: T) -> Unit, error: (t: Throwable) -> Unit = {},
+                        complete: () -> Unit = {}) {
         if (!NetworkUtils.isNetworkConnected(context))
             return
         if (disposables == null)
             disposables = CompositeDisposable()
-        disposables!!.add(subscribeRequest(flowable, next, error, completed))
+        disposables!!.add(subscribeRequest(flowable, success, error, complete))
     }
 
-    private fun <T> subscribeRequest(flowable: Flowable<BaseRespondBean<T>>, next: (t: T) -> Unit, error: (t: Throwable) -> Unit,
+    private fun <T> subscribeRequest(flowable: Observable<BaseRespondBean<T>>, next: (t: T) -> Unit, error: (t: Throwable) -> Unit,
                                      completed: () -> Unit): Disposable {
-        return flowable.subscribeOn(Schedulers.io())
+        return flowable.toFlowable(BackpressureStrategy.BUFFER).subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeWith(FragmentSubscriber<T>(this, completed, next, error))
     }

@@ -10,7 +10,7 @@ class FragmentSubscriber<T>(
         private val fragment: BaseFragment,
         private val onCompleteAction: () -> Unit,
         private val onSuccessAction: (result: T) -> Unit,
-        private val onErrorAction: (err: Throwable?) -> Unit
+        private val onErrorAction: (err: Throwable) -> Unit
 ) : DisposableSubscriber<BaseRespondBean<T>>() {
     override fun onNext(bean: BaseRespondBean<T>) {
         when {
@@ -34,7 +34,7 @@ class FragmentSubscriber<T>(
         onCompleteAction()
     }
 
-    override fun onError(t: Throwable?) {
+    override fun onError(t: Throwable) {
         MyApp.getInstance().handleHttpError(t)
         onErrorAction(t)
     }

@@ -50,9 +50,9 @@ abstract class RetryTask {
 
     private var _limit: Int = 2
 
-    fun getCurrent(): Int = _current
+    val current: Int get() = _current
 
-    fun getLimit(): Int = _limit
+    val limit: Int get() = _limit
 
     private val lock = Any()
 
@@ -84,7 +84,7 @@ abstract class RetryTask {
 
     fun hasNext(): Boolean = _current <= initialValue()
 
-    fun isRunning(): Boolean = _running
+    val isRunning: Boolean get() = _running
 
 
     abstract fun onRetry(current: Int, limit: Int)

@@ -10,7 +10,7 @@ import com.app.chuanghehui.ui.activity.login.GuestModeActivity
 import com.github.mzule.activityrouter.router.RouterCallback
 import com.github.mzule.activityrouter.router.RouterCallbackProvider
 import com.github.mzule.activityrouter.router.Routers
-import d.d.a.f
+import com.orhanobut.logger.Logger
 import org.jetbrains.anko.startActivity
 
 class RouterActivity : Activity() {
@@ -22,16 +22,16 @@ class RouterActivity : Activity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        f.a("onCreate=====")
+        Logger.d("onCreate=====")
         val callback = getRouterCallback()
         intent.data?.run {
-            if (MyApp.isForeground() <= 0) {
-                f.a("Router====启动app")
+            if (MyApp.appStatus <= 0) {
+                Logger.d("Router====启动app")
                 MyApp.setLaunchUri(this)
                 startActivity(Intent(applicationContext, StartPageActivity::class.java))
             } else {
-                if (this.toString().isNotBlank() && this.toString().contains("login") && UserController.isGuestLogin) {
-                    f.a("需要登录态的界面====")
+                if (this.toString().isNotBlank() && this.toString().contains("login") && UserController.isGuest()) {
+                    Logger.d("需要登录态的界面====")
                     startActivity<GuestModeActivity>()
                 } else {
                     Routers.open(applicationContext, this, callback)

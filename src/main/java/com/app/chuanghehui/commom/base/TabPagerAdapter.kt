@@ -2,9 +2,9 @@ package com.app.chuanghehui.commom.base
 
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import androidx.fragment.app.G
+import androidx.fragment.app.FragmentPagerAdapter
 
-class TabPagerAdapter(fm: FragmentManager, private val fragments: List<Fragment>, private val tabs: List<String>) : G(fm) {
+class TabPagerAdapter(fm: FragmentManager, private val fragments: List<Fragment>, private val tabs: List<String>) : FragmentPagerAdapter(fm) {
     
     override fun getCount(): Int = fragments.size
     

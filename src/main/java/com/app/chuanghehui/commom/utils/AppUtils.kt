@@ -3,6 +3,8 @@ package com.app.chuanghehui.commom.utils
 import android.annotation.SuppressLint
 import android.app.Activity
 import android.app.ActivityManager
+import android.content.ClipData
+import android.content.ClipboardManager
 import android.content.Context
 import android.content.Intent
 import android.content.pm.PackageManager
@@ -12,6 +14,7 @@ import android.graphics.Canvas
 import android.graphics.Color
 import android.graphics.Matrix
 import android.graphics.Rect
+import android.graphics.drawable.Drawable
 import android.net.Uri
 import android.os.Build
 import android.provider.Settings
@@ -30,11 +33,15 @@ import android.widget.Toast
 import androidx.core.graphics.ColorUtils
 
 import com.app.chuanghehui.R
-import com.app.chuanghehui.Tools.GlideCacheKey
+import com.app.chuanghehui.Tools.DataCacheKey
 import com.app.chuanghehui.model.NewsBean
+import com.app.chuanghehui.model.PublicCourseVipXCXBean
+import com.bumptech.glide.Glide
 import com.bumptech.glide.disklrucache.DiskLruCache
 import com.bumptech.glide.load.engine.cache.SafeKeyGenerator
 import com.bumptech.glide.load.model.GlideUrl
+import com.bumptech.glide.request.target.CustomTarget
+import com.bumptech.glide.request.transition.Transition
 import com.bumptech.glide.signature.EmptySignature
 import com.google.zxing.BarcodeFormat
 import com.google.zxing.EncodeHintType
@@ -58,6 +65,14 @@ import java.util.TimeZone
 import java.util.regex.Pattern
 
 object AppUtils {
+
+    /** 防重复点击等工具原来叫 ClickGuard */
+    val ClickGuard: AppUtils get() = this
+
+    /** 软键盘可见区域、屏幕高度、键盘高度（评论输入框跟随键盘用） */
+    var keyBoardCancle = Rect()
+    var mScreenHeight = 0
+    var keyHeight = 0
 
     private var lastClickTime: Long = 0//上次点击的时间
     private val dateTimeFormat = SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA)
@@ -296,6 +311,9 @@ object AppUtils {
         }
         return newTime
     }
+
+    val isClickAllowed: Boolean
+        @JvmName("clickAllowed") get() = isClickAllowed()
 
     fun isClickAllowed(): Boolean {
         val currentTime = System.currentTimeMillis()
@@ -723,7 +741,7 @@ object AppUtils {
     fun getGlideCacheFile(id: String, context: Context): File? {
         val imageGlide = GlideUrl(id)
         val signature1 = EmptySignature.obtain()
-        val keyFile = GlideCacheKey(imageGlide, signature1)
+        val keyFile = DataCacheKey(imageGlide, signature1)
 
         var key1  = SafeKeyGenerator().getSafeKey(keyFile)
 
@@ -828,7 +846,7 @@ object AppUtils {
             captureContentView.buildDrawingCache()
             var cacheBitmap:Bitmap? = captureContentView.drawingCache
             if (cacheBitmap == null) {
-                d.d.a.f.a("view.ProcessImageToBlur failed getViewBitmap($viewToCapture)",
+                com.orhanobut.logger.Logger.d("view.ProcessImageToBlur failed getViewBitmap($viewToCapture)",
                         RuntimeException())
                 return null
             }
@@ -893,14 +911,14 @@ object AppUtils {
     fun createTrimmedTagAdapter(mContext: Context,tags: ArrayList<NewsBean.Dynamic_data.Tag>):TagAdapter<NewsBean.Dynamic_data.Tag>{
         var inflater = LayoutInflater.from(mContext)
         var totalTagsName = StringBuilder()
-        for (i in 0 until tags?.size) {
+        for (i in 0 until tags.size) {
             totalTagsName.append(tags[i].title)
         }
 
         if (tags.size == 3 && totalTagsName.length >= 20) {
             tags.removeAt(tags.lastIndex)
         }
-        return TrimmedTagFlowAdapter(inflater,tags,tags)
+        return TagFlowAdapter(inflater,tags,tags)
     }
 
     /**
@@ -914,5 +932,50 @@ object AppUtils {
         val c = Canvas(b)
         v.draw(c)
         return b
+    }
+
+    /** 已登录（非游客）用户的 token，游客返回空串 */
+    fun getAppUserTokenWithOutLogin(): String {
+        return if (UserController.isGuest()) "" else UserController.getUserInfo().accessToken
+    }
+
+    /** 下单时带上的统计参数：来源，拼团时加上拼团商品 */
+    fun getZhugeParams(source: String, group: PublicCourseVipXCXBean.Group? = null): HashMap<String, Any> {
+        val params = HashMap<String, Any>()
+        params["source"] = source
+        if (group != null) {
+            params["goods_id"] = group.goods.id
+            params["goods_title"] = group.goods.title
+            params["group_price"] = group.goods.group_price
+        }
+        return params
+    }
+
+    /** 分享网页到微信，imageUrl 为缩略图地址 */
+    fun shareUrl(activity: Activity, url: String, title: String, description: String, imageUrl: String?, scene: Int, thumb: Bitmap?) {
+        val shareHelper = ShareHelper.getInstance()
+        shareHelper.setActivity(activity)
+        if (thumb != null || imageUrl.isNullOrEmpty()) {
+            shareHelper.shareWebPage(url, title, description, thumb, scene)
+            return
+        }
+        Glide.with(activity).asBitmap().load(imageUrl).into(object : CustomTarget<Bitmap>(150, 150) {
+            override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
+                shareHelper.shareWebPage(url, title, description, resource, scene)
+            }
+
+            override fun onLoadFailed(errorDrawable: Drawable?) {
+                shareHelper.shareWebPage(url, title, description, null, scene)
+            }
+
+            override fun onLoadCleared(placeholder: Drawable?) {
+            }
+        })
+    }
+
+    /** 复制文字到剪贴板 */
+    fun copyTextToClipboard(context: Context, label: String, text: String) {
+        val clipboard = context.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
+        clipboard.setPrimaryClip(ClipData.newPlainText(label, text))
     }
 }

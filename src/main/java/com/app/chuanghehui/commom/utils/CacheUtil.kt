@@ -158,18 +158,18 @@ object CacheUtil {
         }
         jsonObject.addProperty("application_id", 1)
 
-        MyApp.getApiStores().setStudyRecord(jsonObject)
+        MyApp.instance().setStudyRecord(jsonObject)
     }
 
     fun saveRecord(record: JsonObject, context: Context) {
 
         val key = "" + record.get("class_id") + record.get("course_id") + record.get("lesson_id")
         val value = record.toString() + ""
-        putSpString(context, key, value)
+        context.saveSpecificSPKey(key, value)
     }
 
     fun getCachedRecords(context: Context):JsonArray{
-        val sp = getSpByFileName(context)
+        val sp = context.getSpecificSP()
         val map = sp.all
         val jsonArray = JsonArray()
         for(mutableEntry in map){

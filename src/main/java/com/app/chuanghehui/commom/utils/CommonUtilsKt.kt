@@ -1,3 +1,5 @@
+@file:JvmName("CommonUtilsKt")
+
 package com.app.chuanghehui.commom.utils
 
 import android.app.Activity
@@ -28,7 +30,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 
 import com.app.chuanghehui.Tools.WeakDelegate
 import com.app.chuanghehui.commom.base.RetryTask
-import com.app.chuanghehui.ui.adapter.BaseRecyclerAdapter
+import com.app.chuanghehui.base.adapter.BaseRecyclerAdapter
 import com.app.chuanghehui.model.module
 import com.luck.picture.lib.decoration.GridSpacingItemDecoration
 
@@ -39,6 +41,11 @@ import java.security.NoSuchAlgorithmException
 import q.rorbin.badgeview.QBadgeView
 
 fun Context.getStringFromId(resId: Int): String = resources.getString(resId)
+
+@JvmName("getStringFromIdOf")
+fun getStringFromId(context: Context, resId: Int): String = context.getStringFromId(resId)
+
+fun View.setVisible(visible: Boolean) = cVisibility(visible)
 
 fun Context.saveSpecificSPKey(key: String, t: Boolean, fileName: String) {
     getSharedPreferences(fileName, Context.MODE_PRIVATE).edit().putBoolean(key, t).apply()
@@ -66,7 +73,7 @@ fun Context.dp2px(dp: Float): Int{
 }
 
 fun isMember():Boolean{
-    return UserController.instance.getUserInfo().getUser().is_member()!="0"
+    return UserController.getUserInfo().user.is_member!="0"
 }
 
 fun Context.saveSpecificSPKey(key: String, value: String, fileName: String = "records_sp") {
@@ -211,7 +218,7 @@ fun WebView.init() {
     settings?.loadWithOverviewMode = true
     settings?.layoutAlgorithm = WebSettings.LayoutAlgorithm.SINGLE_COLUMN
     settings?.userAgentString = settings?.userAgentString + "-ANDROID-CHH-APP"
-    d.d.a.f.a("settings?.userAgentString ====" + settings?.userAgentString)
+    com.orhanobut.logger.Logger.d("settings?.userAgentString ====" + settings?.userAgentString)
 }
 
 fun getUrlParam(url: String?, paramName: String): String? {
@@ -265,14 +272,14 @@ fun View.getBitmapFromView(): Bitmap {
 }
 
 fun QBadgeView.getQBadgeView(view: View) {
-    a(8F, true)
-    c(Color.parseColor("#ffffff"))
-    c(false)
-    a(Gravity.END or Gravity.TOP)
+    setBadgeTextSize(8F, true)
+    setBadgeTextColor(Color.parseColor("#ffffff"))
+    setShowShadow(false)
+    setBadgeGravity(Gravity.END or Gravity.TOP)
     offsetLeftAndRight(2)
     setPadding(2, 2, 2, 2)
     setBackgroundColor(Color.parseColor("#ff0000"))
-    a(view)
+    bindTarget(view)
     setBackgroundDrawable(null)
 }
 

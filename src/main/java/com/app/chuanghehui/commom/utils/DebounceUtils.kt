@@ -16,7 +16,7 @@ object DebounceUtils {
 
         return Observable.create<Receiver>(emitter)
             .debounce(debounceTime, TimeUnit.MILLISECONDS)
-            .subscribeOn(Schedulers.b())
+            .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
                 onReceive, { e -> Log.e(e.message, e.message) }

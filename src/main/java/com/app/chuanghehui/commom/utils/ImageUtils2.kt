@@ -26,12 +26,12 @@ object ImageUtils2 {
 
 
     fun roundedCornerOptions(mContext: Context, radius: Int): RequestOptions {
-        val options = RequestOptions.bitmapTransform(MultiTransformation(com.bumptech.glide.load.resource.bitmap.i(), RoundedCornersTransformation(dp2px(mContext, radius.toFloat()), 0)))
+        val options = RequestOptions.bitmapTransform(MultiTransformation(com.bumptech.glide.load.resource.bitmap.CenterCrop(), RoundedCornersTransformation(mContext.dp2px(radius.toFloat()), 0)))
         return options
     }
 
     fun roundedCornerOptionsWithType(mContext: Context, radius: Int, cornerType: RoundedCornersTransformation.CornerType): RequestOptions {
-        val options = RequestOptions.bitmapTransform(MultiTransformation(com.bumptech.glide.load.resource.bitmap.i(), RoundedCornersTransformation(dp2px(mContext, radius.toFloat()), 0,cornerType)))
+        val options = RequestOptions.bitmapTransform(MultiTransformation(com.bumptech.glide.load.resource.bitmap.CenterCrop(), RoundedCornersTransformation(mContext.dp2px(radius.toFloat()), 0,cornerType)))
         return options
     }
 

@@ -12,7 +12,7 @@ object KeyboardUtils {
      */
     fun hideKeyboard(activity: Activity) {
         val imm = activity.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager?
-        d.d.a.f.a("imm?.isActive=====${imm?.isActive}")
+        com.orhanobut.logger.Logger.d("imm?.isActive=====${imm?.isActive}")
         if (imm?.isActive == true) {
             imm.hideSoftInputFromWindow(activity.window.decorView.windowToken, 0)
         }

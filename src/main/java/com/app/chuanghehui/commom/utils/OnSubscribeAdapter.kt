@@ -1,7 +1,7 @@
 package com.app.chuanghehui.commom.utils
 
-internal class OnSubscribeAdapter<T>(private val action:(io.reactivex.q_2<T>)->Unit ):io.reactivex.r<T>{
-    override fun a(it: io.reactivex.q_2<T>) {
+internal class OnSubscribeAdapter<T>(private val action:(io.reactivex.ObservableEmitter<T>)->Unit ):io.reactivex.ObservableOnSubscribe<T>{
+    override fun subscribe(it: io.reactivex.ObservableEmitter<T>) {
         action.invoke(it)
     }
 }

@@ -42,7 +42,7 @@ class ContentContainer(context: Context, contentLayout: Int) {
         val params = FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT)
         val a = context.getTheme().obtainStyledAttributes(themeAttrs)
         val windowIsLucid = a.getBoolean(0, false)
-        val topMargin = dp2px(MyApp.getInstance(), 55f)
+        val topMargin = MyApp.getInstance().dp2px(55f)
         a.recycle()
         params.topMargin = if (windowIsLucid) 0 else topMargin
         container.addView(contentView, params)

@@ -1,6 +1,6 @@
 package com.app.chuanghehui.download.task;
 
-import d.d.a.f;
+import com.orhanobut.logger.Logger;
 
 import java.util.concurrent.Executors;
 import java.util.concurrent.LinkedBlockingQueue;
@@ -12,7 +12,7 @@ public class DownLoadExecutor {
 
     public static synchronized boolean cancel(Runnable runnable) {
         if (pool != null && (!pool.isShutdown() || pool.isTerminating())) {
-            f.a("取消执行的线程", new Object[0]);
+            Logger.d("取消执行的线程", new Object[0]);
             return pool.getQueue().remove(runnable);
         }
         return false;

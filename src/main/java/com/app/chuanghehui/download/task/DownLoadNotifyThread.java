@@ -2,7 +2,7 @@ package com.app.chuanghehui.download.task;
 
 import android.os.Message;
 
-import com.app.chuanghehui.cache.store.DownloadCache;
+import com.app.chuanghehui.download.cache.DownloadCache;
 import com.app.chuanghehui.downLoad.bean.DownLoadInfo;
 
 class DownLoadNotifyThread extends Thread {
@@ -18,7 +18,7 @@ class DownLoadNotifyThread extends Thread {
 
         @Override
         public void run() {
-            DownloadCache.getInstance().saveFile(this.path, !this.info.getLesson_type().equalsIgnoreCase("video") ? 1 : 0);
+            DownloadCache.getInstance().encrypt(this.path, !this.info.getLesson_type().equalsIgnoreCase("video") ? 1 : 0);
             Message message = this.task.handler.obtainMessage();
             message.obj = this.info;
             this.task.handler.sendMessage(message);

@@ -1,6 +1,6 @@
 package com.app.chuanghehui.download.task;
 
-import com.app.chuanghehui.cache.store.DownloadCache;
+import com.app.chuanghehui.download.cache.DownloadCache;
 import com.app.chuanghehui.downLoad.bean.DownLoadInfo;
 
 class DownLoadStartThread extends Thread {

@@ -5,8 +5,8 @@ import android.os.Handler;
 import android.os.Message;
 
 import com.app.chuanghehui.download.DownLoadManager;
-import com.app.chuanghehui.cache.db.DownLoadDbHelper;
-import com.app.chuanghehui.cache.store.DownloadCache;
+import com.app.chuanghehui.download.db.DownLoadDbHelper;
+import com.app.chuanghehui.download.cache.DownloadCache;
 import com.app.chuanghehui.downLoad.bean.DownLoadInfo;
 
 import java.io.File;
@@ -37,12 +37,12 @@ public class DownLoadTask implements Runnable {
             httpURLConnection.setConnectTimeout(3000);
             int contentLength = httpURLConnection.getResponseCode() == 200 ? httpURLConnection.getContentLength() : -1;
             if (contentLength > 0) {
-                File file = new File(DownLoadManager.downloadDir);
+                File file = new File(DownLoadManager.savePath);
                 if (!file.exists()) {
                     file.mkdirs();
                 }
                 this.info.setLesson_size(contentLength);
-                this.dbHelper.updateInfo(this.database, this.info);
+                this.dbHelper.update(this.database, this.info);
                 return true;
             }
             return false;
@@ -63,23 +63,23 @@ public class DownLoadTask implements Runnable {
     @Override
     public void run() {
         if (getInfo().getDownLoad_state() == 3) {
-            if (DownLoadManager.taskMap.containsKey(getInfo().getLesson_url())) {
-                DownLoadManager.taskMap.remove(getInfo().getLesson_url());
+            if (DownLoadManager.tasks.containsKey(getInfo().getLesson_url())) {
+                DownLoadManager.tasks.remove(getInfo().getLesson_url());
             }
             return;
         }
         if (getInfo().getDownLoad_state() == 6) {
-            if (DownLoadManager.taskMap.containsKey(getInfo().getLesson_url())) {
-                DownLoadManager.taskMap.remove(getInfo().getLesson_url());
+            if (DownLoadManager.tasks.containsKey(getInfo().getLesson_url())) {
+                DownLoadManager.tasks.remove(getInfo().getLesson_url());
             }
             return;
         }
         getInfo().setDownLoad_state(0);
-        this.dbHelper.updateInfo(this.database, getInfo());
+        this.dbHelper.update(this.database, getInfo());
         notifyState(getInfo());
         if (fetchContentLength()) {
             long length;
-            File file = new File(DownLoadManager.downloadDir);
+            File file = new File(DownLoadManager.savePath);
             if (!file.exists()) {
                 file.mkdirs();
             }
@@ -96,9 +96,9 @@ public class DownLoadTask implements Runnable {
                 length = file2.length();
                 if (length == this.info.getLesson_size()) {
                     this.info.setDownLoad_state(4);
-                    this.dbHelper.updateInfo(this.database, this.info);
-                    if (DownLoadManager.taskMap.containsKey(getInfo().getLesson_url())) {
-                        DownLoadManager.taskMap.remove(getInfo().getLesson_url());
+                    this.dbHelper.update(this.database, this.info);
+                    if (DownLoadManager.tasks.containsKey(getInfo().getLesson_url())) {
+                        DownLoadManager.tasks.remove(getInfo().getLesson_url());
                     }
                     notifyState(this.info);
                     return;
@@ -119,7 +119,7 @@ public class DownLoadTask implements Runnable {
                     InputStream inputStream = httpURLConnection.getInputStream();
                     byte[] bArr = new byte[4096];
                     this.info.setDownLoad_state(2);
-                    this.dbHelper.updateInfo(this.database, this.info);
+                    this.dbHelper.update(this.database, this.info);
                     notifyState(getInfo());
                     int i = 0;
                     while (true) {
@@ -127,17 +127,17 @@ public class DownLoadTask implements Runnable {
                         if (read == -1) {
                             if (this.info.getLesson_size() == this.info.getFinished()) {
                                 this.info.setDownLoad_state(4);
-                                this.dbHelper.updateInfo(this.database, this.info);
-                                if (DownLoadManager.taskMap.containsKey(getInfo().getLesson_url())) {
-                                    DownLoadManager.taskMap.remove(getInfo().getLesson_url());
+                                this.dbHelper.update(this.database, this.info);
+                                if (DownLoadManager.tasks.containsKey(getInfo().getLesson_url())) {
+                                    DownLoadManager.tasks.remove(getInfo().getLesson_url());
                                 }
                                 notifyState(this.info);
                             } else {
                                 this.info.setDownLoad_state(5);
                                 this.info.setFinished(0);
-                                this.dbHelper.updateInfo(this.database, this.info);
-                                if (DownLoadManager.taskMap.containsKey(getInfo().getLesson_url())) {
-                                    DownLoadManager.taskMap.remove(getInfo().getLesson_url());
+                                this.dbHelper.update(this.database, this.info);
+                                if (DownLoadManager.tasks.containsKey(getInfo().getLesson_url())) {
+                                    DownLoadManager.tasks.remove(getInfo().getLesson_url());
                                 }
                                 notifyState(this.info);
                                 file2.delete();
@@ -145,25 +145,25 @@ public class DownLoadTask implements Runnable {
                             break;
                         }
                         if (getInfo().getDownLoad_state() == 3) {
-                            if (DownLoadManager.taskMap.containsKey(getInfo().getLesson_url())) {
-                                DownLoadManager.taskMap.remove(getInfo().getLesson_url());
+                            if (DownLoadManager.tasks.containsKey(getInfo().getLesson_url())) {
+                                DownLoadManager.tasks.remove(getInfo().getLesson_url());
                             }
                             break;
                         }
                         if (getInfo().getDownLoad_state() == 6) {
-                            if (DownLoadManager.taskMap.containsKey(getInfo().getLesson_url())) {
-                                DownLoadManager.taskMap.remove(getInfo().getLesson_url());
+                            if (DownLoadManager.tasks.containsKey(getInfo().getLesson_url())) {
+                                DownLoadManager.tasks.remove(getInfo().getLesson_url());
                             }
                             break;
                         }
-                        DownLoadManager.currentInfo = this.info;
+                        DownLoadManager.activeInfo = this.info;
                         if (length == 0) {
                             DownloadCache.getInstance().saveHeader(bArr);
                         }
                         randomAccessFile.write(bArr, 0, read);
                         length += (long) read;
                         this.info.setFinished(length);
-                        this.dbHelper.updateInfo(this.database, this.info);
+                        this.dbHelper.update(this.database, this.info);
                         // Notify listeners once every five written chunks
                         if (++i == 5) {
                             i = 0;
@@ -188,9 +188,9 @@ public class DownLoadTask implements Runnable {
         } else {
             this.info.setDownLoad_state(5);
             this.info.setFinished(0);
-            this.dbHelper.updateInfo(this.database, this.info);
-            if (DownLoadManager.taskMap.containsKey(getInfo().getLesson_url())) {
-                DownLoadManager.taskMap.remove(getInfo().getLesson_url());
+            this.dbHelper.update(this.database, this.info);
+            if (DownLoadManager.tasks.containsKey(getInfo().getLesson_url())) {
+                DownLoadManager.tasks.remove(getInfo().getLesson_url());
             }
             notifyState(this.info);
             File file3 = new File(this.info.getLesson_save_path());

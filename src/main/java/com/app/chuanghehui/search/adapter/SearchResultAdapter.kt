@@ -21,9 +21,9 @@ import com.app.chuanghehui.ui.view.RoundTextView
 import com.app.chuanghehui.ui.view.roundimage.RoundImageView
 import com.bumptech.glide.Glide
 import com.zhy.view.flowlayout.FlowLayout
-import com.app.chuanghehui.search.adapter.TagAdapter
+import com.zhy.view.flowlayout.TagAdapter
 import com.zhy.view.flowlayout.TagFlowLayout
-import debug.log.util.Logger
+import com.orhanobut.logger.Logger
 
 class SearchResultAdapter(val mContext: Context, private val mList: MutableList<SearchKeyWordResult.recommend>) :
         RecyclerView.Adapter<SearchResultAdapter.SearchViewHolder>() {
@@ -74,7 +74,7 @@ class SearchResultAdapter(val mContext: Context, private val mList: MutableList<
                 holder.itemView.findViewById<TextView>(R.id.tv_course_time).text = "${recommend.chapter_nums}课时"
                 holder.itemView.findViewById<TextView>(R.id.tvPeople).text = "${AppUtils.formatCount(recommend.participant_nums)}人学习过"
                 val isBought = recommend.commodity_user_status
-                val isMember = UserController.getLoginInfo().user.is_member() == "0"
+                val isMember = UserController.getLoginInfo().user.is_member == "0"
                 if (isMember && isBought != null && isBought == 0) {
                     setVisible(holder.itemView.findViewById(R.id.tvNewTag), true)
                     val isFree = recommend.course_is_free
@@ -129,7 +129,7 @@ class SearchResultAdapter(val mContext: Context, private val mList: MutableList<
             override fun getView(parent: FlowLayout, position: Int, tag: String): View {
 
                 return if (tag.contains(getKeyword())) {
-                    Logger.log("TAG", "tag:${tag}keystr:${getKeyword()}")
+                    Logger.d("TAG", "tag:${tag}keystr:${getKeyword()}")
                     (layoutInflater.inflate(R.layout.item_skill_highlight, null) as TextView)
                         .apply {
 

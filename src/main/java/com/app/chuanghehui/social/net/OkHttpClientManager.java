@@ -5,7 +5,7 @@ import android.annotation.SuppressLint;
 import com.app.chuanghehui.commom.utils.UserController;
 import com.google.gson.Gson;
 
-import lib.log.core.Logger;
+import com.orhanobut.logger.Logger;
 
 import java.io.IOException;
 import java.lang.reflect.Type;
@@ -147,8 +147,8 @@ public class OkHttpClientManager {
     public void callNetDelete(final String url, final HttpCallBack mCallback) {
         FormBody requestBody = new FormBody.Builder().build();
         final Request rBuilder = new Request.Builder().url(url).addHeader("Authorization", UserController.INSTANCE.getUserInfo().getAccessToken()).delete(requestBody).build();
-        Logger.debug("start request url====" + url, new Object[0]);
-        Logger.debug("Authorization====***", new Object[0]);
+        Logger.d("start request url====" + url, new Object[0]);
+        Logger.d("Authorization====***", new Object[0]);
         OkHttpClientManager.getmInstance().initOkHttpClient().newCall(rBuilder).enqueue(new Callback() {
             public void onFailure(Call call, IOException e) {
                 mCallback.onFailure(-1);
@@ -164,13 +164,13 @@ public class OkHttpClientManager {
                             jsonValue = null;
                         }
                         mCallback.onResponse(jsonValue);
-                        Logger.debug("response====" + jsonValue, new Object[0]);
+                        Logger.d("response====" + jsonValue, new Object[0]);
                     } catch (IOException e) {
                         e.printStackTrace();
                     }
                 } else {
                     mCallback.onFailure(response.code());
-                    Logger.debug("onFailure====" + response.toString(), new Object[0]);
+                    Logger.d("onFailure====" + response.toString(), new Object[0]);
                 }
             }
         });
@@ -178,8 +178,8 @@ public class OkHttpClientManager {
 
     public <T> void getNet(String url, final Type type, final HttpCallBack mCallback) {
         Request rBuilder = new Request.Builder().url(url).addHeader("Authorization", UserController.INSTANCE.getUserInfo().getAccessToken()).build();
-        Logger.debug("start request url====" + url, new Object[0]);
-        Logger.debug("Authorization====***", new Object[0]);
+        Logger.d("start request url====" + url, new Object[0]);
+        Logger.d("Authorization====***", new Object[0]);
         OkHttpClientManager.getmInstance().initOkHttpClient().newCall(rBuilder).enqueue(new Callback() {
             public void onFailure(Call call, IOException e) {
                 mCallback.onFailure(-1);
@@ -215,11 +215,11 @@ public class OkHttpClientManager {
                                     list.add(OkHttpClientManager.this.getObject(jArray2.get(i2).toString(), type));
                                 }
                                 mCallback.onResponse(list);
-                                Logger.debug("response=====" + jO.toString(), new Object[0]);
+                                Logger.d("response=====" + jO.toString(), new Object[0]);
                             } else if (jO != null) {
                                 Object t = OkHttpClientManager.this.getObject(jO.toString(), type);
                                 mCallback.onResponse(t);
-                                Logger.debug("response=====" + jO.toString(), new Object[0]);
+                                Logger.d("response=====" + jO.toString(), new Object[0]);
                             } else {
                                 mCallback.onResponse("");
                             }
@@ -231,7 +231,7 @@ public class OkHttpClientManager {
                     }
                 } else {
                     mCallback.onFailure(response.code());
-                    Logger.debug("onFailure====" + response.toString(), new Object[0]);
+                    Logger.d("onFailure====" + response.toString(), new Object[0]);
                 }
             }
         });
@@ -245,9 +245,9 @@ public class OkHttpClientManager {
             }
         }
         Request rBuilder = new Request.Builder().url(url).addHeader("Authorization", UserController.INSTANCE.getUserInfo().getAccessToken()).post(requestBodyBuilder.build()).build();
-        Logger.debug("start request url====" + url, new Object[0]);
-        Logger.debug("Authorization====***", new Object[0]);
-        Logger.debug("params====" + params, new Object[0]);
+        Logger.d("start request url====" + url, new Object[0]);
+        Logger.d("Authorization====***", new Object[0]);
+        Logger.d("params====" + params, new Object[0]);
         OkHttpClientManager.getmInstance().initOkHttpClient().newCall(rBuilder).enqueue(new Callback() {
             public void onFailure(Call call, IOException e) {
                 mCallback.onFailure(-1);
@@ -267,16 +267,16 @@ public class OkHttpClientManager {
                                 list.add(gson.fromJson(((JSONArray) jArray).get(i).toString(), Object.class));
                             }
                             mCallback.onResponse(list);
-                            Logger.debug("response=====" + str, new Object[0]);
+                            Logger.d("response=====" + str, new Object[0]);
                         } else {
                             JSONObject jO = jSONObject.optJSONObject("data");
                             if (jO != null) {
                                 Object t = gson.fromJson(jO.toString(), Object.class);
                                 mCallback.onResponse(t);
-                                Logger.debug("response====" + jO.toString(), new Object[0]);
+                                Logger.d("response====" + jO.toString(), new Object[0]);
                             } else {
                                 mCallback.onResponse(str);
-                                Logger.debug("response====" + str, new Object[0]);
+                                Logger.d("response====" + str, new Object[0]);
                             }
                         }
                     } catch (JSONException e2) {
@@ -284,7 +284,7 @@ public class OkHttpClientManager {
                     }
                 } else {
                     mCallback.onFailure(response.code());
-                    Logger.debug("onFailure====" + response.toString(), new Object[0]);
+                    Logger.d("onFailure====" + response.toString(), new Object[0]);
                 }
             }
         });
@@ -298,9 +298,9 @@ public class OkHttpClientManager {
             }
         }
         Request rBuilder = new Request.Builder().url(url).addHeader("Authorization", UserController.INSTANCE.getUserInfo().getAccessToken()).post(formBody.build()).build();
-        Logger.debug("start request url====" + url, new Object[0]);
-        Logger.debug("Authorization====***", new Object[0]);
-        Logger.debug("params====" + params, new Object[0]);
+        Logger.d("start request url====" + url, new Object[0]);
+        Logger.d("Authorization====***", new Object[0]);
+        Logger.d("params====" + params, new Object[0]);
         OkHttpClientManager.getmInstance().initOkHttpClient().newCall(rBuilder).enqueue(new Callback() {
             public void onFailure(Call call, IOException e) {
                 mCallback.onFailure(-1);
@@ -320,16 +320,16 @@ public class OkHttpClientManager {
                                 list.add(gson.fromJson(((JSONArray) jArray).get(i).toString(), Object.class));
                             }
                             mCallback.onResponse(list);
-                            Logger.debug("response=====" + str, new Object[0]);
+                            Logger.d("response=====" + str, new Object[0]);
                         } else {
                             JSONObject jO = jSONObject.optJSONObject("data");
                             if (jO != null) {
                                 Object t = gson.fromJson(jO.toString(), Object.class);
                                 mCallback.onResponse(t);
-                                Logger.debug("response====" + jO.toString(), new Object[0]);
+                                Logger.d("response====" + jO.toString(), new Object[0]);
                             } else {
                                 mCallback.onResponse(str);
-                                Logger.debug("response====" + str, new Object[0]);
+                                Logger.d("response====" + str, new Object[0]);
                             }
                         }
                     } catch (JSONException e2) {
@@ -337,7 +337,7 @@ public class OkHttpClientManager {
                     }
                 } else {
                     mCallback.onFailure(response.code());
-                    Logger.debug("onFailure====" + response.toString(), new Object[0]);
+                    Logger.d("onFailure====" + response.toString(), new Object[0]);
                 }
             }
         });

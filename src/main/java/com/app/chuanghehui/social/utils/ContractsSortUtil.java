@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.app.chuanghehui.model.ContactSortBean;
 import com.app.chuanghehui.model.FollowFansBean;
 
-import lib.pinyin.helper.util.PinyinUtil;
+import com.github.promeg.pinyinhelper.Pinyin;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -136,7 +136,7 @@ public class ContractsSortUtil {
         for (int i = 0; i < size; i++) {
             ContactSortBean bean = datas.get(i);
             String name = bean.getNickname();
-            String pinyin = PinyinUtil.toPinYin(name, "");
+            String pinyin = Pinyin.toPinyin(name, "");
             String letter = TextUtils.isEmpty(pinyin) ? "" : pinyin.substring(0, 1).toUpperCase();
             // 正则判断首字母是否是英文字母
             if (letter.matches("[0-9]")) {
@@ -178,7 +178,7 @@ public class ContractsSortUtil {
         for (int i = 0; i < size; i++) {
             ContactSortBean bean = datas.get(i);
             String name = bean.getNickname();
-            String pinyin = PinyinUtil.toPinYin(name, "");
+            String pinyin = Pinyin.toPinyin(name, "");
             String letter = TextUtils.isEmpty(pinyin) ? "" : pinyin.substring(0, 1).toUpperCase();
             // 正则判断首字母是否是英文字母
             if (letter.matches("[0-9]")) {
@@ -220,9 +220,9 @@ public class ContractsSortUtil {
             FollowFansBean.ListBean bean = datas.get(i);
             String pinyin;
             if (bean.getRemark().isEmpty()) {
-                pinyin = PinyinUtil.toPinYin(bean.getNickname(), "");
+                pinyin = Pinyin.toPinyin(bean.getNickname(), "");
             } else {
-                pinyin = PinyinUtil.toPinYin(bean.getRemark(), "");
+                pinyin = Pinyin.toPinyin(bean.getRemark(), "");
             }
 
             String letter = TextUtils.isEmpty(pinyin) ? "" : pinyin.substring(0, 1).toUpperCase();

@@ -27,7 +27,7 @@ class ActivityCategoryActvity : BaseActivity(){
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_activity_category)
-        com.githang.statusbar.f.a(this, resources.getColor(com.tencent.qcloud.ui.R.color.white))
+        com.githang.statusbar.StatusBarCompat.setStatusBarColor(this, resources.getColor(com.tencent.qcloud.ui.R.color.white))
         name = intent.getStringExtra("name")
         id = intent.getStringExtra("id")
         tvTitle.text = name

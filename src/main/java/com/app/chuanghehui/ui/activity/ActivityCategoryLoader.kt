@@ -25,9 +25,9 @@ class ActivityCategoryLoader(val activity: ActivityCategoryActvity) : RetryTask(
             activity.apiStoresSmallActivity.getActivityType(
                 page.toString(),
                 pageSize.toString(),
-                UserController.userInfo().user.mobile,activity.id,"","","","","1",UserController.userInfo().user.id.toString()
+                UserController.getUserInfo().user.mobile,activity.id,"","","","","1",UserController.getUserInfo().user.id.toString()
             ), { it ->
-            activity.page.limit = if (Math.ceil((it?.count?.toInt()?:throw NullPointerException()).toDouble() / pageSize) <= 1) 1 else Math.ceil(it.count?.toInt()!!.toDouble() / pageSize).toInt()
+            activity.page.setLimit(if (Math.ceil((it?.count?.toInt()?:throw NullPointerException()).toDouble() / pageSize) <= 1) 1 else Math.ceil(it.count?.toInt()!!.toDouble() / pageSize).toInt())
 
             if (activity.page.hasNext()){
                 activity.activityList.clear()
@@ -53,14 +53,14 @@ class ActivityCategoryLoader(val activity: ActivityCategoryActvity) : RetryTask(
                         activity.startActivity<GuestModeActivity>()
                     } else {
                         val bean = SignUpActivityBean(
-                            UserController.userInfo().user.id.toInt(),
+                            UserController.getUserInfo().user.id.toInt(),
                             item.id.toInt(),
                             "",
                             "",
                             "",
                             "",
                             "",
-                            UserController.userInfo().user.mobile,
+                            UserController.getUserInfo().user.mobile,
                             1,
                             2
                         )

@@ -26,7 +26,7 @@ import com.app.chuanghehui.model.ConfigBean
 import com.app.chuanghehui.model.request.SignUpActivityBean
 import com.app.chuanghehui.ui.activity.login.GuestModeActivity
 import com.google.gson.JsonObject
-import d.d.a.f
+import com.orhanobut.logger.Logger
 import kotlinx.android.synthetic.main.webview_activity_trae.*
 import org.jetbrains.anko.startActivity
 import org.json.JSONObject
@@ -72,7 +72,7 @@ class ActivityDetailsActivity : BaseActivity() {
         webView?.settings?.loadWithOverviewMode = true
         webView?.settings?.layoutAlgorithm = WebSettings.LayoutAlgorithm.SINGLE_COLUMN
         webView?.settings?.userAgentString = webView?.settings?.userAgentString + "-ANDROID-CHH-APP"
-        f.a("webView?.settings?.userAgentString===${webView?.settings?.userAgentString}")
+        Logger.d("webView?.settings?.userAgentString===${webView?.settings?.userAgentString}")
 
         webView.setWebChromeClient(ActivityDetailsChromeClient(this))
         initJsBridge()
@@ -202,12 +202,12 @@ class ActivityDetailsActivity : BaseActivity() {
     override fun onResume() {
         super.onResume()
         loadActivityDetails()
-        mActivityId?.let { EventTracker.trackEvent("view","ActivitypageView","",0,it.toInt(),0,0) }
+        mActivityId?.let { EventTracker.trackEventWithIds("view","ActivitypageView","",0,it.toInt(),0,0) }
     }
 
     fun loadActivityDetails() {
         if (null == mActivityId) return
-        httpRequest(getApiStoresSmallActivity()
+        httpRequest(apiStoresSmallActivity
                 .getActivityDetails(
                         UserController.getUserInfo().user.mobile,
                         UserController.getUserInfo().user.id,
@@ -410,7 +410,7 @@ class ActivityDetailsActivity : BaseActivity() {
             if (mIsSignUpInProgress) return
             mIsSignUpInProgress = true
             DialogHelper.showLoadingDialog(this@ActivityDetailsActivity)
-            httpRequest(getApiStoresSmallActivity().getActivityTicketInfo(UserController.getUserInfo().user.mobile, mActivityDetails.activity_info.id.toInt()),
+            httpRequest(apiStoresSmallActivity.getActivityTicketInfo(UserController.getUserInfo().user.mobile, mActivityDetails.activity_info.id.toInt()),
                     {
                         DialogHelper.dismissLoadingDialog()
                         mIsSignUpInProgress = false
@@ -429,7 +429,7 @@ class ActivityDetailsActivity : BaseActivity() {
     fun signUpOnline() {
         val signUpActivityBean = SignUpActivityBean(UserController.getUserInfo().user.id.toInt(), mActivityDetails.activity_info.id.toInt(), "", "", "", "", "", UserController.getUserInfo().user.mobile, 1, 2)
         DialogHelper.showLoadingDialog(this@ActivityDetailsActivity)
-        httpRequest(getApiStoresSmallActivity().postActivitySignUp(signUpActivityBean),
+        httpRequest(apiStoresSmallActivity.postActivitySignUp(signUpActivityBean),
                 {
                     when (it) {
                         "0" -> {

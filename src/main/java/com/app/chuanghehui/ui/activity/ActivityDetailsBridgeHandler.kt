@@ -6,8 +6,8 @@ import com.app.chuanghehui.ui.activity.my.VipCentreActivity
 import org.jetbrains.anko.startActivity
 import wendu.webviewjavascriptbridge.WVJBWebView
 
-class ActivityDetailsBridgeHandler(private val activity: ActivityDetailsActivity):WVJBWebView.d_2<Any,Any>{
-    override fun a(data: Any, callback: WVJBWebView.f<Any>) {
+class ActivityDetailsBridgeHandler(private val activity: ActivityDetailsActivity):WVJBWebView.WVJBHandler<Any,Any>{
+    override fun handler(data: Any, callback: WVJBWebView.WVJBResponseCallback<Any>) {
         //跳转vip 购买页面
         if (UserController.isGuest()){
             activity.startActivity<GuestModeActivity>()

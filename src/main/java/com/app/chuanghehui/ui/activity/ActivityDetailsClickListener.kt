@@ -36,7 +36,7 @@ class ActivityDetailsClickListener(private val activity: ActivityDetailsActivity
                             if (detailsActivity.checkMemberAccessFor(activity.activityDetails2.activity_info.if_vip_privilege, activity.activityDetails2.activity_info.type)) {
                                 return
                             }
-                            EventTracker.track("click", "LiveroomClick", "live", 0, activity.getActivityId()!!.toInt(), "", "详情")
+                            EventTracker.trackEvent("click", "LiveroomClick", "live", 0, activity.getActivityId()!!.toInt(), "", "详情")
                             WebViewActivity.navigator.open(activity, activity.activityDetails2.activity_info.live_url,
                                     activity.activityDetails2.activity_info.title, activity.activityDetails2.activity_info.id)
                         }
@@ -49,7 +49,7 @@ class ActivityDetailsClickListener(private val activity: ActivityDetailsActivity
                                 DialogHelper.showOptionDialog(detailsActivity, 0, VipCentreTabCallback(this))
                                 return
                             }
-                            EventTracker.track("click", "LiveroomClick", "playback", 0, activity.getActivityId()!!.toInt(), "", "详情")
+                            EventTracker.trackEvent("click", "LiveroomClick", "playback", 0, activity.getActivityId()!!.toInt(), "", "详情")
                             val navigator = WebViewActivity.navigator
                             var detailsActivity = activity
                             navigator.open(detailsActivity, activity.activityDetails2.activity_info.live_url,
@@ -71,7 +71,7 @@ class ActivityDetailsClickListener(private val activity: ActivityDetailsActivity
                             if (activity.checkMemberAccessFor(activity.activityDetails2.activity_info.if_vip_privilege, activity.activityDetails2.activity_info.type)) {
                                 return
                             }
-                            EventTracker.track("click", "LiveroomClick", "live", 0, activity.getActivityId()!!.toInt(), "", "详情")
+                            EventTracker.trackEvent("click", "LiveroomClick", "live", 0, activity.getActivityId()!!.toInt(), "", "详情")
                             WebViewActivity.navigator.open(activity, activity.activityDetails2.activity_info.live_url,
                                     activity.activityDetails2.activity_info.title, activity.activityDetails2.activity_info.id)
                         }
@@ -84,7 +84,7 @@ class ActivityDetailsClickListener(private val activity: ActivityDetailsActivity
                                 DialogHelper.showOptionDialog(detailsActivity, 0, VipCentreTabCallbackAlt(this))
                                 return
                             }
-                            EventTracker.track("click", "LiveroomClick", "playback", 0, activity.getActivityId()!!.toInt(), "", "详情")
+                            EventTracker.trackEvent("click", "LiveroomClick", "playback", 0, activity.getActivityId()!!.toInt(), "", "详情")
                             val navigator = WebViewActivity.navigator
                             var detailsActivity = activity
                             navigator.open(detailsActivity, activity.activityDetails2.activity_info.live_url,

@@ -18,7 +18,7 @@ class ActivityEnrollHandler <T, R>(val activity: WebViewActivity) : WVJBWebView.
             activity.startActivity<GuestModeActivity>()
             return
         }
-        if (!UserController.isBindPhone()) {
+        if (!UserController.isPhoneBound()) {
             activity.startActivity<BindingPhoneActivity>()
             activity.finish()
             return
@@ -29,7 +29,7 @@ class ActivityEnrollHandler <T, R>(val activity: WebViewActivity) : WVJBWebView.
         if (type.toString().isEmpty()) return
         val activityId = obj.getInt("").toString()
 
-        if (UserController.isComplete()) {
+        if (UserController.isInfoComplete()) {
             activity.httpRequest(
                     activity.apiStores.activityEnroll(mapOf("activity_id" to activityId)),
                     {
@@ -39,8 +39,8 @@ class ActivityEnrollHandler <T, R>(val activity: WebViewActivity) : WVJBWebView.
 
 
         } else {
-            EventTracker.logEvent("click", "personalInformationPageView", "完善信息的访问", "")
-            EventTracker.logContextEvent(MyApp.instance().applicationContext, "personalInformationPageView", mapOf("event_source" to ""))
+            EventTracker.trackEventDetailed("click", "personalInformationPageView", "完善信息的访问", "")
+            EventTracker.logUmengEvent(MyApp.instance().applicationContext, "personalInformationPageView", mapOf("event_source" to ""))
             activity.startActivityForResult<UserInfoV4Activity>(activity.requestCodeReload)
         }
     }

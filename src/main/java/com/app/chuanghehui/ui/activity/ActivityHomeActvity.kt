@@ -82,7 +82,7 @@ class ActivityHomeActvity :BaseActivity() {
     }
 
     private fun http() {
-        httpRequest(getApiStoresSmallActivity().getCategory(),{
+        httpRequest(apiStoresSmallActivity.getCategory(),{
             categories.clear()
             it?.let {
                 for (i in 0 until it.size){
@@ -92,7 +92,7 @@ class ActivityHomeActvity :BaseActivity() {
             }
         })
 
-        httpRequest(getApiStoresSmallActivity().getActivityHome(UserController.getUserData().user.id.toString(),
+        httpRequest(apiStoresSmallActivity.getActivityHome(UserController.getUserData().user.id.toString(),
             UserController.getUserData().user.mobile,"1"),{
             initBanner(it?.activity_banner!!)
             val menuList = ArrayList<ActivityHomeBean.ActivityCategory>()
@@ -152,7 +152,7 @@ class ActivityHomeActvity :BaseActivity() {
                             ).run {
                                 DialogHelper.showLoadingDialog(this@ActivityHomeActvity)
                                 httpRequest(
-                                    getApiStoresSmallActivity().postActivitySignUp(this)
+                                    apiStoresSmallActivity.postActivitySignUp(this)
                                     , {
                                         when (it) {
                                             "1" -> {
@@ -218,7 +218,7 @@ class ActivityHomeActvity :BaseActivity() {
                                 ).run {
                                     DialogHelper.showLoadingDialog(this@ActivityHomeActvity)
                                     httpRequest(
-                                        getApiStoresSmallActivity().postActivitySignUp(this)
+                                        apiStoresSmallActivity.postActivitySignUp(this)
                                         , {
                                             when (it) {
                                                 "1" -> {

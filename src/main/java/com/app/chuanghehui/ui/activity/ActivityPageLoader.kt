@@ -19,7 +19,7 @@ import org.jetbrains.anko.startActivity
 class ActivityPageLoader internal constructor(private val activity: ActivityAllCategoryActvity) : RetryTask() {
     override fun onRetry(page: Int, limit: Int) {
         activity.httpRequest(activity.apiStoresSmallActivity
-                .getActivityType(page.toString(), limit.toString(), UserController.userInfo().user.mobile, activity.keyword, activity.startTime, activity.endTime, activity.categoryId, activity.orderType, "1", UserController.userInfo().user.id.toString()), {
+                .getActivityType(page.toString(), limit.toString(), UserController.getUserInfo().user.mobile, activity.keyword, activity.startTime, activity.endTime, activity.categoryId, activity.orderType, "1", UserController.getUserInfo().user.id.toString()), {
             activity.retryTask.limit = if (Math.ceil(it!!.count!!.toInt().toDouble() / limit) <= 1)
                 1
             else Math.ceil(it.count!!.toInt().toDouble() / limit).toInt()
@@ -45,7 +45,7 @@ class ActivityPageLoader internal constructor(private val activity: ActivityAllC
                     if (UserController.isGuest()) {
                         activity.startActivity<GuestModeActivity>()
                     } else {
-                        val bean = SignUpActivityBean(UserController.userInfo().user.id.toInt(), item.id.toInt(), "", "", "", "", "", UserController.userInfo().user.mobile, 1, 2)
+                        val bean = SignUpActivityBean(UserController.getUserInfo().user.id.toInt(), item.id.toInt(), "", "", "", "", "", UserController.getUserInfo().user.mobile, 1, 2)
                         DialogHelper.showLoadingDialog(activity)
                         activity.httpRequest(activity.apiStoresSmallActivity.postActivitySignUp(bean), {
                             when (it) {

@@ -19,7 +19,7 @@ internal class AdClickListener(
         }
         
         var classId = 0
-        EventTracker.track("click", "OpenadClick", "commodity", classId, activity.ad!!.id, "", "")
+        EventTracker.trackEvent("click", "OpenadClick", "commodity", classId, activity.ad!!.id, "", "")
         
         val call = activity.apiStoresSmall.getIsWholeById(activity.ad!!.target_value)
         activity.httpRequest(

@@ -102,9 +102,9 @@ class AfterClassFeedbackActivity : BaseActivity() {
     findViewById<WVJBWebView>(R.id.webView).registerHandler("_open_", ArticleTypeHandler)
     findViewById<WVJBWebView>(R.id.webView).registerHandler("_title_", FeedbackTextCallback(this))
     findViewById<WVJBWebView>(R.id.webView).registerHandler("_back_", AfterClassFeedbackBridgeHandler(this))
-    if (!isExternalLink && UserController.info().accessToken.isNotEmpty()) {
+    if (!isExternalLink && UserController.getUserInfo().accessToken.isNotEmpty()) {
       val initData = JsonObject()
-      initData.addProperty("token", UserController.info().accessToken)
+      initData.addProperty("token", UserController.getUserInfo().accessToken)
       findViewById<WVJBWebView>(R.id.webView).callHandler("_init_", initData, NoOpResultCallback)
     }
   }
@@ -112,7 +112,7 @@ class AfterClassFeedbackActivity : BaseActivity() {
   private fun isFeedbackFormOrigin(url: String?): Boolean {
     if (url.isNullOrEmpty()) return false
     val target = Uri.parse(url)
-    val base = Uri.parse(AppConfig.FEEDBACK_FORM_URL)
+    val base = Uri.parse(AppConfig.FEEDBACK_URL)
     return base.host != null &&
             target.scheme.equals(base.scheme, ignoreCase = true) &&
             target.host.equals(base.host, ignoreCase = true) &&
@@ -189,7 +189,7 @@ class AfterClassFeedbackActivity : BaseActivity() {
     findViewById<WVJBWebView>(R.id.webView)?.settings?.layoutAlgorithm = WebSettings.LayoutAlgorithm.SINGLE_COLUMN
     // 添加ua
     findViewById<WVJBWebView>(R.id.webView)?.settings?.userAgentString = "${findViewById<WVJBWebView>(R.id.webView)?.settings?.userAgentString}-ANDROID-CHH-APP"
-    d.d.a.f.a("webView?.settings?.userAgentString=====${findViewById<WVJBWebView>(R.id.webView)?.settings?.userAgentString}")
+    com.orhanobut.logger.Logger.d("webView?.settings?.userAgentString=====${findViewById<WVJBWebView>(R.id.webView)?.settings?.userAgentString}")
     registerForContextMenu(findViewById<WVJBWebView>(R.id.webView))
     findViewById<WVJBWebView>(R.id.webView).webChromeClient = FeedbackWebChromeClient(this)
 
@@ -198,7 +198,7 @@ class AfterClassFeedbackActivity : BaseActivity() {
       lessonId = intent.getIntExtra("lessonId", 0)
       formId = intent.getIntExtra("formId", 0)
       classId = intent.getIntExtra("class_id", 0)
-      url = AppConfig.FEEDBACK_FORM_URL + "?type=offline_class&lesson_id=${lessonId}&form_id=$formId&uid=${UserController.info().user.id}&class_id=$classId&isApp=1"
+      url = AppConfig.FEEDBACK_URL + "?type=offline_class&lesson_id=${lessonId}&form_id=$formId&uid=${UserController.getUserInfo().user.id}&class_id=$classId&isApp=1"
     } else {
       getUrlParam(url, "lesson_id")?.let { lessonId = it.toInt() }
       getUrlParam(url, "form_id")?.let { formId = it.toInt() }
@@ -207,7 +207,7 @@ class AfterClassFeedbackActivity : BaseActivity() {
     if (!isFeedbackFormOrigin(url)) {
       isExternalLink = true
     }
-    d.d.a.f.a("Load：$url")
+    com.orhanobut.logger.Logger.d("Load：$url")
     findViewById<WVJBWebView>(R.id.webView)?.loadUrl(url)
 
     registerJsHandlers()

@@ -2,9 +2,9 @@ package com.app.chuanghehui.ui.activity
 
 import wendu.webviewjavascriptbridge.WVJBWebView
 
-class AfterClassFeedbackBridgeHandler<T, R>(private val activity: AfterClassFeedbackActivity) : WVJBWebView.d_2<Any, Any> {
+class AfterClassFeedbackBridgeHandler<T, R>(private val activity: AfterClassFeedbackActivity) : WVJBWebView.WVJBHandler<Any, Any> {
 
-    override fun a(data: Any, callback: WVJBWebView.f<Any>) {
+    override fun handler(data: Any, callback: WVJBWebView.WVJBResponseCallback<Any>) {
         activity.handleBackPress()
     }
 }

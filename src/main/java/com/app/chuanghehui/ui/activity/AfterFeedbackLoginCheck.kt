@@ -8,9 +8,9 @@ import com.app.chuanghehui.ui.activity.my.UserInfoV4Activity
 import org.jetbrains.anko.startActivity
 import wendu.webviewjavascriptbridge.WVJBWebView
 
-class AfterFeedbackLoginCheck(private val activity: AfterClassFeedbackActivity) : WVJBWebView.d_2<Any, Any> {
+class AfterFeedbackLoginCheck(private val activity: AfterClassFeedbackActivity) : WVJBWebView.WVJBHandler<Any, Any> {
 
-    override fun a(data: Any, callback: WVJBWebView.f<Any>) {
+    override fun handler(data: Any, callback: WVJBWebView.WVJBResponseCallback<Any>) {
         if (UserController.isGuest()) {
             activity.startActivity<GuestModeActivity>()
         } else if (!UserController.isPhoneBound()) {
@@ -19,7 +19,7 @@ class AfterFeedbackLoginCheck(private val activity: AfterClassFeedbackActivity) 
         } else if (!UserController.isInfoComplete()) {
             activity.startActivity<UserInfoV4Activity>()
         }else {
-            openCapture(activity, activity.scanRequestCode)
+            activity.openCapture(activity.scanRequestCode)
         }
     }
 

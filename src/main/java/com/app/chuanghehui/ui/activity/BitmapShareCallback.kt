@@ -19,7 +19,7 @@ class BitmapShareCallback internal constructor(bean: GraduationCertificateBean, 
     override fun onCallback(ob: Any, obj: Any) {
         if (ob == GraduationCertDialog.GraduateCertShareType.getWeChatFriendCode()) {
             EventTracker2.reportProjectCoursePlatformShare("毕业证书", "微信好友", ItemData(null, null, bean.graduateInfo!!.school_id, bean.graduateInfo!!.school_name, bean.graduateInfo!!.plan_id, bean.graduateInfo!!.plan_title, null))
-            d.d.a.f.a("LCCC", "微信好友")
+            com.orhanobut.logger.Logger.d("LCCC", "微信好友")
             val shareHelper = ShareHelper.getInstance()
             shareHelper.activity = activity
             // 0：分享给微信好友
@@ -27,7 +27,7 @@ class BitmapShareCallback internal constructor(bean: GraduationCertificateBean, 
             DialogHelper.dismissGraduationCertDialog()
         } else if (ob == GraduationCertDialog.GraduateCertShareType.getMomentsCode()) {
             EventTracker2.reportProjectCoursePlatformShare("毕业证书", "朋友圈", ItemData(null, null, bean.graduateInfo!!.school_id, bean.graduateInfo!!.school_name, bean.graduateInfo!!.plan_id, bean.graduateInfo!!.plan_title, null))
-            d.d.a.f.a("LCCC", "朋友圈")
+            com.orhanobut.logger.Logger.d("LCCC", "朋友圈")
             val shareHelper = ShareHelper.getInstance()
             shareHelper.activity = activity
             // 1：分享到朋友圈
@@ -35,7 +35,7 @@ class BitmapShareCallback internal constructor(bean: GraduationCertificateBean, 
             DialogHelper.dismissGraduationCertDialog()
         } else if (ob == GraduationCertDialog.GraduateCertShareType.getSaveCode()) {
             EventTracker2.reportProjectCoursePlatformShare("毕业证书", "保存海报", ItemData(null, null, bean.graduateInfo!!.school_id, bean.graduateInfo!!.school_name, bean.graduateInfo!!.plan_id, bean.graduateInfo!!.plan_title, null))
-            d.d.a.f.a("LCCC", "保存本地")
+            com.orhanobut.logger.Logger.d("LCCC", "保存本地")
             if (PermissionUtils.checkReadWriteStorage(activity)) {
                 if (ImageSaver.saveImage(obj as Bitmap, "chuanghehui" + System.currentTimeMillis() + ".png", activity)) {
                     toastCenter(activity, getStringFromId(activity, R.string.saveImageSuccess))

@@ -6,10 +6,10 @@ import com.app.chuanghehui.commom.utils.ShareHelper
 import com.bumptech.glide.request.target.SimpleTarget
 
 class BitmapTarget2(private val host: VentureCampImageCallback) :SimpleTarget<Bitmap>(){
-    override fun onResourceReady(resource: Bitmap,glideAnimation: com.bumptech.glide.request.b.d<in Bitmap>?){
+    override fun onResourceReady(resource: Bitmap,glideAnimation: com.bumptech.glide.request.transition.Transition<in Bitmap>?){
         var shareHelper = ShareHelper.getInstance()
         shareHelper.init(host.activity)
-        shareHelper.share(host.activity.shareTitle,host.activity.shareDescription,host.activity.shareUrl, resource, 0)
+        shareHelper.shareBitmap(host.activity.shareTitle,host.activity.shareDescription,host.activity.shareUrl, resource, 0)
         DialogHelper.dismissInviteDialog()
     }
 }

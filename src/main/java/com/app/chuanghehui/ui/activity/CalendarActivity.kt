@@ -13,7 +13,7 @@ import com.app.chuanghehui.adapter.SchedulesCourseAdapter
 import com.app.chuanghehui.commom.base.BaseActivity
 import com.app.chuanghehui.commom.base.RetryTask
 import com.app.chuanghehui.commom.utils.AppUtils
-import com.app.chuanghehui.commom.utils.ImageUtils
+import com.app.chuanghehui.commom.utils.UrlCodec
 import com.app.chuanghehui.commom.utils.UserController
 import com.app.chuanghehui.commom.utils.openCaptureForResult
 import com.app.chuanghehui.commom.widget.EventDecorator
@@ -71,9 +71,9 @@ class CalendarActivity : BaseActivity() {
         calendarView?.addDecorator(todayDecorator)
         eventDecorator = EventDecorator(resources.getColor(2131099798), eventDates)
         todayEventDecorator = EventDecorator(resources.getColor(com.tencent.qcloud.ui.R.color.white), todayDates)
-        calendarView?.d?.setOnClickListener(PrevMonthClickListener(this))
-        calendarView?.c?.setOnClickListener(NextMonthClickListener(this))
-        calendarView?.f?.setOnClickListener(CalendarTaskClickListener(this))
+        calendarView?.buttonPast?.setOnClickListener(PrevMonthClickListener(this))
+        calendarView?.buttonFuture?.setOnClickListener(NextMonthClickListener(this))
+        calendarView?.title?.setOnClickListener(CalendarTaskClickListener(this))
         calendarView?.setOnDateChangedListener(CalendarDateSelectedListener(this))
         calendarView?.setOnMonthChangedListener(CalendarMonthSelectedListener(this))
         selectToday = true
@@ -110,9 +110,9 @@ class CalendarActivity : BaseActivity() {
                 } else {
                     val resultContent = data.getStringExtra("codedContent")
                     if (resultContent.contains("type=activity")) {
-                        var map = ImageUtils.UrlCodec.parseUrlParams(resultContent)
+                        var map = UrlCodec.parse(resultContent)
                         httpRequest(
-                            getApiStoresSmallActivity().getActivitySingUp(
+                            apiStoresSmallActivity.getActivitySingUp(
                                 UserController.getUserInfo().user.mobile,
                                 UserController.getUserInfo().user.id,
                                 map["id"].toString()
@@ -332,14 +332,14 @@ class CalendarActivity : BaseActivity() {
         }
 
         // No lessons: keep the selected date inside the month the calendar is showing
-        if (localTodayDate.format(monthTimeFormatter) == calendarView?.i!!.date.format(monthTimeFormatter)) {
-            if (LocalDate.parse(selectedDate, dayTimeFormatter).format(monthTimeFormatter) != calendarView?.i!!.date.format(monthTimeFormatter)) {
+        if (localTodayDate.format(monthTimeFormatter) == calendarView?.currentDate!!.date.format(monthTimeFormatter)) {
+            if (LocalDate.parse(selectedDate, dayTimeFormatter).format(monthTimeFormatter) != calendarView?.currentDate!!.date.format(monthTimeFormatter)) {
                 selectedDate = CalendarDay.today().date.format(dayTimeFormatter)
                 calendarView?.setSelectedDate(CalendarDay.today())
             }
         } else {
-            if (LocalDate.parse(selectedDate, dayTimeFormatter).format(monthTimeFormatter) != calendarView?.i!!.date.format(monthTimeFormatter)) {
-                calendarView?.setSelectedDate(CalendarDay.from(calendarView?.i!!.date.with(org.threeten.bp.temporal.f.a())))
+            if (LocalDate.parse(selectedDate, dayTimeFormatter).format(monthTimeFormatter) != calendarView?.currentDate!!.date.format(monthTimeFormatter)) {
+                calendarView?.setSelectedDate(CalendarDay.from(calendarView?.currentDate!!.date.with(org.threeten.bp.temporal.TemporalAdjusters.firstDayOfMonth())))
                 selectedDate = calendarView?.selectedDate!!.date.format(dayTimeFormatter)
             }
         }
@@ -411,7 +411,7 @@ class CalendarActivity : BaseActivity() {
                     },
                     {
                         setNeedReload(true)
-                        openCaptureForResult(this, 10001, it?.time_id.toString())
+                        this.openCaptureForResult(10001, it?.time_id.toString())
                     })
             } else {
                 courseEventRV?.adapter?.notifyDataSetChanged()

@@ -13,9 +13,9 @@ class CaseLayoutRunnable(owner: TrainingCampWebViewClient) :Runnable{
     override fun run() {
         owner.activity.findViewById<WVJBWebView>(R.id.wv_case) .measure(0, 0)
         val h=owner.activity.findViewById<WVJBWebView>(R.id.wv_case).measuredHeight
-        d.d.a.f.a("LCLCLCL "+h)
+        com.orhanobut.logger.Logger.d("LCLCLCL "+h)
         val r=owner.activity.findViewById<RelativeLayout>(R.id.rl_case)
-        d.d.a.f.a("LCLCLCL "+r.height)
+        com.orhanobut.logger.Logger.d("LCLCLCL "+r.height)
         // 只在首次加载时根据网页高度决定是否显示“展开”
         if (owner.activity.isFirstLoad()) {
             owner.activity.setFirstLoad(false)

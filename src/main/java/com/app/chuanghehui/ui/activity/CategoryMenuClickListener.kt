@@ -8,12 +8,12 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.app.chuanghehui.R
 import com.app.chuanghehui.adapter.ActivityAllCategoryAdapter
-import com.app.chuanghehui.commom.utils.ClickGuard
+import com.app.chuanghehui.commom.utils.AppUtils
 import com.app.chuanghehui.model.ActivityCategoryBean
 
 internal class CategoryMenuClickListener(private val activity: ActivityAllCategoryActvity) : View.OnClickListener {
         override fun onClick(v: View?) {
-            if (!ClickGuard.isClickAllowed()) {
+            if (!AppUtils.isClickAllowed()) {
                 return
             }
 

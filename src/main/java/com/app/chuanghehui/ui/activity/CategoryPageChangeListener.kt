@@ -16,7 +16,7 @@ class CategoryPageChangeListener(private val activity: PublicCourseV2Activity): 
         }
 
         override fun onPageSelected(p0: Int) {
-            EventTracker.track("view","courseListView",
+            EventTracker.trackEvent("view","courseListView",
                 "公开课列表的浏览", p0,
                 (activity.categories[p0] as PublicCourseCategoryXCXBean).id,
                 (activity.categories[p0] as PublicCourseCategoryXCXBean).category,

@@ -1,6 +1,6 @@
 package com.app.chuanghehui.ui.activity
 
-import com.app.chuanghehui.interfaces.callback.ResultCallback2
+import com.app.chuanghehui.base.callback.ResultCallback2
 import com.app.chuanghehui.model.GraduationCertificateBean
 
 class CertificateCallback(private val dataInit: GraduateInitData, private val certificate: GraduationCertificateBean) : ResultCallback2 {

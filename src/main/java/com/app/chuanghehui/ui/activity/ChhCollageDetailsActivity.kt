@@ -20,7 +20,7 @@ import com.app.chuanghehui.commom.utils.AppUtils
 import com.app.chuanghehui.commom.utils.ConfigManager
 import com.app.chuanghehui.commom.utils.DialogHelper
 import com.app.chuanghehui.commom.utils.UserController
-import com.app.chuanghehui.event.ShareAuthorizeEvent
+import com.app.chuanghehui.event.WechatAuth
 import com.app.chuanghehui.model.ConfigBean
 import com.app.chuanghehui.model.CourseSignUpDetailsBean
 import com.app.chuanghehui.model.ItemData
@@ -83,7 +83,7 @@ class ChhCollageDetailsActivity : BaseActivity() {
         toolbarTitleTv?.text = title
         toolBar?.setNavigationOnClickListener {
             if (fromAd == "AD") {
-                if (UserController.isVisitor()) {
+                if (UserController.isGuest()) {
                     startActivity<GuestModeActivity>()
                 } else {
                     startActivity<MainActivity>()
@@ -151,7 +151,7 @@ class ChhCollageDetailsActivity : BaseActivity() {
     override fun onKeyDown(keyCode: Int, event: KeyEvent?): Boolean {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             if (fromAd == "AD") {
-                if (UserController.isVisitor()) {
+                if (UserController.isGuest()) {
                     startActivity<GuestModeActivity>()
                 } else {
                     startActivity<MainActivity>()
@@ -187,8 +187,8 @@ class ChhCollageDetailsActivity : BaseActivity() {
 
     private fun getCourseSignUpDetails() {
         httpRequest(
-            action = apiStores.getCourseSignUpDetails(planId),
-            next = {
+            flowable = apiStores.getCourseSignUpDetails(planId),
+            success = {
                 if (it == null) {
                     rlNoContent.visibility = View.VISIBLE
                     llContent.visibility = View.GONE
@@ -212,7 +212,7 @@ class ChhCollageDetailsActivity : BaseActivity() {
 
                     if (!hasLoadedDetails) {
                         price = it.price
-                        d.d.a.f.a("ggl", "h5webView it?.details_url = ${it.details_url}")
+                        com.orhanobut.logger.Logger.d("ggl", "h5webView it?.details_url = ${it.details_url}")
                         h5webView?.loadUrl(it.details_url)
                         hasLoadedDetails = true
                     }
@@ -494,11 +494,11 @@ class ChhCollageDetailsActivity : BaseActivity() {
 
     private fun parseGroup(courseSignUpDetails: CourseSignUpDetailsBean) {
         if (courseSignUpDetails.group != null) {
-            group = PojoUtils.modelAconvertoB(
+            group = PojoUtils.convert(
                 courseSignUpDetails.group,
                 PublicCourseVipXCXBean.Group::class.java
             )
-            d.d.a.f.a("TAG", group.toString())
+            com.orhanobut.logger.Logger.d("TAG", group.toString())
         }
     }
 
@@ -523,11 +523,11 @@ class ChhCollageDetailsActivity : BaseActivity() {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onShareAuthorize(event: ShareAuthorizeEvent) {
-        d.d.a.f.a("LCCC", "Event" + "unionid2：" + event.unionId + ":" + event.openId)
+    fun onShareAuthorize(event: WechatAuth) {
+        com.orhanobut.logger.Logger.d("LCCC", "Event" + "unionid2：" + event.unionId + ":" + event.openId)
         httpRequest(apiStores.PutGroupUnionId(event.unionId, event.openId),
-            next = {
-                d.d.a.f.a("LCCCC", it.toString())
+            success = {
+                com.orhanobut.logger.Logger.d("LCCCC", it.toString())
                 ToastUtil.showToast(this@ChhCollageDetailsActivity, "授权成功，请继续操作")
                 DialogHelper.dismissHintDialog()
                 showCoursePoster()

@@ -1,7 +1,7 @@
 package com.app.chuanghehui.ui.activity
 
 import android.view.View
-import d.d.a.f
+import com.orhanobut.logger.Logger
 
 class ChhCollageDetailsClickListener(val activity: ChhCollageDetailsActivity) : View.OnClickListener {
 
@@ -9,7 +9,7 @@ class ChhCollageDetailsClickListener(val activity: ChhCollageDetailsActivity) : 
         if(activity.joinStatus != null && activity.joinStatus.group_status==1){
             activity.httpRequest(activity.apiStores.getGroupUnionId(), {
                 if(it!=null){
-                    f.a("LCCC",it.toString())
+                    Logger.d("LCCC",it.toString())
                     activity.requestHaveCoupon()
                 }else{
                     activity.createGroupInit()

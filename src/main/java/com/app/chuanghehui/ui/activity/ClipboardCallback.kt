@@ -5,7 +5,7 @@ import android.content.ClipboardManager
 import android.content.Context
 import android.graphics.Bitmap
 import com.app.chuanghehui.Tools.ImageSaver
-import com.app.chuanghehui.interfaces.callback.ResultCallback2
+import com.app.chuanghehui.base.callback.ResultCallback2
 import com.app.chuanghehui.commom.utils.ConfirmAction
 import com.app.chuanghehui.commom.utils.DialogHelper
 import com.app.chuanghehui.commom.utils.PermissionUtils

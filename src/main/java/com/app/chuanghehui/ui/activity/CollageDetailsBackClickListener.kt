@@ -13,7 +13,7 @@ class CollageDetailsBackClickListener(private val activity: ChhCollageDetailsAct
             return
         }
         if (activity.broadcast == "AD") {
-            if (UserController.isVisitor) {
+            if (UserController.isGuest()) {
                 activity.startActivity<GuestModeActivity>()
             } else {
                 activity.startActivity<MainActivity>()

@@ -6,7 +6,7 @@ import com.app.chuanghehui.commom.utils.DialogHelper
 
 internal class CollageJoinClickListener(val activity: ChhCollageDetailsActivity) : View.OnClickListener {
     override fun onClick(view: View?) {
-        if (!AppUtils.ClickGuard.canClick()) return
+        if (!AppUtils.ClickGuard.isClickAllowed()) return
 
         DialogHelper.showWaitJoinGroupDialog(activity, activity.collageDetails.wait_join_group, CollageOrderCallback(this))
     }

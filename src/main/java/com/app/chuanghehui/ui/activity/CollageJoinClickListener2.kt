@@ -21,7 +21,7 @@ internal class CollageJoinClickListener2 constructor(
         if (UserController.isGuestMode()) {
             activity.startActivity<GuestModeActivity>()
         } else {
-            startCustomerService(activity)
+            activity.startCustomerService()
         }
     }
 }

@@ -1,6 +1,6 @@
 package com.app.chuanghehui.ui.activity
 
-import com.app.chuanghehui.api.callback.ResultCallback
+import com.app.chuanghehui.base.callback.ResultCallback
 import com.app.chuanghehui.commom.utils.DialogHelper
 import org.jetbrains.anko.startActivity
 
@@ -8,7 +8,7 @@ class CollageOrderCallback internal constructor(private val outer: CollageJoinCl
     override fun onCallback(ob: Any) {
         DialogHelper.dismissWaitJoinGroupDialog()
         val activity_id = ob.toString()
-        d.d.a.f.a("LCCCCCC", activity_id.toString())
+        com.orhanobut.logger.Logger.d("LCCCCCC", activity_id.toString())
         outer.activity.money = (outer.activity.collageDetails.goods.group_price * 100).toInt()
         outer.activity.startActivity<CourseSignUpGroupActvity>(
             "plan_id" to outer.activity.planId.toString(),

@@ -24,7 +24,7 @@ import com.app.chuanghehui.ui.view.PileLayout
 import com.app.chuanghehui.ui.view.roundimage.CircleImageView
 import com.bumptech.glide.Glide
 import com.google.gson.JsonParser
-import d.d.a.f
+import com.orhanobut.logger.Logger
 
 /**
  * 拼团的支付结果页面
@@ -106,7 +106,7 @@ class CollageResultActivity : BaseActivity() {
     private fun showPurchasedInfo() {
         findViewById<TextView>(R.id.tv_Title).setText("您已开通了" + group.goods.title)
        if (planId!= "28") {
-           f.a("other")
+           Logger.d("other")
            showGroupInfo()
         }
        else

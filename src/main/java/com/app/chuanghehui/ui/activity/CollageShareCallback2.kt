@@ -1,8 +1,8 @@
 package com.app.chuanghehui.ui.activity
 
 import com.app.chuanghehui.commom.utils.DialogHelper
-import com.app.chuanghehui.interfaces.callback.ResultCallback
-import d.d.a.f
+import com.app.chuanghehui.base.callback.ResultCallback
+import com.orhanobut.logger.Logger
 
 class CollageShareCallback2 (val holder: RefreshListener) : ResultCallback{
 
@@ -11,7 +11,7 @@ class CollageShareCallback2 (val holder: RefreshListener) : ResultCallback{
             DialogHelper.dismissLiveGroupDialog()
             holder.activity.httpRequest(holder.activity.apiStores.getGroupUnionId(), {
                 if(it!=null){
-                    f.a("LCCC",it .toString())
+                    Logger.d("LCCC",it .toString())
                     holder.activity.requestHaveCoupon()
                 }else{
                     holder.activity.createGroupInit()

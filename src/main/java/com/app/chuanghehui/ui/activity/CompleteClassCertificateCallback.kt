@@ -9,11 +9,11 @@ import com.app.chuanghehui.commom.utils.PermissionUtils
 import com.app.chuanghehui.commom.utils.ShareHelper
 import com.app.chuanghehui.commom.utils.getStringFromId
 import com.app.chuanghehui.commom.utils.toastCenter
-import com.app.chuanghehui.core.callback.ResultCallback2
+import com.app.chuanghehui.base.callback.ResultCallback2
 import com.app.chuanghehui.model.CompleteClassCertificateBean
 import com.app.chuanghehui.model.ItemData
 import com.app.chuanghehui.ui.view.ScoreShareDialog2
-import d.d.a.f
+import com.orhanobut.logger.Logger
 
 class CompleteClassCertificateCallback: ResultCallback2 {
     internal constructor(activity:ScoreListActivity,bean:CompleteClassCertificateBean){
@@ -26,7 +26,7 @@ class CompleteClassCertificateCallback: ResultCallback2 {
     override fun onCallback(ob: Any, obj: Any) {
         if (ob==ScoreShareDialog2.wechatFriendType()){
             EventTracker2.reportProjectCoursePlatformShare("结课证书","微信好友",ItemData(bean.info.id.toString(),bean.info.name,bean.info.share_school_id,bean.info.share_school_name,bean.info!!.share_plan_id,bean.info!!.share_plan_title))
-            f.a("LCCC","微信好友")
+            Logger.d("LCCC","微信好友")
             ShareHelper.getInstance().run {
                 registerApp(activity)
                 shareBitmap(activity,(obj as Bitmap),0)
@@ -34,7 +34,7 @@ class CompleteClassCertificateCallback: ResultCallback2 {
             DialogHelper.dismissCompleteCertDialog()
         } else if (ob==ScoreShareDialog2.momentsType()){
             EventTracker2.reportProjectCoursePlatformShare("结课证书","朋友圈",ItemData(bean.info.id.toString(),bean.info.name,bean.info.share_school_id,bean.info.share_school_name,bean.info!!.share_plan_id,bean.info!!.share_plan_title))
-            f.a("LCCC","朋友圈")
+            Logger.d("LCCC","朋友圈")
             ShareHelper.getInstance().run {
                 registerApp(activity)
                 shareBitmap(activity,(obj as Bitmap),1)
@@ -42,9 +42,9 @@ class CompleteClassCertificateCallback: ResultCallback2 {
             DialogHelper.dismissCompleteCertDialog()
         } else if (ob==ScoreShareDialog2.savePosterType()){
             EventTracker2.reportProjectCoursePlatformShare("结课证书","保存海报",ItemData(bean.info.id.toString(),bean.info.name,bean.info.share_school_id,bean.info.share_school_name,bean.info!!.share_plan_id,bean.info!!.share_plan_title))
-            f.a("LCCC","保存本地")
+            Logger.d("LCCC","保存本地")
             if (PermissionUtils.checkReadWriteStorage(activity)) {
-                if( ImageSaver.saveToAlbum((obj as Bitmap), "poster" + System.currentTimeMillis() + ".png", activity)){
+                if( ImageSaver.saveBitmap((obj as Bitmap), "poster" + System.currentTimeMillis() + ".png", activity)){
                     activity.toastCenter(getStringFromId(activity,R.string.strSaveAlbumsSuccess))
                 } else{
                     activity.toastCenter(getStringFromId(activity,R.string.strSaveAlbumsError))

@@ -1,12 +1,12 @@
 package com.app.chuanghehui.ui.activity
 
 import android.view.View
-import com.app.chuanghehui.commom.utils.ClickGuard
+import com.app.chuanghehui.commom.utils.AppUtils
 import com.app.chuanghehui.commom.utils.DialogHelper
 
 class CourseSignUpClickListener4(private val activity: CourseSignUpDetailsActivity) : View.OnClickListener {
     override fun onClick(view: View) {
-        if (!ClickGuard.isClickAllowed()) {
+        if (!AppUtils.isClickAllowed()) {
             return
         }
         if (CourseSignUpDetailsActivity.getGroupInfo(activity).getGroup_status() == 0) {

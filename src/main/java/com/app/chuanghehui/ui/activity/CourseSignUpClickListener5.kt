@@ -11,7 +11,7 @@ class CourseSignUpClickListener5(private val activity:CourseSignUpDetailsActivit
     override fun onClick(view: View?) {
         if(AppUtils.isClickAllowed()) {
             if (UserController.isGuest()) activity.startActivity<GuestModeActivity>()
-            else startCustomerService(activity)
+            else activity.startCustomerService()
         }
     }
 }

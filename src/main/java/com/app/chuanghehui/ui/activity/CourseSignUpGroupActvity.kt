@@ -65,9 +65,9 @@ class CourseSignUpGroupActvity: BaseActivity() {
         }
 
         findViewById<Toolbar>(R.id.toolBar)?.setNavigationOnClickListener(FinishClickListener(this))
-        findViewById<EditText>(R.id.etMobile).setText(UserController.getLoginData().user.mobile)
-        findViewById<EditText>(R.id.etCompany).setText(UserController.getLoginData().user.company)
-        findViewById<EditText>(R.id.etJob).setText(UserController.getLoginData().user.job)
+        findViewById<EditText>(R.id.etMobile).setText(UserController.getUserInfo().user.mobile)
+        findViewById<EditText>(R.id.etCompany).setText(UserController.getUserInfo().user.company)
+        findViewById<EditText>(R.id.etJob).setText(UserController.getUserInfo().user.job)
 
         val money = intent.getIntExtra("money", 0)
         if (money == 0) {

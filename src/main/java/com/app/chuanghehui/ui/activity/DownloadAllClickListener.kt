@@ -21,7 +21,7 @@ internal class DownloadAllClickListener constructor(
                         if (it.downLoad_state != 3&&it.downLoad_state != -1&&it.downLoad_state != 5) {
                             return@forEach
                         }
-                        activity.downLoadManager?.toggleDownload(it, activity)
+                        activity.downLoadManager?.addDownload(it, activity)
                     }
                 }
             } else {
@@ -30,7 +30,7 @@ internal class DownloadAllClickListener constructor(
                         if (it.downLoad_state != 2&&it.downLoad_state != 1&&it.downLoad_state != 0) {
                             return@forEach
                         }
-                        activity.downLoadManager?.toggleDownload(it, activity)
+                        activity.downLoadManager?.addDownload(it, activity)
                     }
                 }
             }

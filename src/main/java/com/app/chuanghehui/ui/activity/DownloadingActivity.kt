@@ -30,7 +30,7 @@ import com.app.chuanghehui.commom.utils.getStringFromId
 import com.app.chuanghehui.commom.utils.toastCenter
 import com.app.chuanghehui.download.DownLoadAdapter
 import com.app.chuanghehui.download.DownLoadManager
-import com.app.chuanghehui.cache.db.DownLoadDbHelper
+import com.app.chuanghehui.download.db.DownLoadDbHelper
 import com.app.chuanghehui.downLoad.bean.DownLoadInfo
 import com.google.gson.JsonArray
 import com.google.gson.JsonObject
@@ -131,7 +131,7 @@ class DownloadingActivity : BaseActivity(), DownLoadListener {
 
     private fun loadData(){
         refreshLayoutSR.isRefreshing = false
-        val list = AtomicReference<List<DownLoadInfo>?>(downLoadManager?.getDownloadingList())
+        val list = AtomicReference<List<DownLoadInfo>?>(downLoadManager?.getDownloadList())
         val downloads : List<DownLoadInfo>? = list.get()
         if(downloads != null){
             downloadList.clear()
@@ -174,7 +174,7 @@ class DownloadingActivity : BaseActivity(), DownLoadListener {
             courseDetailPara.add("course_plan_id", course_plan)
 
             this@DownloadingActivity.httpRequest(
-                    this@DownloadingActivity.getApiStoresSmall().getCourseIsOnline(courseDetailPara),
+                    this@DownloadingActivity.apiStoresSmall.getCourseIsOnline(courseDetailPara),
                     DownloadingActivityGetDataClosure3(list),
                     DownloadingActivityGetDataClosure4,
                     {
@@ -216,12 +216,12 @@ class DownloadingActivity : BaseActivity(), DownLoadListener {
             if(downloadingRecy.adapter == null){
                 downloadingRecy?.adapter = DownLoadAdapter(this, downloadList) {
                     if(!editMode){
-                        if(NetworkUtils.isWifiConnected(this) || MyApp.isInitialized()){
+                        if(NetworkUtils.isWifiConnected(this) || MyApp.isInitialized){
                             //开始下载或暂停
-                            downLoadManager?.startOrPause(it, this)
+                            downLoadManager?.addDownload(it, this)
                         }else {
                             if(it.downLoad_state != 3 && it.downLoad_state != 5){
-                                downLoadManager?.startOrPause(it, this)
+                                downLoadManager?.addDownload(it, this)
                             }else {
                                 //非wifi下提醒
                                 if(NetworkUtils.isMobileConnected(this)){

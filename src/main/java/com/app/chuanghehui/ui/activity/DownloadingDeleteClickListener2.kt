@@ -17,7 +17,7 @@ internal class DownloadingDeleteClickListener2(
         var index = 0
 
         for(downLoadInfo in activity.downloadList){
-            if(downLoadInfo.isChecked) activity.downLoadManager?.deleteTask(downLoadInfo)
+            if(downLoadInfo.isChecked) activity.downLoadManager?.deleteDownload(downLoadInfo)
 
             if(index == activity.downloadList.size -1){
                 activity.setEditMode(false)

@@ -16,7 +16,7 @@ class DraftListLoader(val activity: MydraftListActivity) : RetryTask() {
     override fun onRetry(pageIndex: Int, pageSize: Int) {
         activity.httpRequest(activity.apiStores.getAllDraft(pageIndex, pageSize, activity.courseId), {
             activity.tv_toolbar_title?.text = "${it?.total})"
-            activity.page.limit = if (ceil(it!!.total.toDouble().div(pageSize)) > 1) ceil(it.total.toDouble().div(pageSize)).toInt() else 1
+            activity.page.setLimit(if (ceil(it!!.total.toDouble().div(pageSize)) > 1) ceil(it.total.toDouble().div(pageSize)).toInt() else 1)
 
             if (activity.page.hasNext()) {
                 activity.drafts.clear()

@@ -2,7 +2,7 @@ package com.app.chuanghehui.ui.activity
 
 import wendu.webviewjavascriptbridge.WVJBWebView
 
-object EmptyResultCallback : WVJBWebView.f<Any> {
+object EmptyResultCallback : WVJBWebView.WVJBResponseCallback<Any> {
 
     override fun onResult(o: Any?) {
 

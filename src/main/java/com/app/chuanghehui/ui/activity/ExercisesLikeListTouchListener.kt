@@ -8,6 +8,6 @@ import android.view.View
  */
 class ExercisesLikeListTouchListener(private val activity: ExercisesLikeListActvity) : View.OnTouchListener {
     override fun onTouch(v: View?, event: MotionEvent?): Boolean {
-        return activity.page.isLoading()
+        return activity.page.isRunning
     }
 }

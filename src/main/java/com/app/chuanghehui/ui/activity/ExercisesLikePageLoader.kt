@@ -18,10 +18,10 @@ class ExercisesLikePageLoader(private val activity: ExercisesLikeListActvity) : 
     override fun onRetry(page: Int, pageSize: Int) {
         if (activity.exerciseId.isNotEmpty()) {
             activity.httpRequest(activity.apiStores.getExerciseLikeList(activity.exerciseId, page, pageSize), { resultData: ExerciseslikeListBean? ->
-                activity.page.limit = when {
+                activity.page.setLimit(when {
                     Math.ceil(resultData?.total!!.toDouble() / pageSize) <= 1 -> 1
                     else -> Math.ceil(resultData.total!!.toDouble() / pageSize).toInt()
-                }
+                })
                 if (activity.page.hasNext()) {
                     activity.dataList.clear()
                 }
@@ -46,10 +46,10 @@ class ExercisesLikePageLoader(private val activity: ExercisesLikeListActvity) : 
         }
         if (activity.commentId.isNotEmpty()) {
             activity.httpRequest(activity.apiStores.getCommentLikeList(activity.commentId, page, pageSize), { resultData: ExerciseslikeListBean? ->
-                activity.page.limit = when {
+                activity.page.setLimit(when {
                     Math.ceil(resultData?.total!!.toDouble() / pageSize) <= 1 -> 1
                     else -> Math.ceil(resultData.total!!.toDouble() / pageSize).toInt()
-                }
+                })
                 if (activity.page.hasNext()) {
                     activity.dataList.clear()
                 }

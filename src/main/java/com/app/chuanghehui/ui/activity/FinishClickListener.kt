@@ -5,7 +5,7 @@ import com.app.chuanghehui.commom.utils.AppUtils
 
 internal class FinishClickListener(private val activity: CourseSignUpGroupActvity) : View.OnClickListener {
     override fun onClick(view: View?) {
-        if (!AppUtils.ClickGuard.canClick()) return
+        if (!AppUtils.ClickGuard.isClickAllowed()) return
 
         activity.finish()
     }

@@ -1,11 +1,11 @@
 package com.app.chuanghehui.ui.activity
 
 import android.view.View
-import com.app.chuanghehui.commom.utils.ClickGuard
+import com.app.chuanghehui.commom.utils.AppUtils
 
 internal class FinishOnClickListener2(val activity: ExercisesLikeListActvity) : View.OnClickListener {
     override fun onClick(v: View?) {
-        if (!ClickGuard.isClickAllowed()) return
+        if (!AppUtils.isClickAllowed()) return
         activity.finish()
     }
 }

@@ -14,7 +14,7 @@ class GlideBitmapTarget(private val owner: PlanShareCallback): SimpleTarget<Bitm
     override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
         val shareHelper = ShareHelper.getInstance()
         shareHelper.setActivity(owner.activity)
-        shareHelper.shareBitmap(
+        shareHelper.shareWebPage(
             owner.activity.titleText,
             owner.activity.planName,
             owner.activity.schoolId,

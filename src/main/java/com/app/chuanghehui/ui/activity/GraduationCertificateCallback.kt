@@ -9,11 +9,11 @@ import com.app.chuanghehui.commom.utils.PermissionUtils
 import com.app.chuanghehui.commom.utils.ShareHelper
 import com.app.chuanghehui.commom.utils.getStringFromId
 import com.app.chuanghehui.commom.utils.toastCenter
-import com.app.chuanghehui.core.callback.ResultCallback2
+import com.app.chuanghehui.base.callback.ResultCallback2
 import com.app.chuanghehui.model.GraduationCertificateBean
 import com.app.chuanghehui.model.ItemData
 import com.app.chuanghehui.ui.view.GraduationCertDialog
-import d.d.a.f
+import com.orhanobut.logger.Logger
 
 class GraduationCertificateCallback : ResultCallback2 {
     internal constructor(activity: ScoreListActivity, bean: GraduationCertificateBean) {
@@ -27,7 +27,7 @@ class GraduationCertificateCallback : ResultCallback2 {
     override fun onCallback(ob: Any, obj: Any) {
         if (ob == GraduationCertDialog.GraduateCertShareType.wechatFriendType()) {
             EventTracker2.reportProjectCoursePlatformShare("毕业证书", "微信好友", ItemData(school_id = bean.graduateInfo.school_id, school_name = bean.graduateInfo.school_name, plan_id = bean.graduateInfo!!.plan_id, plan_title = bean.graduateInfo!!.plan_title))
-            f.a("LCCC", "微信好友")
+            Logger.d("LCCC", "微信好友")
             ShareHelper.getInstance().run {
                 registerApp(activity)
                 shareBitmap(activity, (obj as Bitmap), 0)
@@ -35,7 +35,7 @@ class GraduationCertificateCallback : ResultCallback2 {
             DialogHelper.dismissGraduationCertDialog()
         } else if (ob == GraduationCertDialog.GraduateCertShareType.momentsType()) {
             EventTracker2.reportProjectCoursePlatformShare("毕业证书", "朋友圈", ItemData(school_id = bean.graduateInfo.school_id, school_name = bean.graduateInfo.school_name, plan_id = bean.graduateInfo!!.plan_id, plan_title = bean.graduateInfo!!.plan_title))
-            f.a("LCCC", "朋友圈")
+            Logger.d("LCCC", "朋友圈")
             ShareHelper.getInstance().run {
                 registerApp(activity)
                 shareBitmap(activity, (obj as Bitmap), 1)
@@ -43,9 +43,9 @@ class GraduationCertificateCallback : ResultCallback2 {
             DialogHelper.dismissGraduationCertDialog()
         } else if (ob == GraduationCertDialog.GraduateCertShareType.savePosterType()) {
             EventTracker2.reportProjectCoursePlatformShare("毕业证书", "保存海报", ItemData(school_id = bean.graduateInfo.school_id, school_name = bean.graduateInfo.school_name, plan_id = bean.graduateInfo!!.plan_id, plan_title = bean.graduateInfo!!.plan_title))
-            f.a("LCCC", "保存本地")
+            Logger.d("LCCC", "保存本地")
             if (PermissionUtils.checkReadWriteStorage(activity)) {
-                if (ImageSaver.saveToAlbum((obj as Bitmap), "poster" + System.currentTimeMillis() + ".png", activity)) {
+                if (ImageSaver.saveBitmap((obj as Bitmap), "poster" + System.currentTimeMillis() + ".png", activity)) {
                     activity.toastCenter(getStringFromId(activity, R.string.strSaveAlbumsSuccess))
                 } else {
                     activity.toastCenter(getStringFromId(activity, R.string.strSaveAlbumsError))

@@ -1,6 +1,6 @@
 package com.app.chuanghehui.ui.activity
 
-import com.app.chuanghehui.interfaces.callback.ResultCallback
+import com.app.chuanghehui.base.callback.ResultCallback
 import com.app.chuanghehui.commom.utils.DialogHelper
 import com.app.chuanghehui.ui.activity.my.PayVIPGroupActivity
 import org.jetbrains.anko.startActivity

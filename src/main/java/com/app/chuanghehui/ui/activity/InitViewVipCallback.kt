@@ -1,7 +1,7 @@
 package com.app.chuanghehui.ui.activity
 
 import android.content.Context
-import com.app.chuanghehui.core.callback.ResultCallback
+import com.app.chuanghehui.base.callback.ResultCallback
 import com.app.chuanghehui.ui.activity.my.VipCentreActivity
 import org.jetbrains.anko.internals.AnkoInternals
 

@@ -9,7 +9,7 @@ import com.app.chuanghehui.commom.base.BaseActivity
 import com.app.chuanghehui.commom.utils.DialogHelper
 import com.app.chuanghehui.commom.utils.UserController
 import com.app.chuanghehui.model.request.SignUpActivityTicketBean
-import d.d.a.f
+import com.orhanobut.logger.Logger
 import kotlinx.android.synthetic.main.activity_input_sign_info.*
 import org.jetbrains.anko.startActivity
 
@@ -113,7 +113,7 @@ class InputSignInfoActivity() : BaseActivity() {
         activityTime = intent.getStringExtra("activity_time")
         activityAddress = intent.getStringExtra("activity_address")
         shareData = intent.getStringExtra("ShareData")
-        f.a("ShareData:inputSigninfoActivity" + shareData);
+        Logger.d("ShareData:inputSigninfoActivity" + shareData);
         initView()
     }
 }

@@ -28,7 +28,7 @@ import com.app.chuanghehui.commom.utils.DialogHelper
 import com.app.chuanghehui.commom.utils.NetworkUtils
 import com.app.chuanghehui.commom.utils.UserController
 import com.app.chuanghehui.event.ValidHolder
-import com.app.chuanghehui.listener.callback.ResultCallback
+import com.app.chuanghehui.base.callback.ResultCallback
 import com.app.chuanghehui.model.KpShareData
 import com.app.chuanghehui.model.PublicCourseVipXCXBean
 import com.app.chuanghehui.model.VLogVideoItemBean
@@ -145,7 +145,7 @@ class LikeVideoActvity : BaseActivity() {
                         item.share_cover,
                         if (item.play_num > 0) "${item.play_num}次观看" else "",
                         "我是 ${UserController.getUserInfo().user.nickname}",
-                        "邀请你一起学《${MyApp.isTablet()}》",
+                        "邀请你一起学《${MyApp.appName}》",
                         item.share_url,
                         item = item
                     )
@@ -234,7 +234,7 @@ class LikeVideoActvity : BaseActivity() {
 
 
         page = object : RetryTask() {
-            override fun onRetry() {
+            override fun onRetry(current: Int, limit: Int) {
                 checkMobileData()
             }
         }
@@ -464,7 +464,7 @@ class LikeVideoActvity : BaseActivity() {
         val mView = mLayoutManager?.findViewByPosition(position)
         val mIjkVideoView = mView?.findViewById<IjkVideoView>(R.id.videoView)
         val img_thumb = mView?.findViewById<ImageView>(R.id.img_thumb)
-        mIjkVideoView?.b()
+        mIjkVideoView?.stopPlayback()
         if (img_thumb != null) {
             img_thumb.animate()!!.alpha(1f).start()
         }
@@ -637,7 +637,7 @@ class LikeVideoActvity : BaseActivity() {
         val mobile = if (UserController.isGuest()) {
             ""
         }else {
-            UserController.getUserInfo().getUser().mobile
+            UserController.getUserInfo().user.mobile
         }
 
         DialogHelper.showLoadingDialog(this)

@@ -1,7 +1,7 @@
 package com.app.chuanghehui.ui.activity
 
 import com.app.chuanghehui.adapter.PlaybackGate
-import com.app.chuanghehui.interfaces.callback.ResultCallback
+import com.app.chuanghehui.base.callback.ResultCallback
 
 class LikeVideoCallback(private val activity: LikeVideoActvity) : ResultCallback {
     override fun onCallback(ob: Any) {

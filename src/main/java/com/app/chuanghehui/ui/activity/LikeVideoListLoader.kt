@@ -15,7 +15,7 @@ class LikeVideoListLoader(val activity: LikeVideoListActvity) : RetryTask() {
 
         activity.httpRequest(activity.apiStores.getLikeList(page, pageSize), {
 
-            activity.page.limit = if (Math.ceil((it?.total?.toDouble()?:throw NullPointerException())/pageSize) <= 1) 1 else Math.ceil(it.total!!/pageSize.toDouble()).toInt()
+            activity.page.setLimit(if (Math.ceil((it?.total?.toDouble()?:throw NullPointerException())/pageSize) <= 1) 1 else Math.ceil(it.total!!/pageSize.toDouble()).toInt())
             if (activity.page.hasNext()) {
                 LikeVideoListActvity.VideoCache.instance.videoList.clear()
             }

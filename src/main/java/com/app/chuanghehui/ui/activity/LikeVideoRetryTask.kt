@@ -11,7 +11,7 @@ class LikeVideoRetryTask(val activity: LikeVideoActvity) : RetryTask() {
     override fun onRetry(pageNum: Int, pageSize: Int) {
         activity.httpRequest(activity.apiStores.getLikeList(pageNum, pageSize),
                 { it: VLogVideoItemBean? ->
-                    LikeVideoActvity.getPage(activity).limit = if (ceil((it?.total!!.toDouble() / pageSize)) <= 1) 1 else ceil(it.total!!.toDouble() / pageSize).toInt()
+                    LikeVideoActvity.getPage(activity).setLimit(if (ceil((it?.total!!.toDouble() / pageSize)) <= 1) 1 else ceil(it.total!!.toDouble() / pageSize).toInt())
                     if (LikeVideoActvity.getPage(activity).hasNext()) {
                         LikeVideoListActvity.LikeVideoCache.instance.likeVideos.clear()
                     }

@@ -18,12 +18,12 @@ class LikeVideoScrollListener(val activity: LikeVideoActvity): RecyclerView.OnSc
                         .findLastVisibleItemPosition() + 1
 
         if (lastVisibleItem == activity.findViewById<RecyclerView>(R.id.mRecyclerView).adapter?.itemCount) {
-            if (LikeVideoActvity.getPage(activity).isLoading()) {
+            if (LikeVideoActvity.getPage(activity).isRunning) {
                 return
             }
             if (activity.findViewById<SwipeRefreshLayout>(R.id.refreshLayoutSR)?.isRefreshing ?: throw NullPointerException())
                 return
-            LikeVideoActvity.getPage(activity).load(false)
+            LikeVideoActvity.getPage(activity).execute(false)
         }
     }
 

@@ -5,6 +5,6 @@ import android.view.View
 
 internal class LikeVideoTouchListener(private val activity: LikeVideoActvity) : View.OnTouchListener {
             override fun onTouch(v: View?, event: MotionEvent?): Boolean {
-                return activity.page.isLoading()
+                return activity.page.isRunning
             }
         }

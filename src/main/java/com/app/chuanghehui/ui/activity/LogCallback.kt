@@ -1,12 +1,12 @@
 package com.app.chuanghehui.ui.activity
 
-import com.app.chuanghehui.core.callback.ResultCallback2
+import com.app.chuanghehui.base.callback.ResultCallback2
 import com.app.chuanghehui.ui.view.CodeConstantsDialog
-import logging.util.core.Logger
+import com.orhanobut.logger.Logger
 
 class LogCallback : ResultCallback2 {
     override fun onCallback(ob: Any, obj: Any) {
-        Logger.log("TAG", ob.toString() + ":" + obj.toString())
+        Logger.d("TAG", ob.toString() + ":" + obj.toString())
         when (ob) {
             CodeConstantsDialog.getPrimaryCode() -> { }
             CodeConstantsDialog.getSecondaryCode() -> { }

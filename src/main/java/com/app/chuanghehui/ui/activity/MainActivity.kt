@@ -35,13 +35,13 @@ import com.app.chuanghehui.commom.utils.AppUtils
 import com.app.chuanghehui.commom.utils.BadgeUtils
 import com.app.chuanghehui.commom.utils.CacheUtil
 import com.app.chuanghehui.commom.utils.DialogHelper
-import com.app.chuanghehui.commom.utils.ImageUtils
+import com.app.chuanghehui.commom.utils.UrlCodec
 import com.app.chuanghehui.commom.utils.NetworkUtils
 import com.app.chuanghehui.commom.utils.PermissionUtils
 import com.app.chuanghehui.commom.utils.UserController
 import com.app.chuanghehui.commom.utils.getStringFromId
-import com.app.chuanghehui.commom.utils.getStringFromLocalSp
-import com.app.chuanghehui.commom.utils.putLocalSpString
+import com.app.chuanghehui.commom.utils.getStringFromLocalSharedPreferences
+import com.app.chuanghehui.commom.utils.saveString2LocalSharedPreferences
 import com.app.chuanghehui.commom.utils.setVisible
 import com.app.chuanghehui.commom.utils.startCustomerService
 import com.app.chuanghehui.commom.utils.toastCenter
@@ -84,7 +84,7 @@ import com.google.gson.JsonParser
 import com.google.gson.reflect.TypeToken
 import com.superplayer.library.a.a_2
 
-import d.d.a.f
+import com.orhanobut.logger.Logger
 
 import java.io.IOException
 
@@ -159,7 +159,7 @@ class MainActivity : BaseActivity(),
 
     override fun onPrepared(mediaPlayer: IjkMediaPlayer) {
         val duration = mediaPlayer.duration.toInt() / 1000
-        f.a("onPrepared=====$duration")
+        Logger.d("onPrepared=====$duration")
         audio_time.text = AppUtils.formatElapsedTime(duration)
     }
 
@@ -274,7 +274,7 @@ class MainActivity : BaseActivity(),
                 needLoadPlaylist = false
             }
         } catch (e: Exception) {
-            f.a("serviceConnectedException==" + e.message)
+            Logger.d("serviceConnectedException==" + e.message)
         }
     }
 
@@ -314,7 +314,7 @@ class MainActivity : BaseActivity(),
 
     @Subscribe(threadMode = ThreadMode.BACKGROUND)
     fun OnDoEncryptCachedVideo(event: PathHolder) {
-        DownloadCache.getInstance().encryptVideo(event.getPath(), 0)
+        DownloadCache.getInstance().encrypt(event.getPath(), 0)
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -462,9 +462,9 @@ class MainActivity : BaseActivity(),
     }
 
     private fun checkNetworkState() {
-        if ((downloadManager?.hasDownloadingTask() as Boolean) && PermissionUtils.checkReadStorage(this)
+        if ((downloadManager?.hasDownloads() as Boolean) && PermissionUtils.checkReadStorage(this)
                 && PermissionUtils.checkWriteStorage(this)) {
-            if (!NetworkUtils.isWifiConnected(this) && !MyApp.isInitialized()) {
+            if (!NetworkUtils.isWifiConnected(this) && !MyApp.isInitialized) {
                 if (!NetworkUtils.isMobileConnected(this)) {
                     val message = getString(R.string.network_no_connection)
                     toastCenter(message)
@@ -474,7 +474,7 @@ class MainActivity : BaseActivity(),
                             MobileDownloadConfirmCallback(this))
                 }
             } else {
-                downloadManager?.resumeAll()
+                downloadManager?.restoreTasks()
             }
         }
     }
@@ -498,14 +498,14 @@ class MainActivity : BaseActivity(),
     }
 
     private fun handlePushMessage() {
-        if (MyApp.getAppName() != null) {
+        if (MyApp.sessionToken != null) {
             try {
-                val json = MyApp.getAppName()
+                val json = MyApp.sessionToken
                 val pushMessage = JSONObject(json)
                 val type = pushMessage.optString("type")
-                f.a("接受到推送下来的自定义消息")
+                Logger.d("接受到推送下来的自定义消息")
                 EventBus.getDefault().post(TypeHolder(type))
-                MyApp.setSessionToken("")
+                MyApp.sessionToken = ""
                 when (type) {
                     "ext_url" -> {
                         val url = pushMessage.optString("url")
@@ -516,7 +516,7 @@ class MainActivity : BaseActivity(),
                         if (router != null) {
                             if (router.toString().isNotBlank() && router.toString().contains("login")
                                 && UserController.isGuest()) {
-                                f.a("需要登录态的界面====")
+                                Logger.d("需要登录态的界面====")
                                 startActivity<GuestModeActivity>()
                             } else {
                                 Routers.open(this, router)
@@ -549,7 +549,7 @@ class MainActivity : BaseActivity(),
                         this.startActivity(intent)
                     }
                     "customer" -> {
-                        startCustomerService(this)
+                        this.startCustomerService()
                     }
                     "comment" -> {
                         val intent = Intent(this, SocialMsgActivity::class.java)
@@ -565,14 +565,14 @@ class MainActivity : BaseActivity(),
                     }
                 }
             } catch (e: Exception) {
-                f.a(e.message, e.message)
+                Logger.d(e.message.toString(), e.message)
             }
         }
     }
 
     private fun handleRouterUri() {
         val uri = MyApp.getLaunchUri()?.let { it } ?: return
-        f.a("MyApp.routerUri====" + MyApp.getLaunchUri())
+        Logger.d("MyApp.routerUri====" + MyApp.getLaunchUri())
         Routers.open(this, uri)
         MyApp.setLaunchUri(null)
     }
@@ -643,7 +643,7 @@ class MainActivity : BaseActivity(),
         seekBar!!.setOnSeekBarChangeListener(this)
     }
 
-    private inner class MainPagerAdapter(fm: FragmentManager) : androidx.fragment.app.G(fm) {
+    private inner class MainPagerAdapter(fm: FragmentManager) : androidx.fragment.app.FragmentPagerAdapter(fm) {
 
         override fun getCount(): Int {
             return mFragments.size
@@ -672,8 +672,8 @@ class MainActivity : BaseActivity(),
 
     private fun buildWatchParams(pause: Boolean = false): Map<String, Any> {
         return mapOf(
-            "user_id" to if (UserController.info().user.id.isBlank()) 0 else
-                Integer.parseInt(UserController.info().user.id),
+            "user_id" to if (UserController.getUserInfo().user.id.isBlank()) 0 else
+                Integer.parseInt(UserController.getUserInfo().user.id),
             "media_type" to 2,
             "class_id" to classId,
             "course_id" to if (currentLesson.courseId.isNotBlank()) Integer.parseInt(currentLesson.courseId) else 0,
@@ -845,7 +845,7 @@ class MainActivity : BaseActivity(),
         EventBus.getDefault().unregister(this)
         unregisterReceiver(messageReceiver)
         downloadManager?.removeObserver(downloadObserver)
-        downloadManager?.destroy()
+        downloadManager?.release()
         unregisterReceiver(netChangeReceiver)
         audioPlayerHelper?.release(this)
         super.onDestroy()
@@ -858,7 +858,7 @@ class MainActivity : BaseActivity(),
     }
 
     internal fun openAlumnus() {
-        putLocalSpString("SchoolMate_IsOnLine", "HAS_SHOW")
+        saveString2LocalSharedPreferences("SchoolMate_IsOnLine", "HAS_SHOW")
         startActivity<AlumnusActivity1>()
     }
 
@@ -879,7 +879,7 @@ class MainActivity : BaseActivity(),
     private fun refreshMessageBadge(schoolMateCount: Int) {
         httpRequest(getApiStores().getMessagesCount(),
                 {
-                    if (getStringFromLocalSp("SchoolMateMadule").isNullOrEmpty()) {
+                    if (getStringFromLocalSharedPreferences("SchoolMateMadule").isNullOrEmpty()) {
                         bottomCommon.showDot(2)
                     } else {
                         val count = schoolMateCount + it!!.unreadCount
@@ -893,14 +893,14 @@ class MainActivity : BaseActivity(),
                     }
                     it?.let {
                         if (it.unreadCount > 0) {
-                            MyApp.setUnreadCount(it.unreadCount)
+                            MyApp.unreadCount = it.unreadCount
                         } else {
-                            MyApp.setUnreadCount(0)
+                            MyApp.unreadCount = 0
                         }
                         if (it.apply_count > 0) {
-                            MyApp.setScreenOrientation(it.apply_count)
+                            MyApp.screenOrientation = it.apply_count
                         } else {
-                            MyApp.setScreenOrientation(0)
+                            MyApp.screenOrientation = 0
                         }
                     }
                 }, MainActivityGetMessagesCountClosure2)
@@ -914,17 +914,17 @@ class MainActivity : BaseActivity(),
             }
             val state = mediaController!!.getPlaybackState()
             if (state != null && state.getState() == PlaybackStateCompat.STATE_PLAYING && audioPlayerHelper != null) {
-                MyApp.setWatchRecord(buildWatchParams())
+                MyApp.extraParams = buildWatchParams()
             }
         }
     }
 
     override fun onStopTrackingTouch(seekBar: SeekBar) {
         if (seekBar.max != 0) {
-            f.a("seekBar.progress===" + seekBar.progress)
+            Logger.d("seekBar.progress===" + seekBar.progress)
             audioPlayerHelper!!.mediaPlayer.seekTo(seekBar.progress.toLong() * 1000)
             if (seekBar.progress == seekBar.max) {
-                f.a("手动拽到最后===")
+                Logger.d("手动拽到最后===")
                 onPlaybackCompleted(audioPlayerHelper!!.mediaPlayer)
             }
 
@@ -953,7 +953,7 @@ class MainActivity : BaseActivity(),
 
     override fun onProgressChanged(seekBar: SeekBar, progress: Int, fromUser: Boolean) {
         if (progress == seekBar.max || progress + 1 == seekBar.max) {
-            f.a("自动播放完成上传")
+            Logger.d("自动播放完成上传")
             uploadWatchStats(true)
         }
     }
@@ -964,10 +964,10 @@ class MainActivity : BaseActivity(),
             if (requestCode == 10002 && data != null) {
                 val qrCodeValue = data.getStringExtra("codedContent")!!
                 if (qrCodeValue.contains("type=activity")) {
-                    val activityMap = ImageUtils.decode(qrCodeValue)
-                    httpRequest(getApiStoresSmallActivity().getActivitySingUp(UserController
+                    val activityMap = UrlCodec.parse(qrCodeValue)
+                    httpRequest(apiStoresSmallActivity.getActivitySingUp(UserController
                         .info().user
-                        .mobile, UserController.info().user.id, activityMap["id"].toString()),
+                        .mobile, UserController.getUserInfo().user.id, activityMap["id"].toString()),
                         MainActivityOnActivityResultClosure, MainActivityOnActivityResultClosure2)
                 } else if (qrCodeValue.contains("view/homepage")) {
                     val queryId = qrCodeValue.substring(qrCodeValue.indexOf("userId=") + 7, qrCodeValue.length)
@@ -975,7 +975,7 @@ class MainActivity : BaseActivity(),
                         startActivity<GuestModeActivity>()
                         return
                     }
-                    if (UserController.info().user.id == queryId) {
+                    if (UserController.getUserInfo().user.id == queryId) {
                         startActivity<PersonalPageActivity>("user_id" to queryId)
                     } else {
                         startActivity<OtherPersonalPageActivity>("user_id" to queryId)
@@ -1004,7 +1004,7 @@ class MainActivity : BaseActivity(),
                             startActivity<GuestModeActivity>()
                             return
                         }
-                        if (UserController.info().user.id == queryId) {
+                        if (UserController.getUserInfo().user.id == queryId) {
                             startActivity<PersonalPageActivity>("user_id" to queryId)
                         } else {
                             startActivity<OtherPersonalPageActivity>("user_id" to queryId)
@@ -1117,7 +1117,7 @@ class MainActivity : BaseActivity(),
     }
 
     private fun loadLessonsFromPrefs() {
-        lessonsJson = getStringFromLocalSp("lessonsData")
+        lessonsJson = getStringFromLocalSharedPreferences("lessonsData")
         if (lessonsJson.isEmpty()) return
         val array = JsonParser().parse(lessonsJson).asJsonArray
         lessonsList.clear()
@@ -1139,7 +1139,7 @@ class MainActivity : BaseActivity(),
         if (lessonsJson == this.lessonsJson) {
             return
         }
-        putLocalSpString("lessonsData", lessonsJson)
+        saveString2LocalSharedPreferences("lessonsData", lessonsJson)
     }
 
     private fun saveFloatState(isFloatAble: Boolean, courseId: String, lessonId: String, lessonName: String,

@@ -2,7 +2,7 @@ package com.app.chuanghehui.ui.activity
 
 import com.app.chuanghehui.commom.utils.DialogHelper
 import com.app.chuanghehui.commom.utils.UserController
-import com.app.chuanghehui.listener.callback.ResultCallback2
+import com.app.chuanghehui.base.callback.ResultCallback2
 import org.jetbrains.anko.startActivity
 
 class MainActivityCallback : ResultCallback2 {
@@ -16,7 +16,7 @@ class MainActivityCallback : ResultCallback2 {
     override fun onCallback(ob: Any, obj: Any) {
         if (ob == "openCourse" || ob == "card") {
             activity.httpRequest(
-                    activity.getApiStoresSmall().getPublicCourseIsVip(if (UserController.isLoggedOut()) "" else UserController.getUserInfo().user.mobile),
+                    activity.apiStoresSmall.getPublicCourseIsVip(if (UserController.isGuest()) "" else UserController.getUserInfo().user.mobile),
                     { bean ->
                         DialogHelper.dismissLoadingDialog()
                         bean?.also {

@@ -1,7 +1,7 @@
 package com.app.chuanghehui.ui.activity
 
 import com.app.chuanghehui.MyApp
-import com.app.chuanghehui.interfaces.callback.ResultCallback
+import com.app.chuanghehui.base.callback.ResultCallback
 
 class MainActivityCallback2(val activity: MainActivity): ResultCallback {
     override fun onCallback(ob: Any) {
@@ -11,7 +11,7 @@ class MainActivityCallback2(val activity: MainActivity): ResultCallback {
             var downloadManager = activity.downloadManager
 
             if(downloadManager!=null){
-                downloadManager.start()
+                downloadManager.restoreTasks()
             }
         }else {
             MyApp.init = false

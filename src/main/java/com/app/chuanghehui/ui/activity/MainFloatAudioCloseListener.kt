@@ -15,7 +15,7 @@ internal class MainFloatAudioCloseListener(private val activity: MainActivity): 
         activity.setFloatAudio(false, false)
         if (activity.mediaControllerCompat!!.playbackState!!.state == PlaybackStateCompat.STATE_PLAYING) {
             activity.mediaControllerCompat?.transportControls!!.pause()
-            MyApp.loggedIn = false
+            MyApp.setLoggedIn(false)
         }
         activity.reportPlayTime()
 

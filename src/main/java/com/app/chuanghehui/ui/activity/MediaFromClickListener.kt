@@ -5,7 +5,7 @@ import com.app.chuanghehui.commom.utils.AppUtils
 import com.app.chuanghehui.ui.activity.home.course.CourseListV3Activity
 import com.app.chuanghehui.ui.activity.home.course.CourseListV3MBAActivity
 import com.app.chuanghehui.ui.activity.my.DownloadVideoPlayActivity
-import logging.debug.core.Logger
+import com.orhanobut.logger.Logger
 import org.jetbrains.anko.startActivity
 
 /**
@@ -16,7 +16,7 @@ internal class MediaFromClickListener(private val activity: MainActivity) : View
     override fun onClick(view: View?) {
         if (!AppUtils.isClickAllowed()) return
 
-        Logger.debug("mediaFrom====${activity.getMediaFrom()}" +
+        Logger.d("mediaFrom====${activity.getMediaFrom()}" +
                 "===single_id==${activity.getCurrentLesson().single_id}")
 
         when (activity.getMediaFrom()) {

@@ -1,7 +1,7 @@
 package com.app.chuanghehui.ui.activity
 
 import com.app.chuanghehui.commom.utils.UserController
-import com.app.chuanghehui.listener.callback.ResultCallback
+import com.app.chuanghehui.base.callback.ResultCallback
 import com.app.chuanghehui.model.ActivityHomeBean
 import com.tencent.mm.opensdk.modelbiz.WXLaunchMiniProgram
 import com.tencent.mm.opensdk.openapi.WXAPIFactory

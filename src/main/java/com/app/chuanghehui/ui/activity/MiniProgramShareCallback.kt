@@ -1,6 +1,6 @@
 package com.app.chuanghehui.ui.activity
 
-import com.app.chuanghehui.api.callback.ResultCallback
+import com.app.chuanghehui.base.callback.ResultCallback
 import com.app.chuanghehui.commom.utils.UserController
 import com.app.chuanghehui.model.ActivityHomeBean
 import com.tencent.mm.opensdk.modelbiz.WXLaunchMiniProgram

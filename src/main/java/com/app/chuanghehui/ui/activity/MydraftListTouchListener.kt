@@ -8,6 +8,6 @@ import android.view.View
  */
 class MydraftListTouchListener(private val activity: MydraftListActivity) : View.OnTouchListener {
     override fun onTouch(v: View?, event: MotionEvent?): Boolean {
-        return activity.page.isLoading()
+        return activity.page.isRunning
     }
 }

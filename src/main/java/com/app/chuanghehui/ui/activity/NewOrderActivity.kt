@@ -6,7 +6,7 @@ import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import androidx.fragment.app.G
+import androidx.fragment.app.FragmentPagerAdapter
 import com.app.chuanghehui.R
 import com.app.chuanghehui.commom.base.BaseActivity
 import com.app.chuanghehui.commom.widget.MyViewPager
@@ -66,7 +66,7 @@ class NewOrderActivity : BaseActivity() {
     }
 
 
-    private inner class OrderPagerAdapter(fm: FragmentManager) : G(fm) {
+    private inner class OrderPagerAdapter(fm: FragmentManager) : FragmentPagerAdapter(fm) {
 
         override fun getItem(position: Int): Fragment {
             return mTabFragments[position]

@@ -1,10 +1,10 @@
 package com.app.chuanghehui.ui.activity
 
 import android.view.View
-import com.app.chuanghehui.commom.utils.ClickGuard
+import com.app.chuanghehui.commom.utils.AppUtils
 
 internal object NoOpClickListener : View.OnClickListener {
             override fun onClick(view: View?) {
-                if(!ClickGuard.isClickAllowed()){}
+                if(!AppUtils.isClickAllowed()){}
             }
         }

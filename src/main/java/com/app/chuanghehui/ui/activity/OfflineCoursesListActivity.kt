@@ -116,7 +116,7 @@ class OfflineCoursesListActivity : BaseActivity(),View.OnClickListener {
                         },
                        {
                             setSkipNextResume(true)
-                            openCaptureForResult(this,10001,"${it!!.id}")
+                            this.openCaptureForResult(10001, "${it!!.id}")
                         }
                     )
                 }
@@ -170,7 +170,7 @@ class OfflineCoursesListActivity : BaseActivity(),View.OnClickListener {
 
     private fun openAttendanceWeb(context: Context, lesson_id: String, form_id: String, class_id: String) {
         val url =
-            AppConfig.feedbackFormUrl + "?type=offline_class&lesson_id=" + lesson_id + "&form_id=" + form_id + "&uid=" + UserController.getLoginInfo().getUser().id + "&class_id=" + class_id + "&isApp=1"
+            AppConfig.FEEDBACK_URL + "?type=offline_class&lesson_id=" + lesson_id + "&form_id=" + form_id + "&uid=" + UserController.getLoginInfo().user.id + "&class_id=" + class_id + "&isApp=1"
         val it = Intent(context, WebViewActivity::class.java)
         it.putExtra(WebViewActivity.getUrlKey(),url)
         context.startActivity(it)

@@ -22,10 +22,10 @@ class OfflineCoursesLoader(private val activity: OfflineCoursesListActivity) : R
                         activity.findViewById<RecyclerView>(R.id.offlineCourseRV).visibility = View.GONE
                     }
 
-                    activity.page.finishLoad(true)
+                    activity.page.finish(true)
                 },
                 { t ->
-                    activity.page.finishLoad(false)
+                    activity.page.finish(false)
                     activity.findViewById<View>(R.id.lyNoContent).visibility = View.VISIBLE
                     activity.findViewById<RecyclerView>(R.id.offlineCourseRV).visibility = View.GONE
                 },

@@ -6,7 +6,7 @@ import android.view.View
 class OfflineCoursesTouchListener(private val activity: OfflineCoursesListActivity) : View.OnTouchListener {
 
     override fun onTouch(v: View?, event: MotionEvent?): Boolean {
-        return activity.page.handleTouch()
+        return activity.page.isRunning
     }
 
 }

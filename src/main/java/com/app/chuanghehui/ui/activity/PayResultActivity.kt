@@ -24,7 +24,7 @@ import com.app.chuanghehui.ui.view.PileLayout
 import com.app.chuanghehui.ui.view.roundimage.CircleImageView
 import com.bumptech.glide.Glide
 import com.google.gson.JsonParser
-import lib.logging.core.Logger
+import com.orhanobut.logger.Logger
 
 @Suppress("DEPRECATED_IDENTITY_EQUALS")
 class PayResultActivity : BaseActivity() {
@@ -210,7 +210,7 @@ class PayResultActivity : BaseActivity() {
                 Glide.with(this).load(group.after_sale.wechat_qrcode).into(findViewById<ImageView>(R.id.iv_qrcode_img))
             }
             else -> {
-                Logger.debug("other")
+                Logger.d("other")
                 showGroupInfo()
             }
         }

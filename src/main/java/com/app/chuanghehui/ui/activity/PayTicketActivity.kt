@@ -80,8 +80,8 @@ class PayTicketActivity : BaseActivity() {
 
     private fun buyMember() {
         DialogHelper.showLoadingDialog(this)
-        val userId = if (UserController.Companion.getLoginInfo().getUser().id == null) 0 else UserController.Companion.getLoginInfo().getUser().id!!.toInt()
-        val mobile = if (UserController.Companion.getLoginInfo().getUser().mobile == null) "" else UserController.Companion.getLoginInfo().getUser().mobile!!
+        val userId = if (UserController.getLoginInfo().user.id == null) 0 else UserController.getLoginInfo().user.id!!.toInt()
+        val mobile = if (UserController.getLoginInfo().user.mobile == null) "" else UserController.getLoginInfo().user.mobile!!
         val bean = SignUpActivityTicketBean(1, activityId.toInt(), userId, name, company, job, mobile, payCTicket.payMethod, ticketType, this.mobile)
         httpRequest(
             apiStoresSmallActivity.postActivityTicketSignUp2(bean),

@@ -189,7 +189,7 @@ class PlanClassLessonV1Activity : BaseActivity(), SharePostView {
                 window.decorView.systemUiVisibility = (View.SYSTEM_UI_FLAG_VISIBLE
                         or View.SYSTEM_UI_FLAG_LAYOUT_STABLE
                         or View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN)
-                StatusBarUtil.setupStatusBarWithToolbar(this, toolBar1)
+                StatusBarUtil.setImmersive(this); StatusBarUtil.setPaddingSmart(this, toolBar1)
                 setStatusBarColor(com.tencent.qcloud.ui.R.color.transparent)
                 appbar.visibility = View.VISIBLE
                 toolBar.visibility = View.GONE
@@ -514,7 +514,7 @@ class PlanClassLessonV1Activity : BaseActivity(), SharePostView {
     }
 
     private inner class CourseFragmentAdapter(fm: FragmentManager) :
-        androidx.fragment.app.G(fm) {
+        androidx.fragment.app.FragmentPagerAdapter(fm) {
 
         override fun getCount(): Int {
             return mTabListFragments.size

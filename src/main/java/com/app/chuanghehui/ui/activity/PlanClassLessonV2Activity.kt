@@ -13,7 +13,7 @@ import com.app.chuanghehui.commom.base.BaseActivity
 import com.app.chuanghehui.commom.utils.AppUtils
 import com.app.chuanghehui.commom.utils.DialogHelper
 import com.app.chuanghehui.commom.utils.dp2px
-import com.app.chuanghehui.commom.utils.putLocalSpString
+import com.app.chuanghehui.commom.utils.saveString2LocalSharedPreferences
 import com.app.chuanghehui.commom.utils.setVisible
 import com.app.chuanghehui.model.ItemData
 import com.app.chuanghehui.model.PlanTrainBean
@@ -23,7 +23,7 @@ import com.app.chuanghehui.ui.contact.SharePostView
 import com.app.chuanghehui.ui.contact.SharePresenterImpl
 import com.bumptech.glide.Glide
 import com.google.android.material.appbar.AppBarLayout
-import d.d.a.f
+import com.orhanobut.logger.Logger
 import java.util.ArrayList
 import kotlin.coroutines.suspendCoroutine
 import kotlinx.android.synthetic.main.activity_plan_class_lesson_v2.*
@@ -78,7 +78,7 @@ class PlanClassLessonV2Activity : BaseActivity(), SharePostView {
 
     override fun onDestroy() {
         super.onDestroy()
-        putLocalSpString(this, "AddmissionDialog", "")
+        this.saveString2LocalSharedPreferences("AddmissionDialog", "")
     }
 
     override fun onStart() {
@@ -88,7 +88,7 @@ class PlanClassLessonV2Activity : BaseActivity(), SharePostView {
                 val bean = fetchPlanTrainData()
                 presenter?.sharePlan(bean?.plan_id.toString())
             } catch (e: Exception) {
-                f.a(e.stackTrace.toString())
+                Logger.d(e.stackTrace.toString())
             }
         }
     }
@@ -279,12 +279,12 @@ class PlanClassLessonV2Activity : BaseActivity(), SharePostView {
         view?.let { viewPos = it }
         viewPos?.getLocationOnScreen(location)
         if (isAppBarExpanded) {
-            mNestedScrollView.a(
+            mNestedScrollView.smoothScrollTo(
                 0,
                 location[1] - coll_layout.height - dp2px(this, 105f)
             )
         } else {
-            mNestedScrollView.a(
+            mNestedScrollView.smoothScrollTo(
                 0,
                 location[1] - (toolbar.height) - dp2px(this, 105f)
             )

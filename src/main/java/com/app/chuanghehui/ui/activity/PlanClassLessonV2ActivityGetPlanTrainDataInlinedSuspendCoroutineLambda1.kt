@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.app.chuanghehui.R
 import com.app.chuanghehui.commom.utils.DialogHelper
-import com.app.chuanghehui.commom.utils.getStringFromLocalSp
+import com.app.chuanghehui.commom.utils.getStringFromLocalSharedPreferences
 import com.app.chuanghehui.model.PlanTrainBean
 import com.google.android.material.appbar.CollapsingToolbarLayout
 import kotlin.coroutines.Continuation
@@ -36,7 +36,7 @@ internal class PlanClassLessonV2ActivityGetPlanTrainDataInlinedSuspendCoroutineL
             } else {
                 activity.findViewById<ImageView>(R.id.iv_red_score).visibility = View.GONE
             }
-            if (bean.has_check == 0 && getStringFromLocalSp(activity, "AddmissionDialog").isNullOrEmpty()) {
+            if (bean.has_check == 0 && activity.getStringFromLocalSharedPreferences("AddmissionDialog").isNullOrEmpty()) {
                 activity.triggerShareDialog()
             }
             activity.showEvaluationEntranceFor(bean)

@@ -2,7 +2,7 @@ package com.app.chuanghehui.ui.activity
 
 import com.app.chuanghehui.R
 import com.app.chuanghehui.Tools.EventTracker2
-import com.app.chuanghehui.interfaces.callback.ResultCallback2
+import com.app.chuanghehui.base.callback.ResultCallback2
 import com.app.chuanghehui.model.ItemData
 import com.bumptech.glide.Glide
 

@@ -11,14 +11,14 @@ import org.greenrobot.eventbus.EventBus
 
 class PlayAudioClickListener(val activity: MainActivity): View.OnClickListener {
     override fun onClick(v: View?) {
-        if(!AppUtils.canClick()){
+        if(!AppUtils.isClickAllowed()){
             return
         }
         if(activity.mediaController?.playbackState!!.state == PlaybackStateCompat.STATE_PLAYING){
 
             activity.findViewById<ImageView>(R.id.playAudioIV).setImageResource(R.mipmap.icon_lesson_play_state)
             activity.mediaController?.transportControls!!.pause()
-            MyApp.isLoggedIn = false
+            MyApp.setLoggedIn(false)
             activity.getCurrentLesson().playType=0
             activity.isPlayerReady()
 
@@ -27,11 +27,11 @@ class PlayAudioClickListener(val activity: MainActivity): View.OnClickListener {
             activity.findViewById<ImageView>(R.id.playAudioIV).setImageResource(R.mipmap.icon_lesson_pause_state)
             activity.mediaController?.transportControls!!.play()
 
-            MyApp.isLoggedIn = true
-            if (MyApp.instance) {
+            MyApp.setLoggedIn(true)
+            if (MyApp.isForeground()) {
                 EventBus.getDefault().post(UserProfile())
             }
-            MyApp.isForeground = false
+            MyApp.setForeground(false)
 
             activity.getCurrentLesson().playType=1
 
@@ -46,11 +46,11 @@ class PlayAudioClickListener(val activity: MainActivity): View.OnClickListener {
             activity.getCurrentLesson().playType=1
 
             activity.mediaController?.transportControls!!.playFromSearch("",null)
-            MyApp.isLoggedIn = true
-            if (MyApp.instance) {
+            MyApp.setLoggedIn(true)
+            if (MyApp.isForeground()) {
                 EventBus.getDefault().post(UserProfile())
             }
-            MyApp.isForeground = false
+            MyApp.setForeground(false)
 
             activity.startTime = System.currentTimeMillis()
             activity.position = activity.mMediaPlayerHelper!!.mMediaPlayer.currentPosition

@@ -12,9 +12,9 @@ import org.jetbrains.anko.startActivity
 
 internal class PlayerClickListener(private val activity: MainActivity) : View.OnClickListener {
     override fun onClick(view: View?) {
-        if (!AppUtils.ClickGuard.canClick()) return
+        if (!AppUtils.ClickGuard.isClickAllowed()) return
 
-        d.d.a.f.a("mediaFrom====" + activity.mediaFrom + "===single_id==" + activity.hWindow.single_id)
+        com.orhanobut.logger.Logger.d("mediaFrom====" + activity.mediaFrom + "===single_id==" + activity.hWindow.single_id)
         when(activity.mediaFrom){
             1 ->{
                 activity.startActivity<CourseAudioV3MBAActivity>(

@@ -3,7 +3,7 @@ package com.app.chuanghehui.ui.activity
 import android.graphics.Bitmap
 import com.app.chuanghehui.Tools.EventTracker2
 import com.app.chuanghehui.Tools.ImageSaver
-import com.app.chuanghehui.callback.listener.ResultCallback2
+import com.app.chuanghehui.base.callback.ResultCallback2
 import com.app.chuanghehui.commom.utils.DialogHelper
 import com.app.chuanghehui.commom.utils.PermissionUtils
 import com.app.chuanghehui.commom.utils.ShareHelper

@@ -19,12 +19,12 @@ class PracticeListScrollListener constructor(
             val totalItemCount =
                 activity.findViewById<RecyclerView>(R.id.practiceRecy).adapter?.itemCount
             if (lastVisibleItem + 1 == totalItemCount) {
-                if (activity.page.isLoading()) return
+                if (activity.page.isRunning) return
                 // 下拉刷新进行中时不加载更多
-                if (activity.findViewById<SwipeRefreshLayout>(R.id.refreshLayoutSR)?.b() ?: throw NullPointerException()) {
+                if (activity.findViewById<SwipeRefreshLayout>(R.id.refreshLayoutSR)?.isRefreshing() ?: throw NullPointerException()) {
                     return
                 } else {
-                    activity.page.loadData(false)
+                    activity.page.execute(false)
                 }
             }
         }

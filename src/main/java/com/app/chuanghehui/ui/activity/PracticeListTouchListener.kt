@@ -7,6 +7,6 @@ internal class PracticeListTouchListener constructor(
     private val activity: MyPracticeListActivity
 ) : View.OnTouchListener {
     override fun onTouch(v: View?, event: MotionEvent?): Boolean {
-        return activity.page.isLoading()
+        return activity.page.isRunning
     }
 }

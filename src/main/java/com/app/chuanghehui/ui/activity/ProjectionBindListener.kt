@@ -8,7 +8,7 @@ import com.hpplay.sdk.source.api.LelinkSourceSDK
 internal class ProjectionBindListener(val activity: ProjectionActivity) : IBindSdkListener {
 
     override fun onBindCallback(isBind: Boolean) {
-        d.d.a.f.a("Lobo:$isBind")
+        com.orhanobut.logger.Logger.d("Lobo:$isBind")
         if (isBind) {
 
             activity.startBrowse()

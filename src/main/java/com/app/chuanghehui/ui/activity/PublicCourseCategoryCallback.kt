@@ -1,17 +1,17 @@
 package com.app.chuanghehui.ui.activity
 
 import com.app.chuanghehui.R
-import com.app.chuanghehui.interfaces.callback.ResultCallback2
+import com.app.chuanghehui.base.callback.ResultCallback2
 import com.app.chuanghehui.commom.widget.MyViewPager
 import com.app.chuanghehui.model.PublicCourseCategoryXCXBean
 import com.app.chuanghehui.model.PublicCourseXCXBean
 import com.app.chuanghehui.model.PublicCourseXCXByTypeBean
 import com.app.chuanghehui.ui.fragment.newPublicCourse.PublicCourseByTypeFragment
-import d.d.a.f
+import com.orhanobut.logger.Logger
 
 class PublicCourseCategoryCallback(private val activity: PublicCourseV2Activity,private val categories:ArrayList<PublicCourseCategoryXCXBean>):ResultCallback2 {
     override fun onCallback(ob: Any, obj: Any) {
-        f.a("TAGGG","${ob.toString()}${obj.toString()}")
+        Logger.d("TAGGG","${ob.toString()}${obj.toString()}")
         var positon = -1
         //公开课分类跳转
         if (ob is PublicCourseXCXBean.Course.CourseBean.Category){
@@ -31,7 +31,7 @@ class PublicCourseCategoryCallback(private val activity: PublicCourseV2Activity,
                        level1Position = index
                    }
                 }
-                f.a("TAGGG","二级分类:$level1Position")
+                Logger.d("TAGGG","二级分类:$level1Position")
 
                 //更改一级分类选中
                 activity.findViewById<MyViewPager>(R.id.myViewPage).currentItem = level1Position
@@ -39,7 +39,7 @@ class PublicCourseCategoryCallback(private val activity: PublicCourseV2Activity,
 
                 for (sIndex in 0 until categories[level1Position].sonList.size){
                     if (categories[level1Position].sonList[sIndex].id==ob.id){
-                        f.a("TAGs","${categories[level1Position].sonList[sIndex].id}:${ob.id}")
+                        Logger.d("TAGs","${categories[level1Position].sonList[sIndex].id}:${ob.id}")
                         positon = sIndex
                     }
                 }
@@ -66,7 +66,7 @@ class PublicCourseCategoryCallback(private val activity: PublicCourseV2Activity,
                         level1Position = index
                     }
                 }
-                f.a("TAGGG","二级分类:$level1Position")
+                Logger.d("TAGGG","二级分类:$level1Position")
 
                 //更改一级分类选中
                 activity.findViewById<MyViewPager>(R.id.myViewPage).currentItem = level1Position
@@ -74,7 +74,7 @@ class PublicCourseCategoryCallback(private val activity: PublicCourseV2Activity,
 
                 for (sIndex in 0 until categories[level1Position].sonList.size){
                     if (categories[level1Position].sonList[sIndex].id==ob.id){
-                        f.a("TAGs","${categories[level1Position].sonList[sIndex].id}:${ob.id}")
+                        Logger.d("TAGs","${categories[level1Position].sonList[sIndex].id}:${ob.id}")
                         positon = sIndex
                     }
                 }

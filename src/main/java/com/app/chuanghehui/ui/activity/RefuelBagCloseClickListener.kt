@@ -1,14 +1,14 @@
 package com.app.chuanghehui.ui.activity
 
 import android.view.View
-import com.app.chuanghehui.commom.utils.ClickGuard
+import com.app.chuanghehui.commom.utils.AppUtils
 import com.app.chuanghehui.commom.utils.UserController
 import com.app.chuanghehui.ui.activity.login.GuestModeActivity
 import org.jetbrains.anko.startActivity
 
 internal class RefuelBagCloseClickListener(private val activity: RefuelBagDetailsActivity) : View.OnClickListener {
             override fun onClick(v: View?) {
-                if (ClickGuard.isClickAllowed()) {
+                if (AppUtils.isClickAllowed()) {
                     if (activity.fromAd == "AD") {
                         if (UserController.isGuest()) {
                             activity.startActivity<GuestModeActivity>()

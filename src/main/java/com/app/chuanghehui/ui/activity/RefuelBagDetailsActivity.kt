@@ -137,7 +137,7 @@ class RefuelBagDetailsActivity : BaseActivity() {
     override fun onKeyDown(keyCode: Int, event: KeyEvent?): Boolean {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             if (fromAd == "AD") {
-                if (UserController.isTrial()) {
+                if (UserController.isGuest()) {
                     startActivity<GuestModeActivity>()
                 } else {
                     startActivity<MainActivity>()

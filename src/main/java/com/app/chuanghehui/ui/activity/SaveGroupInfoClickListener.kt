@@ -7,7 +7,7 @@ import com.app.chuanghehui.commom.utils.AppUtils
 
 internal class SaveGroupInfoClickListener(private val activity: UpdateGroupInfoActivity) : View.OnClickListener {
     override fun onClick(view: View?) {
-        if (!AppUtils.ClickGuard.canClick()) return
+        if (!AppUtils.ClickGuard.isClickAllowed()) return
 
         when (activity.type) {
             0 -> {

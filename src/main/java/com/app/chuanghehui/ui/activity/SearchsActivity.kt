@@ -48,7 +48,7 @@ class SearchsActivity : BaseActivity() {
 
 
     fun clearDisposables() {
-        compositeDisposable?.a()
+        compositeDisposable?.clear()
     }
 
     private fun observeSearchInput() {
@@ -65,7 +65,7 @@ class SearchsActivity : BaseActivity() {
         if (compositeDisposable == null){
             compositeDisposable = io.reactivex.disposables.CompositeDisposable()
         }
-        compositeDisposable!!.b(mDisposable)
+        compositeDisposable!!.add(mDisposable)
     }
 
 
@@ -161,14 +161,14 @@ class SearchsActivity : BaseActivity() {
     }
 
     private fun requestHotKeyWord(){
-        httpRequest(getApiStoresSmall().getHotKeyWord(),
+        httpRequest(apiStoresSmall.getHotKeyWord(),
                 {
                     it?.let {
                         findViewById<ClearEditText>(R.id.et_search).hint= it.search_word.keyword.toString()
                         if(it.hotkey_word.size!=0){
                             hotKeyWords.clear()
                             (0 until it.hotkey_word.size).mapTo(hotKeyWords) { index -> it.hotkey_word[index].keyword.toString() }
-                            hotAdapter.c()
+                            hotAdapter.notifyDataChanged()
                         }
                     } ?:let {
                         findViewById<LinearLayout>(R.id.ll_hot).visibility=android.view.View.GONE
@@ -225,7 +225,7 @@ class SearchsActivity : BaseActivity() {
     }
 
     private fun requestAssociate(term: String) {
-        httpRequest(getApiStoresSmall().getAssociate(term),
+        httpRequest(apiStoresSmall.getAssociate(term),
                 {
                     associateList.clear()
                     if (it != null && it.isNotEmpty()) {
@@ -258,7 +258,7 @@ class SearchsActivity : BaseActivity() {
         }
         val username = com.app.chuanghehui.commom.utils.UserController.getUserInfo().user.mobile+""
         com.app.chuanghehui.commom.utils.DialogHelper.showLoadingDialog(this)
-        httpRequest(getApiStoresSmall().getSearchKeyWord(username,"1", com.app.chuanghehui.commom.utils.UserController.getUserInfo().user.id,input,type),
+        httpRequest(apiStoresSmall.getSearchKeyWord(username,"1", com.app.chuanghehui.commom.utils.UserController.getUserInfo().user.id,input,type),
                 {
                     com.app.chuanghehui.commom.utils.DialogHelper.dismissLoadingDialog()
                     if(it!!.search_list.isNotEmpty()){

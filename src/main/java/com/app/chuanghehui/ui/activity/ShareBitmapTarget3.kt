@@ -7,11 +7,11 @@ import com.app.chuanghehui.commom.utils.ShareHelper
 /**
  * 图片加载完成后发起分享
  */
-class ShareBitmapTarget3(private val owner: GlideCoverCallback) : com.bumptech.glide.request.a.g<Bitmap>() {
-    override fun onResourceReady(resource: Bitmap, transition: com.bumptech.glide.request.b.d_2<in Bitmap>?) {
+class ShareBitmapTarget3(private val owner: GlideCoverCallback) : com.bumptech.glide.request.target.SimpleTarget<Bitmap>() {
+    override fun onResourceReady(resource: Bitmap, transition: com.bumptech.glide.request.transition.Transition<in Bitmap>?) {
         val shareHelper = ShareHelper.getInstance()
         shareHelper.setActivity(owner.owner.owner)
-        shareHelper.share("我邀请你参加，${owner.titleRef.get()}", "", owner.idRef.get().toString(), resource)
+        shareHelper.shareMiniProgram("我邀请你参加，${owner.titleRef.get()}", "", owner.idRef.get().toString(), resource)
         DialogHelper.dismissGiveLessonShareDialog()
     }
 }

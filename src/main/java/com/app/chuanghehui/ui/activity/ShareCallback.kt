@@ -5,9 +5,9 @@ import android.content.ClipboardManager
 import android.content.Context
 import android.util.Log
 import com.app.chuanghehui.R
-import com.app.chuanghehui.interfaces.callback.ResultCallback2
+import com.app.chuanghehui.base.callback.ResultCallback2
 import com.app.chuanghehui.commom.utils.DialogHelper
-import com.app.chuanghehui.commom.utils.ImageUtils
+import com.app.chuanghehui.commom.utils.UrlCodec
 import com.app.chuanghehui.commom.utils.toastCenter
 import com.app.chuanghehui.model.SharePostBean
 import com.bumptech.glide.Glide
@@ -31,8 +31,8 @@ class ShareCallback internal constructor(private val activity: PlanClassLessonV1
             3 -> {
                 val url =
                     when (type) {
-                        0 -> ImageUtils.UrlCodec.convertUrl(bean.detail_url.toString())
-                        1 -> ImageUtils.UrlCodec.convertUrl(bean.pay_url.toString())
+                        0 -> UrlCodec.encode(bean.detail_url.toString())
+                        1 -> UrlCodec.encode(bean.pay_url.toString())
                         else -> ""
 
                     }

@@ -4,7 +4,7 @@ import android.graphics.Bitmap
 import com.app.chuanghehui.Tools.EventTracker2
 import com.app.chuanghehui.commom.utils.DialogHelper
 import com.app.chuanghehui.commom.utils.ShareHelper
-import com.app.chuanghehui.interfaces.callback.ResultCallback2
+import com.app.chuanghehui.base.callback.ResultCallback2
 import com.app.chuanghehui.model.ItemData
 import com.app.chuanghehui.ui.view.LiveDialog
 

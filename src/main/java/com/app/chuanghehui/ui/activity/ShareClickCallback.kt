@@ -1,6 +1,6 @@
 package com.app.chuanghehui.ui.activity
 
-import com.app.chuanghehui.callback.listener.ResultCallback
+import com.app.chuanghehui.base.callback.ResultCallback
 import com.app.chuanghehui.commom.utils.DialogHelper
 
 class ShareClickCallback(owner: CollageShareClickListener) : ResultCallback {
@@ -16,7 +16,7 @@ class ShareClickCallback(owner: CollageShareClickListener) : ResultCallback {
             activity.httpRequest(activity.apiStores.groupUnionId,
                     { result ->
                         if (result != null) {
-                            d.d.a.f.a("LCCC", result.toString())
+                            com.orhanobut.logger.Logger.d("LCCC", result.toString())
                             activity.onUnionIdLoaded()
                         } else {
                             activity.onUnionIdMissing()

@@ -6,7 +6,7 @@ import com.app.chuanghehui.commom.utils.DialogHelper
 
 internal class ShareClickListener(private val activity: PlanClassLessonV2Activity) : View.OnClickListener {
     override fun onClick(view: View?) {
-        if (!AppUtils.ClickGuard.canClick()) return
+        if (!AppUtils.ClickGuard.isClickAllowed()) return
 
         val bean = activity.sharePost
         if (bean != null) {

@@ -16,7 +16,7 @@ class ShareIconClickListener(val activity: AfterClassFeedbackActivity) : View.On
         if (UserController.isGuestMode()) {
             activity.startActivity<GuestModeActivity>()
         } else {
-            startCustomerService(activity)
+            activity.startCustomerService()
         }
     }
 }

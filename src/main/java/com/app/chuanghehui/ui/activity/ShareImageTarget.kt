@@ -11,7 +11,7 @@ class ShareImageTarget(private val holder: ActivityPosterCallback) :
   override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
     ShareHelper.getInstance().apply {
       setCaller(holder.callback.owner)
-      shareImageToWx("我邀请你参加，" + holder.callback.owner.shareInfo.activity_info.title, "",
+      shareMiniProgram("我邀请你参加，" + holder.callback.owner.shareInfo.activity_info.title, "",
         holder.callback.owner.shareInfo.activity_info.id, resource)
     }
 

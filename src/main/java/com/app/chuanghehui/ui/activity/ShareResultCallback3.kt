@@ -3,8 +3,8 @@ package com.app.chuanghehui.ui.activity
 import android.graphics.Bitmap
 import com.app.chuanghehui.R
 import com.app.chuanghehui.Tools.EventTracker2
-import com.app.chuanghehui.Tools.ImageSaveUtils
-import com.app.chuanghehui.callback.listener.ResultCallback2
+import com.app.chuanghehui.Tools.ImageSaver
+import com.app.chuanghehui.base.callback.ResultCallback2
 import com.app.chuanghehui.commom.utils.DialogHelper
 import com.app.chuanghehui.commom.utils.PermissionUtils
 import com.app.chuanghehui.commom.utils.ShareHelper
@@ -36,7 +36,7 @@ class ShareResultCallback3 internal constructor(private val owner: AdmissionLett
         } else if (ob == QrCodeDialog2.getTypeC()) {//保存到本地
             EventTracker2.reportProjectCoursePlatformShare("通知书", "保存海报", item = ItemData(schoolId = owner.bean.school_id, schoolName = owner.bean.school_name, projectId = owner.bean.plan_id, projectName = owner.bean.plan_title))
             if (PermissionUtils.checkReadWriteStorage(owner.outer.activity)) {
-                if (ImageSaveUtils.saveBitmap(obj as Bitmap, "xingchen".plus(System.currentTimeMillis()).plus(".png"), owner.outer.activity)) {
+                if (ImageSaver.saveBitmap(obj as Bitmap, "xingchen".plus(System.currentTimeMillis()).plus(".png"), owner.outer.activity)) {
                     owner.outer.activity.toastCenter(owner.outer.activity.getStringFromId(R.string.saveSuccess))
                 } else {
                     owner.outer.activity.toastCenter(owner.outer.activity.getStringFromId(R.string.saveFail))

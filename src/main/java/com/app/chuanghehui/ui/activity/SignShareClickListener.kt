@@ -4,7 +4,7 @@ import android.graphics.Bitmap
 import android.view.View
 import com.app.chuanghehui.MyApp
 import com.app.chuanghehui.R
-import com.app.chuanghehui.core.callback.ResultCallback2
+import com.app.chuanghehui.base.callback.ResultCallback2
 import com.app.chuanghehui.commom.utils.AppUtils
 import com.app.chuanghehui.commom.utils.DialogHelper
 import com.app.chuanghehui.commom.utils.ShareHelper

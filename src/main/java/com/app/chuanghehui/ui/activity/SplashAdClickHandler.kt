@@ -14,7 +14,7 @@ class SplashAdClickHandler(
         if (!AppUtils.isClickAllowed()) {
             return
         }
-        EventTracker.track(
+        EventTracker.trackEvent(
                 "click",
                 "OpenadClick",
                 "school_course",

@@ -13,7 +13,7 @@ class SplashAdWebClickListener(
         if (!AppUtils.isClickAllowed()) {
             return
         }
-        EventTracker.track(
+        EventTracker.trackEvent(
                 "click",
                 "OpenadClick",
                 "article",

@@ -10,7 +10,7 @@ import com.app.chuanghehui.MyApp
 import com.app.chuanghehui.R
 import com.app.chuanghehui.commom.base.BaseActivity
 import com.app.chuanghehui.commom.utils.UserController
-import com.app.chuanghehui.commom.utils.md5
+import com.app.chuanghehui.commom.utils.MD5
 import com.app.chuanghehui.model.AdBean
 import com.app.chuanghehui.ui.activity.login.GuestModeActivity
 import com.app.chuanghehui.ui.activity.my.ScoreDeatailActivity
@@ -33,7 +33,7 @@ class SplashV2Activity : BaseActivity() {
     }
 
     fun go2Main(){
-        if (UserController.getUser().accessToken.isNotEmpty()){
+        if (UserController.getUserInfo().accessToken.isNotEmpty()){
             startActivity<MainActivity>("fromLauncher" to 1)
             finish()
         }else{
@@ -43,10 +43,10 @@ class SplashV2Activity : BaseActivity() {
             ) + ":" + Build.SERIAL + ":" + Build.BRAND
 
             httpRequest(apiStores.guest(hashMapOf(
-                    "apple_id" to uid.md5(),
-                    "push_id" to "${MyApp.launchUri}"
+                    "apple_id" to uid.MD5(),
+                    "push_id" to "${MyApp.deviceToken}"
             )),{
-                UserController.login(this, it)
+                UserController.saveLogin(this, it)
                 finish()
             },{
                 // a failed guest login is ignored
@@ -65,7 +65,7 @@ class SplashV2Activity : BaseActivity() {
         ad = intent.getSerializableExtra("content") as AdBean?
 
         if (ad == null) {
-            if (UserController.isFirstTime()){
+            if (UserController.isGuest()){
                 startActivity<GuestModeActivity>()
             }else{
                 startActivity<MainActivity>("fromLauncher" to 1)

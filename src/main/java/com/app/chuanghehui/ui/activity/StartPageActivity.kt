@@ -6,6 +6,7 @@ import android.content.Intent
 import android.graphics.Color
 import android.os.Build
 import android.os.Bundle
+import android.os.Handler
 import android.provider.Settings
 import android.view.View
 import android.view.WindowManager
@@ -17,9 +18,9 @@ import com.app.chuanghehui.commom.utils.AppUtils
 import com.app.chuanghehui.commom.utils.ConfigManager
 import com.app.chuanghehui.commom.utils.DialogHelper
 import com.app.chuanghehui.commom.utils.UserController
-import com.app.chuanghehui.commom.utils.getStringFromLocalSp
-import com.app.chuanghehui.commom.utils.md5
-import com.app.chuanghehui.core.AppConfig
+import com.app.chuanghehui.commom.utils.getStringFromLocalSharedPreferences
+import com.app.chuanghehui.commom.utils.MD5
+import com.app.chuanghehui.config.AppConfig
 import com.app.chuanghehui.model.AdBean
 import com.app.chuanghehui.model.ConfigBean
 import com.app.chuanghehui.model.LoginBean
@@ -39,10 +40,10 @@ class StartPageActivity : BaseActivity() {
             editor.putString("telephone", config?.telephone400)
             editor.commit()
             if (AppUtils.isNewerVersion(config!!.app_version, currentVersion)) {
-                AsyncDownApp(this, config, AsyncDownCallback(this, config))
+                AsyncDownApp(this, config, StartPageUpdateCallback(StartPageInitDataCallback(this), config))
             } else {
                 httpRequest(apiStores.getSplash(), { contents: List<AdBean>? ->
-                    if (contents!!.isNotEmpty() && !UserController.isGuestMode() && !UserController.isVisitor()) {
+                    if (contents!!.isNotEmpty() && !UserController.isGuestMode() && !UserController.isGuest()) {
                         val content = contents[0]
                         if (content != null) {
                             startActivity(Intent(this, SplashV2Activity::class.java).putExtra("content", content))
@@ -69,12 +70,12 @@ class StartPageActivity : BaseActivity() {
 
     @SuppressLint("HardwareIds")
     private fun routeByLoginState() {
-        if (UserController.getUser().accessToken.isNotEmpty()) {
+        if (UserController.getUserInfo().accessToken.isNotEmpty()) {
             if (UserController.isGuestMode()) {
                 MyApp.setLaunchUri(null)
                 startActivity(Intent(this, GuestModeActivity::class.java))
                 finish()
-            } else if (UserController.isVisitor()) {
+            } else if (UserController.isGuest()) {
                 MyApp.setLaunchUri(null)
                 startActivity(Intent(this, GuestModeActivity::class.java))
                 finish()
@@ -93,12 +94,12 @@ class StartPageActivity : BaseActivity() {
                 UserController.saveLogin(this, loginBean)
                 finish()
             }
-            httpRequest(apiStores.guest(mapOf("apple_id" to md5(guestData), "push_id" to "" + MyApp.getPushId())), listener)
+            httpRequest(apiStores.guest(mapOf("apple_id" to guestData.MD5(), "push_id" to "" + MyApp.deviceToken)), listener)
         }
     }
 
     private fun checkAgreementThenStart() {
-        val allowAgreement = getStringFromLocalSp(this, "AllowAgreementLicense_1")
+        val allowAgreement = this.getStringFromLocalSharedPreferences("AllowAgreementLicense_1")
         if (allowAgreement.isNullOrEmpty()) {
             showAgreementDialog()
         } else {
@@ -129,7 +130,7 @@ class StartPageActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
         setupFullscreenWindow()
         setContentView(R.layout.activity_start_page)
-        AppConfig.launchedFromStartPage = true
+        AppConfig.isFirstEnter = true
         val data = intent.data
         if (data != null) {
             val method = data.getQueryParameter("method")
@@ -146,5 +147,16 @@ class StartPageActivity : BaseActivity() {
         super.onDestroy()
         timer.cancel()
         DialogHelper.dismissFollowerTypeFinishDialog()
+    }
+
+    companion object {
+        fun callInitData(activity: StartPageActivity) = activity.initData()
+
+        fun getHandler(activity: StartPageActivity): Handler = activity.handler
+
+        // the config/splash answer and the 1 s timer both arrive here; the second one routes on
+        fun onPending(activity: StartPageActivity) {
+            if (++activity.pendingStatus == 2) activity.routeByLoginState()
+        }
     }
 }

@@ -1,15 +1,15 @@
 package com.app.chuanghehui.ui.activity
 
-import com.app.chuanghehui.interfaces.callback.ResultCallback2
+import com.app.chuanghehui.base.callback.ResultCallback2
 import com.app.chuanghehui.commom.utils.AppUtils
 import com.app.chuanghehui.commom.utils.DialogHelper
-import com.app.chuanghehui.commom.utils.putLocalSpString
+import com.app.chuanghehui.commom.utils.saveString2LocalSharedPreferences
 
 class StartPageClickCallback(private val activity:StartPageActivity):ResultCallback2 {
     override fun onCallback(ob: Any, obj: Any) {
         if (ob==1){
             //同意协议
-            putLocalSpString(activity,"AllowAgreementLicense_1","allow")
+            activity.saveString2LocalSharedPreferences("AllowAgreementLicense_1", "allow")
             //初始化
             StartPageActivity.callInitData(activity)
             DialogHelper.dismissFollowerTypeFinishDialog()

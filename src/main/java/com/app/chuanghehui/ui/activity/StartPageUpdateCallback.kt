@@ -1,6 +1,6 @@
 package com.app.chuanghehui.ui.activity
 
-import com.app.chuanghehui.support.callback.ResultCallback
+import com.app.chuanghehui.base.callback.ResultCallback
 import com.app.chuanghehui.commom.base.ActivityStack
 import com.app.chuanghehui.commom.utils.UserController
 import com.app.chuanghehui.model.ConfigBean
@@ -15,12 +15,12 @@ class StartPageUpdateCallback(val outer: StartPageInitDataCallback, val config: 
                 ActivityStack.finishAll()
             } else {
                 outer.activity.httpRequest(
-                        outer.activity.apiStores.splash,
+                        outer.activity.apiStores.getSplash(),
                         {
 
 
                             if (it!!.size > 0) {
-                                if (!UserController.isGuestMode() && !UserController.shouldSkipAd()) {
+                                if (!UserController.isGuestMode() && !UserController.isGuest()) {
 
                                     val data = it[0]
                                     if (data != null) {

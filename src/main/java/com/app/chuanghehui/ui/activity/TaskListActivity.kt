@@ -11,7 +11,7 @@ import com.app.chuanghehui.R
 import com.app.chuanghehui.adapter.TaskListAdapter
 import com.app.chuanghehui.commom.base.BaseActivity
 import com.app.chuanghehui.commom.utils.AppUtils
-import com.app.chuanghehui.commom.utils.ImageUtils
+import com.app.chuanghehui.commom.utils.UrlCodec
 import com.app.chuanghehui.commom.utils.UserController
 import com.app.chuanghehui.commom.utils.openCaptureForResult
 import com.app.chuanghehui.event.StatusMessage
@@ -20,7 +20,7 @@ import com.app.chuanghehui.ui.activity.home.course.ScheduleCourseDetailActivity
 import com.app.chuanghehui.ui.activity.login.GuestModeActivity
 import com.app.chuanghehui.ui.activity.social.OtherPersonalPageActivity
 import com.app.chuanghehui.ui.activity.social.PersonalPageActivity
-import d.d.a.f
+import com.orhanobut.logger.Logger
 import kotlinx.android.synthetic.main.activity_task_list.*
 import org.greenrobot.eventbus.EventBus
 import java.text.SimpleDateFormat
@@ -45,9 +45,9 @@ class TaskListActivity : BaseActivity() {
   }
 
   private fun requestData() {
-    f.a("load=========")
+    Logger.d("load=========")
     if (UserController.isGuest()){
-      f.a("未登录=========")
+      Logger.d("未登录=========")
       refreshLy?.isRefreshing = false
       return
     }
@@ -108,7 +108,7 @@ class TaskListActivity : BaseActivity() {
           //活动扫码
           val codeUrl = data.getStringExtra("codedContent")!!
           if (codeUrl.contains("type=activity")) {
-            val map = ImageUtils.UrlCodec.parse(codeUrl)
+            val map = UrlCodec.parse(codeUrl)
             httpRequest(apiStoresSmallActivity.getActivitySingUp(UserController.loginInfo().user.mobile, UserController.loginInfo().user.id, map["id"].toString()), {
               when (it) {
                 -1 -> {

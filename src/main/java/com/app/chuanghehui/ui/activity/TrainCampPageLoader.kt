@@ -8,7 +8,7 @@ import com.app.chuanghehui.R
 import com.app.chuanghehui.commom.base.RetryTask
 import com.app.chuanghehui.adapter.CourseCardAdapter
 import com.app.chuanghehui.model.TrainCampListBean
-import debug.log.util.logd2
+import com.orhanobut.logger.Logger
 import kotlin.math.ceil
 import org.jetbrains.anko.startActivity
 
@@ -18,8 +18,8 @@ class TrainCampPageLoader(private val activity: TrainCampListActivity) : RetryTa
             activity.httpRequest(
                 activity.apiStores.getCampList(page, pageSize,activity.schoolId?:""),
                 success = {
-                    logd2("LCCCc","$it")
-                    activity.page.limit = if (ceil(it!!.total.toDouble() / pageSize) <= 1) 1 else ceil(it.total.toDouble() / pageSize).toInt()
+                    Logger.d("LCCCc","$it")
+                    activity.page.setLimit(if (ceil(it!!.total.toDouble() / pageSize) <= 1) 1 else ceil(it.total.toDouble() / pageSize).toInt())
                     if (activity.page.hasNext()) {
                         activity.dataList.clear()
                     }
@@ -39,7 +39,7 @@ class TrainCampPageLoader(private val activity: TrainCampListActivity) : RetryTa
                     if (practiceRecy.adapter == null) {
                         (practiceRecy.itemAnimator as DefaultItemAnimator).apply { supportsChangeAnimations = false }
                         practiceRecy.adapter = CourseCardAdapter(activity,activity.dataList) { bean, i ->
-                            logd2("LCCCC",bean.toString() + i)
+                            Logger.d("LCCCC",bean.toString() + i)
                             activity.startActivity<TrainingCampActivity>("plan_id" to bean.id.toString())
                         }
                     } else practiceRecy.adapter?.notifyDataSetChanged()

@@ -16,7 +16,7 @@ class TrainCampSignUpClickListener(
         if (UserController.instance.isGuest()) {
             activity.startActivity<GuestModeActivity>()
         } else {
-            EventTracker.analytics.track("click", "trainCampViewRegistration", "训练营报名的点击", 0, activity.planId.toInt(), "", "训练营详情页")
+            EventTracker.trackEvent("click", "trainCampViewRegistration", "训练营报名的点击", 0, activity.planId.toInt(), "", "训练营详情页")
             activity.startActivity<CourseSignUpActvity>(
                 "plan_id" to activity.planId,
                 "money" to bean.price,

@@ -29,7 +29,7 @@ import com.app.chuanghehui.model.request.SignUpActivityBean
 import com.app.chuanghehui.ui.activity.home.course.CourseListV3MBAActivity
 import com.app.chuanghehui.ui.activity.login.GuestModeActivity
 import com.app.chuanghehui.ui.activity.social.dynamicTypeDetail.ExerciseDetailActivity
-import d.d.a.f
+import com.orhanobut.logger.Logger
 import kotlinx.android.synthetic.main.training_camp_main_act.*
 import org.jetbrains.anko.startActivity
 
@@ -101,7 +101,7 @@ class TrainingCampActivity : BaseActivity(), View.OnTouchListener {
     private fun initData() {
         if (planId.isNotEmpty()) {
             httpRequest(apiStores.getCampDetail(planId), {
-                f.a("TAG", "$it")
+                Logger.d("TAG", "$it")
                 if (null != it) {
                     campDetail = it
 
@@ -128,13 +128,13 @@ class TrainingCampActivity : BaseActivity(), View.OnTouchListener {
                             this,
                             it.course,
                             { course, id ->
-                                f.a("TAGG", "$course$id")
+                                Logger.d("TAGG", "$course$id")
                             },
                             {
-                                f.a("TAGG", "$it")
+                                Logger.d("TAGG", "$it")
                                 when (it.status) {
                                     0 -> {
-                                        AppUtils.showToast(this, "课程未解锁", null)
+                                        AppUtils.showIconToast(this, "课程未解锁", null)
                                     }
                                     1 -> {
                                         startActivity<CourseListV3MBAActivity>(
@@ -155,27 +155,27 @@ class TrainingCampActivity : BaseActivity(), View.OnTouchListener {
                         ll_live.visibility = View.VISIBLE
                         mRecyclerView2.adapter=TrainCampLiveAdapter(this,it.lives[0].inlives,{
                                 live,id->
-                            f.a("TAG111","${live}${id}")
-                            if (AppUtils.fastClick()){
+                            Logger.d("TAG111","${live}${id}")
+                            if (AppUtils.isClickAllowed()){
                                 startActivity<ActivityDetailsActivity>("activityId" to live!!.id.toString())
                             }
                         },{
                                 live,id->
-                            f.a("TAG222","${live}${id}")
+                            Logger.d("TAG222","${live}${id}")
                             if (UserController.instance.isGuest()) {
                                 startActivity<GuestModeActivity>()
                                 return@TrainCampLiveAdapter
                             }
 
                             val bean = SignUpActivityBean(
-                                UserController.instance.getTokenBean().user.id.toInt(),
+                                UserController.getUserInfo().user.id.toInt(),
                                 live!!.id,
                                 "",
                                 "",
                                 "",
                                 "",
                                 "",
-                                UserController.instance.getTokenBean().user.mobile,
+                                UserController.getUserInfo().user.mobile,
                                 1, 2
                             )
                             DialogHelper.showLoadingDialog(this)
@@ -215,7 +215,7 @@ class TrainingCampActivity : BaseActivity(), View.OnTouchListener {
                                 }
                             },
                             { it, id ->
-                                f.a("TAG1", "$it$id")
+                                Logger.d("TAG1", "$it$id")
                                 startActivity<CourseListV3MBAActivity>(
                                     "id" to it!!.course_id.toString(),
                                     "fromAudio" to false,
@@ -239,7 +239,7 @@ class TrainingCampActivity : BaseActivity(), View.OnTouchListener {
         setContentViewWithToolBar(R.layout.training_camp_main_act)
         mScrollView.setOnTouchListener(this)
         planId = intent.getStringExtra("plan_id")
-        EventTracker.viewPage("View", "trainCampView", "训练营浏览", 0, planId.toInt(), "", "训练营详情页")
+        EventTracker.trackEvent("View", "trainCampView", "训练营浏览", 0, planId.toInt(), "", "训练营详情页")
 
         bindListeners()
     }
@@ -291,10 +291,10 @@ class TrainingCampActivity : BaseActivity(), View.OnTouchListener {
                 var t = v.top
                 var r = v.right
                 var b = v.bottom
-                f.a("TAGGG", "disy${disY}")
+                Logger.d("TAGGG", "disy${disY}")
                 // 下滑超过100时显示头部并隐藏滚动内容
                 if (disY > 100) {
-                    f.a("TAGGG", "大于100${disY}")
+                    Logger.d("TAGGG", "大于100${disY}")
                     ic_header.visibility = View.VISIBLE
                     mScrollView.visibility = View.GONE
                 }
@@ -309,7 +309,7 @@ class TrainingCampActivity : BaseActivity(), View.OnTouchListener {
 
         when (bean.last_learned) {
             -2 -> { //隐藏学习
-                f.a("SSADFAFD")
+                Logger.d("SSADFAFD")
                 ic_header.visibility = View.VISIBLE
                 mScrollView.visibility = View.GONE
                 var params =

@@ -4,11 +4,11 @@ import android.view.View
 import android.widget.LinearLayout
 import android.widget.RelativeLayout
 import com.app.chuanghehui.R
-import com.app.chuanghehui.commom.utils.ClickGuard
+import com.app.chuanghehui.commom.utils.AppUtils
 
 class TrainingCampCaseOpenClickListener(private val activity: TrainingCampActivity) : View.OnClickListener {
     override fun onClick(view: View) {
-        if (!ClickGuard.isClickAllowed()) {
+        if (!AppUtils.isClickAllowed()) {
             return
         }
         TrainingCampActivity.setOpened(activity, true)

@@ -9,7 +9,7 @@ import android.webkit.WebChromeClient
 import android.webkit.WebView
 import android.widget.ProgressBar
 import com.app.chuanghehui.R
-import debug.log.util.Logger
+import com.orhanobut.logger.Logger
 
 class TrainingCampChromeClient(private val activity: TrainingCampActivity) : WebChromeClient() {
 

@@ -1,6 +1,6 @@
 package com.app.chuanghehui.ui.activity
 
-import com.app.chuanghehui.interfaces.callback.ResultCallback
+import com.app.chuanghehui.base.callback.ResultCallback
 import com.app.chuanghehui.model.VLogVideoItemBean
 
 class VLogItemCallback(private val outer: LikeVideoInitView, private val data: VLogVideoItemBean.Data) : ResultCallback {

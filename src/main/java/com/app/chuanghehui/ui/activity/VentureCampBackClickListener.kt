@@ -13,7 +13,7 @@ class VentureCampBackClickListener(private val activity: VentureCampActivity) : 
     override fun onClick(v: View?) {
         if (!AppUtils.isClickAllowed()) return
         if (activity.fromAd == "AD") {
-            if (UserController.isTrial()) {
+            if (UserController.isGuest()) {
                 activity.startActivity<GuestModeActivity>()
             } else {
                 activity.startActivity<MainActivity>()

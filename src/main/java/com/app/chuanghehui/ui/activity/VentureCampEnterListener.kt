@@ -12,7 +12,7 @@ internal class VentureCampEnterListener(private val activity: VentureCampActivit
         if (!AppUtils.isClickAllowed())
             return
         if (activity.fromAd == "AD") {
-            if (UserController.isGuestModeActive())
+            if (UserController.isGuest())
                 activity.startActivity<GuestModeActivity>()
             else
                 activity.startActivity<MainActivity>()

@@ -1,6 +1,6 @@
 package com.app.chuanghehui.ui.activity
 
-import com.app.chuanghehui.core.callback.ResultCallback2
+import com.app.chuanghehui.base.callback.ResultCallback2
 import com.bumptech.glide.Glide
 
 class VentureCampImageCallback(private val activity: VentureCampActivity) : ResultCallback2 {

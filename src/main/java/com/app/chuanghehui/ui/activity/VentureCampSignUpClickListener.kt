@@ -10,7 +10,7 @@ import org.jetbrains.anko.startActivity
  */
 class VentureCampSignUpClickListener(private val activity: VentureCampActivity) : View.OnClickListener {
     override fun onClick(v: View?) {
-        if (UserController.isTrial()) {
+        if (UserController.isGuest()) {
             activity.startActivity<GuestModeActivity>()
             return
         }

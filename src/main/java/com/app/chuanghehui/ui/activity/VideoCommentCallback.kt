@@ -3,7 +3,7 @@ package com.app.chuanghehui.ui.activity
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.app.chuanghehui.R
-import com.app.chuanghehui.callback.listener.ResultCallback
+import com.app.chuanghehui.base.callback.ResultCallback
 import com.app.chuanghehui.commom.utils.AppUtils
 import com.app.chuanghehui.commom.utils.DialogHelper
 import com.app.chuanghehui.model.VLogVideoItemBean

@@ -543,7 +543,7 @@ class WebViewActivity : BaseActivity() {
     }
 
     private fun loadLiveShare() {
-        httpRequest(getApiStoresSmall().getLiveShareCode(liveId, UserController.getUserInfo().user.id), {
+        httpRequest(apiStoresSmall.getLiveShareCode(liveId, UserController.getUserInfo().user.id), {
             if (it != null) {
                 shareUrl = it.share_url
                 shareTitle = it.title
@@ -817,7 +817,7 @@ class WebViewActivity : BaseActivity() {
 
     override fun onCreateContextMenu(menu: ContextMenu?, v: View?, menuInfo: ContextMenu.ContextMenuInfo?) {
         super.onCreateContextMenu(menu, v, menuInfo)
-        if (PermissionUtils.checkStorage(this)) {
+        if (PermissionUtils.checkReadWriteStorage(this)) {
             val menuListener = SaveImageMenuListener(this)
             if ((v is WebView)) {
                 val hitTestResult = v.getHitTestResult()
@@ -845,7 +845,7 @@ class WebViewActivity : BaseActivity() {
     fun onGroupPublicPayEvent(event: Placeholder) {
         DialogHelper.showLoadingDialog(this)
         val mobile = if (UserController.isGuestMode()) "" else UserController.getUserInfo().user.mobile
-        httpRequest(getApiStoresSmall().getPublicCourseIsVip(mobile), {
+        httpRequest(apiStoresSmall.getPublicCourseIsVip(mobile), {
             DialogHelper.dismissLoadingDialog()
             navigator.setBuyFlag(it!!.is_buy)
             navigator.setCourseType(it.group_status)
@@ -879,7 +879,7 @@ class WebViewActivity : BaseActivity() {
         webView.getSettings().setAllowFileAccessFromFileURLs(false)
         webView.getSettings().setLayoutAlgorithm(WebSettings.LayoutAlgorithm.SINGLE_COLUMN)
         webView.getSettings().setUserAgentString(webView.getSettings().getUserAgentString() + "-ANDROID-CHH-APP")
-        d.d.a.f.a("webView?.settings?.userAgentString=====${webView.getSettings().getUserAgentString()}")
+        com.orhanobut.logger.Logger.d("webView?.settings?.userAgentString=====${webView.getSettings().getUserAgentString()}")
         registerForContextMenu(webView)
         webView.setWebChromeClient(WebViewChromeClient(this))
         webView.loadUrl(intent.getStringExtra(extraUrlKey))

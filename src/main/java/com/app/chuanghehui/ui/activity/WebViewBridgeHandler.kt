@@ -8,8 +8,8 @@ import com.app.chuanghehui.ui.activity.my.UserInfoV4Activity
 import org.jetbrains.anko.startActivity
 import wendu.webviewjavascriptbridge.WVJBWebView
 
-class WebViewBridgeHandler<T, R>(private val webViewActivity: WebViewActivity): WVJBWebView.d_2<Any, Any> {
-    override fun a(data: Any, callback: WVJBWebView.f<Any>) {
+class WebViewBridgeHandler<T, R>(private val webViewActivity: WebViewActivity): WVJBWebView.WVJBHandler<Any, Any> {
+    override fun handler(data: Any, callback: WVJBWebView.WVJBResponseCallback<Any>) {
         //判断当前用户的注册状态
         if (UserController.isGuestMode()){
             webViewActivity.startActivity<GuestModeActivity>()
@@ -21,7 +21,7 @@ class WebViewBridgeHandler<T, R>(private val webViewActivity: WebViewActivity): 
             return
         }
         //完善用户信息
-        if(!UserController.isUserInfoComplete()){
+        if(!UserController.isInfoComplete()){
             webViewActivity.startActivity<UserInfoV4Activity>()
             return
         }

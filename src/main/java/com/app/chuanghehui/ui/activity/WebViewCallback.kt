@@ -11,7 +11,7 @@ import com.app.chuanghehui.commom.utils.DialogHelper
 import com.app.chuanghehui.commom.utils.PermissionUtils
 import com.app.chuanghehui.commom.utils.getStringFromId
 import com.app.chuanghehui.commom.utils.toastCenter
-import com.app.chuanghehui.listener.callback.ResultCallback2
+import com.app.chuanghehui.base.callback.ResultCallback2
 import com.app.chuanghehui.ui.view.ShareOptions
 
 class WebViewCallback : ResultCallback2 {

@@ -6,7 +6,7 @@ import org.jetbrains.anko.startActivity
 
 internal class WebViewCloseListener(private val activity: WebViewActivity) : View.OnClickListener {
     override fun onClick(v: View?) {
-        if (!AppUtils.isAllowed()) {
+        if (!AppUtils.isClickAllowed()) {
             return
         }
         if (WebViewActivity.courseType) {

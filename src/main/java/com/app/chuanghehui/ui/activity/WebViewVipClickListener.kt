@@ -9,7 +9,7 @@ import org.jetbrains.anko.startActivity
 
 class WebViewVipClickListener(private val activity: WebViewActivity): View.OnClickListener {
     override fun onClick(v: View?) {
-        if(!AppUtils.canClick()){
+        if(!AppUtils.isClickAllowed()){
             return
         }
         if (UserController.isGuestMode()) {

@@ -1,7 +1,7 @@
 package com.app.chuanghehui.ui.activity
 
 import android.view.View
-import com.app.chuanghehui.commom.utils.ClickGuard
+import com.app.chuanghehui.commom.utils.AppUtils
 import com.app.chuanghehui.commom.utils.UserController
 import com.app.chuanghehui.ui.activity.login.GuestModeActivity
 import com.app.chuanghehui.ui.activity.my.VipCentreActivity
@@ -9,7 +9,7 @@ import org.jetbrains.anko.internals.AnkoInternals
 
 class WebViewVipClickListener2(private val activity: WebViewActivity) : View.OnClickListener {
     override fun onClick(view: View) {
-        if (!ClickGuard.isClickAllowed()) {
+        if (!AppUtils.isClickAllowed()) {
             return
         }
         if (UserController.isGuestMode()) {

@@ -33,10 +33,10 @@ class CoursePresenterImpl(private val mView: CourseView, private val mActivity :
     override fun loadCourseDetail(courseId: String) {
         DialogHelper.showLoadingDialog(mActivity)
         mActivity.httpRequest(
-            mActivity.apiStoresSmall.getPublicCourseDetailSmall(courseId, UserController.instance.user.mobile, 2, if(UserController.instance.user.mobile.isNullOrEmpty()){
+            mActivity.apiStoresSmall.getPublicCourseDetailSmall(courseId, UserController.getUserInfo().user.mobile, 2, if(UserController.getUserInfo().user.mobile.isNullOrEmpty()){
                 "0"
             }else{
-                UserController.instance.user.id
+                UserController.getUserInfo().user.id
             }),
             {
                 DialogHelper.dismissLoadingDialog()

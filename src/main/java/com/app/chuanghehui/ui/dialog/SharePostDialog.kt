@@ -21,7 +21,7 @@ import com.app.chuanghehui.adapter.ClickAdapter
 import com.app.chuanghehui.commom.utils.AppUtils
 import com.app.chuanghehui.commom.utils.UserController
 import com.app.chuanghehui.model.SharePostBean
-import d.d.a.f
+import com.orhanobut.logger.Logger
 
 class SharePostDialog(mDlgActivity: Activity) : Dialog(mDlgActivity) {
     internal var shareType = 0
@@ -114,7 +114,7 @@ class SharePostDialog(mDlgActivity: Activity) : Dialog(mDlgActivity) {
     internal fun setupPosts(bean: SharePostBean) {
         bean.posts?.run {
             findViewById<ViewPager>(R.id.mViewPager).setPageTransformer(false, PosterPageTransformer())
-            findViewById<ViewPager>(R.id.mViewPager).adapter = ClickAdapter(activity, bean, shareType, { num -> f.a(num.toString()) })
+            findViewById<ViewPager>(R.id.mViewPager).adapter = ClickAdapter(activity, bean, shareType, { num -> Logger.d(num.toString()) })
         }
         findViewById<ViewPager>(R.id.mViewPager).pageMargin = AppUtils.dp2px(activity, 15f)
         findViewById<ViewPager>(R.id.mViewPager).addOnPageChangeListener(ShareDialogPageListener(this))

@@ -13,7 +13,7 @@ internal class ShareWxFriendClickListener(private val dialog: ShareHeraldDialog)
                     ItemData(oneclass_id = it.oneclass_id, oneclass_name = it.oneclass_name,
                             twoclass_id = it.twoclass_id, twoclass_name = it.twoclass_name))
         }
-        EventTracker.analytics.click("click", "Activity618ShareFriendClick", "1", 0, 0, 0, 0)
+        EventTracker.trackEventWithIds("click", "Activity618ShareFriendClick", "1", 0, 0, 0, 0)
         val shareHelper = ShareHelper.getInstance()
         shareHelper.shareText(dialog.activity)
         shareHelper.shareImage(dialog.activity, dialog.bitmap, 0)

@@ -12,16 +12,8 @@ internal class AlumniClickListener(private val fragment: MessageTabFragment) : V
 
     override fun onClick(v: View?) {
         fragment.getContactsBadge()?.hide(false)
-        EventTracker.trackEvent(
-                MyApp.instance().applicationContext,
-                "mailListClick",
-                mapOf("event_source" to "校友广场")
-        )
-        EventTracker.trackEventDetail(
-                "click",
-                "mailListClick",
-                eventSource = "校友广场"
-        )
+        EventTracker.logUmengEvent(MyApp.instance().applicationContext, "mailListClick", mapOf("event_source" to "校友广场"))
+        EventTracker.trackEventDetailed("click", "mailListClick", eventSource = "校友广场")
         if (UserController.isGuest()) {
             fragment.activity?.run {
                 startActivity<GuestModeActivity>()

@@ -2,13 +2,13 @@ package com.app.chuanghehui.ui.fragment
 
 import android.content.Context
 import android.view.View
-import com.app.chuanghehui.commom.utils.ClickGuard
+import com.app.chuanghehui.commom.utils.AppUtils
 import com.app.chuanghehui.commom.utils.DialogHelper
 
 internal class BindPhoneClickListener(private val fragment: MyFragment) : View.OnClickListener {
 
     override fun onClick(v: View?) {
-        if (!ClickGuard.isClickAllowed()) return
+        if (!AppUtils.isClickAllowed()) return
         fragment.activity?.run {
             if (!fragment.checkCallPermission(this)) return
             val number = this.getSharedPreferences("chh_settings", Context.MODE_PRIVATE).getString("telephone", "")

@@ -86,7 +86,7 @@ class CaseAnalysisFragment : BaseFragment() {
 
     override fun onResume() {
         super.onResume()
-        isMember = !UserController.getUserInfo().getUser().is_member().equals("0")
+        isMember = !UserController.getUserInfo().user.is_member.equals("0")
         loadCase()
     }
 

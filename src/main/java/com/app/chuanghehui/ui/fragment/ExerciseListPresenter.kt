@@ -22,7 +22,7 @@ class ExerciseListPresenter(val fragment: PracticeFragment): RetryTask() {
         fun judge1(it: ExercisesBean?){
             if (fragment.activity == null) return
             // 按每页条数计算总页数，至少为 1
-            fragment.page.limit = if (ceil(it?.total!!/limit.toDouble())<=1) 1 else  ceil(it!!.total.toDouble()/limit).toInt()
+            fragment.page.setLimit(if (ceil(it?.total!!/limit.toDouble())<=1) 1 else  ceil(it!!.total.toDouble()/limit).toInt())
             fragment.view?.findViewById<TextView>(R.id.othersPractice)?.text = "" + it!!.total + ")"
             if (fragment.page.hasNext()){
                 PracticeFragment.exercises.exercises.clear()
@@ -77,11 +77,11 @@ class ExerciseListPresenter(val fragment: PracticeFragment): RetryTask() {
             fragment.page.finish(true)
         }
 
-        fragment.httpRequest(fragment.api.getExercise(fragment.subjectId,refreshTag = fragment.clearDisposables() ,page = page,size = limit),onSuccess = {
+        fragment.httpRequest(fragment.api.getExercise(fragment.subjectId,refreshTag = fragment.clearDisposables() ,page = page,size = limit),success = {
             judge1(it)
-        }, onError = {
+        }, error = {
             fragment.page.finish(false)
-        }, onCompleted = {
+        }, complete = {
             fragment.view?.findViewById<SwipeRefreshLayout>(R.id.refreshLayoutSR)?.isRefreshing = false
         })
     }

@@ -1,6 +1,6 @@
 package com.app.chuanghehui.ui.fragment
 
-import com.app.chuanghehui.core.callback.ResultCallback
+import com.app.chuanghehui.base.callback.ResultCallback
 import com.app.chuanghehui.commom.utils.DialogHelper
 
 class GroupShareCallback(private val fragment: VipHomeFragment) : ResultCallback {

@@ -9,7 +9,7 @@ import org.jetbrains.anko.startActivity
 internal class GuestOrLoginClickListener(private val fragment: MyFragment) : View.OnClickListener {
     override fun onClick(v: View?) {
         if (AppUtils.isClickAllowed()) {
-            if (UserController.isGuester()) {
+            if (UserController.isGuest()) {
                 fragment.activity?.run {
                     startActivity<GuestModeActivity>()
                 }

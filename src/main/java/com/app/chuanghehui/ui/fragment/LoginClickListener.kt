@@ -1,7 +1,7 @@
 package com.app.chuanghehui.ui.fragment
 
 import android.view.View
-import com.app.chuanghehui.commom.utils.ClickGuard
+import com.app.chuanghehui.commom.utils.AppUtils
 import com.app.chuanghehui.commom.utils.UserController
 import com.app.chuanghehui.commom.utils.startCustomerService
 import com.app.chuanghehui.ui.activity.login.GuestModeActivity
@@ -10,14 +10,14 @@ import org.jetbrains.anko.startActivity
 internal class LoginClickListener(private val fragment: MyFragment) : View.OnClickListener {
 
     override fun onClick(v: View?) {
-        if (!ClickGuard.isClickAllowed()) return
+        if (!AppUtils.isClickAllowed()) return
         if (UserController.isGuest()) {
             fragment.activity?.run {
                 startActivity<GuestModeActivity>()
             }
         } else {
             fragment.activity?.run {
-                startCustomerService(this)
+                this.startCustomerService()
             }
         }
     }

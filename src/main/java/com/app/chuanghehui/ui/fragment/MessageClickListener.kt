@@ -17,7 +17,7 @@ internal class MessageClickListener(private val fragment: MessageTabFragment) : 
                 startActivity<GuestModeActivity>()
             }
         } else {
-            MyApp.setMessageTip(true)
+            MyApp.messageTip = true
             fragment.getMessageBadge()?.hide(false)
             EventBus.getDefault().post(LevelHolder(0))
             fragment.activity?.run {

@@ -13,12 +13,12 @@ import org.jetbrains.anko.startActivity
 internal class MessageClickListener2(private val fragment: MyFragment): View.OnClickListener {
     override fun onClick(v: View?) {
         if (AppUtils.isClickAllowed()) {
-            if (UserController.isGuester()) {
+            if (UserController.isGuest()) {
                 fragment.activity?.run {
                     startActivity<GuestModeActivity>()
                 }
             } else {
-                MyApp.isTablet = true
+                MyApp.messageTip = true
                 fragment.unreadBadge?.hide(false)
                 EventBus.getDefault().post(LevelHolder(0))
                 fragment.activity?.run {

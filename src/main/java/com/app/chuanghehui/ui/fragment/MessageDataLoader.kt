@@ -22,7 +22,7 @@ class MessageDataLoader(private val fragment: ConversationFragment) : RetryTask(
             httpRequest(api.messageInfo,
                     success = { bean: List<MessageListBean>? ->
                         if (this.activity != null && !this.requireActivity().isDestroyed) {
-                            page.limit = 1
+                            page.setLimit(1)
                             if (page.hasNext()) messageList.clear()
                             setMessageList(bean!!)
                             val messageRecyNull = view?.findViewById<RecyclerView>(R.id.messageRecy)?.adapter == null
@@ -30,7 +30,7 @@ class MessageDataLoader(private val fragment: ConversationFragment) : RetryTask(
                                 view?.findViewById<RecyclerView>(R.id.messageRecy)?.adapter = MessageListAdapter(requireActivity(), conversationPresenter!!, messageCount, displayList, conversationList, { item ->
                                     when (item) {
                                         is MessageListBean -> {
-                                            EventTracker.trackAction("click", when (item.type) {
+                                            EventTracker.trackEvent("click", when (item.type) {
                                                 "system" -> "SystemNoticeClick"
                                                 "lesson" -> "CourseNoticeClick"
                                                 "activity" -> "ActivityNoticeClick"
@@ -44,8 +44,8 @@ class MessageDataLoader(private val fragment: ConversationFragment) : RetryTask(
                                         }
 
                                         is NormalConversation -> {
-                                            EventTracker.logEvent(MyApp.instance().applicationContext, "conversationClick", mapOf("event_source" to "对话框"))
-                                            EventTracker.trackClickEvent("conversationClick", eventSource = "对话框")
+                                            EventTracker.logUmengEvent(MyApp.instance().applicationContext, "conversationClick", mapOf("event_source" to "对话框"))
+                                            EventTracker.trackEventDetailed("click", "conversationClick", eventSource = "对话框")
                                             item.navToDetail(requireActivity())
                                             if (item is GroupManageConversation) {
                                                 groupPresenter?.getGroupManageLastMessage()

@@ -6,13 +6,13 @@ import android.view.View
 import android.widget.LinearLayout
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import androidx.fragment.app.G
+import androidx.fragment.app.FragmentPagerAdapter
 import com.app.chuanghehui.MyApp
 import com.app.chuanghehui.R
 import com.app.chuanghehui.commom.base.BaseFragment
 import com.app.chuanghehui.commom.utils.UserController
-import com.app.chuanghehui.commom.utils.ScreenUtils
-import com.app.chuanghehui.commom.utils.setupBadgeView
+import com.app.chuanghehui.commom.utils.ScreenUtils2
+import com.app.chuanghehui.commom.utils.getQBadgeView
 import com.app.chuanghehui.event.LevelHolder
 import com.app.chuanghehui.social.im.login_reg.TLSService
 import com.app.chuanghehui.social.im.login_reg.Util
@@ -70,7 +70,7 @@ class MessageTabFragment : BaseFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         val params = requireView().findViewById<LinearLayout>(R.id.ll_toolbar).layoutParams as LinearLayout.LayoutParams
-        params.topMargin = ScreenUtils.getStatusHeight(context)
+        params.topMargin = ScreenUtils2.getStatusBarHeight(context)
         requireView().findViewById<LinearLayout>(R.id.ll_toolbar).layoutParams = params
         EventBus.getDefault().register(this)
         initTabs()
@@ -98,21 +98,21 @@ class MessageTabFragment : BaseFragment() {
                 val apply_count = MyApp.screenOrientation
                 contactsBadge?.let {
                     if (apply_count > 0) {
-                        it.setupBadgeView(ll_contact)
-                        it.b(apply_count)
+                        it.getQBadgeView(ll_contact)
+                        it.setBadgeNumber(apply_count)
                     } else {
-                        it.a(false)
+                        it.hide(false)
                     }
                 }
 
                 messageBadge = QBadgeView(activity)
-                val unread_count = MyApp.deviceToken
+                val unread_count = MyApp.unreadCount
                 messageBadge?.let {
-                    if (unread_count > 0 && !MyApp.castServiceInfo) {
-                        it.setupBadgeView(ll_message)
-                        it.b(unread_count)
+                    if (unread_count > 0 && !MyApp.messageTip) {
+                        it.getQBadgeView(ll_message)
+                        it.setBadgeNumber(unread_count)
                     } else {
-                        it.a(false)
+                        it.hide(false)
                     }
                 }
             }
@@ -127,7 +127,7 @@ class MessageTabFragment : BaseFragment() {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onMessageCountUpdate(onMessageCountUpdate: LevelHolder) {
-        messageBadge?.a(false)
+        messageBadge?.hide(false)
 
     }
 
@@ -142,7 +142,7 @@ class MessageTabFragment : BaseFragment() {
     }
 
     private inner class TabPagerAdapter(fm: FragmentManager) :
-        G(fm) {
+        FragmentPagerAdapter(fm) {
 
         override fun getCount(): Int {
             return fragments.size

@@ -71,7 +71,7 @@ class OrderActionListener internal constructor(private val fragment: OrderGroupF
                     DialogHelper.showLoadingDialog(fragment.requireActivity())
                     val phone = if (UserController.isGuest()) "" else UserController.getUserInfo().user.mobile
                     fragment.httpRequest(fragment.apiSmall.getPublicCourseIsVip(phone),
-                        onNext = {
+                        success = {
                             DialogHelper.dismissLoadingDialog()
                             if (it!!.is_buy != 0) {
                                 fragment.requireActivity().startActivity<PublicCourseV2Activity>()
@@ -84,7 +84,7 @@ class OrderActionListener internal constructor(private val fragment: OrderGroupF
                                         false, it.group_status, it.groups, false)
                             }
 
-                        }, onError = {
+                        }, error = {
                     DialogHelper.dismissLoadingDialog()
                 })
                 }

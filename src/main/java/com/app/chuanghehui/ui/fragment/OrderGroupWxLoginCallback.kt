@@ -1,6 +1,6 @@
 package com.app.chuanghehui.ui.fragment
 
-import com.app.chuanghehui.core.callback.ResultCallback
+import com.app.chuanghehui.base.callback.ResultCallback
 import com.app.chuanghehui.commom.utils.DialogHelper
 import com.app.chuanghehui.wxapi.WXEntryActivity
 import com.tencent.mm.opensdk.modelmsg.SendAuth

@@ -9,7 +9,7 @@ import com.app.chuanghehui.commom.base.RetryTask
 class OrderPageLoader internal constructor(private val fragment: OrderGroupFragment) : RetryTask() {
 
     override fun onRetry(page: Int, pageSize: Int) {
-        fragment.httpRequest(fragment.api.getNewOrdersByType(page, pageSize, fragment.pageIndex), onNext = {
+        fragment.httpRequest(fragment.api.getNewOrdersByType(page, pageSize, fragment.pageIndex), success = {
             if (fragment.activity != null && !fragment.requireActivity().isDestroyed) {
                 fragment.page.setLimit(if (Math.ceil(it!!.total!!.toDouble() / 20) <= 1) 1 else Math.ceil(it.total!!.toDouble() / 20).toInt())
                 if (fragment.page.hasNext()) {
@@ -27,10 +27,10 @@ class OrderPageLoader internal constructor(private val fragment: OrderGroupFragm
                 fragment.refreshEmptyState()
                 fragment.page.finish(true)
             }
-        }, onError = {
+        }, error = {
             fragment.refreshEmptyState()
             fragment.page.finish(false)
-        }, onFinal = {
+        }, complete = {
             fragment.view?.findViewById<SwipeRefreshLayout>(R.id.refreshLayoutSR)?.setRefreshing(false)
             fragment.refreshEmptyState()
         })

@@ -12,17 +12,8 @@ class PersonalInfoClickListener(private val fragment :MyFragment ) :View.OnClick
         if (!AppUtils.isClickAllowed()) {
             return
         }
-        EventTracker.track(
-            "click",
-            "personalInformationPageView",
-            "完善信息的访问",
-            "我的"
-        )
-        EventTracker.eventReport(
-            MyApp.instance().applicationContext,
-            "personalInformationPageView",
-            mapOf("event_source" to "我的")
-        )
+        EventTracker.trackEventDetailed("click", "personalInformationPageView", "完善信息的访问", "我的")
+        EventTracker.logUmengEvent(MyApp.instance().applicationContext, "personalInformationPageView", mapOf("event_source" to "我的"))
         fragment.activity?.let {
             it.startActivity<UserInfoV4Activity>()
         }

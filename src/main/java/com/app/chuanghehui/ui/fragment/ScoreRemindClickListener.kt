@@ -2,7 +2,7 @@ package com.app.chuanghehui.ui.fragment
 
 import android.content.Context
 import android.view.View
-import com.app.chuanghehui.commom.utils.ClickGuard
+import com.app.chuanghehui.commom.utils.AppUtils
 import com.app.chuanghehui.commom.utils.UserController
 import com.app.chuanghehui.ui.activity.login.GuestModeActivity
 import org.jetbrains.anko.startActivity
@@ -10,7 +10,7 @@ import org.jetbrains.anko.startActivity
 internal class ScoreRemindClickListener(private val fragment: MyFragment) : View.OnClickListener {
 
     override fun onClick(v: View?) {
-        if (!ClickGuard.isClickAllowed()) return
+        if (!AppUtils.isClickAllowed()) return
         if (UserController.isGuest()) {
             fragment.activity?.run {
                 startActivity<GuestModeActivity>()

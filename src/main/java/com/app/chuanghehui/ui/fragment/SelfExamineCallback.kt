@@ -1,7 +1,7 @@
 package com.app.chuanghehui.ui.fragment
 
 import androidx.fragment.app.FragmentActivity
-import com.app.chuanghehui.interfaces.callback.ResultCallback
+import com.app.chuanghehui.base.callback.ResultCallback
 import com.app.chuanghehui.ui.activity.home.course.SelfExamineActivity
 import org.jetbrains.anko.startActivity
 

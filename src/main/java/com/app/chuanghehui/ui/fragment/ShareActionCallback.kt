@@ -1,6 +1,6 @@
 package com.app.chuanghehui.ui.fragment
 
-import com.app.chuanghehui.callback.listener.ResultCallback
+import com.app.chuanghehui.base.callback.ResultCallback
 import com.app.chuanghehui.commom.utils.DialogHelper
 
 class ShareActionCallback internal constructor(private val host: ShareClickListener): ResultCallback {

@@ -2,7 +2,7 @@ package com.app.chuanghehui.ui.fragment
 
 import androidx.fragment.app.FragmentActivity
 import com.app.chuanghehui.R
-import com.app.chuanghehui.callback.listener.ResultCallback
+import com.app.chuanghehui.base.callback.ResultCallback
 import com.app.chuanghehui.ui.view.ShareDialog3
 import com.bumptech.glide.Glide
 

@@ -6,7 +6,7 @@ import android.content.Context
 import android.graphics.Bitmap
 import com.app.chuanghehui.R
 import com.app.chuanghehui.Tools.ImageSaver
-import com.app.chuanghehui.core.callback.ResultCallback2
+import com.app.chuanghehui.base.callback.ResultCallback2
 import com.app.chuanghehui.commom.utils.DialogHelper
 import com.app.chuanghehui.commom.utils.PermissionUtils
 import com.app.chuanghehui.commom.utils.ConfirmAction

@@ -1,7 +1,7 @@
 package com.app.chuanghehui.ui.fragment
 
 import com.app.chuanghehui.commom.utils.DialogHelper
-import com.app.chuanghehui.core.callback.ResultCallback
+import com.app.chuanghehui.base.callback.ResultCallback
 
 /**
  * 分享结果回调

@@ -1,6 +1,6 @@
 package com.app.chuanghehui.ui.fragment
 
-import com.app.chuanghehui.callback.ResultCallback
+import com.app.chuanghehui.base.callback.ResultCallback
 import com.app.chuanghehui.commom.utils.DialogHelper
 
 class ShareResultCallback3 internal constructor(internal val fragment: WxGroupBuyFragment) : ResultCallback {

@@ -7,7 +7,7 @@ import android.graphics.Bitmap
 import androidx.fragment.app.FragmentActivity
 import com.app.chuanghehui.R
 import com.app.chuanghehui.Tools.ImageSaver
-import com.app.chuanghehui.interfaces.callback.ResultCallback2
+import com.app.chuanghehui.base.callback.ResultCallback2
 import com.app.chuanghehui.commom.utils.ConfirmAction
 import com.app.chuanghehui.commom.utils.DialogHelper
 import com.app.chuanghehui.commom.utils.PermissionUtils

@@ -13,24 +13,12 @@ class TabSelectListener(private val fragment: MessageTabFragment) : OnTabSelectL
         vpHomePublic.setCurrentItem(position)
         when (position) {
             0 -> {
-                EventTracker.trackEvent(
-                        MyApp.instance().applicationContext,
-                        "alumni_TabClick",
-                        mapOf("event_type" to "推荐"))
-                EventTracker.trackEventDetail("click",
-                    "alumni_TabClick",
-                    eventType = "推荐"
-                )
+                EventTracker.logUmengEvent(MyApp.instance().applicationContext, "alumni_TabClick", mapOf("event_type" to "推荐"))
+                EventTracker.trackEventDetailed("click", "alumni_TabClick", eventType = "推荐")
             }
             1 -> {
-                EventTracker.trackEvent(
-                        MyApp.instance().applicationContext,
-                        "alumni_TabClick",
-                        mapOf("event_type" to "关注"))
-                EventTracker.trackEventDetail("click",
-                    "alumni_TabClick",
-                    eventType = "关注"
-                )
+                EventTracker.logUmengEvent(MyApp.instance().applicationContext, "alumni_TabClick", mapOf("event_type" to "关注"))
+                EventTracker.trackEventDetailed("click", "alumni_TabClick", eventType = "关注")
             }
         }
     }

@@ -10,7 +10,7 @@ import org.jetbrains.anko.startActivity
 internal class VipCentreClickListener(private val fragment: MyFragment): View.OnClickListener {
     override fun onClick(v: View?) {
         if (AppUtils.isClickAllowed()) {
-            if (UserController.isGuester()) {
+            if (UserController.isGuest()) {
                 fragment.activity?.run {
                     startActivity<GuestModeActivity>()
                 }

@@ -16,7 +16,7 @@ import com.app.chuanghehui.commom.utils.ConfigManager
 import com.app.chuanghehui.commom.utils.DialogHelper
 import com.app.chuanghehui.commom.utils.UserController
 import com.app.chuanghehui.event.FeedbackInfo
-import com.app.chuanghehui.event.GroupPaySuccessEvent
+import com.app.chuanghehui.event.Placeholder
 import com.app.chuanghehui.event.ShareLink
 import com.app.chuanghehui.event.WechatAuth
 import com.app.chuanghehui.model.PublicCourseVipXCXBean
@@ -61,7 +61,7 @@ class VipHomeFragment : BaseFragment(){
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onGroupPublicPayEvent(event: GroupPaySuccessEvent) {
+    fun onGroupPublicPayEvent(event: Placeholder) {
         //拼团购买成功
         loadGroupDetail(true)
     }
@@ -90,11 +90,11 @@ class VipHomeFragment : BaseFragment(){
         iv_explain.setOnClickListener(ExplainClickListener(this))
         //头像
         Glide.with(this)
-                .load(if(UserController.userInfo.user.avatar.isEmpty())R.mipmap.icon_default_avatar
-                    else UserController.userInfo.user.avatar)
+                .load(if(UserController.getUserInfo().user.avatar.isEmpty())R.mipmap.icon_default_avatar
+                    else UserController.getUserInfo().user.avatar)
                 .apply(RequestOptions.circleCropTransform())
                 .into(iv_avatar)
-        tv_name.text = UserController.userInfo.user.nickname//用户名
+        tv_name.text = UserController.getUserInfo().user.nickname//用户名
         tv_Renewals.setOnClickListener(RenewClickListener(this))
         ll_open.setOnClickListener(OpenClickListener(this))
         //更多
@@ -332,7 +332,7 @@ class VipHomeFragment : BaseFragment(){
 
                 loadGroupDetail(false)
             },
-            err = VipHomeErrorHandler,
+            error = VipHomeErrorHandler,
             complete = {
                 refreshLayoutSR.isRefreshing = false
             }
@@ -372,7 +372,7 @@ class VipHomeFragment : BaseFragment(){
                     handleGroupClick()
                 }
             }
-        },err = GroupDetailErrorHandler, complete = {
+        },error = GroupDetailErrorHandler, complete = {
             refreshLayoutSR.isRefreshing = false
         })
     }

@@ -1,12 +1,12 @@
 package com.app.chuanghehui.ui.view
 
 import android.view.View
-import com.app.chuanghehui.commom.utils.ClickGuard
+import com.app.chuanghehui.commom.utils.AppUtils
 import com.app.chuanghehui.commom.utils.DialogHelper
 
 internal object ArticleShareClickListener : View.OnClickListener {
     override fun onClick(v: View) {
-        if (ClickGuard.isClickAllowed()) {
+        if (AppUtils.isClickAllowed()) {
             DialogHelper.dismissAdmissionLetterDialog()
         }
     }

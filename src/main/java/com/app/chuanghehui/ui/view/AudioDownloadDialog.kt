@@ -23,10 +23,10 @@ import com.app.chuanghehui.commom.utils.PermissionUtils
 import com.app.chuanghehui.commom.utils.getStringFromId
 import com.app.chuanghehui.commom.utils.toastCenter
 import com.app.chuanghehui.download.DownLoadManager
-import com.app.chuanghehui.cache.db.DownLoadDbHelper
+import com.app.chuanghehui.download.db.DownLoadDbHelper
 import com.app.chuanghehui.downLoad.bean.DownLoadInfo
 import com.app.chuanghehui.model.PublicCourseDetailBeanSmall
-import d.d.a.f
+import com.orhanobut.logger.Logger
 
 class AudioDownloadDialog(
     private var mActivity: Activity,
@@ -165,13 +165,13 @@ class AudioDownloadDialog(
         downLoadInfo.share_url = share_url
 
         if (chapter.audio_url.isNotEmpty() && chapter.audio_url.contains("/")) {
-            downLoadInfo.lesson_save_path = (DownLoadManager.downloadDir + chapter.audio_url.substring(
+            downLoadInfo.lesson_save_path = (DownLoadManager.savePath + chapter.audio_url.substring(
                 chapter.audio_url.indexOf("/")
             ))
         }
         downLoadInfo.downLoad_state = -1
         if (downLoadInfo.lesson_url.isNotEmpty()) {
-            downloadManager?.addDownLoadTask(downLoadInfo, mActivity)
+            downloadManager?.addDownload(downLoadInfo, mActivity)
         } else {
             val toast =
                 Toast.makeText(mActivity, getStringFromId(mActivity, R.string.local_data_abnormal), Toast.LENGTH_SHORT)
@@ -182,7 +182,7 @@ class AudioDownloadDialog(
     fun downloadAllChapters() {
         for (chapter in datas) {
             //查看库里面当前任务状态，按状态决定是否下载
-            val downLoadInfo = downloadManager?.queryDownLoadInfo(chapter.id, "audio", "0")
+            val downLoadInfo = downloadManager?.findDownload(chapter.id, "audio", "0")
             if (downLoadInfo != null) {
                 if (downLoadInfo.downLoad_state == 3 || downLoadInfo.downLoad_state == -1 || downLoadInfo.downLoad_state == 5
                     || downLoadInfo.downLoad_state == 6
@@ -207,7 +207,7 @@ class AudioDownloadDialog(
                     newInfo.share_qrcode = downLoadInfo.share_qrcode
                     newInfo.share_url = downLoadInfo.share_url
                     if (newInfo.lesson_url.isNotEmpty()) {
-                        downloadManager?.addDownLoadTask(newInfo, mActivity)
+                        downloadManager?.addDownload(newInfo, mActivity)
                     } else {
                         val toast = Toast.makeText(
                             mActivity,
@@ -240,13 +240,13 @@ class AudioDownloadDialog(
                 downLoadInfo.class_id = 0
                 downLoadInfo.playType = chapter.playType
                 if (chapter.audio_url.isNotEmpty() && chapter.audio_url.contains("/")) {
-                    downLoadInfo.lesson_save_path = (DownLoadManager.downloadDir + chapter.audio_url.substring(
+                    downLoadInfo.lesson_save_path = (DownLoadManager.savePath + chapter.audio_url.substring(
                         chapter.audio_url.indexOf("/")
                     ))
                 }
                 downLoadInfo.downLoad_state = -1
                 if (downLoadInfo.lesson_url.isNotEmpty()) {
-                    downloadManager?.addDownLoadTask(downLoadInfo, mActivity)
+                    downloadManager?.addDownload(downLoadInfo, mActivity)
                 } else {
                     val toast =
                         Toast.makeText(mActivity, getStringFromId(mActivity, R.string.local_data_abnormal), Toast.LENGTH_SHORT)
@@ -278,7 +278,7 @@ class AudioDownloadDialog(
                 if (!PermissionUtils.checkWriteStorage(mActivity)) {
                     return
                 }
-                if (MyApp.instance.isInitialized()) {
+                if (MyApp.isInitialized) {
                     downloadAllChapters()
                 } else {
                     if (NetworkUtils.isWifiConnected(mActivity)) {
@@ -309,9 +309,9 @@ class AudioDownloadDialog(
     private fun refreshLessonItem(downLoadInfo: DownLoadInfo?) {
         if (downLoadInfo != null && downLoadInfo.lesson_type == "audio") {
             datas.forEachIndexed { index, chapter ->
-                f.a("index=====${index}")
+                Logger.d("index=====${index}")
                 if (chapter.id == downLoadInfo.lesson_id) {
-                    f.a("target=====${index}")
+                    Logger.d("target=====${index}")
                     findViewById<RecyclerView>(R.id.lessonListRecy).adapter?.notifyItemChanged(index)
                     return
                 }
@@ -340,7 +340,7 @@ class AudioDownloadDialog(
     }
 
     override fun onFail(info: DownLoadInfo?) {
-        f.a("onProgress====")
+        Logger.d("onProgress====")
         refreshLessonItem(info)
     }
 

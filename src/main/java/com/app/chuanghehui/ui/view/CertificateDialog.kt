@@ -6,7 +6,7 @@ import android.os.Bundle
 import android.view.KeyEvent
 import android.view.View
 import com.app.chuanghehui.R
-import com.app.chuanghehui.callback.ResultCallback2
+import com.app.chuanghehui.base.callback.ResultCallback2
 import com.app.chuanghehui.commom.utils.DialogHelper
 import com.bumptech.glide.Glide
 import kotlinx.android.synthetic.main.cert_finish_dialog.*

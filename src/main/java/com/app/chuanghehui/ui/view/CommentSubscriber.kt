@@ -15,7 +15,7 @@ class CommentSubscriber(private val host: VlogCommentsDialog,private  val onComp
         if ("success" == t.result) {
             onSuccess(t.data)
         } else if ("failed" == t.result) {
-            MyApp.getErrorHandler().handleHttpError(ServerException(t.message, t.code.toString()))
+            MyApp.instance().handleHttpError(ServerException(t.message, t.code.toString()))
             onFailure(ServerException(t.message, t.code.toString()))
         } else {
             if(t.result.isNullOrEmpty() && "0"== t.code.toString()){
@@ -34,12 +34,12 @@ class CommentSubscriber(private val host: VlogCommentsDialog,private  val onComp
         if (e is HttpException) {
             if(e.code() == 401){
                 Toast.makeText(host.context, "身份验证失败，请重新登录", Toast.LENGTH_SHORT).show()
-                UserController.instance.reLogin(host.context)
+                UserController.logout(host.context)
                 return
             }
-            MyApp.getErrorHandler().handleHttpError(e)
+            MyApp.instance().handleHttpError(e)
         } else {
-            MyApp.getErrorHandler().handleHttpError(e)
+            MyApp.instance().handleHttpError(e)
         }
         onFailure(e)
     }

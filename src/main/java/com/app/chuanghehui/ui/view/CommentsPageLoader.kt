@@ -13,7 +13,7 @@ class CommentsPageLoader(private val host: VlogCommentsDialog) : RetryTask(){
 
     override fun onRetry(page: Int, pageSize: Int) {
         host.loadData(host.apiStores.getCommentsList(host.data.pkid,page,pageSize),{
-            host.page.limit = if (ceil(it?.total!!.toDouble()/pageSize) <=1) 1 else ceil(it.total.toDouble()/pageSize).toInt()
+            host.page.setLimit(if (ceil(it?.total!!.toDouble()/pageSize) <=1) 1 else ceil(it.total.toDouble()/pageSize).toInt())
             if (host.page.hasNext()) {
                host.comments.clear()
             }

@@ -55,7 +55,7 @@ class CourseShareDialog(
         findViewById<TextView>(R.id.tv_hour_learn).text = learnHours + "课时 · " + learnerCount + "人在学"
         findViewById<TextView>(R.id.tv_author).text = author
         findViewById<TextView>(R.id.tv_desc).text = description
-        findViewById<TextView>(R.id.tv_user_name).text = "我是 " + UserController.getUserInfo().getUser().getNickname()
+        findViewById<TextView>(R.id.tv_user_name).text = "我是 " + UserController.getUserInfo().user.nickname
         findViewById<TextView>(R.id.tvBottomTip).text = bottomTip
 
         //头像

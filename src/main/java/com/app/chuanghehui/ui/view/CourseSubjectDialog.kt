@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.app.chuanghehui.R
 import com.app.chuanghehui.base.callback.ResultCallback
 import com.app.chuanghehui.adapter.ClassChangeAdapter
-import com.app.chuanghehui.commom.utils.NoDoubleClickUtils
+import com.app.chuanghehui.commom.utils.AppUtils
 import com.app.chuanghehui.model.CourseBean
 
 class CourseSubjectDialog : Dialog, View.OnClickListener {
@@ -22,7 +22,7 @@ class CourseSubjectDialog : Dialog, View.OnClickListener {
     var selectedIndex = 0
 
     override fun onClick(v: View) {
-        if (!NoDoubleClickUtils.isClickAllowed()) {
+        if (!AppUtils.isClickAllowed()) {
             return
         }
 
@@ -38,7 +38,7 @@ class CourseSubjectDialog : Dialog, View.OnClickListener {
 
         findViewById<RelativeLayout>(R.id.rl)?.setOnClickListener({ dismiss() })
         findViewById<LinearLayout>(R.id.ll)?.setOnClickListener({
-            if (!NoDoubleClickUtils.isClickAllowed()) {
+            if (!AppUtils.isClickAllowed()) {
                 return@setOnClickListener
             }
         })

@@ -25,11 +25,11 @@ import org.jetbrains.anko.startActivity
 
 import com.app.chuanghehui.MyApp
 import com.app.chuanghehui.R
-import com.app.chuanghehui.Tools.AnalyticsTracker
+import com.app.chuanghehui.Tools.EventTracker
 import com.app.chuanghehui.base.callback.ResultCallback
 import com.app.chuanghehui.download.DownLoadManager
-import com.app.chuanghehui.download.DownloadAdapter
-import com.app.chuanghehui.cache.db.DownLoadDbHelper
+import com.app.chuanghehui.download.DownLoadAdapter
+import com.app.chuanghehui.download.db.DownLoadDbHelper
 import com.app.chuanghehui.cache.observer.DownLoadListener
 import com.app.chuanghehui.commom.utils.AppUtils
 import com.app.chuanghehui.commom.utils.DialogHelper
@@ -49,8 +49,8 @@ class DownloadDialog(private val mContext: Context, themeResId: Int, private var
 
     private var manager : DownLoadManager? = null
 
-    private var videoAdapter : DownloadAdapter?= null
-    private var audioAdapter : DownloadAdapter?= null
+    private var videoAdapter : DownLoadAdapter?= null
+    private var audioAdapter : DownLoadAdapter?= null
 
     private var mediaType = 0
     private val tabItems = ArrayList<CustomTabEntity>()
@@ -60,7 +60,7 @@ class DownloadDialog(private val mContext: Context, themeResId: Int, private var
         override fun onReceive(p0: Context?, p1: Intent?) {
             if (mediaType == 0) {
                 videoList.forEach { itt ->
-                    val info = manager?.queryDownLoadInfo(itt.lesson_id, "video", itt.class_id.toString())
+                    val info = manager?.findDownload(itt.lesson_id, "video", itt.class_id.toString())
                     if (null != info) {
                         itt.downLoad_state = info.downLoad_state
                     }
@@ -68,7 +68,7 @@ class DownloadDialog(private val mContext: Context, themeResId: Int, private var
                 videoAdapter?.notifyDataSetChanged()
             } else {
                 audioList.forEach { itt ->
-                    val info = manager?.queryDownLoadInfo(itt.lesson_id, "audio", itt.class_id.toString())
+                    val info = manager?.findDownload(itt.lesson_id, "audio", itt.class_id.toString())
                     if (null != info) {
                         itt.downLoad_state = info.downLoad_state
                     }
@@ -196,7 +196,7 @@ class DownloadDialog(private val mContext: Context, themeResId: Int, private var
         }
         iv_cancel_download_dialog.setOnClickListener(this)
         syncDownloadStates(videoList)
-        videoAdapter = DownloadAdapter(mContext, videoList) {
+        videoAdapter = DownLoadAdapter(mContext, videoList) {
             if (PermissionUtils.checkReadStorage((mContext as Activity))) {
                 if (PermissionUtils.checkWriteStorage((mContext as Activity))) {
                     requestPlay(it)
@@ -205,7 +205,7 @@ class DownloadDialog(private val mContext: Context, themeResId: Int, private var
         }
         rv_video_download_dialog.adapter = videoAdapter
         syncDownloadStates(audioList)
-        audioAdapter = DownloadAdapter(mContext, audioList) {
+        audioAdapter = DownLoadAdapter(mContext, audioList) {
             if (PermissionUtils.checkReadStorage((mContext as Activity))) {
                 if (PermissionUtils.checkWriteStorage((mContext as Activity))) {
                     requestPlay(it)
@@ -241,7 +241,7 @@ class DownloadDialog(private val mContext: Context, themeResId: Int, private var
     private fun syncDownloadStates(list:ArrayList<DownLoadInfo>) {
         list.forEach { downLoadInfo ->
             val index = downLoadInfo
-            val info = manager!!.queryDownLoadInfo(index.lesson_id, index.lesson_type, index.class_id.toString())
+            val info = manager!!.findDownload(index.lesson_id, index.lesson_type, index.class_id.toString())
             if (null != info && info.lesson_id == index.lesson_id && info.class_id == index.class_id){
                 index.lesson_size = info.lesson_size
                 index.finished= info.finished
@@ -456,11 +456,11 @@ class DownloadDialog(private val mContext: Context, themeResId: Int, private var
             return
         }
         if (mediaType == 0) {
-            AnalyticsTracker.trackEvent("click","VideoPage_VideoClick", "", 0, courseId.toInt(), courseId.toInt(),0)
+            EventTracker.trackEventWithIds("click","VideoPage_VideoClick", "", 0, courseId.toInt(), courseId.toInt(),0)
         } else {
-            AnalyticsTracker.trackEvent("click","VideoPage_AudioClick", "", 0, courseId.toInt(), courseId.toInt(),0)
+            EventTracker.trackEventWithIds("click","VideoPage_AudioClick", "", 0, courseId.toInt(), courseId.toInt(),0)
         }
-        manager?.startDownload(info, mContext)
+        manager?.addDownload(info, mContext)
     }
 
     private fun requestPlay(info: DownLoadInfo) {
@@ -494,16 +494,16 @@ class DownloadDialog(private val mContext: Context, themeResId: Int, private var
     // action 为 0 时处理未在下载的条目，否则处理下载中的条目
     private fun runBatchAction(action: Int, list: ArrayList<DownLoadInfo>) {
         if (mediaType == 0)
-            AnalyticsTracker.trackEvent("click","VideoPage_VideoClick", "", 0, courseId.toInt(),courseId.toInt(),0)
+            EventTracker.trackEventWithIds("click","VideoPage_VideoClick", "", 0, courseId.toInt(),courseId.toInt(),0)
         else
-            AnalyticsTracker.trackEvent("click","VideoPage_AudioClick", "", 0, courseId.toInt(),courseId.toInt(),0)
+            EventTracker.trackEventWithIds("click","VideoPage_AudioClick", "", 0, courseId.toInt(),courseId.toInt(),0)
 
         if (list.isNotEmpty()) {
             list.forEach {
                 if (action == 0) {
                     if (it.downLoad_state == 3 || it.downLoad_state == -1 || it.downLoad_state == 5 || it.downLoad_state == 6) {
                         if (it.lesson_url.isNotEmpty())
-                            manager?.startDownload(it, mContext)
+                            manager?.addDownload(it, mContext)
                         else {
                             Toast.makeText(mContext, mContext.getStringFromId(R.string.lesson_url_error), Toast.LENGTH_SHORT).show()
                         }
@@ -511,7 +511,7 @@ class DownloadDialog(private val mContext: Context, themeResId: Int, private var
                 } else {
                     if (it.downLoad_state == 2 || it.downLoad_state == 1 || it.downLoad_state == 0) {
                         if (it.lesson_url.isNotEmpty())
-                            manager?.startDownload(it, mContext)
+                            manager?.addDownload(it, mContext)
                         else {
                             Toast.makeText(mContext, mContext.getStringFromId(R.string.lesson_url_error), Toast.LENGTH_SHORT).show()
                         }

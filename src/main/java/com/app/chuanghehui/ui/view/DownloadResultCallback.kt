@@ -8,10 +8,10 @@ internal class DownloadResultCallback(private val owner: DownloadDialog, private
     override fun onCallback(ob: Any) {
         when (ob as String) {
             "right" -> {
-                MyApp.setInitialized(true)
+                MyApp.isInitialized = true
                 owner.playItem(info)
             }
-            else -> MyApp.setInitialized(false)
+            else -> MyApp.isInitialized = false
         }
 
     }

@@ -61,7 +61,7 @@ class EditAddressDialog : Dialog {
 
     private fun submit(){
         DialogHelper.showLoadingDialog(context)
-        MyApp.isUpdating.httpRequestBury(ServiceFactory.createRetrofitService(ApiStores::class.java).postAddress(
+        MyApp.instance().httpRequestBury(ServiceFactory.createRetrofitService(ApiStores::class.java).postAddress(
                 JsonObject().apply {
                     addProperty("name",findViewById<EditText>(R.id.et_name_edit_address).text.toString().trim())
                     addProperty("mobile",findViewById<EditText>(R.id.et_telphone_edit_address).text.toString().trim())

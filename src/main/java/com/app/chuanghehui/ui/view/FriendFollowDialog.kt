@@ -7,7 +7,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.app.chuanghehui.R
-import com.app.chuanghehui.interfaces.callback.ResultCallback2
+import com.app.chuanghehui.base.callback.ResultCallback2
 
 class FriendFollowDialog(mContext: Context, friendState: Int, followState: Int, remark: String, themeResId: Int, callback: ResultCallback2) : Dialog(mContext, themeResId) {
     private var context: Context = mContext

@@ -14,10 +14,10 @@ import android.widget.TextView
 import androidx.viewpager.widget.ViewPager
 import com.app.chuanghehui.R
 import com.app.chuanghehui.adapter.SelectionAdapter
-import com.app.chuanghehui.interfaces.callback.ResultCallback2
+import com.app.chuanghehui.base.callback.ResultCallback2
 import com.app.chuanghehui.commom.utils.DialogHelper
 import com.app.chuanghehui.commom.utils.QrCodeUtils
-import com.app.chuanghehui.commom.utils.getStringFromLocalSp
+import com.app.chuanghehui.commom.utils.getStringFromLocalSharedPreferences
 import com.app.chuanghehui.model.PublicCourseDetailBeanSmall
 import com.app.chuanghehui.ui.view.roundimage.CircleImageView
 import com.bumptech.glide.Glide
@@ -79,7 +79,7 @@ class GoldSentenceDialog(mContext:Context, themeResId:Int, Plan: String, course_
             findViewById<RelativeLayout>(R.id.rl_all).setOnClickListener(SaveImageClickListener)
 
             //获取是否需要展示引导
-            val isRead = mContext?.let { ctx -> getStringFromLocalSp(ctx,"GoldSentenceIsRead") }
+            val isRead = mContext?.let { ctx -> ctx.getStringFromLocalSharedPreferences("GoldSentenceIsRead") }
             if (isRead == null || isRead.isEmpty()){
                 findViewById<FrameLayout>(R.id.fl_tip).visibility = View.VISIBLE
             }else{

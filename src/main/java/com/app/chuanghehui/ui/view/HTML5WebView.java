@@ -7,7 +7,7 @@ import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.FrameLayout;
 
-import lib.log.core.Logger;
+import com.orhanobut.logger.Logger;
 
 public class HTML5WebView extends WebView {
     static final FrameLayout.LayoutParams fullScreenParams = new FrameLayout.LayoutParams(-1, -1);
@@ -30,7 +30,7 @@ public class HTML5WebView extends WebView {
         settings.setBuiltInZoomControls(false);
         settings.setLoadWithOverviewMode(true);
         settings.setUserAgentString(settings.getUserAgentString() + "-ANDROID-CHH-APP");
-        Logger.log("getUserAgentString======" + settings.getUserAgentString(), new Object[0]);
+        Logger.d("getUserAgentString======" + settings.getUserAgentString(), new Object[0]);
     }
 
     public OnScrollChangedCallback getOnScrollChangedCallback() {

@@ -5,6 +5,6 @@ import android.view.View
 
 internal class ListTouchListener(val owner: VlogCommentsDialog) : View.OnTouchListener {
     override fun onTouch(v: View?, event: MotionEvent?): Boolean {
-        return this.owner.page.isLoading()
+        return this.owner.page.isRunning
     }
 }

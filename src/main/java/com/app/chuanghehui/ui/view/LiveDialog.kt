@@ -13,6 +13,7 @@ import android.widget.TextView
 import com.app.chuanghehui.R
 import com.app.chuanghehui.base.callback.ResultCallback2
 import com.app.chuanghehui.commom.utils.AppUtils
+import com.app.chuanghehui.commom.utils.toRoundBitmap
 import com.app.chuanghehui.commom.utils.DialogHelper
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.target.SimpleTarget
@@ -39,10 +40,10 @@ class LiveDialog(mContext: Context, themeResId: Int, private var live_pic: Strin
 
 
         Glide.with(context).asBitmap().load(live_pic).into(object : SimpleTarget<Bitmap?>() {
-            override fun onResourceReady(bitmap: Bitmap?, transition: Transition<in Bitmap?>?) {
+            override fun onResourceReady(bitmap: Bitmap, transition: Transition<in Bitmap?>?) {
                 val ivLiveCover: ImageView = findViewById<View>(R.id.iv_live_cover_live_dialog) as ImageView
                 if (bitmap != null) {
-                    ivLiveCover.setImageBitmap(AppUtils.getRoundedCornerBitmap(bitmap, 10f))
+                    ivLiveCover.setImageBitmap(toRoundBitmap(bitmap, 10f))
                 }
             }
         })

@@ -22,7 +22,7 @@ class LoadMoreScrollListener(
 
         val adapter = this.owner.findViewById<RecyclerView>(R.id.mRecyclerView).adapter
         if (adapter != null
-            && (lastVisibleItem == adapter.itemCount && !this.owner.page.isLoading())) {
+            && (lastVisibleItem == adapter.itemCount && !this.owner.page.isRunning)) {
             val isRefreshing = this.owner.findViewById<SwipeRefreshLayout>(R.id.refreshLayoutSR)?.isRefreshing!!
             if (isRefreshing) {
                 return

@@ -3,12 +3,12 @@ package com.app.chuanghehui.ui.view
 import android.view.View
 import android.widget.ImageView
 import com.app.chuanghehui.R
-import com.app.chuanghehui.commom.utils.ClickGuard
+import com.app.chuanghehui.commom.utils.AppUtils
 import com.app.chuanghehui.commom.utils.DialogHelper
 
 internal class QrcodeShareClickListener(val owner: ShareOptions) : View.OnClickListener {
     override fun onClick(v: View) {
-        if (ClickGuard.isClickAllowed()) {
+        if (AppUtils.isClickAllowed()) {
             this.owner.findViewById<ImageView>(R.id.iv_qrcode_img).run {
                     isDrawingCacheEnabled = true
             }

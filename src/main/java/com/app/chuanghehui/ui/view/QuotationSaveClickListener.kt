@@ -3,11 +3,11 @@ package com.app.chuanghehui.ui.view
 import android.view.View
 import android.widget.RelativeLayout
 import com.app.chuanghehui.R
-import com.app.chuanghehui.commom.utils.ClickGuard
+import com.app.chuanghehui.commom.utils.AppUtils
 
 internal class QuotationSaveClickListener(val owner: GraduationCertDialog) : View.OnClickListener {
     override fun onClick(v: View) {
-        if (ClickGuard.isClickAllowed()) {
+        if (AppUtils.isClickAllowed()) {
             this.owner.findViewById<RelativeLayout>(R.id.rl_quotation).run {
                 isDrawingCacheEnabled = true
             }

@@ -10,8 +10,8 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.app.chuanghehui.R
 import com.app.chuanghehui.base.callback.ActionCallback
-import com.app.chuanghehui.commom.utils.getStringFromLocalSp
-import com.app.chuanghehui.commom.utils.putLocalSpString
+import com.app.chuanghehui.commom.utils.getStringFromLocalSharedPreferences
+import com.app.chuanghehui.commom.utils.saveString2LocalSharedPreferences
 
 class ReportDialog(mContext: Context, themeResId: Int, callback: ActionCallback) : Dialog(mContext, themeResId) {
     private val context = mContext
@@ -35,7 +35,7 @@ class ReportDialog(mContext: Context, themeResId: Int, callback: ActionCallback)
      */
     override fun onStop() {
         super.onStop()
-        context.putLocalSpString("EditReport",findViewById<EditText>(R.id.et_report)
+        context.saveString2LocalSharedPreferences("EditReport", findViewById<EditText>(R.id.et_report)
                 .text.toString())
 
     }
@@ -49,7 +49,7 @@ class ReportDialog(mContext: Context, themeResId: Int, callback: ActionCallback)
     }
     private fun initViews(){
         //默认数据(如果缓存里面有的话)
-        val cacheStr = context.getStringFromLocalSp("EditReport")
+        val cacheStr = context.getStringFromLocalSharedPreferences("EditReport")
         findViewById<EditText>(R.id.et_report).setText(""+cacheStr)
         if(cacheStr!=null&&cacheStr.isNotEmpty()){
             val confirmTv = findViewById<TextView>(R.id.tv_confirm)

@@ -8,7 +8,7 @@ import com.app.chuanghehui.Tools.ImageSaver
 import com.app.chuanghehui.commom.utils.AppUtils
 import com.app.chuanghehui.commom.utils.DialogHelper
 import com.app.chuanghehui.commom.utils.PermissionUtils
-import com.app.chuanghehui.commom.utils.stringOf
+import com.app.chuanghehui.commom.utils.getStringFromId
 import com.app.chuanghehui.commom.utils.toastCenter
 
 internal class SaveQuotationClickListener(private val owner: CourseShareDialog) : View.OnClickListener {
@@ -23,12 +23,12 @@ internal class SaveQuotationClickListener(private val owner: CourseShareDialog) 
             if (PermissionUtils.checkReadWriteStorage(it as Activity))
                 if (bitmap != null) {
                     if (ImageSaver.saveImage(bitmap,"chuanghehui${System.currentTimeMillis()}.png", it)) {
-                        it.toastCenter(it.stringOf(R.string.save_quotation_success))
+                        it.toastCenter(it.getStringFromId(R.string.save_quotation_success))
                     } else {
-                        it.toastCenter(it.stringOf(R.string.save_quotation_failed))
+                        it.toastCenter(it.getStringFromId(R.string.save_quotation_failed))
                     }
                 } else {
-                    it.toastCenter(it.stringOf(R.string.save_quotation_failed))
+                    it.toastCenter(it.getStringFromId(R.string.save_quotation_failed))
                 }
             DialogHelper.dismissSharePublicCourseDialog()
         }

@@ -5,7 +5,7 @@ import android.content.Context
 import android.os.Bundle
 import android.view.KeyEvent
 import com.app.chuanghehui.R
-import com.app.chuanghehui.callback.ResultCallback
+import com.app.chuanghehui.base.callback.ResultCallback
 import com.app.chuanghehui.commom.utils.DialogHelper
 import kotlinx.android.synthetic.main.dialog_share_score.*
 

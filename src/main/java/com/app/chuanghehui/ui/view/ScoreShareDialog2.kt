@@ -48,8 +48,8 @@ class ScoreShareDialog2(
             findViewById<TextView>(R.id.tv_major_professor).visibility = View.GONE
         }else{
             findViewById<TextView>(R.id.tv_major_professor).visibility = View.VISIBLE
-            Glide.with(context).a(Sign)
-                .a(findViewById<ImageView>(R.id.iv_sign))
+            Glide.with(context).load(Sign)
+                .into(findViewById<ImageView>(R.id.iv_sign))
         }
         val bitmap = QrCodeUtils.createQrCode(Imageurl,240,240,null)
         findViewById<ImageView>(R.id.iv_qrcode).setImageBitmap(bitmap)

@@ -1,12 +1,12 @@
 package com.app.chuanghehui.ui.view
 
 import android.view.View
-import com.app.chuanghehui.commom.utils.NoDoubleClickUtils
+import com.app.chuanghehui.commom.utils.AppUtils
 
 class SecondOptionClickListener(private val dialog: ExitRemarkDialog) : View.OnClickListener {
 
     override fun onClick(v: View?) {
-        if (!NoDoubleClickUtils.isClickAllowed()) {
+        if (!AppUtils.isClickAllowed()) {
             return
         }
         dialog.callback.onCallback("1")

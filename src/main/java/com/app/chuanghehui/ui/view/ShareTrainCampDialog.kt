@@ -26,7 +26,7 @@ class ShareTrainCampDialog(private val context: Context,
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.dialog_share_dialog)
-        findViewById<TextView>(R.id.tv_name).text = "我是  " + (UserController.getUserModel().getUser().getNickname())
+        findViewById<TextView>(R.id.tv_name).text = "我是  " + (UserController.getUserInfo().user.nickname)
         var bitmap = QrCodeUtils.createQrCode(shareUrl, 240, 240, null)
         findViewById<ImageView>(R.id.iv_QrCode).setImageBitmap(bitmap)
 

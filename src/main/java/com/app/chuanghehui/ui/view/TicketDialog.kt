@@ -12,7 +12,7 @@ import android.widget.RelativeLayout
 import android.widget.TextView
 
 import com.app.chuanghehui.R
-import com.app.chuanghehui.core.callback.ResultCallback
+import com.app.chuanghehui.base.callback.ResultCallback
 import com.app.chuanghehui.commom.utils.AppUtils
 import com.app.chuanghehui.commom.utils.DialogHelper
 import com.app.chuanghehui.model.TicketBean

@@ -1,11 +1,11 @@
 package com.app.chuanghehui.ui.view
 
 import android.view.View
-import com.app.chuanghehui.commom.utils.ClickGuard
+import com.app.chuanghehui.commom.utils.AppUtils
 import com.app.chuanghehui.commom.utils.DialogHelper
 import com.app.chuanghehui.model.TicketBean
 import com.app.chuanghehui.ui.activity.InputSignInfoActivity
-import logging.debug.core.LogPrinter
+import com.orhanobut.logger.Logger
 import org.jetbrains.anko.startActivity
 
 internal class TicketSignUpClickListener(
@@ -13,11 +13,11 @@ internal class TicketSignUpClickListener(
     private val ticket: TicketBean.Ticket
 ) : View.OnClickListener {
     override fun onClick(v: View) {
-        if (ClickGuard.isClickAllowed()) {
+        if (AppUtils.isClickAllowed()) {
             if (ticket.ticket_status == 1) {
                 return
             }
-            LogPrinter.print("ShareData:SelectTickettv_name_vip_ticketForActivity:Diolog" + owner.shareData)
+            Logger.d("ShareData:SelectTickettv_name_vip_ticketForActivity:Diolog" + owner.shareData)
             owner.context.startActivity<InputSignInfoActivity>(
                 "activityId" to ticket.activity_id.toString(),
                 "ticket_type" to ticket.ticket_type,

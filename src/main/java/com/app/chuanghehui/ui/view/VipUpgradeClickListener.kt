@@ -1,7 +1,7 @@
 package com.app.chuanghehui.ui.view
 
 import android.view.View
-import com.app.chuanghehui.commom.utils.ClickGuard
+import com.app.chuanghehui.commom.utils.AppUtils
 import com.app.chuanghehui.commom.utils.DialogHelper
 import com.app.chuanghehui.model.TicketBean
 import com.app.chuanghehui.ui.activity.my.VipCentreActivity
@@ -12,7 +12,7 @@ internal class VipUpgradeClickListener(
     private val ticket: TicketBean.Ticket
 ) : View.OnClickListener {
     override fun onClick(v: View?) {
-        if (ClickGuard.isClickAllowed()) {
+        if (AppUtils.isClickAllowed()) {
             if (ticket.ticket_status == 1) {
                 return
             }

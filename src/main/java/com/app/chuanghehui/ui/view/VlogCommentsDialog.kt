@@ -9,7 +9,7 @@ import android.widget.LinearLayout
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.app.chuanghehui.R
-import com.app.chuanghehui.interfaces.callback.ResultCallback
+import com.app.chuanghehui.base.callback.ResultCallback
 import com.app.chuanghehui.commom.base.RetryTask
 import com.app.chuanghehui.commom.retrofit.ApiStores
 import com.app.chuanghehui.commom.retrofit.BaseRespondBean
@@ -66,8 +66,8 @@ class VlogCommentsDialog(mContext: Context, data: VLogVideoItemBean.Data, callba
     private var status = 0
 
     private fun disposeRequests() {
-        if (disposables != null && disposables!!.b() >= 1) {
-            disposables!!.a()
+        if (disposables != null && disposables!!.size() >= 1) {
+            disposables!!.clear()
         }
     }
 
@@ -88,14 +88,14 @@ class VlogCommentsDialog(mContext: Context, data: VLogVideoItemBean.Data, callba
         if (disposables == null) {
             disposables = CompositeDisposable()
         }
-        disposables!!.b(subscribe(flowable, next, error, completed))
+        disposables!!.add(subscribe(flowable, next, error, completed))
     }
 
     private fun <T> subscribe(flowable: Flowable<BaseRespondBean<T>>, next: (T) -> Unit, error: (Throwable) -> Unit, completed: () -> Unit): Disposable {
         val disposable = CommentSubscriber(this, completed, next, error)
-        flowable.subscribeOn(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
-                .b(disposable)
+        flowable.subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(disposable)
         return disposable
     }
 }

@@ -94,33 +94,33 @@ class CommonWebViewActivity:BaseActivity(){
 
         //分享结果接口
         val shareResult = ShareImageHandler(this)
-        findViewById<WVJBWebView>(R.id.mbvCommon).a("_shareResult_",shareResult)
+        findViewById<WVJBWebView>(R.id.mbvCommon).registerHandler("_shareResult_",shareResult)
 
         //获取用户信息
         val getAppUser = UserInfoHandler
-        findViewById<WVJBWebView>(R.id.mbvCommon).a("_getAppUser_",getAppUser)
+        findViewById<WVJBWebView>(R.id.mbvCommon).registerHandler("_getAppUser_",getAppUser)
 
         //处理弹窗 处理关闭
         val dealWithDialog = DialogBridgeHandler(this)
-        findViewById<WVJBWebView>(R.id.mbvCommon).a("_dealWithDialog_",dealWithDialog)
+        findViewById<WVJBWebView>(R.id.mbvCommon).registerHandler("_dealWithDialog_",dealWithDialog)
         //跳转原生页面
         val goNative = JsNavigationHandler(this)
-        findViewById<WVJBWebView>(R.id.mbvCommon).a("_goNative_",goNative)
+        findViewById<WVJBWebView>(R.id.mbvCommon).registerHandler("_goNative_",goNative)
         //显示分享按钮
         val showShareBtn = ImageVisibilityHandler(this)
-        findViewById<WVJBWebView>(R.id.mbvCommon).a("_showShareBtnOrNot_",showShareBtn)
+        findViewById<WVJBWebView>(R.id.mbvCommon).registerHandler("_showShareBtnOrNot_",showShareBtn)
 
         findViewById<WVJBWebView>(R.id.mbvCommon).loadUrl(url)
     }
 
     internal fun registerCloseDialogHandler(){
-        findViewById<WVJBWebView>(R.id.mbvCommon).a("_closeDialog_",null,ResultHandler(this))
+        findViewById<WVJBWebView>(R.id.mbvCommon).callHandler("_closeDialog_", null,ResultHandler(this))
     }
 
 
     internal fun handleShareWeb(){//分享内容为空时，向Web页请求分享内容
         if (shareWeb == null || (shareWeb?.image.isNullOrBlank())){
-            findViewById<WVJBWebView>(R.id.mbvCommon).a("_shareWeb_",null,ShareDataCallback(this))
+            findViewById<WVJBWebView>(R.id.mbvCommon).callHandler("_shareWeb_", null,ShareDataCallback(this))
 
         }else{
             if (shareWeb?.image.isNullOrBlank()){
@@ -140,7 +140,7 @@ class CommonWebViewActivity:BaseActivity(){
     }
 
     internal fun registerShareSuccessHandler(){
-        findViewById<WVJBWebView>(R.id.mbvCommon).a("_shareSuccessfully_",null,EmptyCallback)
+        findViewById<WVJBWebView>(R.id.mbvCommon).callHandler("_shareSuccessfully_", null,EmptyCallback)
     }
 
 

@@ -4,8 +4,8 @@ import com.app.chuanghehui.ui.webview.CommonWebViewActivity.Companion.TYPE_COLLE
 import org.json.JSONObject
 import wendu.webviewjavascriptbridge.WVJBWebView
 
-class DialogBridgeHandler(private val activity: CommonWebViewActivity) : WVJBWebView.d_2<Any,Any> {
-    override fun a(data: Any, responseCallback: WVJBWebView.f<Any>) {
+class DialogBridgeHandler(private val activity: CommonWebViewActivity) : WVJBWebView.WVJBHandler<Any,Any> {
+    override fun handler(data: Any, responseCallback: WVJBWebView.WVJBResponseCallback<Any>) {
         data as JSONObject
         if (activity.type  != TYPE_COLLEGE){
             val show = data.get("show") as Boolean?

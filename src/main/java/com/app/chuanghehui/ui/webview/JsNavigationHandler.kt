@@ -21,7 +21,7 @@ class JsNavigationHandler(private val activity: CommonWebViewActivity) :
             DialogHelper.showLoadingDialog(activity)
             activity.httpRequest(
                 activity.apiStoresSmall.getPublicCourseIsVip(
-                    if (UserController.instance.isGuest()) "" else UserController.instance.userInfo.user.mobile
+                    if (UserController.instance.isGuest()) "" else UserController.getUserInfo().user.mobile
                 ), { t ->
                     DialogHelper.dismissLoadingDialog()
                     if (t != null) {

@@ -4,7 +4,7 @@ import com.app.chuanghehui.ui.webview.CommonWebViewActivity.Companion.TYPE_COLLE
 import org.json.JSONObject
 import wendu.webviewjavascriptbridge.WVJBWebView
 
-class ResultHandler(private val activity: CommonWebViewActivity) : WVJBWebView.f<Any>{
+class ResultHandler(private val activity: CommonWebViewActivity) : WVJBWebView.WVJBResponseCallback<Any>{
     override fun onResult(data: Any?) {
         data as JSONObject?
         data?.let {

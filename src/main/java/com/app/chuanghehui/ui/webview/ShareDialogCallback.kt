@@ -1,10 +1,10 @@
 package com.app.chuanghehui.ui.webview
 
 import com.app.chuanghehui.R
-import com.app.chuanghehui.interfaces.callback
+import com.app.chuanghehui.base.callback.ResultCallback2
 import com.bumptech.glide.Glide
 
-class ShareDialogCallback(val activity: CommonWebViewActivity) : callback.ResultCallback2 {
+class ShareDialogCallback(val activity: CommonWebViewActivity) : ResultCallback2 {
     override fun onCallback(ob: Any, obj: Any) {
         when (ob) {
             1 -> {

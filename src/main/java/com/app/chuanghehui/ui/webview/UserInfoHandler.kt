@@ -6,6 +6,6 @@ import wendu.webviewjavascriptbridge.WVJBWebView
 
 object UserInfoHandler : WVJBWebView.WVJBHandler<Any, Any> {
     override fun handler(data: Any, callback: WVJBWebView.WVJBResponseCallback<Any>) {
-        callback.onResult(JSONObject().put("avatar", UserController.instance.userInfo.user.avatar).put("nickname",UserController.instance.userInfo.user.nickname));
+        callback.onResult(JSONObject().put("avatar", UserController.getUserInfo().user.avatar).put("nickname",UserController.getUserInfo().user.nickname));
     }
 }

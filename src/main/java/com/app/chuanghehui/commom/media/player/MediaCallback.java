@@ -20,7 +20,7 @@ class MediaCallback extends MediaSessionCompat.Callback {
     //暂停
     @Override
     public void onPause() {
-        d.d.a.f.a("onPause=====mPlaybackState.getState()" + helper.playbackState.getState(),new Object[0]);
+        com.orhanobut.logger.Logger.d("onPause=====mPlaybackState.getState()" + helper.playbackState.getState(),new Object[0]);
         if (helper.playbackState.getState() == PlaybackStateCompat.STATE_PLAYING) {
             if (helper.player != null)
                 helper.player.pause();
@@ -33,7 +33,7 @@ class MediaCallback extends MediaSessionCompat.Callback {
     // 开始
     @Override
     public void onPlay() {
-        d.d.a.f.a("onPlay=====" + helper.playbackState.getState(),new Object[0]);
+        com.orhanobut.logger.Logger.d("onPlay=====" + helper.playbackState.getState(),new Object[0]);
         if (helper.playbackState.getState() == PlaybackStateCompat.STATE_PAUSED) {
             if (helper.player != null)
                 helper.player.start();
@@ -66,17 +66,17 @@ class MediaCallback extends MediaSessionCompat.Callback {
                         if (entity.getUrl().startsWith("http") || entity.getUrl().startsWith("ijkhttphook:http")) {
                             DownLoadInfo info = null;
                             if (helper.downLoadManager != null) {
-                                info = helper.downLoadManager.queryDownLoadInfo(Integer.valueOf(entity.getId()), "audio", entity.getResourceKey());
+                                info = helper.downLoadManager.findDownload(Integer.valueOf(entity.getId()), "audio", entity.getResourceKey());
                             }
                             // 已下载完成的资源按本地文件播放
                             if (info != null && info.getDownLoad_state() == 4) {
                                 helper.isLocal = true;
-                                d.d.a.f.a("本地资源",new Object[0]);
+                                com.orhanobut.logger.Logger.d("本地资源",new Object[0]);
                                 helper.currentPath = info.getLesson_save_path();
                                 entity.setUrl(info.getLesson_save_path());
                                 helper.playItem(entity);
                             } else {
-                                d.d.a.f.a("网络资源",new Object[0]);
+                                com.orhanobut.logger.Logger.d("网络资源",new Object[0]);
                                 helper.isLocal = false;
                                 helper.currentPath = "";
                                 helper.player.setDataSource(entity.getUrl().startsWith("ijkhttphook:") ? entity.getUrl() : "ijkhttphook:" + entity.getUrl());
@@ -88,7 +88,7 @@ class MediaCallback extends MediaSessionCompat.Callback {
                             }
 
                         } else {
-                            d.d.a.f.a("本地资源",new Object[0]);
+                            com.orhanobut.logger.Logger.d("本地资源",new Object[0]);
                             helper.isLocal = true;
                             helper.currentPath = entity.getUrl();
 
@@ -97,7 +97,7 @@ class MediaCallback extends MediaSessionCompat.Callback {
                         break;
                 }
             } catch (IOException e) {
-                d.d.a.f.a("播放异常=====" + e.getMessage(),new Object[0]);
+                com.orhanobut.logger.Logger.d("播放异常=====" + e.getMessage(),new Object[0]);
             }
         }
     }
@@ -105,7 +105,7 @@ class MediaCallback extends MediaSessionCompat.Callback {
     @Override
     public void onSkipToNext() {
         super.onSkipToNext();
-        d.d.a.f.a("onSkipToNext=====",new Object[0]);
+        com.orhanobut.logger.Logger.d("onSkipToNext=====",new Object[0]);
         if (helper.currentIndex >= helper.playlist.size() - 1)
             return;
         helper.playbackState = new PlaybackStateCompat.Builder().setState(PlaybackStateCompat.STATE_SKIPPING_TO_NEXT, 0, 1).build();
@@ -123,7 +123,7 @@ class MediaCallback extends MediaSessionCompat.Callback {
     @Override
     public void onSkipToPrevious() {
         super.onSkipToPrevious();
-        d.d.a.f.a("onSkipToPrevious=====",new Object[0]);
+        com.orhanobut.logger.Logger.d("onSkipToPrevious=====",new Object[0]);
         if (helper.currentIndex <= 0)
             return;
         helper.playbackState = new PlaybackStateCompat.Builder().setState(PlaybackStateCompat.STATE_SKIPPING_TO_PREVIOUS, 0, 1).build();

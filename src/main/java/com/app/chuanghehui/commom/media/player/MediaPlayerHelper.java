@@ -123,7 +123,7 @@ public class MediaPlayerHelper {
 	}
 
 	public void updateNotification() {
-		androidx.core.app.n.a_2 stopAction;
+		androidx.core.app.NotificationCompat.Action stopAction;
 		if (this.notificationEnabled) {
 			NotificationManager mNotificationManager = (NotificationManager) this.context.getSystemService(Context.NOTIFICATION_SERVICE);
 			if (Build.VERSION.SDK_INT >= 26) {
@@ -140,34 +140,34 @@ public class MediaPlayerHelper {
 			buttonIntent.setAction("notification_cancelled");
 			buttonIntent.putExtra("type", "9588");
 			PendingIntent deleteIntent = PendingIntent.getBroadcast(this.context, 0, buttonIntent, 1073741824);
-			androidx.core.app.n.a_2 startAction;
+			androidx.core.app.NotificationCompat.Action startAction;
 			if (this.playbackState.getState() == 3) {
 				startAction = this.createAction(2131231361, "pause", "pause");
 			} else {
 				startAction = this.createAction(2131231362, "play", "play");
 			}
 
-			androidx.core.app.n.c_2 builder = new androidx.core.app.n.c_2(this.context, "9588");
-			builder.c(this.playlist.get(this.currentIndex).getTitle());
-			builder.b(this.playlist.get(this.currentIndex).getSinger());
-			builder.b(true);
-			builder.c(2131623937);
-			builder.c(false);
-			builder.a(true);
-			builder.a(pendingIntent);
-			builder.b(deleteIntent);
+			androidx.core.app.NotificationCompat.Builder builder = new androidx.core.app.NotificationCompat.Builder(this.context, "9588");
+			builder.setContentTitle(this.playlist.get(this.currentIndex).getTitle());
+			builder.setContentText(this.playlist.get(this.currentIndex).getSinger());
+			builder.setOngoing(true);
+			builder.setSmallIcon(2131623937);
+			builder.setShowWhen(false);
+			builder.setOnlyAlertOnce(true);
+			builder.setContentIntent(pendingIntent);
+			builder.setDeleteIntent(deleteIntent);
 			stopAction = this.createAction(2131231359, "last", "last");
-			builder.a(stopAction);
-			builder.a(startAction);
+			builder.addAction(stopAction);
+			builder.addAction(startAction);
 			stopAction = this.createAction(2131231360, "next", "next");
-			builder.a(stopAction);
-			androidx.media.a.a_2 style = new androidx.media.a.a_2();
-			style.a(this.mediaSession.getSessionToken());
-			style.a(0, 1, 2);
-			builder.a(style);
-			builder.d(1);
-			builder.b(2);
-			mNotificationManager.notify(9588, builder.a());
+			builder.addAction(stopAction);
+			androidx.media.app.NotificationCompat.MediaStyle style = new androidx.media.app.NotificationCompat.MediaStyle();
+			style.setMediaSession(this.mediaSession.getSessionToken());
+			style.setShowActionsInCompactView(0, 1, 2);
+			builder.setStyle(style);
+			builder.setVisibility(1);
+			builder.setPriority(2);
+			mNotificationManager.notify(9588, builder.build());
 		}
 
 		this.seekBar.setMax((int) this.player.getDuration() / 1000);
@@ -223,11 +223,11 @@ public class MediaPlayerHelper {
 
 	}
 
-	private androidx.core.app.n.a_2 createAction(int iconId, String title, String action) {
+	private androidx.core.app.NotificationCompat.Action createAction(int iconId, String title, String action) {
 		Intent playIntent = new Intent(this.context, AudioPlayerService.class);
 		playIntent.setAction(action);
 		PendingIntent pplayIntent = PendingIntent.getService(this.context, 1, playIntent, 0);
-		return new androidx.core.app.n.a_2(iconId, title, pplayIntent);
+		return new androidx.core.app.NotificationCompat.Action(iconId, title, pplayIntent);
 	}
 
 	public void cancelNotification(Context context) {
@@ -293,7 +293,7 @@ public class MediaPlayerHelper {
 		@Override
 		public void handleMessage(Message msg) {
 			super.handleMessage(msg);
-			d.d.a.f.a("mHelper====" + (this.helper == null), new Object[0]);
+			com.orhanobut.logger.Logger.d("mHelper====" + (this.helper == null), new Object[0]);
 			if (this.helper != null && msg.what == 1000) {
 				try {
 					AudioItem entity = (AudioItem) msg.obj;
@@ -308,7 +308,7 @@ public class MediaPlayerHelper {
 					this.helper.mediaSession.setMetadata(this.helper.createMetadata(entity.getTitle(), entity.getSinger(), entity.getAlbum()));
 					this.helper.player.start();
 				} catch (IOException e) {
-					d.d.a.f.a("解密播放出错=====" + e.getMessage(), new Object[0]);
+					com.orhanobut.logger.Logger.d("解密播放出错=====" + e.getMessage(), new Object[0]);
 				}
 			}
 

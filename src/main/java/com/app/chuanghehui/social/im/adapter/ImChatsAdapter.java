@@ -74,7 +74,7 @@ public class ImChatsAdapter extends RecyclerView.Adapter<ImChatsAdapter.ChatView
         requestOptions = new RequestOptions()
                 .circleCrop()
                 .placeholder(2131231050)//占位符
-                .diskCacheStrategy(DiskCacheStrategy.c)
+                .diskCacheStrategy(DiskCacheStrategy.DATA)
                 .error(2131231050) ;
     }
 
@@ -168,7 +168,7 @@ public class ImChatsAdapter extends RecyclerView.Adapter<ImChatsAdapter.ChatView
             @Override
             public void onClick(View v) {
 
-                RouteHelperKt.openUserProfile(context, UserController.INSTANCE.getLoginInfo().getUser().getId());
+                RouteHelperKt.openCommentAuthorPage(context, UserController.INSTANCE.getLoginInfo().getUser().getId());
             }
         });
 

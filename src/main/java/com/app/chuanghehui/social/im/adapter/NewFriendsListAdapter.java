@@ -126,9 +126,9 @@ public class NewFriendsListAdapter extends RecyclerView.Adapter<NewFriendsListAd
 
                     map.put("event_id", bean.getId() + "");
                     map.put("event_result", "完成");
-                    EventTracker.instance.logUmengEvent(MyApp.Companion.getAppContext().getApplicationContext(), "friendApplicationState", map);
+                    EventTracker.INSTANCE.logUmengEvent(MyApp.Companion.getInstance().getApplicationContext(), "friendApplicationState", map);
 
-                    EventTracker.instance.trackEventDetailed(
+                    EventTracker.INSTANCE.trackEventDetailed(
                             "click",
                             "friendApplicationState",
                             "",
@@ -149,9 +149,9 @@ public class NewFriendsListAdapter extends RecyclerView.Adapter<NewFriendsListAd
 
                     map.put("event_id", bean.getId() + "");
                     map.put("event_result", "失败");
-                    EventTracker.instance.logUmengEvent(MyApp.Companion.getAppContext().getApplicationContext(), "friendApplicationState", map);
+                    EventTracker.INSTANCE.logUmengEvent(MyApp.Companion.getInstance().getApplicationContext(), "friendApplicationState", map);
 
-                    EventTracker.instance.trackEventDetailed(
+                    EventTracker.INSTANCE.trackEventDetailed(
                             "click",
                             "friendApplicationState",
                             "",

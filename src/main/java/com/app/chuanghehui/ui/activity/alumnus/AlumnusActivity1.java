@@ -16,7 +16,7 @@ public class AlumnusActivity1 extends BaseActivity {
         TextView tvBtn = findViewById(2131296372);
         TextView tvClose = findViewById(2131298947);
         TextView tvHint = findViewById(2131298886);
-        tvHint.setText("Hi "+ UserController.Companion.getUserInfo().getUser().getNickname()+"同学");
+        tvHint.setText("Hi "+ UserController.INSTANCE.getUserInfo().getUser().getNickname()+"同学");
         tvBtn.setOnClickListener(new AlumnusNavigateListener(this));
         tvClose.setOnClickListener(new AlumnusFinishNavigateListener(this));
     }

@@ -80,8 +80,8 @@ public class AlumnusActivity2 extends BaseActivity implements View.OnClickListen
                     return;
                 }
                 HashMap<String, String> mapSkip = new HashMap<>();
-                EventTracker.INSTANCE.trackEvent(MyApp.Companion.getInstance().getApplicationContext(),"skipClick", mapSkip);
-                EventTracker.INSTANCE.reportEvent("click","skipClick","","","","","","");
+                EventTracker.INSTANCE.logUmengEvent(MyApp.Companion.getInstance().getApplicationContext(), "skipClick", mapSkip);
+                EventTracker.INSTANCE.trackEventDetailed("click","skipClick","","","","","","");
                 finish();
                 break;
             case R.id.tv_close://取消

@@ -16,7 +16,7 @@ public class AlumnusNoPayActivity extends BaseActivity {
         TextView tvBtn = findViewById(2131296373);
         TextView tvClose = findViewById(2131298948);
         TextView tvHint = findViewById(2131298887);
-        tvHint.setText("Hi "+UserController.Companion.getUserInfo().getUser().getNickname()+"同学");
+        tvHint.setText("Hi "+UserController.INSTANCE.getUserInfo().getUser().getNickname()+"同学");
         tvBtn.setOnClickListener(new NoPayBusinessStudyClickListener(this));
         tvClose.setOnClickListener(new NoPayCloseClickListener(this));
     }

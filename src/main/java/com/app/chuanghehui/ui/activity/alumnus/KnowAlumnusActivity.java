@@ -223,8 +223,8 @@ public class KnowAlumnusActivity extends BaseActivity implements KnownAlumnusAda
         }
         Map<String, String> map = new HashMap<>();
         map.put("event_source", "你可能感兴趣的校友");
-        EventTracker.Companion.trackEvent(MyApp.Companion.getInstance().getApplicationContext(), "friendApplicationClick", map);
-        EventTracker.Companion.reportEvent("click","friendApplicationClick","","你可能感兴趣的校友","","","","");
+        EventTracker.INSTANCE.logUmengEvent(MyApp.Companion.getInstance().getApplicationContext(), "friendApplicationClick", map);
+        EventTracker.INSTANCE.trackEventDetailed("click","friendApplicationClick","","你可能感兴趣的校友","","","","");
 
         Intent intent = new Intent(this, FriendVerifyActivity.class);
         intent.putExtra("identify", item.getId() + "");
@@ -308,8 +308,8 @@ public class KnowAlumnusActivity extends BaseActivity implements KnownAlumnusAda
 
         Map<String, String> map = new HashMap<>();
         map.put("event_id", item.getId() + "");
-        EventTracker.Companion.trackEvent(MyApp.Companion.getInstance().getApplicationContext(), "classClick", map);
-        EventTracker.Companion.reportEvent("click","classClick","","","","",item.getId() + "","");
+        EventTracker.INSTANCE.logUmengEvent(MyApp.Companion.getInstance().getApplicationContext(), "classClick", map);
+        EventTracker.INSTANCE.trackEventDetailed("click","classClick","","","","",item.getId() + "","");
 
         Intent intent = new Intent(this, MyClassFriendsActivity.class);
         intent.putExtra("class_name", item.getName());

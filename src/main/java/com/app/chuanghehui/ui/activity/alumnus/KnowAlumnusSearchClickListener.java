@@ -18,8 +18,8 @@ class KnowAlumnusSearchClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         HashMap<String, String> hashMap = new HashMap<>();
-        EventTracker.tracker.track(MyApp.Companion.getInstance().getApplicationContext(), "addFriends_SearchBarClick", hashMap);
-        EventTracker.tracker.track("click", "addFriends_SearchBarClick", "", "", "", "", "", "");
+        EventTracker.INSTANCE.logUmengEvent(MyApp.Companion.getInstance().getApplicationContext(), "addFriends_SearchBarClick", hashMap);
+        EventTracker.INSTANCE.trackEventDetailed("click", "addFriends_SearchBarClick", "", "", "", "", "", "");
         this.activity.startActivity(new Intent(this.activity, SearchFriendsActivity.class));
     }
 }

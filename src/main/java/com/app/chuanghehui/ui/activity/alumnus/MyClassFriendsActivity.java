@@ -120,8 +120,8 @@ public class MyClassFriendsActivity extends BaseActivity implements MyClassFrien
 
         Map<String, String> map = new HashMap<>();
         map.put("event_source", "班级");
-        EventTracker.Companion.trackEvent(MyApp.Companion.getInstance().getApplicationContext(), "friendApplicationClick", map);
-        EventTracker.Companion.reportEvent("click","friendApplicationClick","","班级","","","","");
+        EventTracker.INSTANCE.logUmengEvent(MyApp.Companion.getInstance().getApplicationContext(), "friendApplicationClick", map);
+        EventTracker.INSTANCE.trackEventDetailed("click","friendApplicationClick","","班级","","","","");
 
         Intent intent = new Intent(this, FriendVerifyActivity.class);
         intent.putExtra("identify", item.getId() + "");

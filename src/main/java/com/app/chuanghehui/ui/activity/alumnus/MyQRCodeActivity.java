@@ -69,8 +69,8 @@ public class MyQRCodeActivity extends BaseActivity implements View.OnClickListen
     }
 
     private void showUserInfo() {
-        if (UserController.Companion.getUserInfo() != null && UserController.Companion.getUserInfo().getUser() != null) {
-            LoginBean.User user = UserController.Companion.getUserInfo().getUser();
+        if (UserController.INSTANCE.getUserInfo() != null && UserController.INSTANCE.getUserInfo().getUser() != null) {
+            LoginBean.User user = UserController.INSTANCE.getUserInfo().getUser();
             Glide.with(this).load(user.getAvatar())
                     .placeholder(R.drawable.user_icon)
                     .circleCrop()

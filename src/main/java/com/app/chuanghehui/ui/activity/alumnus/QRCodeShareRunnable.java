@@ -25,8 +25,8 @@ class QRCodeShareRunnable implements Runnable {
             if ("WXSceneSession".equals(activity.shareTarget)) {
                 Map<String, String> map = new HashMap<>();
                 map.put("event_result","微信好友");
-                EventTracker.INSTANCE.trackEvent(MyApp.Companion.getInstance().getApplicationContext(),"myCodeSharePlatformClick", map);
-                EventTracker.INSTANCE.reportEvent("click","myCodeSharePlatformClick","","","","","","微信好友");
+                EventTracker.INSTANCE.logUmengEvent(MyApp.Companion.getInstance().getApplicationContext(), "myCodeSharePlatformClick", map);
+                EventTracker.INSTANCE.trackEventDetailed("click","myCodeSharePlatformClick","","","","","","微信好友");
 
                 ShareHelper shareHelper = ShareHelper.getInstance();
                 shareHelper.init(activity);
@@ -34,8 +34,8 @@ class QRCodeShareRunnable implements Runnable {
             } else if ("WXSceneTimeline".equals(activity.shareTarget)) {
                 Map<String, String> map = new HashMap<>();
                 map.put("event_result","朋友圈");
-                EventTracker.INSTANCE.trackEvent(MyApp.Companion.getInstance().getApplicationContext(),"myCodeSharePlatformClick", map);
-                EventTracker.INSTANCE.reportEvent("click","myCodeSharePlatformClick","","","","","","朋友圈");
+                EventTracker.INSTANCE.logUmengEvent(MyApp.Companion.getInstance().getApplicationContext(), "myCodeSharePlatformClick", map);
+                EventTracker.INSTANCE.trackEventDetailed("click","myCodeSharePlatformClick","","","","","","朋友圈");
 
                 ShareHelper shareHelper = ShareHelper.getInstance();
                 shareHelper.init(activity);
@@ -43,8 +43,8 @@ class QRCodeShareRunnable implements Runnable {
             } else if ("localSave".equals(activity.shareTarget)) {
                 Map<String, String> map = new HashMap<>();
                 map.put("event_result","保存海报");
-                EventTracker.INSTANCE.trackEvent(MyApp.Companion.getInstance().getApplicationContext(),"myCodeSharePlatformClick", map);
-                EventTracker.INSTANCE.reportEvent("click","myCodeSharePlatformClick","","","","","","保存海报");
+                EventTracker.INSTANCE.logUmengEvent(MyApp.Companion.getInstance().getApplicationContext(), "myCodeSharePlatformClick", map);
+                EventTracker.INSTANCE.trackEventDetailed("click","myCodeSharePlatformClick","","","","","","保存海报");
 
                 activity.handler.sendEmptyMessage(1);
             }

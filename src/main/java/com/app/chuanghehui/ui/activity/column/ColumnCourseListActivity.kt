@@ -13,7 +13,7 @@ import com.app.chuanghehui.commom.base.BaseActivity
 import com.app.chuanghehui.commom.base.RetryTask
 import com.app.chuanghehui.commom.utils.getStringFromId
 import com.app.chuanghehui.commom.utils.initLinearVertical
-import com.app.chuanghehui.commom.utils.initRecyclerWithRefresh
+import com.app.chuanghehui.commom.utils.initPageLoad
 import com.app.chuanghehui.model.ColumnCourseItem
 import com.app.chuanghehui.ui.activity.column.contact.ColumnCoursePresenterImp
 import com.app.chuanghehui.ui.activity.column.contact.ColumnCourseView
@@ -51,10 +51,10 @@ class ColumnCourseListActivity : BaseActivity(), ColumnCourseView {
         (ColumnRecy.itemAnimator as SimpleItemAnimator).supportsChangeAnimations = false
         pageUtil = ColumnPageLoader(this)
         ColumnRecy.setOnTouchListener(PageTouchListener(this))
-        ColumnRecy.initRecyclerWithRefresh(adapter!!, pageUtil, refreshLayoutSR, { }, { load, refresh -> }, true)
+        ColumnRecy.initPageLoad(adapter!!, pageUtil, refreshLayoutSR, { }, { load, refresh -> }, true)
         pageUtil.execute(true)
 
-        EventTracker.reportEvent("click", "ColumnListView", "专栏课列表浏览", 0, 0, "","")
+        EventTracker.trackEvent("click", "ColumnListView", "专栏课列表浏览", 0, 0, "","")
 
     }
 
@@ -74,11 +74,11 @@ class ColumnCourseListActivity : BaseActivity(), ColumnCourseView {
     override fun showColumnList(columnCourseList: MutableList<ColumnCourseItem>?, totalPage: Int, isLoadMore: Boolean) {
         refreshLayoutSR.isRefreshing = false
         columnCourseList?.let {
-            pageUtil.limit = totalPage
+            pageUtil.setLimit(totalPage)
             if (pageUtil.limit == 1) {
-                adapter?.setFooterVisible(true)
+                adapter?.setLoadEnd(true)
                 if (columnCourseList.size < 5) {
-                    adapter?.setLoadMoreEnabled(false)
+                    adapter?.setLoadEnd(false)
                 } else {
                     adapter?.setFooterText(QalService.context?.let {
                         getStringFromId(it, R.string.reach_bottom_line_tips)

@@ -14,7 +14,7 @@ import android.view.KeyEvent
 import android.view.LayoutInflater
 import android.view.View
 
-import com.app.chuanghehui.MainApp
+import com.app.chuanghehui.MyApp
 import com.app.chuanghehui.R
 import com.app.chuanghehui.Tools.EventTracker
 import com.app.chuanghehui.Tools.EventTracker2
@@ -23,7 +23,7 @@ import com.app.chuanghehui.commom.base.BaseActivity
 import com.app.chuanghehui.commom.utils.AppUtils
 import com.app.chuanghehui.commom.utils.ConfigManager
 import com.app.chuanghehui.commom.utils.DialogHelper
-import com.app.chuanghehui.commom.utils.ShareUtils
+import com.app.chuanghehui.Tools.ImageSaver
 import com.app.chuanghehui.commom.utils.UserController
 import com.app.chuanghehui.commom.utils.setVisible
 import com.app.chuanghehui.event.WechatAuth
@@ -79,8 +79,8 @@ class ColumnCourseSignUpDetailActivity : BaseActivity(), SharePostView {
 
   private fun reportSchool() {
     courseDetail?.let {
-      EventTracker2.trackItem("简章",
-        ItemData(schoolName = it.school_name.toString(), schoolId = it.school_id,courseName = it.title, courseId = it.id)
+      EventTracker2.reportCourseGuideButtonClick(it.school_name.toString(),
+        ItemData(it.id.toString(), it.title.toString())
       )
     }
 
@@ -121,7 +121,7 @@ class ColumnCourseSignUpDetailActivity : BaseActivity(), SharePostView {
            * 复制链接
            */
           override fun copyUrl() {
-            AppUtils.copy(group.goods.group_url, this@ColumnCourseSignUpDetailActivity)
+            AppUtils.copyTextToClipboard(this@ColumnCourseSignUpDetailActivity, "", group.goods.group_url)
             DialogHelper.dismissGroupingDetailDialog()
           }
 
@@ -133,7 +133,7 @@ class ColumnCourseSignUpDetailActivity : BaseActivity(), SharePostView {
               Glide.with(this@ColumnCourseSignUpDetailActivity).asBitmap().load(it.goods.poster)
                 .into(object: SimpleTarget<Bitmap>(){
                   override fun onResourceReady(resource: Bitmap, transition: com.bumptech.glide.request.transition.Transition<in Bitmap>?) {
-                       ShareUtils.saveCode(this@ColumnCourseSignUpDetailActivity, resource)
+                       ImageSaver.saveBitmap(resource, "chuanghehui${System.currentTimeMillis()}.png", this@ColumnCourseSignUpDetailActivity)
                      }
               })
             }
@@ -146,7 +146,7 @@ class ColumnCourseSignUpDetailActivity : BaseActivity(), SharePostView {
   private fun showShareTypeDialog() {
     DialogHelper.showShareCommonDialog(this,object : DialogHelper.WxLoginCallback{
       override fun wechatLogin() {
-        if(TextUtils.isEmpty(MainApp.unionId)) {
+        if(TextUtils.isEmpty(MyApp.unionId)) {
           shareCourse()
         } else {
           DialogHelper.showWeChatLoginDialog(this@ColumnCourseSignUpDetailActivity)
@@ -531,7 +531,7 @@ class ColumnCourseSignUpDetailActivity : BaseActivity(), SharePostView {
     ivReturn1?.setOnClickListener {
       finish()
     }
-    EventTracker.track("click", "ColumnView", "专栏课浏览", 0, planId.toInt(), "", "")
+    EventTracker.trackEvent("click", "ColumnView", "专栏课浏览", 0, planId.toInt(), "", "")
   }
 
   override fun onDestroy() {
@@ -542,7 +542,7 @@ class ColumnCourseSignUpDetailActivity : BaseActivity(), SharePostView {
   override fun onKeyDown(keyCode: Int, event: KeyEvent?): Boolean {
     if(keyCode == KeyEvent.KEYCODE_BACK) {
       if(fromSource== "AD") {
-        if(UserController.isGuest) {
+        if(UserController.isGuest()) {
           startActivity(Intent(this,GuestModeActivity::class.java))
         } else {
           startActivity(Intent(this,MainActivity::class.java))

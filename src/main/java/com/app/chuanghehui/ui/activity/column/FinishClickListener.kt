@@ -1,7 +1,7 @@
 package com.app.chuanghehui.ui.activity.column
 
 import android.view.View
-import com.app.chuanghehui.commom.utils.ClickGuard
+import com.app.chuanghehui.commom.utils.AppUtils
 import com.app.chuanghehui.commom.utils.UserController
 import com.app.chuanghehui.ui.activity.MainActivity
 import com.app.chuanghehui.ui.activity.login.GuestModeActivity
@@ -9,7 +9,7 @@ import org.jetbrains.anko.startActivity
 
 class FinishClickListener(val activity: ColumnCourseSignUpDetailActivity) : View.OnClickListener {
     override fun onClick(view: View) {
-        if (!ClickGuard.isClickAllowed()) return
+        if (!AppUtils.isClickAllowed()) return
         if (activity.fromSource == "AD") {
             if (UserController.isGuestMode()) {
                 activity.startActivity<GuestModeActivity>()

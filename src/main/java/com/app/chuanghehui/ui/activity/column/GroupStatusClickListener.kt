@@ -1,12 +1,12 @@
 package com.app.chuanghehui.ui.activity.column
 
 import android.view.View
-import com.app.chuanghehui.commom.utils.ClickGuard
+import com.app.chuanghehui.commom.utils.AppUtils
 import com.app.chuanghehui.commom.utils.DialogHelper
 
 class GroupStatusClickListener(val activity: ColumnCourseSignUpDetailActivity) : View.OnClickListener {
     override fun onClick(view: View) {
-        if (!ClickGuard.isClickAllowed()) return
+        if (!AppUtils.isClickAllowed()) return
         val groupStatus = activity.group.group_status
         if (groupStatus == 0) {
             activity.sharePost?.let { bean ->

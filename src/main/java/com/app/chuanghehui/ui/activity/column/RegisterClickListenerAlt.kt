@@ -1,8 +1,8 @@
 package com.app.chuanghehui.ui.activity.column
 
 import android.view.View
-import com.app.chuanghehui.Tools.AnalyticsTracker
-import com.app.chuanghehui.commom.utils.ClickGuard
+import com.app.chuanghehui.Tools.EventTracker
+import com.app.chuanghehui.commom.utils.AppUtils
 import com.app.chuanghehui.commom.utils.UserController
 import com.app.chuanghehui.ui.activity.CourseSignUpActvity
 import com.app.chuanghehui.ui.activity.login.GuestModeActivity
@@ -10,11 +10,11 @@ import org.jetbrains.anko.startActivity
 
 class RegisterClickListenerAlt(val activity: ColumnCourseSignUpDetailActivity) : View.OnClickListener {
     override fun onClick(view: View) {
-        if (!ClickGuard.isClickAllowed()) return
+        if (!AppUtils.isClickAllowed()) return
         if (UserController.isGuestMode()) {
             activity.startActivity<GuestModeActivity>()
         } else {
-            AnalyticsTracker.trackEvent(
+            EventTracker.trackEvent(
                 "click",
                 "ColumnViewRegistration",
                 "专栏课报名的点击",

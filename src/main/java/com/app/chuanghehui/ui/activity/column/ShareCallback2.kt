@@ -1,6 +1,6 @@
 package com.app.chuanghehui.ui.activity.column
 
-import com.app.chuanghehui.listener.callback.ResultCallback
+import com.app.chuanghehui.base.callback.ResultCallback
 import com.app.chuanghehui.commom.utils.DialogHelper
 
 class ShareCallback2(private val holder: ShareClickListener) : ResultCallback {

@@ -1,6 +1,6 @@
 package com.app.chuanghehui.ui.activity.home
 
-import com.app.chuanghehui.callback.listener.ResultCallback2
+import com.app.chuanghehui.base.callback.ResultCallback2
 import com.app.chuanghehui.commom.utils.UserController
 import com.app.chuanghehui.model.AdvertisementItem
 import com.app.chuanghehui.ui.activity.CourseSignUpDetailsActivity
@@ -50,7 +50,7 @@ class AdvertClickHandler(
                     }
 
                     4 -> {
-                        if (UserController.isGuestModel()) {
+                        if (UserController.isGuest()) {
                             fragment.activity?.startActivity<GuestModeActivity>()
                         } else {
                             fragment.requireActivity().startActivity<CommonWebViewActivity>(
@@ -72,7 +72,7 @@ class AdvertClickHandler(
                                 "plan_id" to item.plan_id.toString()
                         )
                     }
-                } else if (UserController.isGuestModel()) {
+                } else if (UserController.isGuest()) {
                     fragment.requireActivity().startActivity<GuestModeActivity>()
                 } else {
                     fragment.requireActivity().startActivity<CommonWebViewActivity>(

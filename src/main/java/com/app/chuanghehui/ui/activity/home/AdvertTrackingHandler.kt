@@ -1,6 +1,6 @@
 package com.app.chuanghehui.ui.activity.home
 
-import com.app.chuanghehui.callback.listener.ResultCallback2
+import com.app.chuanghehui.base.callback.ResultCallback2
 import com.app.chuanghehui.model.AdvertisementItem
 import com.app.chuanghehui.Tools.EventTracker
 

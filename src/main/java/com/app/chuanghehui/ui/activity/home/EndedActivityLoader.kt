@@ -19,7 +19,7 @@ class EndedActivityLoader(
 ) : RetryTask() {
     override fun onRetry(currentStep: Int, limit: Int) {
         activity.httpRequest(
-                activity.apiStoresSmallActivity.getNewMyActivity(UserController.myInstance().user.mobile),
+                activity.apiStoresSmallActivity.getNewMyActivity(UserController.getUserInfo().user.mobile),
                 {
                     if (activity.pageEnded.hasNext()) {
                         activity.endedList.clear()

@@ -2,7 +2,7 @@ package com.app.chuanghehui.ui.activity.home
 
 import android.view.View
 import com.app.chuanghehui.Tools.EventTracker
-import com.app.chuanghehui.commom.utils.ClickGuard
+import com.app.chuanghehui.commom.utils.AppUtils
 import com.app.chuanghehui.commom.utils.UserController
 import com.app.chuanghehui.ui.activity.login.GuestModeActivity
 import com.app.chuanghehui.ui.activity.my.WatchHistoryActivity
@@ -10,7 +10,7 @@ import org.jetbrains.anko.startActivity
 
 class HistoryClickListener(private val homeFragment: HomeFragment) : View.OnClickListener {
     override fun onClick(v: View?) {
-        if (!ClickGuard.canClick()) return
+        if (!AppUtils.isClickAllowed()) return
         EventTracker.trackEvent("click", "historyClick", "历史的点击", 0, 1, "", "")
         if (UserController.isGuest()) {
             homeFragment.activity?.let { context ->

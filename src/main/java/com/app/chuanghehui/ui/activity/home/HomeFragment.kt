@@ -20,11 +20,11 @@ import com.app.chuanghehui.commom.base.RetryTask
 import com.app.chuanghehui.commom.utils.AppUtils
 import com.app.chuanghehui.commom.utils.DialogHelper
 import com.app.chuanghehui.commom.utils.NetworkUtils
-import com.app.chuanghehui.commom.utils.getSpString
+import com.app.chuanghehui.commom.utils.getSpecifiedSpValue
 import com.app.chuanghehui.commom.utils.initLinearVertical
-import com.app.chuanghehui.commom.utils.putSpString
+import com.app.chuanghehui.commom.utils.saveSpecificSPKey
 import com.app.chuanghehui.commom.utils.setVisible
-import com.app.chuanghehui.commom.utils.setupBadgeView
+import com.app.chuanghehui.commom.utils.getQBadgeView
 import com.app.chuanghehui.event.CategoryInfo
 import com.app.chuanghehui.event.EnabledFlag
 import com.app.chuanghehui.event.LevelHolder
@@ -92,7 +92,7 @@ class HomeFragment : BaseFragment(), HomeView {
     override fun setUserVisibleHint(isVisibleToUser: Boolean) {
         super.setUserVisibleHint(isVisibleToUser)
         if (isVisibleToUser) {
-            EventTracker.instance.track("view", "appHomepageView", "首页浏览", 0, 0, "", "")
+            EventTracker.trackEvent("view", "appHomepageView", "首页浏览", 0, 0, "", "")
         } else {
             if (NetworkUtils.isWifiConnected(context)) {
                 if (firstVisiblePosition <= cjVideoPosition && lastVisiblePosition >= cjVideoPosition) {
@@ -139,15 +139,15 @@ class HomeFragment : BaseFragment(), HomeView {
 
         view?.findViewById<AppCompatImageView>(R.id.ivHistoryListTwo)?.setOnClickListener(HistoryClickListener(this))
 
-        val userId = MyApp.getDeviceToken()
+        val userId = MyApp.unreadCount
         if (userId > 0) {
             if (messageBadge == null) {
                 messageBadge = QBadgeView(activity)
-                setupBadgeView(messageBadge!!, view?.findViewById<LinearLayout>(R.id.ll_message))
+                messageBadge!!.getQBadgeView(view?.findViewById<LinearLayout>(R.id.ll_message))
             }
         }
         if (messageBadge != null) {
-            if (userId > 0 && !MyApp.isCastServiceInfo()) {
+            if (userId > 0 && !MyApp.messageTip) {
                 messageBadge?.setBadgeNumber(userId.toInt())
             } else {
                 messageBadge?.hide(false)
@@ -166,7 +166,7 @@ class HomeFragment : BaseFragment(), HomeView {
 
             view?.findViewById<RecyclerView>(R.id.rvHome)?.initLinearVertical(requireActivity(), homeAdapter)
 
-            val cacheData = requireActivity().getSpString("home_cache", "ss_name")
+            val cacheData = requireActivity().getSpecifiedSpValue("home_cache", "ss_name")
 
             if (cacheData.isNotEmpty()) {
                 val moduleList: ArrayList<HomeItem> = Gson().fromJson(cacheData, object : TypeToken<ArrayList<HomeItem>>() {}.type)
@@ -203,11 +203,11 @@ class HomeFragment : BaseFragment(), HomeView {
     /** ****************************UI 显示---Home**************************************************/
     override fun showHomeData(newHomeData: NewHomeData, isRefresh: Boolean) {
         newHomeData.modules?.let {
-            pageUtil.limit = if (ceil(newHomeData.total / 20.0) <= 1) {
+            pageUtil.setLimit(if (ceil(newHomeData.total / 20.0) <= 1) {
                 1
             } else {
                 ceil(newHomeData.total / 20.0).toInt()
-            }
+            })
             pageUtil.finish(true)
 
             if (pageUtil.current == pageUtil.limit) {
@@ -217,13 +217,13 @@ class HomeFragment : BaseFragment(), HomeView {
             if (isRefresh) {
                 activity?.let { activity ->
                     val json = Gson().toJson(newHomeData.modules)
-                    activity.putSpString("home_cache", json, "ss_name")
+                    activity.saveSpecificSPKey("home_cache", json, "ss_name")
                 }
                 homeAdapter.clearData()
                 homeAdapter.setData(newHomeData.modules)
                 showAdvertisement(newHomeData)
             } else {
-                homeAdapter.appendData(newHomeData.modules)
+                homeAdapter.addData(newHomeData.modules)
             }
             cjVideoPosition = newHomeData.modules.indexOfFirst {
                 it.type == "cj_video"
@@ -236,7 +236,7 @@ class HomeFragment : BaseFragment(), HomeView {
             newHomeData.advertisement?.let { advertisementItem ->
                 if (advertisementItem.is_show_model == 1) {
                     if (advertisementItem.type == 5) {
-                        EventTracker.instance.track("click", "keepLearningPopupView", "继续学习弹框的访问", 0, 0, "", "")
+                        EventTracker.trackEvent("click", "keepLearningPopupView", "继续学习弹框的访问", 0, 0, "", "")
                         DialogHelper.showImageTextDialog(requireActivity(), advertisementItem.id, advertisementItem.lecturer_url, advertisementItem.name, advertisementItem.lecturer_name, advertisementItem.lecturer_title, AdvertTrackingHandler(advertisementItem))
                     } else {
                         DialogHelper.showClassInviteDialog(requireActivity(), advertisementItem.type, advertisementItem.poster_small, advertisementItem.user_status.toString(), AdvertClickHandler(advertisementItem, this))
@@ -263,15 +263,15 @@ class HomeFragment : BaseFragment(), HomeView {
     override fun showMessagesCount(messagesCountBean: MessagesCountBean?) {
         if (messagesCountBean != null) {
             if (messagesCountBean.unreadCount > 0) {
-                MyApp.setUnreadCount(messagesCountBean.unreadCount)
+                MyApp.unreadCount = messagesCountBean.unreadCount
                 homeAdapter.notifyDataSetChanged()
             } else {
-                MyApp.setUnreadCount(0)
+                MyApp.unreadCount = 0
             }
             if (messagesCountBean.apply_count > 0) {
-                MyApp.setScreenOrientation(messagesCountBean.apply_count)
+                MyApp.screenOrientation = messagesCountBean.apply_count
             } else {
-                MyApp.setScreenOrientation(0)
+                MyApp.screenOrientation = 0
             }
         }
     }
@@ -288,9 +288,9 @@ class HomeFragment : BaseFragment(), HomeView {
                     val items = homeAdapter.getData()
                     if (null != items) {
                         var homeItem = items[i]
-                        val module = EventTracker.instance.moduleName(homeItem.type ?: "")
+                        val module = EventTracker.getModuleTypeName(homeItem.type ?: "")
                         if (!module.isNullOrBlank()) {
-                            EventTracker.instance.track("view", "appModuleShow", "模块曝光", 0, 0, module, "")
+                            EventTracker.trackEvent("view", "appModuleShow", "模块曝光", 0, 0, module, "")
                         }
                     }
                 }

@@ -118,7 +118,7 @@ class HomeMoreActiveActivity : BaseActivity() {
     }
 
     private fun refreshOngoing() {
-        if (UserController.isVisitor()) {
+        if (UserController.isGuest()) {
             activeLoginTV.visibility = View.VISIBLE
             activeNoContent.visibility = View.VISIBLE
 

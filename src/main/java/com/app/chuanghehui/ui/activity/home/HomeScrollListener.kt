@@ -26,17 +26,17 @@ class HomeScrollListener(private val homeFragment: HomeFragment) : RecyclerView.
                     return
                 }
                 homeFragment.requireView().findViewById<SwipeRefreshLayout>(R.id.srlHome).run {
-                    if (b()) {
+                    if (isRefreshing()) {
                         return
                     }
                 }
-                homeFragment.pageUtil.loadPage(false)
+                homeFragment.pageUtil.execute(false)
             }
             if (NetworkUtils.isWifiConnected(homeFragment.context)) {
                 if (homeFragment.userVisibleHint && homeFragment.firstVisiblePosition <= homeFragment.cjVideoPosition && homeFragment.lastVisiblePosition >= homeFragment.cjVideoPosition) {
-                    EventBus.a().b(VisibleFlag(true))
+                    EventBus.getDefault().post(VisibleFlag(true))
                 } else {
-                    EventBus.a().b(VisibleFlag(false))
+                    EventBus.getDefault().post(VisibleFlag(false))
                 }
             }
         }
@@ -89,7 +89,7 @@ class HomeScrollListener(private val homeFragment: HomeFragment) : RecyclerView.
                         val float_videoRL: RelativeLayout? = it.findViewById(R.id.float_videoRL)
                         if (float_videoRL?.visibility == View.VISIBLE) {
                             // hide animation resource
-                            val animation = AnimationUtils.loadAnimation(homeFragment.activity, 2130772033)
+                            val animation = AnimationUtils.loadAnimation(homeFragment.activity, R.anim.float_out)
                             val float_videoRL2: RelativeLayout? = it.findViewById(R.id.float_videoRL)
                             float_videoRL2?.startAnimation(animation)
                             val float_videoRL3: RelativeLayout? = it.findViewById(R.id.float_videoRL)
@@ -99,7 +99,7 @@ class HomeScrollListener(private val homeFragment: HomeFragment) : RecyclerView.
                         val float_audioRL: RelativeLayout? = it.findViewById(R.id.float_audioRL)
                         if (float_audioRL?.visibility == View.VISIBLE) {
                             // hide animation resource
-                            val animation = AnimationUtils.loadAnimation(homeFragment.activity, 2130772033)
+                            val animation = AnimationUtils.loadAnimation(homeFragment.activity, R.anim.float_out)
                             val float_audioRL2: RelativeLayout? = it.findViewById(R.id.float_audioRL)
                             float_audioRL2?.startAnimation(animation)
                             val float_audioRL3: RelativeLayout? = it.findViewById(R.id.float_audioRL)
@@ -114,7 +114,7 @@ class HomeScrollListener(private val homeFragment: HomeFragment) : RecyclerView.
                         val float_videoRL: RelativeLayout? = it.findViewById(R.id.float_videoRL)
                         if (float_videoRL?.visibility == View.GONE) {
                             // show animation resource
-                            val animation = AnimationUtils.loadAnimation(homeFragment.activity, 2130772032)
+                            val animation = AnimationUtils.loadAnimation(homeFragment.activity, R.anim.float_in)
 
                             val float_videoRL2: RelativeLayout? = it.findViewById(R.id.float_videoRL)
                             float_videoRL2?.startAnimation(animation)
@@ -125,7 +125,7 @@ class HomeScrollListener(private val homeFragment: HomeFragment) : RecyclerView.
                         val float_audioRL: RelativeLayout? = it.findViewById(R.id.float_audioRL)
                         if (float_audioRL?.visibility == View.GONE) {
                             // show animation resource
-                            val animation = AnimationUtils.loadAnimation(homeFragment.activity, 2130772032)
+                            val animation = AnimationUtils.loadAnimation(homeFragment.activity, R.anim.float_in)
 
                             val float_audioRL2: RelativeLayout? = it.findViewById(R.id.float_audioRL)
                             float_audioRL2?.startAnimation(animation)

@@ -2,7 +2,7 @@ package com.app.chuanghehui.ui.activity.home
 
 import android.view.View
 import com.app.chuanghehui.MyApp
-import com.app.chuanghehui.commom.utils.ClickGuard
+import com.app.chuanghehui.commom.utils.AppUtils
 import com.app.chuanghehui.commom.utils.UserController
 import com.app.chuanghehui.event.LevelHolder
 import com.app.chuanghehui.ui.activity.login.GuestModeActivity
@@ -12,17 +12,17 @@ import org.jetbrains.anko.startActivity
 
 class MessageClickListener(private val homeFragment: HomeFragment) : View.OnClickListener {
     override fun onClick(v: View?) {
-        if (!ClickGuard.canClick()) return
+        if (!AppUtils.isClickAllowed()) return
         if (UserController.isGuest()) {
             homeFragment.activity?.let { context ->
                 context.startActivity<GuestModeActivity>()
             }
         } else {
-            MyApp.tablet = true
+            MyApp.messageTip = true
             homeFragment.messageBadge?.also {
-                it.a(false)
+                it.hide(false)
             }
-            EventBus.a().b(LevelHolder(0))
+            EventBus.getDefault().post(LevelHolder(0))
             homeFragment.activity?.also { context ->
                 context.startActivity<NewMessgeActivity>()
             }

@@ -22,7 +22,7 @@ class BindPhoneNextClickListener(private val activity: BindingPhoneActivity) : V
                     if (activity.from == "login") {
                         ActivityStack.instance.finishAll()
                         UserController.saveLogin(activity, it)
-                    } else UserController.saveBinding(activity, it)
+                    } else UserController.saveLoginBean(activity, it)
                     activity.finish()
                 }, {}, {
                     activity.findViewById<TextView>(R.id.nextTV).isEnabled = true
@@ -33,7 +33,7 @@ class BindPhoneNextClickListener(private val activity: BindingPhoneActivity) : V
                 if (activity.from == "login") {
                     ActivityStack.instance.finishAll()
                     UserController.saveLogin(activity, it)
-                } else UserController.saveBinding(activity, it)
+                } else UserController.saveLoginBean(activity, it)
                 activity.finish()
             }, {
                 when (it) {

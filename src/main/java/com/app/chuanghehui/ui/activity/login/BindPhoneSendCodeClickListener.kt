@@ -6,7 +6,7 @@ import android.widget.TextView
 import com.app.chuanghehui.R
 import com.app.chuanghehui.commom.retrofit.err.ServerException
 import com.app.chuanghehui.commom.utils.AppUtils
-import com.app.chuanghehui.commom.utils.SignUtil
+import com.app.chuanghehui.commom.utils.RequestSigner
 
 class BindPhoneSendCodeClickListener(private val activity: BindingPhoneActivity) : View.OnClickListener {
     override fun onClick(v: View?) {
@@ -16,7 +16,7 @@ class BindPhoneSendCodeClickListener(private val activity: BindingPhoneActivity)
             val timestamp = System.currentTimeMillis().toString()
             activity.httpRequest(activity.apiStores.sendSms(mapOf("login" to activity.findViewById<EditText>(R.id.usrNameEt).text.toString()
                     , "type" to "bind_mobile"
-                    , "code" to SignUtil.sign(activity.findViewById<EditText>(R.id.usrNameEt).text.toString() + timestamp)
+                    , "code" to RequestSigner.sign(activity.findViewById<EditText>(R.id.usrNameEt).text.toString() + timestamp)
                     , "timestamp" to timestamp))
                     , {}, {
                 when (it) {

@@ -11,7 +11,7 @@ import com.app.chuanghehui.MyApp
 import com.app.chuanghehui.R
 import com.app.chuanghehui.commom.base.BaseActivity
 import com.app.chuanghehui.commom.utils.UserController
-import com.app.chuanghehui.commom.utils.md5
+import com.app.chuanghehui.commom.utils.MD5
 import kotlinx.android.synthetic.main.activity_binding_phone.*
 
 class BindingPhoneActivity : BaseActivity() {
@@ -51,12 +51,12 @@ class BindingPhoneActivity : BaseActivity() {
         val appleId = "" + Settings.Secure.getString(getContentResolver(), Settings.Secure.ANDROID_ID) + ":" + Build.SERIAL + ":" +
                 Build.BRAND
         val params = mapOf(
-            "apple_id" to appleId.md5(),
-            "push_id" to "" + MyApp.getLaunchUri()
+            "apple_id" to appleId.MD5(),
+            "push_id" to "" + MyApp.deviceToken
         )
 
         httpRequest(getApiStores().guest(params), {
-            UserController.saveUserInfo(this, it)
+            UserController.saveLoginBean(this, it)
 
             finish()
         }, {})

@@ -11,8 +11,8 @@ import com.app.chuanghehui.R
 import com.app.chuanghehui.commom.base.BaseActivity
 import com.app.chuanghehui.commom.utils.DialogHelper
 import com.app.chuanghehui.commom.utils.UserController
-import com.app.chuanghehui.commom.utils.getStringFromLocalSp
-import com.app.chuanghehui.commom.utils.md5
+import com.app.chuanghehui.commom.utils.getStringFromLocalSharedPreferences
+import com.app.chuanghehui.commom.utils.MD5
 import com.app.chuanghehui.model.WXUserInfoBean
 import com.app.chuanghehui.ui.activity.MainActivity
 import com.githang.statusbar.StatusBarCompat
@@ -61,14 +61,14 @@ class GuestModeActivity : BaseActivity() {
             val appleId = "" + Settings.Secure.getString(getContentResolver(), Settings.Secure.ANDROID_ID) + ":" + Build.SERIAL + ":" +
                     Build.BRAND
             val params = mapOf(
-                    "apple_id" to appleId.md5(),
-                    "push_id" to "" + MyApp.getLaunchUri()
+                    "apple_id" to appleId.MD5(),
+                    "push_id" to "" + MyApp.deviceToken
             )
 
             httpRequest(getApiStores().guest(params), {
                 DialogHelper.dismissLoadingDialog()
 
-                UserController.loginSuccess(this, it)
+                UserController.saveLogin(this, it)
 
                 finish()
             }, {
@@ -93,7 +93,7 @@ class GuestModeActivity : BaseActivity() {
     }
 
     fun initView() {
-        val isFirstShow = getStringFromLocalSp("sp_is_first_show_welcome")
+        val isFirstShow = getStringFromLocalSharedPreferences("sp_is_first_show_welcome")
         if(isFirstShow == null || isFirstShow.isEmpty()) {
             closeIV.visibility = View.INVISIBLE
         }else{
@@ -118,18 +118,18 @@ class GuestModeActivity : BaseActivity() {
                 "open_id" to wxUserInfoBean.openid,
                 "unionid" to wxUserInfoBean.unionid,
                 "info" to Gson().toJson(wxUserInfoBean),
-                "push_id" to "" + MyApp.getLaunchUri()
+                "push_id" to "" + MyApp.deviceToken
         )
 
         httpRequest(getApiStores().WXLogin(params), {
             DialogHelper.dismissLoadingDialog()
 
             if (it?.user?.mobile.isNullOrBlank()) {
-                UserController.saveUserInfo(this, it)
+                UserController.saveLoginBean(this, it)
 
                 startActivity<BindingPhoneActivity>("from" to "login")
             } else {
-                UserController.loginSuccess(this, it)
+                UserController.saveLogin(this, it)
                 finish()
             }
 

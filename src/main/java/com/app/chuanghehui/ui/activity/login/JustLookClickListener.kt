@@ -9,7 +9,7 @@ import com.app.chuanghehui.commom.utils.AppUtils
 class JustLookClickListener(private val activity: GuestModeActivity): View.OnClickListener {
     override fun onClick(v: View?) {
         if (!AppUtils.ClickGuard.isClickAllowed()) return
-        if (AppConfig.shouldEnterMain) {
+        if (AppConfig.isFirstEnter) {
             val justLookTv = activity.findViewById<TextView>(R.id.justLookTv)
             justLookTv.isEnabled = false
             activity.goToMainAccess()

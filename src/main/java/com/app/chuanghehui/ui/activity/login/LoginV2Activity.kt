@@ -103,16 +103,16 @@ class LoginV2Activity : BaseActivity() {
                     "open_id" to wxUserInfoBean.openid,
                     "unionid" to wxUserInfoBean.unionid,
                     "info" to Gson().toJson(wxUserInfoBean),
-                    "push_id" to "${MyApp.launchUri}"
+                    "push_id" to "${MyApp.deviceToken}"
                 )
             ), {
                 DialogHelper.dismissLoadingDialog()
                 val mobile = it?.user?.mobile
                 if (mobile.isNullOrBlank()) {
-                    UserController.saveUserInfo(this, it)
+                    UserController.saveLoginBean(this, it)
                     startActivity<BindingPhoneActivity>("from" to "login")
                 } else {
-                    UserController.loginSuccess(this, it)
+                    UserController.saveLogin(this, it)
                     finish()
                 }
             }, LoginV2ActivityOnMessageEventClosure2
@@ -138,13 +138,13 @@ class LoginV2Activity : BaseActivity() {
                 return
             }
             DialogHelper.showLoadingDialog(this)
-            Log.e("TAGgG", MyApp.launchUri)
+            Log.e("TAGgG", MyApp.deviceToken)
             httpRequest(
                 apiStores.login(
                     mapOf(
                         "login" to phoneNumEt.text.trim().toString(),
                         "password" to usrPwdEt.text.trim().toString(),
-                        "push_id" to "${MyApp.launchUri}"
+                        "push_id" to "${MyApp.deviceToken}"
                     )
                 ), {
                     DialogHelper.dismissLoadingDialog()
@@ -153,7 +153,7 @@ class LoginV2Activity : BaseActivity() {
                         startActivity<BindingPhoneActivity>("from" to "login")
                     } else {
                         ActivityStack.finishActivity(GuestModeActivity::class.java)
-                        UserController.loginSuccess(this, it)
+                        UserController.saveLogin(this, it)
                         finish()
                     }
                 }, LoginV2ActivityLoginClosure2
@@ -171,11 +171,11 @@ class LoginV2Activity : BaseActivity() {
                     mapOf(
                         "login" to phoneNumEt.text.trim().toString(),
                         "code" to codeDigits.joinToString(""),
-                        "push_id" to "${MyApp.launchUri}"
+                        "push_id" to "${MyApp.deviceToken}"
                     )
                 ), {
                     DialogHelper.dismissLoadingDialog()
-                    UserController.handleSmsLogin(this, it)
+                    UserController.saveLogin(this, it)
                 }, LoginV2ActivityLoginClosure4, LoginV2ActivityLoginClosure5
             )
         }

@@ -26,7 +26,7 @@ class RegisterClickListener(private val activity:RegisterActivity) :View.OnClick
                             mapOf("login" to activity.findViewById<EditText>(R.id.usrNameEt).text.toString()
                                     , "password" to activity.findViewById<EditText>(R.id.usrPwdEt).text.toString()
                                     , "sms_code" to activity.findViewById<EditText>(R.id.verifyCodeEt).text.toString()
-                                    , "push_id" to ""+ MyApp.launchUri))
+                                    , "push_id" to ""+ MyApp.deviceToken))
                     , { UserController.saveLogin(activity,it); DialogHelper.dismissLoadingDialog() }, null
                     , {DialogHelper.dismissLoadingDialog(); activity.findViewById<Button>(R.id.nextTV).isEnabled = true})
         }

@@ -8,7 +8,7 @@ import com.app.chuanghehui.R
 import com.app.chuanghehui.commom.retrofit.err.ServerException
 import com.app.chuanghehui.commom.utils.AppUtils
 import com.app.chuanghehui.commom.utils.DialogHelper
-import com.app.chuanghehui.commom.utils.SignUtil
+import com.app.chuanghehui.commom.utils.RequestSigner
 
 class RegisterSmsClickListener(private val activity:RegisterActivity) :View.OnClickListener {
     override fun onClick(v: View?) {
@@ -28,7 +28,7 @@ class RegisterSmsClickListener(private val activity:RegisterActivity) :View.OnCl
                                     mapOf("login" to activity.findViewById<EditText>(R.id.usrNameEt).text.toString(),
                                             "type" to "register",
                                             // signature over phone number and timestamp
-                                            "code" to SignUtil.sign(activity.findViewById<EditText>(R.id.usrNameEt).text.toString() + timestamp),
+                                            "code" to RequestSigner.sign(activity.findViewById<EditText>(R.id.usrNameEt).text.toString() + timestamp),
                                             "timestamp" to timestamp))
                             , {
                         DialogHelper.dismissLoadingDialog()

@@ -18,8 +18,8 @@ class MessageMoreClickListener(
 ) : View.OnClickListener {
     
     override fun onClick(v: View?) {
-        EventTracker.sendEvent(MyApp.instance().applicationContext, "news_MoreClick", mapOf("event_source" to "消息"))
-        EventTracker.track("click", "news_MoreClick", null, "消息")
+        EventTracker.logUmengEvent(MyApp.instance().applicationContext, "news_MoreClick", mapOf("event_source" to "消息"))
+        EventTracker.trackEventDetailed("click", "news_MoreClick", null, "消息")
         
         // 显示顶部弹窗
         activity.topPopupComponent = MessageTopPopupComponent(activity, MessageTopPopupComponent.PopupConfig.create())

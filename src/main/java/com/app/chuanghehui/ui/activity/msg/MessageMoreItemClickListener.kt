@@ -16,8 +16,8 @@ class MessageMoreItemClickListener(private val listener: MessageMoreClickListene
     override fun onItemSelected(menuitem: MessageTopPopupComponent.MENUITEM?, title: String?) {
         when (title) {
             "通讯录" -> {
-                EventTracker.onEvent(MyApp.instance().applicationContext,"mailListClick", mapOf("event_source" to "消息版块更多"))
-                EventTracker.trackEvent("click","mailListClick",event_source = "消息版块更多")
+                EventTracker.logUmengEvent(MyApp.instance().applicationContext, "mailListClick", mapOf("event_source" to "消息版块更多"))
+                EventTracker.trackEventDetailed("click", "mailListClick", eventSource = "消息版块更多")
                 if (UserController.instance.isGuestMode()) {
                     listener.activity.startActivity<GuestModeActivity>()
                     return
@@ -36,14 +36,14 @@ class MessageMoreItemClickListener(private val listener: MessageMoreClickListene
                     return
                 }
                 listener.activity.findViewById<View>(R.id.contactDot)?.visibility = View.GONE
-                EventTracker.onEvent(MyApp.instance().applicationContext,"myCodeClick", mapOf("event_source" to "消息版块更多"))
-                EventTracker.trackEvent("click","myCodeClick",event_source = "消息版块更多")
+                EventTracker.logUmengEvent(MyApp.instance().applicationContext, "myCodeClick", mapOf("event_source" to "消息版块更多"))
+                EventTracker.trackEventDetailed("click", "myCodeClick", eventSource = "消息版块更多")
                 listener.activity.startActivity<MyQRCodeActivity>()
             }
 
             "扫一扫" -> {
-                EventTracker.onEvent(MyApp.instance().applicationContext,"scanClick", mapOf("event_source" to "消息版块更多"))
-                EventTracker.trackEvent("click","scanClick",event_source = "消息版块更多")
+                EventTracker.logUmengEvent(MyApp.instance().applicationContext, "scanClick", mapOf("event_source" to "消息版块更多"))
+                EventTracker.trackEventDetailed("click", "scanClick", eventSource = "消息版块更多")
                 listener.activity.openCapture(10002)
             }
         }

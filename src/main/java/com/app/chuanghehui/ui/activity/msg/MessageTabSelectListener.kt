@@ -19,12 +19,12 @@ class MessageTabSelectListener(
         
         when (position) {
             0 -> {
-                EventTracker.sendEvent(MyApp.instance().applicationContext, "alumni_TabClick", mapOf("event_type" to "推荐"))
-                EventTracker.track("click", "alumni_TabClick", null, null, "推荐")
+                EventTracker.logUmengEvent(MyApp.instance().applicationContext, "alumni_TabClick", mapOf("event_type" to "推荐"))
+                EventTracker.trackEventDetailed("click", "alumni_TabClick", null, null, "推荐")
             }
             1 -> {
-                EventTracker.sendEvent(MyApp.instance().applicationContext, "alumni_TabClick", mapOf("event_type" to "关注"))
-                EventTracker.track("click", "alumni_TabClick", null, null, "关注")
+                EventTracker.logUmengEvent(MyApp.instance().applicationContext, "alumni_TabClick", mapOf("event_type" to "关注"))
+                EventTracker.trackEventDetailed("click", "alumni_TabClick", null, null, "关注")
             }
         }
     }

@@ -7,14 +7,14 @@ import android.widget.LinearLayout
 
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import androidx.fragment.app.G
+import androidx.fragment.app.FragmentPagerAdapter
 
 import anet.channel.util.Utils
 
 import com.app.chuanghehui.commom.base.BaseActivity
-import com.app.chuanghehui.commom.utils.ImageUtils
+import com.app.chuanghehui.commom.utils.UrlCodec
 import com.app.chuanghehui.commom.utils.AppUtils
-import com.app.chuanghehui.commom.utils.ScreenUtils
+import com.app.chuanghehui.commom.utils.ScreenUtils2
 import com.app.chuanghehui.commom.utils.UserController
 import com.app.chuanghehui.event.StatusMessage
 import com.app.chuanghehui.event.VersionInfo
@@ -42,7 +42,7 @@ class NewMessgeActivity : BaseActivity() {
         setContentView(2131492974)
         setStatusBarColor(com.tencent.qcloud.ui.R.color.white)
         val params = clTopStatus.layoutParams as LinearLayout.LayoutParams
-        params.topMargin = ScreenUtils.getStatusBarHeight(Utils.context)
+        params.topMargin = ScreenUtils2.getStatusBarHeight(Utils.context)
         clTopStatus.layoutParams = params
         initView()
         initClickListeners()
@@ -67,7 +67,7 @@ class NewMessgeActivity : BaseActivity() {
         tabHomePublic.setOnTabSelectListener(MessageTabSelectListener(this))
     }
 
-    private inner class TabPagerAdapter(fm: FragmentManager) : G(fm) {
+    private inner class TabPagerAdapter(fm: FragmentManager) : FragmentPagerAdapter(fm) {
 
         override fun getCount(): Int {
             return mFragments.size
@@ -99,11 +99,11 @@ class NewMessgeActivity : BaseActivity() {
                 if (data != null) {
                     val resultContent = data.getStringExtra("codedContent")
                     if (resultContent.contains("type=activity")) {
-                        val map = ImageUtils.UrlCodec.parseQuery(resultContent)
+                        val map = UrlCodec.parse(resultContent)
                         val id = map.get("id")
                         httpRequest<Int>(
                                 apiStoresSmallActivity.getActivitySingUp(
-                                        UserController.userInfo.user.mobile, UserController.userInfo.user.id,
+                                        UserController.getUserInfo().user.mobile, UserController.getUserInfo().user.id,
                                         id.toString()
                                 ), {
                             when (it) {
@@ -122,7 +122,7 @@ class NewMessgeActivity : BaseActivity() {
                         if (UserController.isGuest()) {
                             startActivity<GuestModeActivity>()
                         } else {
-                            if (UserController.userInfo.user.id == userId) {
+                            if (UserController.getUserInfo().user.id == userId) {
                                 startActivity<PersonalPageActivity>("user_id" to userId)
                             } else {
                                 startActivity<OtherPersonalPageActivity>("user_id" to userId)

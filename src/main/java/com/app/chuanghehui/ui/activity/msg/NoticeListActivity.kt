@@ -11,7 +11,7 @@ import com.app.chuanghehui.commom.base.BaseActivity
 import com.app.chuanghehui.commom.base.RetryTask
 import com.app.chuanghehui.commom.utils.getStringFromId
 import com.app.chuanghehui.commom.utils.initLinearVertical
-import com.app.chuanghehui.commom.utils.initRefreshableList
+import com.app.chuanghehui.commom.utils.initPageLoadWithNes
 import com.app.chuanghehui.model.NoticeMsgItem
 import com.app.chuanghehui.ui.activity.msg.adapter.NoticeMsgAdapter
 import com.app.chuanghehui.ui.activity.msg.contact.NoticeListPresenterImpl
@@ -56,7 +56,7 @@ class NoticeListActivity : BaseActivity(), NoticeListView {
 
     private fun initRefresh() {
         mSwipeRefresh.setOnRefreshListener {
-            pageUtil.init()
+            pageUtil.execute(true)
         }
     }
 
@@ -74,22 +74,22 @@ class NoticeListActivity : BaseActivity(), NoticeListView {
             supportsChangeAnimations = false
         }
         pageUtil = object : RetryTask() {
-            override fun run(isReload: Boolean) {
+            override fun onRetry(current: Int, limit: Int) {
             }
         }
         mRecyclerView.setOnTouchListener {_, motionEvent ->
             when (motionEvent.action) {
                 MotionEvent.ACTION_DOWN -> {
-                    pageUtil.pauseRequest(true)
+                    pageUtil.finish(true)
                 }
                 MotionEvent.ACTION_UP -> {
-                    pageUtil.pauseRequest(false)
+                    pageUtil.finish(false)
                 }
             }
             false
         }
-        mRecyclerView.initRefreshableList(adapter!!, pageUtil, mSwipeRefresh, getPaddingDpChanged = {
-        }, onSlideChanged = { _, _ -> }, disableDefaultEmptyView = true, mNestedScrollView = mNestedScrollView)
+        mRecyclerView.initPageLoadWithNes(adapter!!, pageUtil, mSwipeRefresh, {
+        }, { _, _ -> }, true, mNestedScrollView)
         pageUtil.execute(true)
 
     }
@@ -98,9 +98,9 @@ class NoticeListActivity : BaseActivity(), NoticeListView {
         mSwipeRefresh.isRefreshing = false
         noticeList?.let {
             pageUtil.setLimit(maxPage)
-            if (pageUtil.getLimit() == 1) {
+            if (pageUtil.limit == 1) {
                 adapter?.isLoadMoreEnabled = true
-                adapter?.setEmptyText(QalService.context?.let { context -> getStringFromId(context, R.string.notice_list_empty_tip) })
+                adapter?.setFooterText(QalService.context?.let { context -> getStringFromId(context, R.string.notice_list_empty_tip) })
             }
             pageUtil.finish(true)
             if (reload) {

@@ -11,6 +11,6 @@ class NoticeRefreshListener(
 ) : SwipeRefreshLayout.OnRefreshListener {
     
     override fun onRefresh() {
-        activity.pageUtil.execute(refresh = true)
+        activity.pageUtil.execute(true)
     }
 }

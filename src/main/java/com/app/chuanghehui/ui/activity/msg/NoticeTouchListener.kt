@@ -13,6 +13,6 @@ class NoticeTouchListener(
     
     override fun onTouch(v: View?, event: MotionEvent?): Boolean {
         // 如果正在加载，阻止触摸事件
-        return activity.pageUtil.isRunning()
+        return activity.pageUtil.isRunning
     }
 }

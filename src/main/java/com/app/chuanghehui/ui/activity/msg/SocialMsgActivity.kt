@@ -47,7 +47,7 @@ class SocialMsgActivity : BaseActivity(),CommentListView {
 
     private fun initListener() {
         srlSingle.setOnRefreshListener {
-            pageUtil.init()
+            pageUtil.execute(true)
         }
 
         rvSingleList.addOnScrollListener(object : RecyclerView.OnScrollListener() {
@@ -56,9 +56,9 @@ class SocialMsgActivity : BaseActivity(),CommentListView {
                 val findFirstVisibleItemPosition = layoutManager.findFirstVisibleItemPosition()
                 val findLastVisibleItemPosition = layoutManager.findLastVisibleItemPosition() - 2
                 if (findFirstVisibleItemPosition > findLastVisibleItemPosition) {
-                    pageUtil.pauseRequest(true)
+                    pageUtil.finish(true)
                 } else {
-                    pageUtil.pauseRequest(false)
+                    pageUtil.finish(false)
                 }
             }
         })
@@ -73,7 +73,7 @@ class SocialMsgActivity : BaseActivity(),CommentListView {
         initLinearVertical(rvSingleList, this, adapter)
 
         pageUtil = object : RetryTask() {
-            override fun run(isReload: Boolean) {
+            override fun onRetry(current: Int, limit: Int) {
                 presenter!!.getComments()
             }
         }
@@ -89,14 +89,14 @@ class SocialMsgActivity : BaseActivity(),CommentListView {
     override fun showComments(dataList: List<SocialMsgItem>?) {
         srlSingle.isRefreshing = false
         pageUtil.finish(true)
-        if(pageUtil.getCurrent()  ==  1&& (dataList == null || dataList.isEmpty())){
+        if(pageUtil.current  ==  1&& (dataList == null || dataList.isEmpty())){
             DialogHelper.dismissLoadingDialog()
             rvSingleList.setVisible(false)
             tvEmpty.setVisible(true)
         } else {
             rvSingleList.setVisible(true)
             tvEmpty.setVisible(false)
-            if (pageUtil.getCurrent()  ==  1) {
+            if (pageUtil.current  ==  1) {
                 DialogHelper.dismissLoadingDialog()
                 adapter.setItems(dataList)
             } else {

@@ -13,6 +13,6 @@ class SocialRefreshListener(
     
     override fun onRefresh() {
         activity.findViewById<SwipeRefreshLayout>(R.id.srlSingle).isRefreshing = true
-        activity.pageUtil.execute(refresh = true)
+        activity.pageUtil.execute(true)
     }
 }

@@ -24,11 +24,11 @@ class SocialScrollListener(
             // 如果滚动到底部且数据量大于1条，触发分页加载
             if (lastVisibleItem + 1 == activity.adapter.itemCount &&
                 activity.adapter.itemCount > 1 &&
-                !activity.pageUtil.isRunning() &&
+                !activity.pageUtil.isRunning &&
                 activity.findViewById<RecyclerView>(R.id.rvSingleList) != null &&
                 activity.findViewById<SwipeRefreshLayout>(R.id.srlSingle) != null &&
                 !activity.findViewById<SwipeRefreshLayout>(R.id.srlSingle).isRefreshing) {
-                activity.pageUtil.execute(refresh = false)
+                activity.pageUtil.execute(false)
             }
         }
     }

@@ -12,7 +12,7 @@ class ActivityEnrollClickListener(private val activity: UserInfoV4Activity) : Vi
         if (!AppUtils.isClickAllowed()) {
             return
         }
-        if (!UserController.hasCompletInfo())
+        if (!UserController.isInfoComplete())
             Toast.makeText(activity, "请完善报名信息", Toast.LENGTH_SHORT).show()
         else {
             activity.httpRequest(activity.apiStores.activityEnroll(mapOf("activity_id" to UserInfoV4Activity.getActivityId(activity)!!)),

@@ -10,7 +10,7 @@ class AvatarBitmapTarget(private val callback: AvatarShareCallback): SimpleTarge
     override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
         ShareHelper.getInstance().apply {
             setActivity(callback.owner.activity)
-            shareCourse(DownloadAudioPlayActivity.getCourseName(callback.owner.activity),"", DownloadAudioPlayActivity.getCourseId(callback.owner.activity).toString(), resource)
+            shareMiniProgram(DownloadAudioPlayActivity.getCourseName(callback.owner.activity),"", DownloadAudioPlayActivity.getCourseId(callback.owner.activity).toString(), resource)
         }
         DialogHelper.dismissGiveLessonShareDialog()
     }

@@ -4,7 +4,7 @@ import android.graphics.Bitmap
 import com.app.chuanghehui.R
 import com.app.chuanghehui.Tools.EventTracker2
 import com.app.chuanghehui.Tools.ImageSaver
-import com.app.chuanghehui.listener.callback.ResultCallback2
+import com.app.chuanghehui.base.callback.ResultCallback2
 import com.app.chuanghehui.commom.utils.DialogHelper
 import com.app.chuanghehui.commom.utils.PermissionUtils
 import com.app.chuanghehui.commom.utils.ShareHelper
@@ -20,7 +20,7 @@ class CertificateShareCallback(private val activity: MyCertificateActivity,priva
             //微信好友
             ScoreShareDialog2.typeTwo -> {
                 EventTracker2.reportProjectCoursePlatformShare("结课证书", "微信好友",  ItemData(certificateBean.info.id.toString(),certificateBean.info.name, certificateBean.info.share_school_id,certificateBean.info.share_school_name,certificateBean.info!!.share_plan_id,certificateBean.info!!.share_plan_title))
-                d.d.a.f.a("LCCC","微信好友")
+                com.orhanobut.logger.Logger.d("LCCC","微信好友")
                 ShareHelper.getInstance().apply {
                     setActivity(activity)
                     shareBitmap(activity, obj as Bitmap, 0)
@@ -30,7 +30,7 @@ class CertificateShareCallback(private val activity: MyCertificateActivity,priva
             //朋友圈
             ScoreShareDialog2.typeThree -> {
                 EventTracker2.reportProjectCoursePlatformShare("结课证书", "朋友圈",  ItemData(certificateBean.info.id.toString(),certificateBean.info.name, certificateBean.info.share_school_id,certificateBean.info.share_school_name, certificateBean.info!!.share_plan_id,certificateBean.info!!.share_plan_title))
-                d.d.a.f.a("LCCC","朋友圈")
+                com.orhanobut.logger.Logger.d("LCCC","朋友圈")
                 ShareHelper.getInstance().apply {
                     setActivity(activity)
                     shareBitmap(activity, obj as Bitmap, 1)
@@ -41,7 +41,7 @@ class CertificateShareCallback(private val activity: MyCertificateActivity,priva
             //保存海报
             ScoreShareDialog2.typeOne -> {
                 EventTracker2.reportProjectCoursePlatformShare("结课证书", "保存海报",  ItemData(certificateBean.info.id.toString(),certificateBean.info.name, certificateBean.info.share_school_id,certificateBean.info.share_school_name, certificateBean.info!!.share_plan_id,certificateBean.info!!.share_plan_title))
-                d.d.a.f.a("LCCC","保存本地")
+                com.orhanobut.logger.Logger.d("LCCC","保存本地")
                 if (PermissionUtils.checkReadWriteStorage(activity)) {
                     if (ImageSaver.saveImage(obj as Bitmap,"xueyuan" + System.currentTimeMillis() + ".png", activity))
                         activity.toastCenter(activity.getStringFromId(R.string.course_cert_save_poster))

@@ -1,6 +1,6 @@
 package com.app.chuanghehui.ui.activity.my
 
-import com.app.chuanghehui.core.callback.ResultCallback
+import com.app.chuanghehui.base.callback.ResultCallback
 import com.app.chuanghehui.commom.utils.AppUtils
 import com.app.chuanghehui.commom.utils.UserController
 import com.app.chuanghehui.model.PublicCourseDetailBeanSmall
@@ -17,7 +17,7 @@ class CourseActionCallback internal constructor(private val activity: DownloadCo
                 if ((courseDetail?.member_user_status == 12) || (courseDetail!!.member_user_status == 15)) {
                     activity.startActivity<VipCentreActivity>()
                 } else {
-                    activity.httpRequest(activity.apiStoresSmall.getPublicCourseIsVip(if (UserController.hasUser()) "" else UserController.getUser()!!.user.mobile), {
+                    activity.httpRequest(activity.apiStoresSmall.getPublicCourseIsVip(if (UserController.isGuest()) "" else UserController.getUserInfo()!!.user.mobile), {
                         it?.let {
                             if (it.is_buy != 0)
                                 activity.startActivity<PublicCourseV2Activity>()

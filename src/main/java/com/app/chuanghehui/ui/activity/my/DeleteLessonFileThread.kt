@@ -1,6 +1,6 @@
 package com.app.chuanghehui.ui.activity.my
 
-import com.app.chuanghehui.cache.download.DownloadCache
+import com.app.chuanghehui.download.cache.DownloadCache
 import com.app.chuanghehui.downLoad.bean.DownLoadInfo
 
 class DeleteLessonFileThread(val activity: DownloadVideoPlayActivity,val info:DownLoadInfo):

@@ -1,6 +1,6 @@
 package com.app.chuanghehui.ui.activity.my
 
-import com.app.chuanghehui.config.callback.ResultCallback
+import com.app.chuanghehui.base.callback.ResultCallback
 import com.app.chuanghehui.downLoad.bean.DownLoadCourseInfo
 
 class DownloadCourseCallback : ResultCallback {
@@ -17,7 +17,7 @@ class DownloadCourseCallback : ResultCallback {
         if (result == "right") {
             for (courseInfo in owner.activity.getCourseList()) {
                 for (lesson in this.courseInfo.lessonList) {
-                    owner.activity.getDownLoadManager()?.delete(lesson)
+                    owner.activity.getDownLoadManager()?.deleteDownload(lesson)
                 }
             }
             owner.activity.refreshCourseList()

@@ -106,7 +106,7 @@ class DownloadCourseDetailActvity : BaseActivity(), DownLoadListener {
     }
 
     fun refreshCourseView() {
-        val downloadList = downloadManager?.getDownloadList(courseId, classId.toString()) ?: return
+        val downloadList = downloadManager?.getFinishedByKey(courseId, classId.toString()) ?: return
         videoCourseList.clear()
         audioCourseList.clear()
         downloadList.forEach {
@@ -177,7 +177,7 @@ class DownloadCourseDetailActvity : BaseActivity(), DownLoadListener {
     }
 
     private fun fetchPublicCourse() {
-        httpRequest(getApiStoresSmall().getPublicCourseDetailSmall(courseId, UserController.getInstance().user.mobile, 2,
+        httpRequest(apiStoresSmall.getPublicCourseDetailSmall(courseId, UserController.getInstance().user.mobile, 2,
             if (UserController.getInstance().user.id.isEmpty()) "0" else UserController.getInstance().user.id),
             { publicCourseDetailBeanSmall ->
                 DialogHelper.dismissLoadingDialog()

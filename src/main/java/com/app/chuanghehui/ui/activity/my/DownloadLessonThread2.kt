@@ -6,5 +6,5 @@ import com.app.chuanghehui.downLoad.bean.DownLoadInfo
 class DownloadLessonThread2 constructor(
         private val info: DownLoadInfo) : Thread() {
     override fun run() {
-        DownloadCache.getInstance().startDownload(info.lesson_save_path, if (info.lesson_type != "video") 1 else 0)
+        DownloadCache.getInstance().encrypt(info.lesson_save_path, if (info.lesson_type != "video") 1 else 0)
     }}

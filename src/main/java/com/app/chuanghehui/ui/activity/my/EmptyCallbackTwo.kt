@@ -1,6 +1,6 @@
 package com.app.chuanghehui.ui.activity.my
 
-import com.app.chuanghehui.listener.callback.ResultCallback
+import com.app.chuanghehui.base.callback.ResultCallback
 
 class EmptyCallbackTwo: ResultCallback {
     override fun onCallback(ob: Any) {

@@ -1,6 +1,6 @@
 package com.app.chuanghehui.ui.activity.my
 
-import com.app.chuanghehui.callback.ResultCallback
+import com.app.chuanghehui.base.callback.ResultCallback
 
 /**
  * 空回调

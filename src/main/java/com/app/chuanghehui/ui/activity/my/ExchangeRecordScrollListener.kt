@@ -33,12 +33,12 @@ class ExchangeRecordScrollListener(
 
         // 滚动到底部且未在加载、未在刷新时加载更多
         if (totalItemCount == activity.findViewById<RecyclerView>(R.id.mRecyclerView).adapter?.itemCount) {
-            if (!activity.page.isLoading()) {
-                val refreshing = activity.findViewById<SwipeRefreshLayout>(R.id.refreshLayoutSR)?.b()!!
+            if (!activity.page.isRunning) {
+                val refreshing = activity.findViewById<SwipeRefreshLayout>(R.id.refreshLayoutSR)?.isRefreshing()!!
                 if (refreshing) {
                     return
                 }
-                activity.page.loadData(false)
+                activity.page.execute(false)
             }
         }
     }

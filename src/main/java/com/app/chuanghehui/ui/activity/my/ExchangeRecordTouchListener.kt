@@ -7,6 +7,6 @@ class ExchangeRecordTouchListener(private val activity: ExchangeRecordActivity) 
 
     // 加载中时拦截触摸
     override fun onTouch(view: View?, event: MotionEvent?): Boolean {
-        return activity.page.isLoading()
+        return activity.page.isRunning
     }
 }

@@ -19,7 +19,7 @@ import com.app.chuanghehui.commom.utils.OssClientUtils
 import com.app.chuanghehui.commom.utils.UserController
 import com.app.chuanghehui.config.AppConfig
 import com.app.chuanghehui.model.OssTokenBean
-import com.app.chuanghehui.model.ResponseData
+import com.app.chuanghehui.commom.retrofit.BaseRespondBean
 import com.app.chuanghehui.social.net.OkHttpClientManager
 import com.app.chuanghehui.social.utils.FileUtil
 import com.app.chuanghehui.social.utils.TimeUtil
@@ -138,7 +138,7 @@ class FeedBackActivity : BaseActivity() {
 
     private fun requestOssToken() {
         uploadCounter = AtomicInteger(0)
-        var type = object : TypeToken<ResponseData<OssTokenBean?>?>() {}.type
+        var type = object : TypeToken<BaseRespondBean<OssTokenBean?>?>() {}.type
         OkHttpClientManager.getmInstance().getNet(AppConfig.domain + "api/oss-token", type, OssTokenCallback(this))
     }
 
@@ -161,7 +161,7 @@ class FeedBackActivity : BaseActivity() {
                 if (k == "content" || k == "contact") {
                     continue
                 }
-                formParams!![k] = AppConfig.img_public_domain + "/"+ formParams!![k]
+                formParams!![k] = AppConfig.OSS_BASE_URL + "/"+ formParams!![k]
             }
             OkHttpClientManager.getmInstance()
                     .postMultiNet(AppConfig.domain + "api/cli/feedback/release", formParams, FeedBackUploadResponse(this))

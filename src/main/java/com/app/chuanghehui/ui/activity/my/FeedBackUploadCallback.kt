@@ -5,7 +5,7 @@ import com.alibaba.sdk.android.oss.ServiceException
 import com.alibaba.sdk.android.oss.callback.OSSCompletedCallback
 import com.alibaba.sdk.android.oss.model.PutObjectRequest
 import com.alibaba.sdk.android.oss.model.PutObjectResult
-import d.d.a.f
+import com.orhanobut.logger.Logger
 
 /**
  * 意见反馈上传回调
@@ -26,10 +26,10 @@ class FeedBackUploadCallback internal constructor(
         clientExcepion?.printStackTrace()
         if (serviceException != null) {
             // 服务异常
-            f.a("ErrorCode===" + serviceException.errorCode)
-            f.a("RequestId===" + serviceException.requestId)
-            f.a("HostId===" + serviceException.hostId)
-            f.a("RawMessage===" + serviceException.rawMessage)
+            Logger.d("ErrorCode===" + serviceException.errorCode)
+            Logger.d("RequestId===" + serviceException.requestId)
+            Logger.d("HostId===" + serviceException.hostId)
+            Logger.d("RawMessage===" + serviceException.rawMessage)
         }
         this.activity.runOnUiThread(FeedbackFailureRunnable(this))
     }

@@ -2,7 +2,7 @@ package com.app.chuanghehui.ui.activity.my
 
 import android.widget.TextView
 import com.app.chuanghehui.R
-import com.app.chuanghehui.listener.callback.ResultCallback
+import com.app.chuanghehui.base.callback.ResultCallback
 
 class GenderCallback(private val owner: GenderClickListener) : ResultCallback{
     override fun onCallback(ob: Any) {

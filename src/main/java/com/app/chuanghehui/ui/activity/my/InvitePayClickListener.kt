@@ -5,7 +5,7 @@ import android.widget.ImageView
 import androidx.viewpager.widget.ViewPager
 import com.app.chuanghehui.R
 import com.app.chuanghehui.Tools.EventTracker2
-import com.app.chuanghehui.commom.utils.ImageUtils
+import com.app.chuanghehui.commom.utils.UrlCodec
 
 internal class InvitePayClickListener(private val activity: RecommendActivity) : View.OnClickListener {
 
@@ -16,7 +16,7 @@ internal class InvitePayClickListener(private val activity: RecommendActivity) :
             activity.cardAdapter.setRegisterMode(false)
             val image = activity.findViewById<ViewPager>(R.id.view_page).getChildAt(activity.currentIndex)
                     .findViewById<ImageView>(R.id.ivPrizeCode)
-            image.setImageBitmap(activity.cardAdapter.createBitmap(ImageUtils.UrlCodec.encodeUrl(activity.posters[activity.currentIndex].url1)))
+            image.setImageBitmap(activity.cardAdapter.createBitmap(UrlCodec.encode(activity.posters[activity.currentIndex].url1)))
         }
         //点击事件
         EventTracker2.reportPosterShare("邀请海报", null, null, "邀请加入")

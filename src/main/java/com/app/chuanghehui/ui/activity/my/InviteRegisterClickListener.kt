@@ -6,7 +6,7 @@ import androidx.viewpager.widget.ViewPager
 import com.app.chuanghehui.R
 import com.app.chuanghehui.Tools.EventTracker2
 import com.app.chuanghehui.commom.utils.AppUtils
-import com.app.chuanghehui.commom.utils.ImageUtils
+import com.app.chuanghehui.commom.utils.UrlCodec
 
 internal class InviteRegisterClickListener(private val activity: RecommendActivity) : View.OnClickListener {
 
@@ -19,7 +19,7 @@ internal class InviteRegisterClickListener(private val activity: RecommendActivi
                 activity.cardAdapter.setRegisterMode(true)
                 val image = activity.findViewById<ViewPager>(R.id.view_page).getChildAt(activity.currentIndex)
                         .findViewById<ImageView>(R.id.ivPrizeCode)
-                image.setImageBitmap(activity.cardAdapter.createBitmap(ImageUtils.UrlCodec.encodeUrl(activity.posters[activity.currentIndex].url)))
+                image.setImageBitmap(activity.cardAdapter.createBitmap(UrlCodec.encode(activity.posters[activity.currentIndex].url)))
             }
             //点击事件
             EventTracker2.reportPosterShare("邀请海报", null, null, "邀请注册")

@@ -11,7 +11,7 @@ import com.app.chuanghehui.commom.base.BaseActivity
 import com.app.chuanghehui.commom.base.RetryTask
 import com.app.chuanghehui.commom.utils.DialogHelper
 import com.app.chuanghehui.commom.utils.UserController
-import com.app.chuanghehui.commom.utils.putLocalSpString
+import com.app.chuanghehui.commom.utils.saveString2LocalSharedPreferences
 import com.app.chuanghehui.model.MessageBean
 import com.google.gson.Gson
 import kotlinx.android.synthetic.main.activity_message_list.*
@@ -23,24 +23,24 @@ class MessageListV2Activity:BaseActivity(){
     private var type: String=""
 
     private fun getItemJumpData() {
-        val bindingPhone = if (UserController.isNotLogin()) {
+        val bindingPhone = if (UserController.isGuest()) {
             ""
         } else {
             UserController.getLoginInfo().user.mobile
         }
         DialogHelper.showLoadingDialog(this)
-        httpRequest(getApiStoresSmall().getPublicCourseIsVip(bindingPhone), {
+        httpRequest(apiStoresSmall.getPublicCourseIsVip(bindingPhone), {
                     DialogHelper.dismissLoadingDialog()
                     // cache the response as JSON under the request name
                     val json = Gson().toJson(it)
-                    putLocalSpString(this,"getPublicCourseIsVip",json)
+                    this.saveString2LocalSharedPreferences("getPublicCourseIsVip", json)
                 }, { DialogHelper.dismissLoadingDialog() })
         DialogHelper.showLoadingDialog(this)
         httpRequest(getApiStores().getSchedule(), {
                     DialogHelper.dismissLoadingDialog()
                     // cache the response as JSON under the request name
                     val json = Gson().toJson(it)
-                    putLocalSpString(this,"getSchedule",json)
+                    this.saveString2LocalSharedPreferences("getSchedule", json)
                 }, { DialogHelper.dismissLoadingDialog() })
     }
 

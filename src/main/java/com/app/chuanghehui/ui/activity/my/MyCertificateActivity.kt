@@ -15,7 +15,7 @@ import com.app.chuanghehui.model.CompleteClassCertificateBean
 import com.app.chuanghehui.model.GraduationCertificateBean
 import com.app.chuanghehui.model.ItemData
 import com.app.chuanghehui.ui.activity.PlanClassLessonV2Activity
-import d.d.a.f
+import com.orhanobut.logger.Logger
 import kotlinx.android.synthetic.main.activity_my_certificate.*
 import org.jetbrains.anko.startActivity
 
@@ -60,7 +60,7 @@ class MyCertificateActivity : BaseActivity() {
                             listTemp.add(it)
                             // an empty entry follows each type 2 certificate
                             if (it.type==2){
-                                f.a("LCCCC",it.toString())
+                                Logger.d("LCCCC",it.toString())
                                 listTemp.add(CertificateListBean.ListData())
                             }
                            }
@@ -68,7 +68,7 @@ class MyCertificateActivity : BaseActivity() {
                           it.list.addAll(listTemp)
                       CertificateStore.getCertificates().add(it)
                       }
-                      f.a("LCCCC",CertificateStore.getCertificates().toString())
+                      Logger.d("LCCCC",CertificateStore.getCertificates().toString())
                       initView()
                   }else{
                       ll_empty.visibility=View.VISIBLE
@@ -82,18 +82,18 @@ class MyCertificateActivity : BaseActivity() {
         if (mRecyclerView.adapter==null){
             adapter=CertificateListAdapter(this,CertificateStore.getCertificates(),{
                 data:CertificateListBean,position ->
-                f.a("TAG",data.toString()+position)
+                Logger.d("TAG",data.toString()+position)
             },{
                 data:CertificateListBean.ListData,position:Int,inner ->
                 when(data.type){
                     1 ->{
-                        f.a("TAG1",data.toString()+position+"inner:"+inner)
+                        Logger.d("TAG1",data.toString()+position+"inner:"+inner)
                         CertificateStore.getCertificates()[position].list[inner].has_check = 1
                         adapter!!.notifyDataSetChanged()
                         showCompleteClassCertificate(data)
                     }
                     2 ->{
-                        f.a("TAG2",data.toString()+inner)
+                        Logger.d("TAG2",data.toString()+inner)
                         CertificateStore.getCertificates()[position].list[inner].has_check = 1
                         adapter!!.notifyDataSetChanged()
                         ToShowGraduateCertification(data)
@@ -101,7 +101,7 @@ class MyCertificateActivity : BaseActivity() {
                 }
             },{
                 data:CertificateListBean,position ->
-                f.a("TAGEmpty",data.toString()+position)
+                Logger.d("TAGEmpty",data.toString()+position)
                 startActivity<PlanClassLessonV2Activity>("class_id" to data.class_id)
             })
             mRecyclerView.adapter=adapter
@@ -130,7 +130,7 @@ class MyCertificateActivity : BaseActivity() {
                             showGraduateCertificate(bean)
                         })
                     }else{
-                        f.a("TAG","isshow1")
+                        Logger.d("TAG","isshow1")
                         DialogHelper.showCourseSimpleDialog(this,bean.graduateInfo.userName,bean.graduateInfo.planName,bean.graduateInfo.date,bean.graduateInfo.url,{
                             showGraduateCertificate(bean)
                         })

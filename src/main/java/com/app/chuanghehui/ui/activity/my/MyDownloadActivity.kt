@@ -276,11 +276,11 @@ class MyDownloadActivity : BaseActivity(), DownLoadListener {
     fun loadData(){
         refreshLayoutSR?.isRefreshing = false
         currentInfo = null
-        currentInfo = downLoadManager?.currentInfo
+        currentInfo = DownLoadManager.activeInfo
         updateTaskView(currentInfo)
         bindCourseInfo(currentInfo)
         DialogHelper.showLoadingDialog(this)
-        downLoadManager?.allInfos?.let {
+        downLoadManager?.downloadList?.let {
             val courseIdArray = JsonArray()
             val classIdArray = JsonArray()
             val courseList = ArrayList<DownLoadCourseInfo>()
@@ -325,7 +325,7 @@ class MyDownloadActivity : BaseActivity(), DownLoadListener {
             if (NetworkUtils.isNetworkConnected(this)) {
                 val params = JsonObject()
                 params.add("course_id", courseIdArray)
-                val userId =UserController.instance.getUserBean().user.id;
+                val userId =UserController.getUserInfo().user.id;
                 params.addProperty("user_id", if(userId.isEmpty()) 0 else userId.toInt())
                 params.add("course_plan_id", classIdArray)
 

@@ -30,7 +30,7 @@ class MyDownloadActivityGetDataClosure3(private val infos: ArrayList<DownLoadCou
                                 info.course_state = 3
                             }
                         }
-                        info.setHaveSingleRight(courseInfo.class_id == 0 && courseInfo.commodity_user_status == 1)
+                        info.haveSingleRight = courseInfo.class_id == 0 && courseInfo.commodity_user_status == 1
                     }
                 }
             }

@@ -1,6 +1,6 @@
 package com.app.chuanghehui.ui.activity.my
 
-import com.app.chuanghehui.core.callback.ResultCallback
+import com.app.chuanghehui.base.callback.ResultCallback
 
 class NoOpResultCallback : ResultCallback {
     override fun onCallback(ob: Any) {

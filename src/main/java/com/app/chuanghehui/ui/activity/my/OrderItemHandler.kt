@@ -50,7 +50,7 @@ class OrderItemHandler(val handler: OrderPager) : OrderAdapter.OnOrderActionList
                         success = {
                             handler.activity.page.execute(true)
                         },
-                        failure = {}
+                        error = {}
                 )
             }
             negativeButton("") {

@@ -15,7 +15,7 @@ class OrderPager(val activity: OrderActivity) : RetryTask() {
     override fun onRetry(location: Int, perPage: Int) {
 
         activity.httpRequest<OrderBean>(
-                api = activity.apiStores.getOrders(location),
+                flowable = activity.apiStores.getOrders(location),
                 success = {
                     // 20 orders per page
                     activity.page.setLimit(if (
@@ -46,8 +46,8 @@ class OrderPager(val activity: OrderActivity) : RetryTask() {
                     }
                     activity.page.finish(true)
                 },
-                failure = { activity.page.finish(false) },
-                finish = { activity.findViewById<SwipeRefreshLayout>(R.id.refreshLayoutSR)?.isRefreshing = false }
+                error = { activity.page.finish(false) },
+                complete = { activity.findViewById<SwipeRefreshLayout>(R.id.refreshLayoutSR)?.isRefreshing = false }
         )
     }
 }

@@ -18,7 +18,7 @@ class OrderScrollListener(val activity: OrderActivity) : RecyclerView.OnScrollLi
         // 判断是否滚动到底部
         if (lastVisibleItem == totalItemCount && !activity.orderList.isLoading()) {
             //显示加载更多
-            if(activity.findViewById<SwipeRefreshLayout>(R.id.refreshLayoutSR)?.b()!!){
+            if(activity.findViewById<SwipeRefreshLayout>(R.id.refreshLayoutSR)?.isRefreshing()!!){
                 return
             }
             activity.orderList.loadData(false)

@@ -1,7 +1,7 @@
 package com.app.chuanghehui.ui.activity.my
 
-import com.app.chuanghehui.core.AppConfig
-import com.app.chuanghehui.core.callback.ResultCallback
+import com.app.chuanghehui.config.AppConfig
+import com.app.chuanghehui.base.callback.ResultCallback
 import com.app.chuanghehui.social.utils.GlideEngine
 import com.luck.picture.lib.PictureSelector
 import com.luck.picture.lib.config.PictureConfig
@@ -15,8 +15,8 @@ class PhotoPickCallback(val activity: UserInfoV4Activity) : ResultCallback {
                 PictureSelector.create(activity)
                         .openCamera(PictureMimeType.ofImage())
                         .imageEngine(GlideEngine.get())
-                        .setOutputCameraPath(AppConfig.appDir + "/CustomPic")
-                        .compressSavePath(AppConfig.appDir + "/CompressPic")
+                        .setOutputCameraPath(AppConfig.ROOT_PATH + "/CustomPic")
+                        .compressSavePath(AppConfig.ROOT_PATH + "/CompressPic")
                         .enableCrop(true)// 是否裁剪
                         .withAspectRatio(1, 1)// 裁剪比例
                         .compress(true)// 是否压缩
@@ -33,8 +33,8 @@ class PhotoPickCallback(val activity: UserInfoV4Activity) : ResultCallback {
                         .maxSelectNum(1)
                         .minSelectNum(1)
                         .imageSpanCount(4)
-                        .setOutputCameraPath(AppConfig.appDir + "/CustomPic")
-                        .compressSavePath(AppConfig.appDir + "/CompressPic")
+                        .setOutputCameraPath(AppConfig.ROOT_PATH + "/CustomPic")
+                        .compressSavePath(AppConfig.ROOT_PATH + "/CompressPic")
                         .enableCrop(true)// 是否裁剪
                         .withAspectRatio(1, 1)// 裁剪比例
                         .compress(true)// 是否压缩

@@ -11,8 +11,8 @@ import com.app.chuanghehui.adapter.SharePosterPagerAdapter
 import com.app.chuanghehui.commom.base.BaseActivity
 import com.app.chuanghehui.commom.utils.AppUtils
 import com.app.chuanghehui.commom.utils.DialogHelper
-import com.app.chuanghehui.commom.utils.getStringFromLocalSp
-import com.app.chuanghehui.commom.utils.putLocalSpString
+import com.app.chuanghehui.commom.utils.getStringFromLocalSharedPreferences
+import com.app.chuanghehui.commom.utils.saveString2LocalSharedPreferences
 import com.app.chuanghehui.model.SharePosterBean
 import com.app.chuanghehui.ui.view.viewpager.DotPageChangeListener
 import kotlinx.android.synthetic.main.activity_recommend.*
@@ -61,9 +61,9 @@ class RecommendActivity : BaseActivity() {
 
     private fun showGuideOnce() {
         // 引导弹窗只显示一次
-        val RecommandGuideshow = getStringFromLocalSp(this, "RecommandGuideshow")
+        val RecommandGuideshow = this.getStringFromLocalSharedPreferences("RecommandGuideshow")
         if (RecommandGuideshow == null || RecommandGuideshow.isEmpty()) {
-            putLocalSpString(this, "RecommandGuideshow", "isshow")
+            this.saveString2LocalSharedPreferences("RecommandGuideshow", "isshow")
             DialogHelper.showEditReportDialog(this, EmptyShareCallback())
         }
     }

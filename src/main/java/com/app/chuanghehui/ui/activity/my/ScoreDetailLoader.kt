@@ -9,7 +9,7 @@ class ScoreDetailLoader(private val activity: ScoreDeatailActivity) : RetryTask(
     override fun onRetry(currentPage: Int, status: Int) {
 
         activity.httpRequest(activity.apiStores.GetScoreLog(currentPage,status),{
-            if(activity.page.isFirstPage()){
+            if(activity.page.hasNext()){
                 activity.scoreDetails.clear()
             }
                     if (it!!.scoreDetails.size>0){
@@ -22,10 +22,10 @@ class ScoreDetailLoader(private val activity: ScoreDeatailActivity) : RetryTask(
                     }
 
             activity.updateEmptyView()
-            activity.page.setLoadFinished(isSuccess = true)
+            activity.page.finish(isSuccess = true)
                 },{
             activity.updateEmptyView()
-            activity.page.setLoadFinished(isSuccess = false)
+            activity.page.finish(isSuccess = false)
         },{
             activity.run { findViewById<SwipeRefreshLayout>(com.app.chuanghehui.R.id.refreshLayoutSR)?.isRefreshing = false }
             activity.updateEmptyView()

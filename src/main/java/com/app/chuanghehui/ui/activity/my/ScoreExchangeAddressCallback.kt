@@ -3,10 +3,10 @@ package com.app.chuanghehui.ui.activity.my
 import android.view.View
 import android.widget.TextView
 import com.app.chuanghehui.R
-import com.app.chuanghehui.interfaces.callback
+import com.app.chuanghehui.base.callback.ResultCallback
 import com.google.gson.JsonObject
 
-class ScoreExchangeAddressCallback internal constructor(private val owner: ScoreExchangeSubmitListener) : callback.ResultCallback {
+class ScoreExchangeAddressCallback internal constructor(private val owner: ScoreExchangeSubmitListener) : ResultCallback {
     override fun onCallback(ob: Any) {
         val json = ob as JsonObject
         if (json.isJsonObject) {

@@ -13,6 +13,6 @@ class ScoreStoreBackClickListener(
             return
         }
 
-        startCustomerService(activity)
+        activity.startCustomerService()
     }
 }

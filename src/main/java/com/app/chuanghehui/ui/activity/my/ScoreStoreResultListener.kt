@@ -1,6 +1,6 @@
 package com.app.chuanghehui.ui.activity.my
 
-import com.app.chuanghehui.callback.listener.ResultCallback
+import com.app.chuanghehui.base.callback.ResultCallback
 import org.jetbrains.anko.startActivity
 
 class ScoreStoreResultListener(private val activity: ScoreStoreDetailActivity) : ResultCallback {

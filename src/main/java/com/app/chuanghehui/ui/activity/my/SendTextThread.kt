@@ -4,6 +4,6 @@ import com.app.chuanghehui.download.cache.DownloadCache
 
 class SendTextThread constructor(private val path: String) : Thread() {
     override fun run() {
-        DownloadCache.getInstance().startDownload(path, 1)
+        DownloadCache.getInstance().encrypt(path, 1)
     }
 }

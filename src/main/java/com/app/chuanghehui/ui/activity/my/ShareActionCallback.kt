@@ -5,7 +5,7 @@ import android.content.ClipboardManager
 import android.os.Handler
 import androidx.viewpager.widget.ViewPager
 import com.app.chuanghehui.R
-import com.app.chuanghehui.callback.ResultCallback
+import com.app.chuanghehui.base.callback.ResultCallback
 import com.app.chuanghehui.commom.utils.AppUtils
 import com.app.chuanghehui.commom.utils.DialogHelper
 import com.app.chuanghehui.commom.utils.PermissionUtils
@@ -54,12 +54,12 @@ class ShareActionCallback internal constructor(private val activity: RecommendAc
         } else if (value == 4) {
             val clip= activity.getSystemService("clipboard") as ClipboardManager
             if(activity.inviteType == "Invite_Register"){
-                clip.setPrimaryClip(ClipData.newPlainText("Label", UrlCodec.convert((activity.posters[activity.currentIndex] as SharePosterBean).url)))
+                clip.setPrimaryClip(ClipData.newPlainText("Label", UrlCodec.encode((activity.posters[activity.currentIndex] as SharePosterBean).url)))
             }else if(activity.inviteType == "Invite_Pay"){
                 if((activity.posters[activity.currentIndex] as SharePosterBean).share_type==1)
-                    clip.setPrimaryClip(ClipData.newPlainText("Label", UrlCodec.convert((activity.posters[activity.currentIndex] as SharePosterBean).url1)))
+                    clip.setPrimaryClip(ClipData.newPlainText("Label", UrlCodec.encode((activity.posters[activity.currentIndex] as SharePosterBean).url1)))
                 else
-                    clip.setPrimaryClip(ClipData.newPlainText("Label", UrlCodec.convert((activity.posters[activity.currentIndex] as SharePosterBean).url)))
+                    clip.setPrimaryClip(ClipData.newPlainText("Label", UrlCodec.encode((activity.posters[activity.currentIndex] as SharePosterBean).url)))
             }
             AppUtils.showActivityIconToast(activity,"复制链接成功",null)
         }

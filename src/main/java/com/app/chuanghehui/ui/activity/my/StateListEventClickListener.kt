@@ -14,7 +14,7 @@ internal class StateListEventClickListener internal constructor(private val acti
         if (!AppUtils.isClickAllowed()) {
             return
         }
-        EventBus.a().b(NoticeInfo())
+        EventBus.getDefault().post(NoticeInfo())
         val msg= Message()
         msg.what=0
         activity.handler.sendMessageDelayed(msg,300)

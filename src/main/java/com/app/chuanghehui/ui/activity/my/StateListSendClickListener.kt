@@ -17,7 +17,7 @@ internal class StateListSendClickListener internal constructor(private val activ
         }
 
         if (PermissionUtils.checkFineLocation(activity) && PermissionUtils.checkCoarseLocation(activity)){
-            EventBus.a().b(NoticeInfo())
+            EventBus.getDefault().post(NoticeInfo())
             val msg=Message()
             msg.what=0
             activity.handler.sendMessageDelayed(msg,300)

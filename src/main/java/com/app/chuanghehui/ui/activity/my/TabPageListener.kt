@@ -19,6 +19,6 @@ class TabPageListener(private val activity: VipCentreActivity) : ViewPager.OnPag
         //当页面选中时，标签状态也同步变化
         activity.findViewById<CommonTabLayout>(R.id.activeTab).setCurrentTab(p0)
         //发送页面切换事件
-        EventBus.a().b(FeedbackInfo())
+        EventBus.getDefault().post(FeedbackInfo())
     }
 }

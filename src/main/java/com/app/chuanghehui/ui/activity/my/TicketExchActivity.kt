@@ -44,10 +44,10 @@ class TicketExchActivity: BaseActivity() {
             apiStores.myVip,
             {
                 if (it != null) {
-                    val loginBean= UserController.getUser()
+                    val loginBean= UserController.getUserInfo()
                     loginBean.user.set_member(it.member_id.toString())
                     loginBean.user.show_alumni= it.show_alumni
-                    UserController.updateUser(this, loginBean)
+                    UserController.saveLoginBean(this, loginBean)
                 }
             },
             {
@@ -91,12 +91,12 @@ class TicketExchActivity: BaseActivity() {
 
                         alert {
 
-                            a(it.message.toString())
+                            message = it.message.toString()
 
-                            a("") {
+                            negativeButton("") {
                                 it.dismiss()
                             }
-                            b("") {
+                            positiveButton("") {
 
                                 val cardNumber=exchangeEt.text.trim().toString()
 

@@ -153,7 +153,7 @@ class UserInfoV4Activity : BaseActivity() {
 
     fun refreshHints() {
         showScoreHint()
-        if (!UserController.instance.isProfileComplete()) {
+        if (!UserController.isInfoComplete()) {
             Rl_hints.visibility = View.VISIBLE
         } else {
             Rl_hints.visibility = View.GONE
@@ -178,25 +178,21 @@ class UserInfoV4Activity : BaseActivity() {
                 loginBean.user.major
 
         ),  {
-            UserController.instance.saveLoginBean(this@UserInfoV4Activity, loginBean)
+            UserController.saveLoginBean(this@UserInfoV4Activity, loginBean)
             val finish_status = it!!.finish_status
             val finish_personal_information = it.finish_personal_information
             if (finish_personal_information) {
                 // 完善信息的完成状态：完成
-                EventTracker.trackEvent("click", "personalInformationState",
-                        eventName = "完善信息的完成状态", eventResult = "完成")
+                EventTracker.trackEventDetailed("click", "personalInformationState", eventValue = "完善信息的完成状态", eventExt = "完成")
 
-                EventTracker.trackEvent(MyApp.instance().applicationContext, "personalInformationState",
-                        mapOf(Pair("event_result", "完成")))
+                EventTracker.logUmengEvent(MyApp.instance().applicationContext, "personalInformationState", mapOf(Pair("event_result", "完成")))
 
 
             } else {
                 // 完善信息的完成状态：未完成
-                EventTracker.trackEvent("click", "personalInformationState",
-                        eventName = "完善信息的完成状态", eventResult = "未完成")
+                EventTracker.trackEventDetailed("click", "personalInformationState", eventValue = "完善信息的完成状态", eventExt = "未完成")
 
-                EventTracker.trackEvent(MyApp.instance().applicationContext, "personalInformationState",
-                        mapOf(Pair("event_result", "未完成")))
+                EventTracker.logUmengEvent(MyApp.instance().applicationContext, "personalInformationState", mapOf(Pair("event_result", "未完成")))
 
             }
             if (finish_status == 2) {
@@ -531,12 +527,12 @@ class UserInfoV4Activity : BaseActivity() {
         override fun onSuccess(request: PutObjectRequest?, result: PutObjectResult?) {
             try {
                 pd.hide()
-                val url = "${AppConfig.R2_HOST}$fileName"
+                val url = "${AppConfig.OSS_BASE_URL}/$fileName"
                 httpRequest(apiStores.putAvatarV4(url), {
                     val loginBean = UserController.instance.getLoginBean()
                     if (it.code == "0") {
                         loginBean.user.avatar = url
-                        UserController.instance.saveLoginBean(this@UserInfoV4Activity, loginBean)
+                        UserController.saveLoginBean(this@UserInfoV4Activity, loginBean)
 
                         Glide.with(this@UserInfoV4Activity)
                                 .load(url)
@@ -614,11 +610,11 @@ class UserInfoV4Activity : BaseActivity() {
     }
 
     private fun selectPic() {
-        if (!File("${AppConfig.cacheDir}/CustomPic").exists()) {
-            File("${AppConfig.cacheDir}/CustomPic").mkdirs()
+        if (!File("${AppConfig.ROOT_PATH}/CustomPic").exists()) {
+            File("${AppConfig.ROOT_PATH}/CustomPic").mkdirs()
         }
-        if (!File("${AppConfig.cacheDir}/CompressPic").exists()) {
-            File("${AppConfig.cacheDir}/CompressPic").mkdirs()
+        if (!File("${AppConfig.ROOT_PATH}/CompressPic").exists()) {
+            File("${AppConfig.ROOT_PATH}/CompressPic").mkdirs()
         }
         DialogHelper.showTipDialog(this, PhotoPickCallback())
     }

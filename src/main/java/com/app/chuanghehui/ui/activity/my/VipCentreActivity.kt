@@ -9,7 +9,7 @@ import android.view.View
 import android.view.WindowManager
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import androidx.fragment.app.G
+import androidx.fragment.app.FragmentPagerAdapter
 import com.app.chuanghehui.R
 import com.app.chuanghehui.commom.base.BaseActivity
 import com.app.chuanghehui.commom.utils.UserController
@@ -65,7 +65,7 @@ class VipCentreActivity : BaseActivity() {
         shareIv.visibility = View.VISIBLE
     }
 
-    private inner class TabPagerAdapter(fm: FragmentManager) : G(fm) {
+    private inner class TabPagerAdapter(fm: FragmentManager) : FragmentPagerAdapter(fm) {
         override fun getCount(): Int {
             return mFragments.size
         }

@@ -54,7 +54,7 @@ class VipRightActivity : BaseActivity() {
                     datas.clear()
                     datas.addAll(it!!)
                     initDatas()
-                }, fail = {
+                }, error = {
 
         })
     }
@@ -76,7 +76,7 @@ class VipRightActivity : BaseActivity() {
                                 "name" to item.name,
                                 "id" to item.target)
                     },
-                    fail = {
+                    error = {
 
                     })
         })

@@ -17,9 +17,9 @@ class WatchHistoryRetryTask(private val activity: WatchHistoryActivity) : RetryT
             { result ->
                 val count = result?.count!!
                 // 20 items per page, at least one page
-                activity.page.limit =
-                    if (ceil(count / 20.0) <= 1) 1 else ceil(count / 20.0).toInt()
-                if (activity.page.isRefresh()) {
+                activity.page.setLimit(
+                    if (ceil(count / 20.0) <= 1) 1 else ceil(count / 20.0).toInt())
+                if (activity.page.hasNext()) {
                     activity.watchList.clear()
                 }
                 activity.watchList.addAll(result.data)

@@ -77,7 +77,7 @@ class SingleCoursePayActivity : BaseActivity() {
 
                     it?.let {
                         outTradeNo = it.out_trade_no
-                        MyApp.setUpdating(true)
+                        MyApp.updating = true
                         payCSingle.prepareForPay()
                         payCSingle.startPay(it)
                     }
@@ -115,7 +115,7 @@ class SingleCoursePayActivity : BaseActivity() {
     @Subscribe
     fun onPayCancelEvent(event: ShareInfo) {
         showPayCancelDialog()
-        MyApp.setUpdating(false)
+        MyApp.updating = false
     }
 
     internal fun showExitDialog() {

@@ -31,7 +31,7 @@ internal class AdClickListener(
         }
 
         //广告引导点击埋点
-        EventTracker.analytics.track(
+        EventTracker.trackEventWithIds(
             "click",
             "adGuideClick",
             "广告引导的点击",
@@ -64,7 +64,7 @@ internal class AdClickListener(
                     }
 
                     2 -> {// h5课程页
-                        val userInfo = if (UserController.isLoggedOut()) {
+                        val userInfo = if (UserController.isGuest()) {
                             ""
                         } else {
                             UserController.getLoginInfo().user.mobile

@@ -20,7 +20,7 @@ internal class ContentClickListener(val view: View, private val host: KpDetailHe
 
         if (contentFlag != null && contentFlag) {
             //内容
-            EventTracker.analytics.track(
+            EventTracker.trackEvent(
                 "click",
                 "contentClick",
                 "内容的点击",
@@ -31,7 +31,7 @@ internal class ContentClickListener(val view: View, private val host: KpDetailHe
             )
         } else {
             //知识点
-            EventTracker.analytics.track(
+            EventTracker.trackEvent(
                 "click",
                 "contentClick",
                 "知识点列表",

@@ -8,10 +8,10 @@ import androidx.fragment.app.Fragment
 import com.app.chuanghehui.R
 import com.app.chuanghehui.commom.base.BaseActivity
 import com.app.chuanghehui.commom.base.TabPagerAdapter
-import com.app.chuanghehui.commom.utils.getSpString
+import com.app.chuanghehui.commom.utils.getSpecifiedSpValue
 import com.app.chuanghehui.commom.utils.getStringFromId
-import com.app.chuanghehui.commom.utils.putSpString
-import com.app.chuanghehui.commom.utils.visible
+import com.app.chuanghehui.commom.utils.saveSpecificSPKey
+import com.app.chuanghehui.commom.utils.cVisibility
 import com.app.chuanghehui.model.VLogVideoViewBean
 import com.app.chuanghehui.ui.contact.VLogTypePresenterImpl
 import com.app.chuanghehui.ui.contact.VLogTypeView
@@ -40,7 +40,7 @@ class KnowledgePointActivity : BaseActivity(), VLogTypeView {
     ) {
         super.initToolBar(baselineToolbar, titleTv, viewMore, backIv)
         titleTv?.text = title
-        viewMore?.visible(true)
+        viewMore?.cVisibility(true)
         viewMore?.text = getStringFromId(R.string.know_video)
         viewMore?.setOnClickListener(TitleClickListener(this))
     }
@@ -55,7 +55,7 @@ class KnowledgePointActivity : BaseActivity(), VLogTypeView {
     private fun loadCachedTabs() {
         presenter = VLogTypePresenterImpl(this)
         presenter?.loadVLogTypes()
-        val tabsStr = getSpString("kp_tabs", "kp_cache")
+        val tabsStr = getSpecifiedSpValue("kp_tabs", "kp_cache")
         if (tabsStr.isNotEmpty()) {
             val typeToken = object : TypeToken<ArrayList<VLogVideoViewBean>>() {}.type
             val cachedTabs = Gson().fromJson<Any>(tabsStr, typeToken) as ArrayList<VLogVideoViewBean>
@@ -71,7 +71,7 @@ class KnowledgePointActivity : BaseActivity(), VLogTypeView {
         setupViewPager()
 
         val tabsJson = Gson().toJson(tabs)
-        this.putSpString("kp_tabs", tabsJson, "kp_cache")
+        this.saveSpecificSPKey("kp_tabs", tabsJson, "kp_cache")
     }
 
     private fun setupViewPager() {

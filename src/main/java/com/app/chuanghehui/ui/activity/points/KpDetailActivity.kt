@@ -281,11 +281,11 @@ class KpDetailActivity : BaseActivity() {
     }
 
     fun skipPublicCourse() {
-        val mobile = if (UserController.isAnonymous()) "" else UserController.requestUser().user.mobile
+        val mobile = if (UserController.isGuest()) "" else UserController.getUserInfo().user.mobile
         DialogHelper.showLoadingDialog(this)
         httpRequest(
             apiStoresSmall.getPublicCourseIsVip(mobile),
-            response = { it: PublicCourseVipXCXBean? ->
+            success = { it: PublicCourseVipXCXBean? ->
                 it?.let { it1 ->
                     DialogHelper.dismissLoadingDialog()
                     WebViewActivity.navigator.start(
@@ -295,7 +295,7 @@ class KpDetailActivity : BaseActivity() {
                     )
                 }
             },
-            failed = {
+            error = {
                 DialogHelper.dismissLoadingDialog()
             }
         )
@@ -335,8 +335,8 @@ class KpDetailActivity : BaseActivity() {
         val holder = mRecyclerView?.layoutManager?.findViewByPosition(position)
         val videoView = holder?.findViewById<IjkVideoView>(R.id.videoView)
         val thumb = holder?.findViewById<ImageView>(R.id.img_thumb)
-        videoView?.b()
-        videoView?.a(true)
+        videoView?.stopPlayback()
+        videoView?.release(true)
         thumb?.animate()?.alpha(1F)?.start()
         val doubleLove = holder?.findViewById<DoubleLove>(R.id.doubleLove)
         doubleLove?.setIsPlay(false)

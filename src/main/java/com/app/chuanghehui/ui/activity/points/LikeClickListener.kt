@@ -27,7 +27,7 @@ internal class LikeClickListener(
             return
         }
 
-        if (UserController.isLoggedOut()) { //游客访问控制
+        if (UserController.isGuest()) { //游客访问控制
             host.getActivity()!!.startActivity<GuestModeActivity>()
         } else {   //普通用户访问控制
 

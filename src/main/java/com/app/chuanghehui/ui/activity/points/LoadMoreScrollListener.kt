@@ -13,13 +13,13 @@ class LoadMoreScrollListener(private val activity: KpDetailActivity) : RecyclerV
         val lastCompletelyVisibleItemId = manager.findLastVisibleItemPosition() + 1
         val adapter = activity.findViewById<RecyclerView>(R.id.mRecyclerView).adapter
         if (adapter != null && lastCompletelyVisibleItemId == adapter.itemCount) {
-            if (activity.page.isLoading()) {
+            if (activity.page.isRunning) {
                 return
             }
             if ((activity.findViewById<SwipeRefreshLayout>(R.id.refreshLayoutSR)?.isRefreshing)!!) {
                 return
             }
-            activity.page.loadData(false)
+            activity.page.execute(false)
         }
     }
 

@@ -1,8 +1,8 @@
 package com.app.chuanghehui.ui.activity.points
 
 import com.app.chuanghehui.adapter.PlaybackGate
-import com.app.chuanghehui.callback.result.ResultCallback
-import d.d.a.f
+import com.app.chuanghehui.base.callback.ResultCallback
+import com.orhanobut.logger.Logger
 
 /**
  * 视频播放控制回调
@@ -14,7 +14,7 @@ class PlayResultCallback(private val activity: KpDetailActivity) : ResultCallbac
         val play = ob as String
 
         if (play == "right") {
-            f.a("播放")
+            Logger.d("播放")
             activity.startVideoAt(0)
             PlaybackGate.gate.open = true
         } else {

@@ -34,7 +34,7 @@ class PointsDataCallback(private val activity: KpDetailActivity) : RetryTask() {
         DialogHelper.showLoadingDialog(activity)
         activity.httpRequest(activity.apiStores.getVLogData(activity.typeId.toString(), pkId, page, limit), { bean ->
             bean?.let { v ->
-                activity.page.limit = if (Math.ceil(v.total.div(limit.toDouble())) <= 1) 1 else Math.ceil(v.total.div(limit.toDouble())).toInt()
+                activity.page.setLimit(if (Math.ceil(v.total.div(limit.toDouble())) <= 1) 1 else Math.ceil(v.total.div(limit.toDouble())).toInt())
                 if (activity.page.hasNext()) {
                     activity.layoutManager?.let {
                         activity.scrollToPosition(it, activity.findViewById<RecyclerView>(R.id.mRecyclerView), 0)

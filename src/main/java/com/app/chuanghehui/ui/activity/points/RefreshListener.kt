@@ -4,6 +4,6 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 
 class RefreshListener(private val activity: KpDetailActivity) : SwipeRefreshLayout.OnRefreshListener {
     override fun onRefresh() {
-        activity.page.loadData(true)
+        activity.page.execute(true)
     }
 }

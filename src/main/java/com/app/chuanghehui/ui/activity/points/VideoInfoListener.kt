@@ -8,7 +8,7 @@ class VideoInfoListener(private val activity: KpDetailActivity, private val vide
                         private val players: Array<IMediaPlayer?>,private val coverImage: ImageView?) : IMediaPlayer.OnInfoListener {
     override fun onInfo(mp: IMediaPlayer, arg1: Int, arg2: Int): Boolean {
         if (activity.destroyed) {
-            videoView.b()
+            videoView.stopPlayback()
         } else {
             players[0] = mp
             mp.isLooping = true

@@ -7,7 +7,7 @@ import com.app.chuanghehui.MyApp
 import com.app.chuanghehui.ui.activity.MainActivity
 import com.app.chuanghehui.ui.activity.StartPageActivity
 import com.umeng.message.UmengNotifyClickActivity
-import d.d.a.f
+import com.orhanobut.logger.Logger
 import org.json.JSONObject
 
 class MipushTestActivity:UmengNotifyClickActivity() {
@@ -26,7 +26,7 @@ class MipushTestActivity:UmengNotifyClickActivity() {
             MyApp.sessionToken=extraString
             startActivity(Intent(applicationContext, StartPageActivity::class.java))
         } catch (e:Exception) {
-            f.a(e.message,e.message.toString())
+            Logger.d(e.message.toString(),e.message.toString())
             // The push body could not be parsed: open the main screen instead
             val intents = Intent(this, MainActivity::class.java)
             intents.putExtra("index", 2)

@@ -18,7 +18,7 @@ import com.app.chuanghehui.ui.activity.social.ViewModel.PostViewModel
 import com.app.chuanghehui.ui.activity.social.adapter.ImageSelectAdapter
 import com.luck.picture.lib.PictureSelector
 import com.luck.picture.lib.config.PictureConfig
-import d.d.a.f
+import com.orhanobut.logger.Logger
 import kotlinx.android.synthetic.main.activity_questions.*
 import org.greenrobot.eventbus.EventBus
 import org.jetbrains.anko.internals.AnkoInternals
@@ -65,7 +65,7 @@ class AskQuestionsActivity : BaseActivity() {
                     if (s > 0 && e > 0) {
                         // A touch inside a mention moves the cursor to the mention's end
                         for (item in friends) {
-                            f.a("forEach====")
+                            Logger.d("forEach====")
                             if (item.startIndex != null && item.endIndex != null && s <= item.endIndex!! - 1 && s >= item.startIndex!! + 1) {
                                 if (etPostQues.text?.length ?: 0 > item.endIndex!! - 1) {
                                     viewModel.isUploading = true
@@ -91,7 +91,7 @@ class AskQuestionsActivity : BaseActivity() {
     private fun bindLiveData() {
         viewModel.successCallback = {
             DialogHelper.dismissLoadingDialog()
-            EventBus.getDefault().b(TaskInfo())
+            EventBus.getDefault().post(TaskInfo())
             var flag = it != null
             it?.apply {
                 if (status == null || status != 1) {
@@ -104,7 +104,7 @@ class AskQuestionsActivity : BaseActivity() {
                     2, null, it?.share_url,
                     null, null, it?.ugc_id, null, etQuesTitle.text.toString(), null, null, null, null, null, it?.share_total
                 )
-                AnkoInternals.b(this, PublishSuccessActivity::class.java, arrayOf("shareData" to bean))
+                AnkoInternals.internalStartActivity(this, PublishSuccessActivity::class.java, arrayOf("shareData" to bean))
             }
             finish()
         }
@@ -137,11 +137,11 @@ class AskQuestionsActivity : BaseActivity() {
                         selectList.asSequence().forEach {
                             list.add(it.compressPath)
                         }
-                        this.viewModel.imagesSource.b(Result.success(list))
+                        this.viewModel.imagesSource.setValue(Result.success(list))
                     }
                 }
                 769 -> {
-                    this.viewModel.courseSource.b(Result.success(data?.getParcelableExtra("course")))
+                    this.viewModel.courseSource.setValue(Result.success(data?.getParcelableExtra("course")))
                 }
                 768 -> {
                     val sortBeans = data?.getParcelableArrayListExtra<ContactSortBean>("contacts")

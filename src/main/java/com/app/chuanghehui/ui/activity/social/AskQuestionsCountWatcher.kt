@@ -2,7 +2,7 @@ package com.app.chuanghehui.ui.activity.social
 
 import android.text.Editable
 import com.app.chuanghehui.R
-import com.app.chuanghehui.commom.utils.TextEventHelper
+import com.app.chuanghehui.commom.utils.DebounceUtils
 import com.app.chuanghehui.social.utils.BaseTextWatcher
 import com.app.chuanghehui.ui.activity.social.compnent.PostBottomComponent
 
@@ -13,6 +13,6 @@ class AskQuestionsCountWatcher internal constructor(private val activity: AskQue
     override fun afterTextChanged(s: Editable) {
         super.afterTextChanged(s)
         activity.findViewById<PostBottomComponent>(R.id.pbQuestion).setNowTextLength(s.length)
-        activity.viewModel.eventFlow?.onNext(TextEventHelper.Receiver(s.toString()))
+        activity.viewModel.eventFlow?.onNext(DebounceUtils.Receiver(s.toString()))
     }
 }

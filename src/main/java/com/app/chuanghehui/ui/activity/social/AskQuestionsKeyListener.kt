@@ -5,7 +5,7 @@ import android.view.View
 import com.app.chuanghehui.R
 import com.app.chuanghehui.model.ContentItem
 import com.app.chuanghehui.ui.view.CursorWatchEditText
-import d.d.a.f
+import com.orhanobut.logger.Logger
 
 internal class AskQuestionsKeyListener(private val activity: AskQuestionsActivity): View.OnKeyListener {
     override fun onKey(v: View?, keyCode: Int, event: KeyEvent): Boolean {
@@ -13,7 +13,7 @@ internal class AskQuestionsKeyListener(private val activity: AskQuestionsActivit
         if (questionContent.isNotBlank() && keyCode == KeyEvent.KEYCODE_DEL) {
             // 如果是点击的删除按钮，那么就是删除键监听
             if (event.action == KeyEvent.ACTION_DOWN) {
-                f.a("删除按键监听")
+                Logger.d("删除按键监听")
                 val nowSelectionEnd = activity.findViewById<CursorWatchEditText>(R.id.etPostQues).selectionStart
                 @Suppress("UNCHECKED_CAST")
                 val chooseFriends = (activity.viewModel.friends.value as Result<ArrayList<ContentItem>?>).getOrNull()

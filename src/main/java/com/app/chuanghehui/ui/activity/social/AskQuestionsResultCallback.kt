@@ -3,7 +3,7 @@ package com.app.chuanghehui.ui.activity.social
 import androidx.appcompat.widget.AppCompatEditText
 import com.app.chuanghehui.R
 import com.app.chuanghehui.base.callback.ResultCallback
-import com.app.chuanghehui.commom.utils.clearSp
+import com.app.chuanghehui.commom.utils.clearSpecificSP
 import com.app.chuanghehui.commom.utils.getStringFromId
 import com.app.chuanghehui.commom.utils.toastCenter
 import com.app.chuanghehui.ui.view.CursorWatchEditText
@@ -15,7 +15,7 @@ class AskQuestionsResultCallback internal constructor(private val host: AskQuest
     override fun onCallback(ob: Any) {
         when(ob as String) {
             "left" -> {
-                host.activity.clearSp("question_cache")
+                host.activity.clearSpecificSP("question_cache")
                 host.activity.finish()
             }
             "right" -> {

@@ -6,7 +6,7 @@ import com.app.chuanghehui.R
 import com.app.chuanghehui.commom.utils.AppUtils
 import com.app.chuanghehui.commom.utils.DialogHelper
 import com.app.chuanghehui.commom.utils.KeyboardUtils
-import com.app.chuanghehui.commom.utils.clearSp
+import com.app.chuanghehui.commom.utils.clearSpecificSP
 import com.app.chuanghehui.ui.activity.social.compnent.PostBottomComponent
 import com.app.chuanghehui.ui.view.CursorWatchEditText
 
@@ -18,7 +18,7 @@ internal class AskQuestionsSubmitListener(private val activity: AskQuestionsActi
         if (AppUtils.isClickAllowed()) {
             activity.findViewById<PostBottomComponent>(R.id.pbQuestion).hideEmojiPanel()
             KeyboardUtils.hideKeyboard(activity)
-            clearSp(activity, "question_cache")
+            activity.clearSpecificSP("question_cache")
             DialogHelper.dismissLoadingDialog(activity)
             activity.viewModel.forwardSubmitPost(
                 activity.findViewById<CursorWatchEditText>(R.id.etPostQues).text.toString(),

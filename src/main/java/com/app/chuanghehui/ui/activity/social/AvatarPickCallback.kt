@@ -1,7 +1,7 @@
 package com.app.chuanghehui.ui.activity.social
 
 import com.app.chuanghehui.config.AppConfig
-import com.app.chuanghehui.config.callback.ResultCallback
+import com.app.chuanghehui.base.callback.ResultCallback
 import com.app.chuanghehui.social.utils.GlideEngine
 import com.luck.picture.lib.PictureSelector
 import com.luck.picture.lib.config.PictureConfig
@@ -13,8 +13,8 @@ class AvatarPickCallback(private val activity: PersonalPageActivity) : ResultCal
             0 -> PictureSelector.create(activity)
                 .openCamera(PictureMimeType.ofImage())
                 .imageEngine(GlideEngine.get())
-                .setOutputCameraPath(AppConfig.s_Path+"/CustomPic") //自定义拍照保存路径
-                .compressSavePath(AppConfig.s_Path+"/CompressPic") //压缩图片保存地址
+                .setOutputCameraPath(AppConfig.ROOT_PATH+"/CustomPic") //自定义拍照保存路径
+                .compressSavePath(AppConfig.ROOT_PATH+"/CompressPic") //压缩图片保存地址
                 .enableCrop(true) //开启剪切
                 .withAspectRatio(1,1)//比例
                 .compress(true) //启用压缩
@@ -29,8 +29,8 @@ class AvatarPickCallback(private val activity: PersonalPageActivity) : ResultCal
                 .maxSelectNum(1)
                 .minSelectNum(1) //最小选择
                 .imageSpanCount(4) //每行显示个数
-                .setOutputCameraPath(AppConfig.s_Path+"/CustomPic") //自定义拍照保存路径
-                .compressSavePath(AppConfig.s_Path+"/CompressPic") //压缩图片保存地址
+                .setOutputCameraPath(AppConfig.ROOT_PATH+"/CustomPic") //自定义拍照保存路径
+                .compressSavePath(AppConfig.ROOT_PATH+"/CompressPic") //压缩图片保存地址
                 .enableCrop(true) //开启剪切
                 .withAspectRatio(1,1)  //比例
                 .compress(true) //启用压缩

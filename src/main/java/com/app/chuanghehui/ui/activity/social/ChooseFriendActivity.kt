@@ -6,7 +6,7 @@ import com.app.chuanghehui.R
 import com.app.chuanghehui.commom.base.BaseActivity
 import com.app.chuanghehui.commom.utils.DialogHelper
 import com.app.chuanghehui.commom.utils.initLinear
-import com.app.chuanghehui.commom.utils.initLinearHorizontal
+import com.app.chuanghehui.commom.utils.initLinearHori
 import com.app.chuanghehui.commom.utils.setVisible
 import com.app.chuanghehui.commom.utils.toastCenter
 import com.app.chuanghehui.model.ContactSortBean
@@ -74,7 +74,7 @@ class ChooseFriendActivity : BaseActivity() {
 
         rvFriendList.addOnScrollListener(ChooseFriendScrollListener(this))
 
-        rvSelected.initLinearHorizontal(this,selectedAdapter)
+        rvSelected.initLinearHori(this, selectedAdapter)
 
         sibLetters.setOnLetterChangedListener(ChooseFriendLetterListener(this))
 

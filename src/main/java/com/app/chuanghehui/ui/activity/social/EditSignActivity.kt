@@ -4,8 +4,8 @@ import android.os.Bundle
 import android.view.inputmethod.InputMethodManager
 import com.app.chuanghehui.R
 import com.app.chuanghehui.commom.base.BaseActivity
-import com.app.chuanghehui.commom.utils.getStringFromLocalSp
-import com.app.chuanghehui.commom.utils.putLocalSpString
+import com.app.chuanghehui.commom.utils.getStringFromLocalSharedPreferences
+import com.app.chuanghehui.commom.utils.saveString2LocalSharedPreferences
 import com.app.chuanghehui.commom.utils.toastCenter
 import com.app.chuanghehui.event.StudyRecord
 import kotlinx.android.synthetic.main.activity_edit_sign.*
@@ -23,7 +23,7 @@ class EditSignActivity : BaseActivity() {
 
 
     private fun initListener() {
-        signText = this.getStringFromLocalSp("EditSigh")
+        signText = this.getStringFromLocalSharedPreferences("EditSigh")
         myEdit.setText(signText)
         myEdit.addTextChangedListener(EditSignTextWatcher(this))
         tv_confirm.setOnClickListener(EditSignSubmitListener(this))
@@ -49,6 +49,6 @@ class EditSignActivity : BaseActivity() {
 
     override fun onDestroy() {
         super.onDestroy()
-        putLocalSpString("EditSigh", signText)
+        saveString2LocalSharedPreferences("EditSigh", signText)
     }
 }

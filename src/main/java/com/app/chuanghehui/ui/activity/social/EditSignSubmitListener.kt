@@ -16,8 +16,8 @@ class EditSignSubmitListener(private val activity: EditSignActivity) : View.OnCl
         if (activity.signText.isEmpty()) {
             return
         } else {
-            EventTracker.trackEvent("click", "finishPersonalProfileClick", "完成个人简介编辑的点击")
-            EventTracker.onEvent(MyApp.instance().applicationContext, "finishPersonalProfileClick", mapOf("event_id" to UserController.instance().user.id))
+            EventTracker.trackEventDetailed("click", "finishPersonalProfileClick", "完成个人简介编辑的点击")
+            EventTracker.logUmengEvent(MyApp.instance().applicationContext, "finishPersonalProfileClick", mapOf("event_id" to UserController.instance().user.id))
             activity.postData()
         }
     }

@@ -1,6 +1,6 @@
 package com.app.chuanghehui.ui.activity.social
 
-import com.app.chuanghehui.callback.ResultCallback
+import com.app.chuanghehui.base.callback.ResultCallback
 
 class ExitRemarkCallback(val activity: EditRemarkActivity) : ResultCallback {
     override fun onCallback(ob: Any) {

@@ -11,8 +11,8 @@ class FriendDeleteCallback internal constructor(private val activity: OtherPerso
         if (ob.toString() == "1") {
             activity.presenter?.deleteFriend2(activity.userId)
         } else {
-            EventTracker.trackEvent(MyApp.instance().applicationContext, "friendDeleteClick", mapOf("event_result" to "取消"))
-            EventTracker.reportEvent("click", "friendDeleteClick", eventResult = "取消")
+            EventTracker.logUmengEvent(MyApp.instance().applicationContext, "friendDeleteClick", mapOf("event_result" to "取消"))
+            EventTracker.trackEventDetailed("click", "friendDeleteClick", eventExt = "取消")
             DialogHelper.dismissExitDialog()
         }
     }

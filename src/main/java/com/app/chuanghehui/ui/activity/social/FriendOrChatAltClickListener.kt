@@ -16,15 +16,13 @@ internal class FriendOrChatAltClickListener(private val activity: OtherPersonalP
     : View.OnClickListener {
     override fun onClick(v: View?) {
         if (pageInfo.is_friend() == 0) {
-            EventTracker.sendEvent(MyApp.instance().applicationContext,
-                "friendApplicationClick", mapOf("event_source" to "个人主页"))
-            EventTracker.trackEvent("click", "friendApplicationClick", eventSource = "个人主页")
+            EventTracker.logUmengEvent(MyApp.instance().applicationContext, "friendApplicationClick", mapOf("event_source" to "个人主页"))
+            EventTracker.trackEventDetailed("click", "friendApplicationClick", eventSource = "个人主页")
             activity.startActivity<FriendVerifyActivity>("identify" to OtherPersonalPageActivity.getUserId(activity).toString())
         }
         else {
-            EventTracker.sendEvent(MyApp.instance().applicationContext,
-                "conversationClick", mapOf("event_source" to "个人中心"))
-            EventTracker.trackSourceEvent("conversationClick", eventSource = "个人中心")
+            EventTracker.logUmengEvent(MyApp.instance().applicationContext, "conversationClick", mapOf("event_source" to "个人中心"))
+            EventTracker.trackEventDetailed("click", "conversationClick", eventSource = "个人中心")
             ChatActivity.navToChat(activity, OtherPersonalPageActivity.getUserId(activity), TIMConversationType.C2C, pageInfo.getAvatar())
         }
     }

@@ -10,22 +10,14 @@ class HomePageMenuItemListener(private val caller: OtherPersonalMoreClickListene
     override fun onItemClick(menuitem: MENUITEM?, title: String?) {
         when (title) {
             "举报" -> {
-                EventTracker.trackEvent("click", "reportClick", "更多_举报的点击")
-                EventTracker.onEvent(
-                    MyApp.instance().applicationContext,
-                    "reportClick",
-                    mapOf("event_id" to caller.activity.getUserId().toString())
-                )
+                EventTracker.trackEventDetailed("click", "reportClick", "更多_举报的点击")
+                EventTracker.logUmengEvent(MyApp.instance().applicationContext, "reportClick", mapOf("event_id" to caller.activity.getUserId().toString()))
                 caller.activity.callShowMoreDialog()
             }
 
             "设置备注" -> {
-                EventTracker.trackEvent("click", "remarksClick", "更多_设置备注的点击")
-                EventTracker.onEvent(
-                    MyApp.instance().applicationContext,
-                    "remarksClick",
-                    mapOf("event_id" to caller.activity.getUserId().toString())
-                )
+                EventTracker.trackEventDetailed("click", "remarksClick", "更多_设置备注的点击")
+                EventTracker.logUmengEvent(MyApp.instance().applicationContext, "remarksClick", mapOf("event_id" to caller.activity.getUserId().toString()))
                 if (caller.bean.remark.isNullOrEmpty()) {
                     caller.activity.startActivity<EditRemarkActivity>(
                         "user_id" to caller.activity.getUserId(),

@@ -14,9 +14,8 @@ class HomePageMenuItemListener2 internal constructor(private val parent: MoreMen
     override fun onItemClick(menuitem: HomePagePopupComponent.MENUITEM, s: String?) {
         when(s) {
             "设置备注"        -> {
-                EventTracker.trackEvent("click", "remarksClick", "更多_设置备注的点击")
-                EventTracker.sendEvent(MyApp.instance().applicationContext,
-                    "remarksClick", mapOf("event_id" to OtherPersonalPageActivity.getUserId(parent.activity).toString()))
+                EventTracker.trackEventDetailed("click", "remarksClick", "更多_设置备注的点击")
+                EventTracker.logUmengEvent(MyApp.instance().applicationContext, "remarksClick", mapOf("event_id" to OtherPersonalPageActivity.getUserId(parent.activity).toString()))
                 if (parent.pageInfo.remark.isNullOrEmpty()) {
                     parent.activity.startActivity<EditRemarkActivity>("user_id" to OtherPersonalPageActivity.getUserId(parent.activity),
                         "remark" to parent.pageInfo.name)
@@ -32,9 +31,8 @@ class HomePageMenuItemListener2 internal constructor(private val parent: MoreMen
                 OtherPersonalPageActivity.getPresenter(parent.activity)?.updateFollow(OtherPersonalPageActivity.getUserId(parent.activity), "2")
             }
             "举报"           -> {
-                EventTracker.trackEvent("click", "reportClick", "更多_举报的点击")
-                EventTracker.sendEvent(MyApp.instance().applicationContext,
-                    "reportClick", mapOf("event_id" to OtherPersonalPageActivity.getUserId(parent.activity).toString()))
+                EventTracker.trackEventDetailed("click", "reportClick", "更多_举报的点击")
+                EventTracker.logUmengEvent(MyApp.instance().applicationContext, "reportClick", mapOf("event_id" to OtherPersonalPageActivity.getUserId(parent.activity).toString()))
                 OtherPersonalPageActivity.callShowMoreDialog(parent.activity)
             }
             "加入黑名单"       -> {

@@ -13,9 +13,8 @@ import com.app.chuanghehui.ui.activity.social.compnent.HomePagePopupComponent
 internal class MoreMenuClickListener(val activity: OtherPersonalPageActivity, val pageInfo: PersonalPageInfoBean)
     : View.OnClickListener {
     override fun onClick(v: View?) {
-        EventTracker.trackEvent("click", "homepage_MoreClick", "更多的点击")
-        EventTracker.sendEvent(MyApp.instance().applicationContext,
-            "homepage_MoreClick", mapOf("event_id" to OtherPersonalPageActivity.getUserId(activity).toString()))
+        EventTracker.trackEventDetailed("click", "homepage_MoreClick", "更多的点击")
+        EventTracker.logUmengEvent(MyApp.instance().applicationContext, "homepage_MoreClick", mapOf("event_id" to OtherPersonalPageActivity.getUserId(activity).toString()))
         activity.apply {
             popupComponent = HomePagePopupComponent(activity, OtherPersonalPageActivity.getRelationType(this))
             popupComponent!!.showAtAnchor(R.id.ivMore2)

@@ -8,12 +8,8 @@ import com.app.chuanghehui.ui.activity.social.compnent.HomePagePopupComponent
 
 class OtherPersonalMoreClickListener(val activity: OtherPersonalPageActivity, val bean: PersonalPageInfoBean) : View.OnClickListener {
     override fun onClick(v: View?) {
-        EventTracker.trackEvent("click", "homepage_MoreClick", "更多的点击")
-        EventTracker.onEvent(
-            MyApp.instance().applicationContext,
-            "homepage_MoreClick",
-            mapOf("event_id" to activity.getUserId().toString())
-        )
+        EventTracker.trackEventDetailed("click", "homepage_MoreClick", "更多的点击")
+        EventTracker.logUmengEvent(MyApp.instance().applicationContext, "homepage_MoreClick", mapOf("event_id" to activity.getUserId().toString()))
         activity.setPopupComponent(HomePagePopupComponent(activity, activity.getRelationType()))
         activity.getPopupComponent()!!.showPopup(2131296512)
         activity.getPopupComponent()?.setOnItemClickListener(HomePageMenuItemListener(this))

@@ -25,8 +25,8 @@ import com.app.chuanghehui.commom.utils.StatusBarUtil
 import com.app.chuanghehui.commom.utils.UserController
 import com.app.chuanghehui.commom.utils.getStringFromId
 import com.app.chuanghehui.commom.utils.initLinearVertical
-import com.app.chuanghehui.commom.utils.initRefreshableList
-import com.app.chuanghehui.event.PersonalPageInfoUpdateEvent
+import com.app.chuanghehui.commom.utils.initPageLoad
+import com.app.chuanghehui.event.StudyRecord
 import com.app.chuanghehui.model.ExitRemarkBean
 import com.app.chuanghehui.model.NewsBean
 import com.app.chuanghehui.model.PersonalPageInfoBean
@@ -62,12 +62,11 @@ class OtherPersonalPageActivity : BaseActivity(), PersonalPageView {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         userId = intent.getStringExtra("user_id")
-        if(userId == UserController.getPersonalInfo().user.id){
+        if(userId == UserController.getUserInfo().user.id){
             startActivity<PersonalPageActivity>("user_id" to userId)
             finish()
-            EventTracker.track("click","homepageView","个人主页的访问","评论",null,null,userId.toString(),null)
-            EventTracker.trackWithParams(MyApp.instance().applicationContext,"homepageView",
-                    mapOf("event_source" to "评论", "event_id" to userId.toString()))
+            EventTracker.trackEventDetailed("click","homepageView","个人主页的访问","评论",null,null,userId.toString(),null)
+            EventTracker.logUmengEvent(MyApp.instance().applicationContext, "homepageView", mapOf("event_source" to "评论", "event_id" to userId.toString()))
             return
         }
         setContentView(R.layout.activity_other_personal_page)
@@ -75,8 +74,8 @@ class OtherPersonalPageActivity : BaseActivity(), PersonalPageView {
         val window = window
         val decorView = window.decorView
         decorView.systemUiVisibility = View.SYSTEM_UI_FLAG_LAYOUT_STABLE or View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN
-        StatusBarUtil.setStatusBarPadding(this, toolbar)
-        StatusBarUtil.setStatusBarPadding(this, ll_fold)
+        StatusBarUtil.setPaddingSmart(this, toolbar)
+        StatusBarUtil.setPaddingSmart(this, ll_fold)
         setStatusBarColor(com.tencent.qcloud.ui.R.color.transparent)
 
 
@@ -97,7 +96,7 @@ class OtherPersonalPageActivity : BaseActivity(), PersonalPageView {
 
     private fun initData() {
         //访客模式下返回登录页
-        if (UserController.getIsGustMode()) {
+        if (UserController.isGuest()) {
             startActivity<GuestModeActivity>()
         }
     }
@@ -173,13 +172,13 @@ class OtherPersonalPageActivity : BaseActivity(), PersonalPageView {
 
         this.refreshLayoutSR.setOnRefreshListener {
             presenter?.loadPersonalPage(userId)
-            pageUtil.refresh()
+            pageUtil.execute()
         }
     }
 
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onPersonalPageInfoUpdate(onPersonalPageInfoUpdate: PersonalPageInfoUpdateEvent) {
+    fun onPersonalPageInfoUpdate(onPersonalPageInfoUpdate: StudyRecord) {
         presenter?.loadPersonalPage(userId)
     }
 
@@ -191,8 +190,8 @@ class OtherPersonalPageActivity : BaseActivity(), PersonalPageView {
         }
 
 
-        this.pageUtil = object : RetryTask(newsAdapter, pageSize) {
-            override fun request(page: Int, pageSize: Int) {
+        this.pageUtil = object : RetryTask() {
+            override fun onRetry(page: Int, limit: Int) {
                 presenter?.blog_getDynamicDataSource(userId.toLong(), "3", page, pageSize)
             }
 
@@ -207,11 +206,9 @@ class OtherPersonalPageActivity : BaseActivity(), PersonalPageView {
             }
             false
         }
-        initRefreshableList(this.newsRecyclerView, this.newsAdapter, this.pageUtil,
-                this.refreshLayoutSR, OtherPersonalPageActivityInitNewsClosure3,
-                OtherPersonalPageActivityInitNewsClosure4, autoEmpty = true)
+        this.newsRecyclerView.initPageLoad(this.newsAdapter, this.pageUtil, this.refreshLayoutSR, OtherPersonalPageActivityInitNewsClosure3, OtherPersonalPageActivityInitNewsClosure4, true)
 
-        pageUtil.execute(firstTask = true)
+        pageUtil.execute(true)
     }
 
 
@@ -448,14 +445,14 @@ class OtherPersonalPageActivity : BaseActivity(), PersonalPageView {
         } else {
             this.newsRecyclerView.visibility = View.VISIBLE
         }
-        pageUtil.limit = if (Math.ceil((bean.count.toDouble()) / pageSize) <= 1) {
+        pageUtil.setLimit(if (Math.ceil((bean.count.toDouble()) / pageSize) <= 1) {
             1
         } else {
             Math.ceil((bean.count.toDouble()) / pageSize).toInt()
-        }
+        })
         if (pageUtil.limit == 1) {
             newsAdapter.isLoadingEnabled = (true)
-            newsAdapter.setEmptyText(QalService.context?.let { getStringFromId(it, R.string.empty_no_more) })
+            newsAdapter.setFooterText(QalService.context?.let { getStringFromId(it, R.string.empty_no_more) })
         }
         pageUtil.finish(true)
 
@@ -555,9 +552,8 @@ class OtherPersonalPageActivity : BaseActivity(), PersonalPageView {
 
     //分享
     private fun shareHomePage(bean: PersonalPageInfoBean) {
-        EventTracker.track("click","homepageShareClick","分享的点击",null,null,null,userId.toString(),null)
-        EventTracker.trackWithParams(MyApp.instance().applicationContext,"homepageShareClick",
-                mapOf("event_id" to userId.toString()))
+        EventTracker.trackEventDetailed("click","homepageShareClick","分享的点击",null,null,null,userId.toString(),null)
+        EventTracker.logUmengEvent(MyApp.instance().applicationContext, "homepageShareClick", mapOf("event_id" to userId.toString()))
 
         DialogHelper.showShareDialog(this, object : DialogHelper.ShareDialogCallBack {
             override fun shareDate(platForm: Platform, type: String) {

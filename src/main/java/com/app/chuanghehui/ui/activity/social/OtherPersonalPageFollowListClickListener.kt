@@ -12,8 +12,8 @@ internal class OtherPersonalPageFollowListClickListener(private val activity: Ot
 
     override fun onClick(view: View) {
         //显示关注列表
-        EventTracker.reportEvent("click", "followListClick", "关注列表入口的点击", eventId = activity.userId)
-        EventTracker.trackEvent(MyApp.instance().applicationContext, "followListClick", mapOf("event_id" to activity.userId))
+        EventTracker.trackEventDetailed("click", "followListClick", "关注列表入口的点击", eventId = activity.userId)
+        EventTracker.logUmengEvent(MyApp.instance().applicationContext, "followListClick", mapOf("event_id" to activity.userId))
         activity.startActivity<FollowListActivity>("isSelf" to 1, "user_id" to activity.userId)
     }
 }

@@ -9,8 +9,8 @@ import org.jetbrains.anko.startActivity
 internal class OtherPersonalPageInfoClickListener(private val activity: OtherPersonalPageActivity) : View.OnClickListener {
 
     override fun onClick(view: View?) {
-        EventTracker.reportEvent("click", "personalInformationPageView", "完善信息的访问", "个人主页")
-        EventTracker.trackEvent(MyApp.instance().applicationContext, "personalInformationPageView", mapOf("event_source" to "个人主页"))
+        EventTracker.trackEventDetailed("click", "personalInformationPageView", "完善信息的访问", "个人主页")
+        EventTracker.logUmengEvent(MyApp.instance().applicationContext, "personalInformationPageView", mapOf("event_source" to "个人主页"))
         activity.startActivity<UserInfoV4Activity>()
     }
 }

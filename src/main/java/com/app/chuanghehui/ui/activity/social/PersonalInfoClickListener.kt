@@ -12,8 +12,8 @@ import com.app.chuanghehui.ui.activity.my.UserInfoV4Activity
 class PersonalInfoClickListener(private val activity: PersonalPageActivity) : View.OnClickListener {
 
     override fun onClick(v: View?) {
-        EventTracker.trackEvent("click", "personalInformationPageView", "完善信息的访问", "个人主页")
-        EventTracker.onEvent(MyApp.instance().applicationContext, "personalInformationPageView", mapOf("event_source" to "个人主页"))
+        EventTracker.trackEventDetailed("click", "personalInformationPageView", "完善信息的访问", "个人主页")
+        EventTracker.logUmengEvent(MyApp.instance().applicationContext, "personalInformationPageView", mapOf("event_source" to "个人主页"))
         activity.startActivity(Intent(activity, UserInfoV4Activity::class.java))
     }
 }

@@ -11,8 +11,8 @@ import com.app.chuanghehui.Tools.EventTracker
 class PersonalIntroEditListener(private val activity: PersonalPageActivity) : View.OnClickListener {
 
     override fun onClick(v: View?) {
-        EventTracker.trackEvent("click", "personalProfileClick", "个人简介编辑的点击")
-        EventTracker.onEvent(MyApp.instance().applicationContext, "personalProfileClick", mapOf("event_id" to  activity.userId.toString()))
+        EventTracker.trackEventDetailed("click", "personalProfileClick", "个人简介编辑的点击")
+        EventTracker.logUmengEvent(MyApp.instance().applicationContext, "personalProfileClick", mapOf("event_id" to  activity.userId.toString()))
         activity.startActivity(Intent(activity, EditSignActivity::class.java))
     }
 }

@@ -26,7 +26,7 @@ import com.app.chuanghehui.commom.utils.StatusBarUtil
 import com.app.chuanghehui.commom.utils.UserController
 import com.app.chuanghehui.commom.utils.getStringFromId
 import com.app.chuanghehui.commom.utils.initLinearVertical
-import com.app.chuanghehui.commom.utils.initNewsPaging
+import com.app.chuanghehui.commom.utils.initPageLoad
 import com.app.chuanghehui.event.StudyRecord
 import com.app.chuanghehui.event.TaskInfo
 import com.app.chuanghehui.model.NewsBean
@@ -61,7 +61,7 @@ class PersonalPageActivity : BaseActivity(), PersonalPageView {
     var viewModel: UploadProgressViewModel? = null
         private set
     private fun initData() {
-        if (UserController.userController.isGuest) {
+        if (UserController.isGuest()) {
             startActivity<GuestModeActivity>()
         }
     }
@@ -113,9 +113,9 @@ class PersonalPageActivity : BaseActivity(), PersonalPageView {
         newsRecyclerView.setHasFixedSize(false)
         (newsRecyclerView.itemAnimator as androidx.recyclerview.widget.SimpleItemAnimator).supportsChangeAnimations = false
         pageUtil = object : RetryTask() {
-            override fun onLoad(page: Int, isNew: Boolean) {
+            override fun onRetry(page: Int, limit: Int) {
                 if (userId.isNotEmpty()) {
-                    presenter?.loadPersonalNews(UserController.userController.getCurrentUser().user.id, userId, page, isNew)
+                    presenter?.loadPersonalNews(UserController.getUserInfo().user.id, userId, page, page == 1)
                 }
             }
         }
@@ -124,8 +124,7 @@ class PersonalPageActivity : BaseActivity(), PersonalPageView {
                 this@PersonalPageActivity.window.decorView.clearFocus()
             return@setOnTouchListener false
         }
-        newsRecyclerView.initNewsPaging(newsAdapter, pageUtil, refreshLayoutSR,
-                PersonalPageActivityInitNewsClosure3, PersonalPageActivityInitNewsClosure4, true)
+        newsRecyclerView.initPageLoad(newsAdapter, pageUtil, refreshLayoutSR, PersonalPageActivityInitNewsClosure3, PersonalPageActivityInitNewsClosure4, true)
         pageUtil.execute(true)
 
 
@@ -163,11 +162,11 @@ class PersonalPageActivity : BaseActivity(), PersonalPageView {
     }
 
     private fun selectPic() {
-        if (!File(AppConfig.appPath + "/CustomPic").exists()) {
-            File(AppConfig.appPath + "/CustomPic").mkdirs()
+        if (!File(AppConfig.ROOT_PATH + "/CustomPic").exists()) {
+            File(AppConfig.ROOT_PATH + "/CustomPic").mkdirs()
         }
-        if (!File(AppConfig.appPath + "/CompressPic").exists()) {
-            File(AppConfig.appPath + "/CompressPic").mkdirs()
+        if (!File(AppConfig.ROOT_PATH + "/CompressPic").exists()) {
+            File(AppConfig.ROOT_PATH + "/CompressPic").mkdirs()
         }
         DialogHelper.showTipDialog(this, object : SelectorCallback() {
             override fun onCameraSelected() {
@@ -183,7 +182,7 @@ class PersonalPageActivity : BaseActivity(), PersonalPageView {
                         .synOrAsy(true)
                         .cropWH(375, 200)
                         .compressMaxKB(500)
-                        .compressSavePath(AppConfig.appPath + "/CompressPic")
+                        .compressSavePath(AppConfig.ROOT_PATH + "/CompressPic")
                         .cropCompressQuality(70)
                         .recordVideoSecond(10)
                         .videoMaxSecond(10)
@@ -211,7 +210,7 @@ class PersonalPageActivity : BaseActivity(), PersonalPageView {
                         .compressMode(PictureConfig.LUBAN_COMPRESS_MODE)
                         .minimumCompressSize(100)
                         .synOrAsy(true)
-                        .compressSavePath(AppConfig.appPath + "/CompressPic")
+                        .compressSavePath(AppConfig.ROOT_PATH + "/CompressPic")
                         .minSelectNum(1)
                         .maxSelectNum(1)
                         .isDragFrame(false)
@@ -234,7 +233,7 @@ class PersonalPageActivity : BaseActivity(), PersonalPageView {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun OnPersonalPageInfoUpdate(onPersonalPageInfoUpdate: StudyRecord) {
-        presenter?.loadPersonalPage(UserController.userController.getCurrentUser().user.id)
+        presenter?.loadPersonalPage(UserController.getUserInfo().user.id)
     }
 
     @SuppressLint("SetTextI18n")
@@ -325,26 +324,26 @@ class PersonalPageActivity : BaseActivity(), PersonalPageView {
 
     @SuppressLint("SetTextI18n")
     private fun shareProfile(personalPageInfo: PersonalPageInfoBean) {
-        EventTracker.track("click", "homepageShareClick", "分享的点击", eventId = userId.toString())
-        EventTracker.onEvent(MyApp.instance().applicationContext, "homepageShareClick", mapOf("event_id" to userId.toString()))
+        EventTracker.trackEventDetailed("click", "homepageShareClick", "分享的点击", eventId = userId.toString())
+        EventTracker.logUmengEvent(MyApp.instance().applicationContext, "homepageShareClick", mapOf("event_id" to userId.toString()))
         DialogHelper.showShareDialog(this, object : ShareCallback() {
             override fun onReportSelected() {
-                presenter?.reportDynamic(UserController.userController.getUserId(), userId)
+                presenter?.reportDynamic(UserController.getUserInfo().user.id, userId)
             }
 
             override fun onCopyUrlSelected() {
-                EventTracker.track("click", "shareCopyUrl", eventId = userId)
+                EventTracker.trackEventDetailed("click", "shareCopyUrl", eventId = userId)
                 (getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager).setPrimaryClip(ClipData.newPlainText(null, "${AppConfig.userShareUrl}${userId}"))
                 Toast.makeText(this@PersonalPageActivity, "已复制分享链接", Toast.LENGTH_SHORT).show()
             }
 
             @SuppressLint("SetTextI18n")
             override fun onShareWechatSelected() {
-                EventTracker.track("click", "shareWechat", eventId = userId)
+                EventTracker.trackEventDetailed("click", "shareWechat", eventId = userId)
             }
 
             override fun onSharePosterSelected() {
-                EventTracker.track("click", "sharePost", eventId = userId)
+                EventTracker.trackEventDetailed("click", "sharePost", eventId = userId)
                 this@PersonalPageActivity.startActivity<GernerateSelectPicActivity>(AppConfig.ShareBitmapPath to BitmapUtils.savePicToPath(GlobalFunc.generatePW(this@PersonalPageActivity,
                         personalPageInfo.profile_cover, personalPageInfo.name, personalPageInfo.company, personalPageInfo.job, personalPageInfo.avatar), "personal_page"), AppConfig.NewsId to userId, AppConfig.PersonalPageSign to true)
             }
@@ -380,13 +379,13 @@ class PersonalPageActivity : BaseActivity(), PersonalPageView {
                 newsRecyclerView.visibility = View.VISIBLE
             }
         }
-        pageUtil.limit = when {
+        pageUtil.setLimit(when {
             Math.ceil(simpleNewsList.count.toDouble() / pageSize) <= 1 -> 1
             else -> Math.ceil(simpleNewsList.count.toDouble() / pageSize).toInt()
-        }
+        })
         if (pageUtil.limit == 1) {
-            newsAdapter.setLoadMoreEnabled(true)
-            newsAdapter.setEmptyText(QalService.context?.getStringFromId(R.string.page_empty))
+            newsAdapter.setLoadEnd(true)
+            newsAdapter.setFooterText(QalService.context?.getStringFromId(R.string.page_empty))
         }
         pageUtil.finish(true)
         when {
@@ -427,18 +426,17 @@ class PersonalPageActivity : BaseActivity(), PersonalPageView {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         userId = intent.getStringExtra("user_id")
-        if (userId != UserController.userController.getCurrentUser().user.id) {
-            EventTracker.track("click", "homepageView", "个人主页的访问", "评论", eventId = userId.toString())
-            EventTracker.onEvent(MyApp.instance().applicationContext, "homepageView",
-                    mapOf("event_source" to "评论", "event_id" to userId.toString()))
+        if (userId != UserController.getUserInfo().user.id) {
+            EventTracker.trackEventDetailed("click", "homepageView", "个人主页的访问", "评论", eventId = userId.toString())
+            EventTracker.logUmengEvent(MyApp.instance().applicationContext, "homepageView", mapOf("event_source" to "评论", "event_id" to userId.toString()))
             startActivity<OtherPersonalPageActivity>("user_id" to userId)
             finish()
         } else {
             setContentView(R.layout.activity_personal_page)
             val decorView = window.decorView
             decorView.systemUiVisibility = View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN or View.SYSTEM_UI_FLAG_LAYOUT_STABLE
-            StatusBarUtil.setColor(this, toolbar)
-            StatusBarUtil.setColor(this, ll_fold)
+            StatusBarUtil.setPaddingSmart(this, toolbar)
+            StatusBarUtil.setPaddingSmart(this, ll_fold)
             setStatusBarColor(com.tencent.qcloud.ui.R.color.transparent)
             if (!EventBus.getDefault().isRegistered(this)) {
                 EventBus.getDefault().register(this)

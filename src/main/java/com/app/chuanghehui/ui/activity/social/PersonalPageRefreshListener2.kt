@@ -11,7 +11,7 @@ internal class PersonalPageRefreshListener2(private val activity:OtherPersonalPa
             activity.presenter?.loadPersonalPage(activity.userId)
             val refreshLayout = activity.findViewById<SwipeRefreshLayout>(R.id.refreshLayoutSR)
             refreshLayout.isRefreshing = true
-            activity.pageUtil.refresh(true)
+            activity.pageUtil.execute(true)
 
     }
 }

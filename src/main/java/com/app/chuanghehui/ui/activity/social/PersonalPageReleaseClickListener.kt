@@ -14,8 +14,8 @@ class PersonalPageReleaseClickListener : View.OnClickListener {
     }
 
     override fun onClick(v: View?) {
-        EventTracker.trackEvent(MyApp.instance().applicationContext, "releaseClick", mapOf("event_source" to "个人主页"))
-        EventTracker.reportEvent(
+        EventTracker.logUmengEvent(MyApp.instance().applicationContext, "releaseClick", mapOf("event_source" to "个人主页"))
+        EventTracker.trackEventDetailed(
             "releaseClick",
             null, null, null, null, "个人主页", null, null
         )

@@ -5,7 +5,7 @@ import android.view.View
 
 internal class PersonalPageTouchListener(private val activity: OtherPersonalPageActivity):View.OnTouchListener{
     override fun onTouch(v: View?, event: MotionEvent?): Boolean {
-        return activity.pageUtil.handleTouch()
+        return activity.pageUtil.isRunning
     }
 
 }

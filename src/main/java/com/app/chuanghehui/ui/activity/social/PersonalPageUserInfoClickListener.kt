@@ -15,7 +15,7 @@ class PersonalPageUserInfoClickListener : View.OnClickListener {
     }
 
     override fun onClick(v: View?) {
-        EventTracker.reportEvent(
+        EventTracker.trackEventDetailed(
             "click",
             "personalInformationPageView",
             "完善信息的访问",
@@ -25,7 +25,7 @@ class PersonalPageUserInfoClickListener : View.OnClickListener {
             null,
             null
         )
-        EventTracker.trackEvent(MyApp.instance().applicationContext, "personalInformationPageView", mapOf("event_source" to "个人主页"))
+        EventTracker.logUmengEvent(MyApp.instance().applicationContext, "personalInformationPageView", mapOf("event_source" to "个人主页"))
         this.activity.startActivity<UserInfoV4Activity>()
     }
 

@@ -20,7 +20,7 @@ import com.app.chuanghehui.ui.activity.social.adapter.ImageSelectAdapter
 import com.app.chuanghehui.ui.view.CursorWatchEditText
 import com.luck.picture.lib.PictureSelector
 import com.luck.picture.lib.config.PictureConfig
-import d.d.a.f
+import com.orhanobut.logger.Logger
 import kotlinx.android.synthetic.main.activity_post_ask_answer.*
 import org.greenrobot.eventbus.EventBus
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -41,7 +41,7 @@ class PostAnswerActivity :BaseActivity(){
                     val content = etPostAnswer.text?.toString() ?:""
                     if (content.isBlank().not()&&startIndex>0&&selectionEnd>0){
                         for (friend in friendList) {
-                            f.a("forEach====")
+                            Logger.d("forEach====")
                             val realStartIndex = friend.startIndex
                             val realEndIndex =  friend.endIndex
                             if (realStartIndex!=null&&realEndIndex!=null){
@@ -83,24 +83,22 @@ class PostAnswerActivity :BaseActivity(){
                 finish()
                 return@callback
             }
-            EventTracker.trackEvent(
+            EventTracker.trackEventDetailed(
                 "click", "topicParticipationClick", "参与发布的点击", null, null, null,
                 "${it.ugc_id}", "成功"
             )
-            EventTracker.onEvent(MyApp.instance().applicationContext,"topicParticipationClick", mapOf("event_result" to "成功", "event_id" to "${it.ugc_id}"))
+            EventTracker.logUmengEvent(MyApp.instance().applicationContext, "topicParticipationClick", mapOf("event_result" to "成功", "event_id" to "${it.ugc_id}"))
             toastCenter("发布成功")
             finish()
         }
         viewModel.errorCallback = {
-            EventTracker.trackEvent(
+            EventTracker.trackEventDetailed(
                 "click", "topicParticipationClick", "参与发布的点击", null, null, null,
                 0.toString(), "失败"
             )
-            EventTracker.onEvent(MyApp.instance().applicationContext,"topicParticipationClick",
-                mapOf(
+            EventTracker.logUmengEvent(MyApp.instance().applicationContext, "topicParticipationClick", mapOf(
                     "event_result" to "失败", "event_id" to 0.toString()
-                )
-            )
+                ))
             DialogHelper.dismissLoadingDialog()
             applyPostEnabled(true)
             toastCenter("发布失败，请重试～")
@@ -194,7 +192,7 @@ class PostAnswerActivity :BaseActivity(){
                         }
 
                     }
-                    f.a("friendStr===${friendStr}")
+                    Logger.d("friendStr===${friendStr}")
                     etPostAnswer.text?.insert(insertIndex,friendStr)
                 }
 

@@ -7,13 +7,13 @@ import com.app.chuanghehui.R
 import com.app.chuanghehui.commom.utils.DebounceUtils
 import com.app.chuanghehui.social.utils.ButtonTextWatcher
 import com.app.chuanghehui.ui.activity.social.compnent.PostBottomComponent
-import d.d.a.f
+import com.orhanobut.logger.Logger
 
 class PostAnswerTextWatcher(private val activity: PostAnswerActivity, text: EditText, view: TextView) : ButtonTextWatcher(text, view) {
     override fun afterTextChanged(s: Editable) {
         super.afterTextChanged(s)
         activity.findViewById<PostBottomComponent>(R.id.pbAnswer).setNowTextLength(s.length)
-        f.a("更新好友列表")
+        Logger.d("更新好友列表")
         activity.viewModel.eventFlow?.onNext(DebounceUtils.Receiver(s.toString()))
     }
 }

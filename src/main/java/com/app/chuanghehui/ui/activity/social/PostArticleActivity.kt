@@ -26,7 +26,7 @@ import com.app.chuanghehui.ui.activity.social.ViewModel.PostViewModel
 import com.google.gson.Gson
 import com.luck.picture.lib.PictureSelector
 import com.luck.picture.lib.entity.LocalMedia
-import d.d.a.f
+import com.orhanobut.logger.Logger
 import kotlinx.android.synthetic.main.activity_post_article.*
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -94,7 +94,7 @@ class PostArticleActivity : BaseActivity() {
             setPublishEnabled(etArticleTitle.text?.isNotBlank() == true && rteContent.isContentNotEmpty())
         }
         rteContent.setMergeListener { next, now ->
-            f.a("删除掉的next===$next====留下来的now====$now")
+            Logger.d("删除掉的next===$next====留下来的now====$now")
             //合并
             rteContent.lastFocusEdit?.run {
                 SpanHelper.setFriendSpans(
@@ -121,7 +121,7 @@ class PostArticleActivity : BaseActivity() {
                 if (map.keys.contains(now)) {//如果当前的editText中有人
                     map[now]?.let {
                         if (it.isNotEmpty()) {
-                            f.a("内容===" + rteContent.getLastFocusEdit()?.text.toString())
+                            Logger.d("内容===" + rteContent.getLastFocusEdit()?.text.toString())
                             val newList = SpanHelper.locateFriendIndexes(
                                 rteContent.getLastFocusEdit()?.text.toString(),
                                 it
@@ -167,7 +167,7 @@ class PostArticleActivity : BaseActivity() {
                         contentMap?.let { map ->
                             map[tag]?.let { itemList ->
                                 for (item in itemList) {
-                                    f.a("foreach======")
+                                    Logger.d("foreach======")
                                     val startIndex = item.startIndex
                                     val endIndex = item.endIndex
                                     if (startIndex != null && endIndex != null) {
@@ -197,9 +197,9 @@ class PostArticleActivity : BaseActivity() {
         viewModel.let {
             // 根据最新的文字重新定位@好友的位置
             it.resultCallback = { value, tag ->
-                viewModel.viewModelScope.launch(Dispatchers.a()) {
+                viewModel.viewModelScope.launch(Dispatchers.IO) {
                     val s = "当前线程id===" + Thread.currentThread().name
-                    f.a(s)
+                    Logger.d(s)
                     contentMap?.let { map ->
                         if (map.keys.contains(tag ?: 0)) map[tag ?: 0]?.let { list ->
                             if (list.isNotEmpty()) {
@@ -284,9 +284,9 @@ class PostArticleActivity : BaseActivity() {
                             val tag = editText.tag as Int
                             if (!map.keys.contains(tag)) {
                                 map.put(tag, ArrayList())
-                                f.a("新的editText===$tag")
+                                Logger.d("新的editText===$tag")
                             }
-                            f.a("旧的的editText===$tag")
+                            Logger.d("旧的的editText===$tag")
                             var index = editText.selectionStart
                             //将@的所有人，插入内容到展示内容中
                             if (index < 0) {
@@ -321,7 +321,7 @@ class PostArticleActivity : BaseActivity() {
                         PictureSelector.obtainMultipleResult(data)
                     if (mSelected.isNotEmpty()) {
                         for (media: LocalMedia in mSelected) {
-                            f.a("compress_path===" + media.compressPath)
+                            Logger.d("compress_path===" + media.compressPath)
                             rteContent.insertImage(media.compressPath)
                         }
                         if (rteContent.imageSize == 9) {
@@ -340,7 +340,7 @@ class PostArticleActivity : BaseActivity() {
 
     internal fun buildArticleItems(): List<ArticleItem> {
         val list = rteContent.buildEditData()
-        f.a("list ==== ${Gson().toJson(list)}")
+        Logger.d("list ==== ${Gson().toJson(list)}")
         val dealList = ArrayList<ArticleItem>()
         for (item in list) {
             val content: String? = item.inputStr
@@ -350,7 +350,7 @@ class PostArticleActivity : BaseActivity() {
                 ArticleItem(content, friends, imgPath)
             )
         }
-        f.a("内容==== ${dealList.size}")
+        Logger.d("内容==== ${dealList.size}")
         return dealList
     }
 

@@ -5,9 +5,9 @@ import androidx.activity.ComponentActivity
 // Supplies the owner used when the activity's view model is resolved.
 class PostArticleActivitySpecialInlinedViewModelClosure(
     private val activity: ComponentActivity
-) : () -> org.koin.androidx.viewmodel.a_2 {
+) : () -> org.koin.androidx.viewmodel.ViewModelOwner {
 
-    override fun invoke(): org.koin.androidx.viewmodel.a_2 {
-        return org.koin.androidx.viewmodel.a_2.a.a(activity, activity)
+    override fun invoke(): org.koin.androidx.viewmodel.ViewModelOwner {
+        return org.koin.androidx.viewmodel.ViewModelOwner.from(activity, activity)
     }
 }

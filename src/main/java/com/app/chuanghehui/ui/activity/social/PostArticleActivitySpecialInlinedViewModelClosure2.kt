@@ -1,21 +1,24 @@
 package com.app.chuanghehui.ui.activity.social
 
+import android.os.Bundle
 import androidx.activity.ComponentActivity
 import androidx.lifecycle.ViewModel
 import com.app.chuanghehui.ui.activity.social.ViewModel.PostViewModel
+import org.koin.androidx.viewmodel.ViewModelOwner
+import org.koin.androidx.viewmodel.ext.android.getViewModel
+import org.koin.core.parameter.ParametersDefinition
 
 // Resolves the PostViewModel for the activity through Koin.
 class PostArticleActivitySpecialInlinedViewModelClosure2(
     private val activity: ComponentActivity,
-    private val qualifier: org.koin.core.e.a_2?,
-    private val ownerProducer: (() -> Any?)?,
-    private val extrasProducer: (() -> Any?)?,
-    private val parameters: (() -> Any?)?
+    private val qualifier: org.koin.core.qualifier.Qualifier?,
+    private val ownerProducer: (() -> Bundle)?,
+    private val extrasProducer: () -> ViewModelOwner,
+    private val parameters: ParametersDefinition?
 ) : () -> ViewModel {
 
     override fun invoke(): ViewModel {
-        return org.koin.androidx.viewmodel.ext.android.a_2.a(
-            activity,
+        return activity.getViewModel(
             qualifier,
             ownerProducer,
             extrasProducer,

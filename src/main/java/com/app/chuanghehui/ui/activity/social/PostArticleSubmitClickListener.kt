@@ -3,9 +3,9 @@ package com.app.chuanghehui.ui.activity.social
 import android.view.View
 import androidx.appcompat.widget.AppCompatEditText
 import com.app.chuanghehui.R
-import com.app.chuanghehui.commom.utils.ClickGuard
+import com.app.chuanghehui.commom.utils.AppUtils
 import com.app.chuanghehui.commom.utils.DialogHelper
-import com.app.chuanghehui.commom.utils.clearSp
+import com.app.chuanghehui.commom.utils.clearSpecificSP
 import com.app.chuanghehui.model.ArticleItem
 import com.app.chuanghehui.social.widget.richtext.RichTextEditor
 import com.app.chuanghehui.ui.activity.social.compnent.PostBottomComponent
@@ -15,8 +15,8 @@ import java.util.ArrayList
 class PostArticleSubmitClickListener(private val activity: PostArticleActivity) : View.OnClickListener {
 
     override fun onClick(v: View?) {
-        if (!ClickGuard.isValidClick()) return
-        clearSp(activity, "article_cache")
+        if (!AppUtils.isClickAllowed()) return
+        activity.clearSpecificSP("article_cache")
 
         val data = activity.findViewById<RichTextEditor>(R.id.rteContent).buildEditData()
 

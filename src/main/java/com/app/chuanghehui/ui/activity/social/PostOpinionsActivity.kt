@@ -23,7 +23,7 @@ import com.app.chuanghehui.ui.activity.social.ViewModel.PostViewModel
 import com.app.chuanghehui.ui.activity.social.adapter.ImageSelectAdapter
 import com.luck.picture.lib.PictureSelector
 import com.luck.picture.lib.config.PictureConfig
-import debug.logging.core.Logger
+import com.orhanobut.logger.Logger
 import kotlinx.android.synthetic.main.activity_post_opinions.*
 import org.greenrobot.eventbus.EventBus
 import org.jetbrains.anko.startActivity
@@ -61,12 +61,12 @@ class PostOpinionsActivity : BaseActivity() {
                     if (friends.isNullOrEmpty()) {
                         return@let
                     }
-                    Logger.log("长度===${friends.size}")
+                    Logger.d("长度===${friends.size}")
                     val content = etPost.text?.toString() ?: ""
                     if (content.isNotBlank()) {
                         if (start > 0 && end > 0) {
                             for (item in friends) {
-                                Logger.log("forEach====")
+                                Logger.d("forEach====")
                                 val s = item.startIndex
                                 val e = item.endIndex
                                 if (s != null && e != null) {
@@ -99,7 +99,7 @@ class PostOpinionsActivity : BaseActivity() {
     private fun bindLiveData() {
         viewModel.setSuccessCallback { response: UploadSuccessResponse? ->
             DialogHelper.dismissLoadingDialog()
-            EventBus.a().b(TaskInfo())
+            EventBus.getDefault().post(TaskInfo())
             if (pbOpinion.getPrivacyCode() == 4) {
                 toastCenter("发布成功")
             } else if (response != null) {
@@ -209,15 +209,15 @@ class PostOpinionsActivity : BaseActivity() {
                         selectList.forEach {
                             imgs.add(it.compressPath)
                         }
-                        Logger.log("imgs=====${imgs}")
-                        viewModel.getImagesSource().b(Result.success(imgs))
+                        Logger.d("imgs=====${imgs}")
+                        viewModel.getImagesSource().setValue(Result.success(imgs))
                     }
                 }
                 769 -> {
-                    viewModel.courseSource.b(Result.success(data?.getParcelableExtra<LinkedCourse>("course")))
+                    viewModel.courseSource.setValue(Result.success(data?.getParcelableExtra<LinkedCourse>("course")))
                 }
                 770 -> {
-                    viewModel.topicsSource.b(Result.success(data?.getParcelableArrayListExtra<TopicItem>("topics")))
+                    viewModel.topicsSource.setValue(Result.success(data?.getParcelableArrayListExtra<TopicItem>("topics")))
                 }
                 768 -> {
                     val contacts = data?.getParcelableArrayListExtra<ContactSortBean>("contacts")

@@ -2,7 +2,7 @@ package com.app.chuanghehui.ui.activity.social
 
 import com.app.chuanghehui.R
 import com.app.chuanghehui.base.callback.ResultCallback
-import com.app.chuanghehui.commom.utils.clearSp
+import com.app.chuanghehui.commom.utils.clearSpecificSP
 import com.app.chuanghehui.commom.utils.getStringFromId
 import com.app.chuanghehui.commom.utils.toastCenter
 import com.app.chuanghehui.ui.view.CursorWatchEditText
@@ -22,7 +22,7 @@ class PostOpinionsDialogCallback internal constructor(private val owner: PostOpi
                 owner.activity.finish()
             }
             "left" -> {
-                clearSp(owner.activity, "opinion_cache")
+                owner.activity.clearSpecificSP("opinion_cache")
                 owner.activity.finish()
             }
         }

@@ -4,7 +4,7 @@ import android.view.View
 import com.app.chuanghehui.R
 import com.app.chuanghehui.commom.utils.AppUtils
 import com.app.chuanghehui.commom.utils.DialogHelper
-import com.app.chuanghehui.commom.utils.clearSp
+import com.app.chuanghehui.commom.utils.clearSpecificSP
 import com.app.chuanghehui.ui.activity.social.compnent.PostBottomComponent
 import com.app.chuanghehui.ui.view.CursorWatchEditText
 
@@ -14,7 +14,7 @@ internal class PostOpinionsSubmitListener(private val activity: PostOpinionsActi
 
     override fun onClick(v: View?) {
         if (AppUtils.isClickAllowed()) {
-            clearSp(activity, "opinion_cache")
+            activity.clearSpecificSP("opinion_cache")
             DialogHelper.dismissLoadingDialog(activity)
             activity.viewModelLazy.value.forwardSubmitPost(
                 activity.findViewById<CursorWatchEditText>(R.id.etPost).text?.toString() ?: "",

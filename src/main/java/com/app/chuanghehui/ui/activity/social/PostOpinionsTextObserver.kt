@@ -2,7 +2,7 @@ package com.app.chuanghehui.ui.activity.social
 
 import androidx.lifecycle.Observer
 import com.app.chuanghehui.R
-import com.app.chuanghehui.Tools.TextSpanUtils
+import com.app.chuanghehui.Tools.SpanHelper
 import com.app.chuanghehui.ui.view.CursorWatchEditText
 import kotlin.Result
 
@@ -11,7 +11,7 @@ class PostOpinionsTextObserver(private val activity: PostOpinionsActivity) :
 
     override fun onChanged(result: Result<String>) {
         result.onSuccess {
-            TextSpanUtils.setFriendSpans(activity, it, null, activity.findViewById<CursorWatchEditText>(R.id.etPost))
+            SpanHelper.setFriendSpans(activity, it, null, activity.findViewById<CursorWatchEditText>(R.id.etPost))
             activity.findViewById<CursorWatchEditText>(R.id.etPost).setSelection(it.length)
         }
     }

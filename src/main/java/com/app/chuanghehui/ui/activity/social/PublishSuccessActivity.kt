@@ -56,14 +56,14 @@ class PublishSuccessActivity : BaseActivity() {
                 1,4->{
                     findViewById<View>(R.id.includePoint).setVisible(true)
                     Glide.with(this@PublishSuccessActivity)
-                            .load(UserController.getUserAccount().user.avatar)
+                            .load(UserController.getUserInfo().user.avatar)
                             .apply(RequestOptions.circleCropTransform())
                             .into(findViewById<ImageView>(R.id.iv_avatar))
                     val content = shareData?.content ?: ""
                     val contentTV =  findViewById<AppCompatTextView>(R.id.tv_content)
                     SpanHelper.setFriendSpans(this@PublishSuccessActivity, content, null, contentTV)
-                    findViewById<TextView>(R.id.tv_nickname).text = UserController.getUserAccount().user.nickname
-                    findViewById<TextView>(R.id.tv_nickname1).text = UserController.getUserAccount().user.nickname
+                    findViewById<TextView>(R.id.tv_nickname).text = UserController.getUserInfo().user.nickname
+                    findViewById<TextView>(R.id.tv_nickname1).text = UserController.getUserInfo().user.nickname
                     shareData?.tags?.let { tags ->
                         findViewById<TagFlowLayout>(R.id.tagsFL).adapter = AppUtils.createTagAdapter(this@PublishSuccessActivity,tags!!)
                     }
@@ -86,7 +86,7 @@ class PublishSuccessActivity : BaseActivity() {
                 }
                 2 ->{
                     findViewById<View>(R.id.includeQues).setVisible(true)
-                    findViewById<TextView>(R.id.tv_nickname_ques).text = UserController.getUserAccount().user.nickname
+                    findViewById<TextView>(R.id.tv_nickname_ques).text = UserController.getUserInfo().user.nickname
                     findViewById<TextView>(R.id.tv_question).text = shareData?.content
                     if ((shareData?.num ?: 0) >0)
                     findViewById<TextView>(R.id.tv_participate).text = "${shareData?.num}校友 已参与"

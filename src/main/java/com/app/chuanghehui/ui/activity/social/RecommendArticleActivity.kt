@@ -15,7 +15,7 @@ import com.app.chuanghehui.model.ContactSortBean
 import com.app.chuanghehui.model.ContentItem
 import com.app.chuanghehui.model.SuccessShareData
 import com.app.chuanghehui.ui.activity.social.ViewModel.PostViewModel
-import d.d.a.f
+import com.orhanobut.logger.Logger
 import kotlinx.android.synthetic.main.activity_recommend_article.*
 import org.greenrobot.eventbus.EventBus
 import org.jetbrains.anko.startActivity
@@ -102,14 +102,14 @@ class RecommendArticleActivity : BaseActivity() {
         etPostRec.addTextChangedListener(RecommendLengthWatcher(this))
         nsvRecArticle.setOnScrollChangeListener(RecommendScrollListener(this))
         etPostRec.addCursorListener { selStart, selEnd ->
-            f.a("光标变化=====手动===${etPostRec.didTouch}")
+            Logger.d("光标变化=====手动===${etPostRec.didTouch}")
             if (etPostRec.didTouch && !viewModel.isUploading()) {
                 if (!(viewModel.friends.value as Result<ArrayList<ContentItem>?>).getOrNull().isNullOrEmpty()) {
                     val content = etPostRec.text?.toString() ?: ""
                     if (content.isNotBlank()) {
                         if (selStart > 0 && selEnd > 0) {
                             for (item in (viewModel.friends.value as Result<ArrayList<ContentItem>?>).getOrNull().orEmpty()) {
-                                f.a("forEach====")
+                                Logger.d("forEach====")
                                 val flagStart = item.startIndex
                                 val flagEnd = item.endIndex
                                 if (flagStart != null && flagEnd != null) {

@@ -2,8 +2,8 @@ package com.app.chuanghehui.ui.activity.social
 
 import androidx.appcompat.widget.AppCompatEditText
 import com.app.chuanghehui.R
-import com.app.chuanghehui.interfaces.callback.ResultCallback
-import com.app.chuanghehui.commom.utils.clearSp
+import com.app.chuanghehui.base.callback.ResultCallback
+import com.app.chuanghehui.commom.utils.clearSpecificSP
 import com.app.chuanghehui.commom.utils.getStringFromId
 import com.app.chuanghehui.commom.utils.toastCenter
 import com.app.chuanghehui.ui.view.CursorWatchEditText
@@ -17,7 +17,7 @@ class RecommendDialogCallback(private val owner: RecommendBackClickListener) : R
         when (ob as String) {
             "left" -> {
                 //清除缓存
-                clearSp(owner.activity, "rec_article_cache")
+                owner.activity.clearSpecificSP("rec_article_cache")
                 //返回
                 owner.activity.finish()
             }

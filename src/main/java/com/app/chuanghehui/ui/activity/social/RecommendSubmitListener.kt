@@ -6,7 +6,7 @@ import com.app.chuanghehui.R
 import com.app.chuanghehui.commom.utils.AppUtils
 import com.app.chuanghehui.commom.utils.DialogHelper
 import com.app.chuanghehui.commom.utils.KeyboardUtils
-import com.app.chuanghehui.commom.utils.clearSp
+import com.app.chuanghehui.commom.utils.clearSpecificSP
 import com.app.chuanghehui.ui.activity.social.compnent.PostBottomComponent
 import com.app.chuanghehui.ui.view.CursorWatchEditText
 
@@ -21,7 +21,7 @@ class RecommendSubmitListener(private val activity: RecommendArticleActivity) : 
         }
         activity.findViewById<PostBottomComponent>(R.id.pbRecommend).hideEmojiPanel()
         KeyboardUtils.hideKeyboard(activity)
-        clearSp(activity, "rec_article_cache")
+        activity.clearSpecificSP("rec_article_cache")
         DialogHelper.showLoadingDialog(activity)//弹出等待加载框
         val viewModel = RecommendArticleActivity.viewModelOf(activity)
         val content = activity.findViewById<CursorWatchEditText>(R.id.etPostRec).text.toString()

@@ -4,7 +4,7 @@ import com.app.chuanghehui.MyApp
 import com.app.chuanghehui.Tools.EventTracker
 import com.app.chuanghehui.model.PersonalPageInfoBean
 import com.bumptech.glide.Glide
-import com.app.chuanghehui.callback.ResultCallback2
+import com.app.chuanghehui.base.callback.ResultCallback2
 
 /**
  * 分享助手：回调
@@ -16,7 +16,7 @@ class ShareCallback(
     ResultCallback2 {
     override fun onCallback(which: Any, obj: Any) {
         if (which == 1) {
-            EventTracker.trackEvent(
+            EventTracker.trackEventDetailed(
                 "click",
                 "homepageSharePlatformClick",
                 "分享平台的点击", null, null, null,
@@ -26,17 +26,13 @@ class ShareCallback(
                 "event_id" to activity.userId.toString(),
                 "event_result" to "微信好友"
             )
-            EventTracker.reportEvent(
-                MyApp.instance().applicationContext,
-                "homepageSharePlatformClick",
-                maps
-            )
+            EventTracker.logUmengEvent(MyApp.instance().applicationContext, "homepageSharePlatformClick", maps)
 
             Glide.with(activity).asBitmap().load(bean.share_avatar).into(
                 ShareBitmapTarget(this)
             )
         } else if (which == 2) {
-            EventTracker.trackEvent(
+            EventTracker.trackEventDetailed(
                 "click",
                 "homepageSharePlatformClick",
                 "分享平台的点击", null, null, null,
@@ -46,11 +42,7 @@ class ShareCallback(
                 "event_id" to activity.userId.toString(),
                 "event_result" to "朋友圈"
             )
-            EventTracker.reportEvent(
-                MyApp.instance().applicationContext,
-                "homepageSharePlatformClick",
-                maps
-            )
+            EventTracker.logUmengEvent(MyApp.instance().applicationContext, "homepageSharePlatformClick", maps)
 
             Glide.with(activity).asBitmap().load(bean.share_avatar).into(
                 ShareImageTarget(

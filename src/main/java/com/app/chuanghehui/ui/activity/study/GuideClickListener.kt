@@ -4,7 +4,7 @@ import android.view.View
 import androidx.appcompat.widget.AppCompatImageView
 import com.app.chuanghehui.R
 import com.app.chuanghehui.commom.utils.AppUtils
-import com.app.chuanghehui.commom.utils.putSpBoolean
+import com.app.chuanghehui.commom.utils.saveSpecificSPKey
 import com.app.chuanghehui.commom.utils.setVisible
 import com.app.chuanghehui.ui.activity.CalendarActivity
 import org.jetbrains.anko.startActivity
@@ -13,7 +13,7 @@ class GuideClickListener(private val fragment: StudyFragment): View.OnClickListe
   override fun onClick(v: View?) {
     if (!AppUtils.isClickAllowed()) return
     fragment.requireView().findViewById<AppCompatImageView>(R.id.ivGuide).setVisible(false)
-    fragment.context?.putSpBoolean("show_ca_guide", false, "device_cache")
+    fragment.context?.saveSpecificSPKey("show_ca_guide", false, "device_cache")
     fragment.context?.startActivity<CalendarActivity>()
   }
 

@@ -98,7 +98,7 @@ class LeaderBoardActivity : BaseActivity(), (ShareData) -> Unit {
      * 分享信息获取成功回调
      */
     override fun invoke(shareData: ShareData) {
-        d.d.a.f.a("获取", "拿到分享的数据")
+        com.orhanobut.logger.Logger.d("获取", "拿到分享的数据")
         iv_toolbarright_img.setVisible(true)
         if (shareData.type == 1)
             primaryShareData = shareData

@@ -35,7 +35,7 @@ class MyCourseListActivity : BaseActivity() {
                 tvChooseMore.setVisible(true)
             }
         }, error = {
-        }, finish = {
+        }, complete = {
             srlList.isRefreshing = false
         })
     }

@@ -7,7 +7,7 @@ import com.app.chuanghehui.R
 import com.app.chuanghehui.commom.base.BaseActivity
 import com.app.chuanghehui.commom.base.RetryTask
 import com.app.chuanghehui.commom.utils.initLinearVertical
-import com.app.chuanghehui.commom.utils.initPagedList
+import com.app.chuanghehui.commom.utils.initPageLoad
 import com.app.chuanghehui.ui.activity.study.adapter.StudyRecordSimpleAdapter
 import kotlinx.android.synthetic.main.activity_course_simple_list.*
 
@@ -27,7 +27,7 @@ class SingleCoursesListActivity : BaseActivity() {
 
         adapter = StudyRecordSimpleAdapter(this)
         rvCourseList.initLinearVertical(this, adapter)
-        rvCourseList.initPagedList(adapter, pageUtil, srlList, showEmptyView = false)
+        rvCourseList.initPageLoad(adapter, pageUtil, srlList, showFailLayout = false)
     }
 
     companion object {

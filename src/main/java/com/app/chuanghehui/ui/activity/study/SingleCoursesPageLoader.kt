@@ -9,11 +9,11 @@ import com.app.chuanghehui.commom.utils.setVisible
 class SingleCoursesPageLoader internal constructor(private val activity: SingleCoursesListActivity) : RetryTask() {
     override fun onRetry(page: Int, limit: Int) {
         activity.httpRequest(activity.apiStores.getMySingleCourses(),
-            responseBody = {
+            success = {
                 if (it != null) {
                     activity.pageUtil.setLimit(it.last_page)
-                    if (activity.pageUtil.getLimit() == 1)
-                        activity.adapter.setLoadMoreEnabled(true)
+                    if (activity.pageUtil.limit == 1)
+                        activity.adapter.setLoadEnd(true)
 
                     if (page == 1) activity.adapter.setData(it.data)
                     else activity.adapter.addData(it.data)
@@ -23,10 +23,10 @@ class SingleCoursesPageLoader internal constructor(private val activity: SingleC
                     activity.findViewById<AppCompatTextView>(R.id.tvChooseMore).setVisible(true)
                 }
             },
-            completeTask = {
+            complete = {
                 activity.findViewById<SwipeRefreshLayout>(R.id.srlList).isRefreshing = false
             },
-            tasklocal = { activity.pageUtil.finish(false) }
+            complete = { activity.pageUtil.finish(false) }
         )
     }
 }

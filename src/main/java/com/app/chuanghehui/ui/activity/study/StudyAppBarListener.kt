@@ -2,7 +2,7 @@ package com.app.chuanghehui.ui.activity.study
 
 import androidx.appcompat.widget.AppCompatImageView
 import com.app.chuanghehui.R
-import com.app.chuanghehui.commom.utils.getSpBoolean
+import com.app.chuanghehui.commom.utils.getSpecifiedSpBoolValue
 import com.app.chuanghehui.commom.utils.setVisible
 import com.app.chuanghehui.ui.activity.MainActivity
 import com.app.chuanghehui.ui.activity.coordinate.AppBarStateChangeListener
@@ -13,8 +13,7 @@ class StudyAppBarListener(private val fragment: StudyFragment): AppBarStateChang
     if (fragment.activity == null || !fragment.userVisibleHint) return
     when (state) {
       AppBarStateChangeListener.State.EXPANDED -> {
-        fragment.requireView().findViewById<AppCompatImageView>(R.id.ivGuide).setVisible(fragment.context?.getSpBoolean(
-            "show_ca_guide", "device_cache") ?: true)
+        fragment.requireView().findViewById<AppCompatImageView>(R.id.ivGuide).setVisible(fragment.context?.getSpecifiedSpBoolValue("show_ca_guide", "device_cache") ?: true)
         // color resource used for the status bar while the app bar is expanded
         fragment.setStatusBarColor(2131099780)
         (fragment.activity as? MainActivity)?.setStatusBarColor(fragment.statusBarColor)

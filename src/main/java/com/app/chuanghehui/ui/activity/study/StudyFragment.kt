@@ -12,10 +12,10 @@ import com.app.chuanghehui.commom.base.RetryTask
 import com.app.chuanghehui.commom.utils.AppUtils
 import com.app.chuanghehui.commom.utils.UserController
 import com.app.chuanghehui.commom.utils.dp2px
-import com.app.chuanghehui.commom.utils.getSpBoolean
+import com.app.chuanghehui.commom.utils.getSpecifiedSpBoolValue
 import com.app.chuanghehui.commom.utils.getStringFromId
 import com.app.chuanghehui.commom.utils.initLinearVertical
-import com.app.chuanghehui.commom.utils.initPagingRecycler
+import com.app.chuanghehui.commom.utils.initPageLoad
 import com.app.chuanghehui.commom.utils.setVisible
 import com.app.chuanghehui.model.StudyBasicData
 import com.app.chuanghehui.model.StudyRecordItem
@@ -50,7 +50,7 @@ class StudyFragment : BaseFragment(), StudyView {
 
     private fun initViews() {
         if (activity != null) {
-            val cacheMark = context?.getSpBoolean("show_ca_guide", "device_cache") ?: true
+            val cacheMark = context?.getSpecifiedSpBoolValue("show_ca_guide", "device_cache") ?: true
             ivGuide.setVisible(cacheMark)
 
             presenter = StudyPresenterImp(this@StudyFragment, this@StudyFragment)
@@ -59,9 +59,7 @@ class StudyFragment : BaseFragment(), StudyView {
             rvMultiCourses.initLinearVertical(requireContext(), adapter)
 
             pageUtil = StudyLoadListener(this@StudyFragment)
-            rvMultiCourses.initPagingRecycler(
-                adapter, pageUtil, srlCourseList,
-                onListScrolling = { _, dy ->
+            rvMultiCourses.initPageLoad(adapter, pageUtil, srlCourseList, switchPageListener = { _, dy ->
                     activity?.let {
                         val firstVisibleItemPosition = if (rvMultiCourses != null && rvMultiCourses.childCount != 0) rvMultiCourses.getChildAt(0).top else 0
                         srlCourseList.isEnabled = firstVisibleItemPosition >= 0
@@ -72,13 +70,13 @@ class StudyFragment : BaseFragment(), StudyView {
                                 val isVideo = mBroadcastReveiver.getBoolean("isVideo", false)
                                 if (isVideo) {
                                     if (it.findViewById<RelativeLayout>(R.id.float_videoRL)?.visibility == View.VISIBLE) {
-                                        val animation = AnimationUtils.loadAnimation(activity, 2130772033)
+                                        val animation = AnimationUtils.loadAnimation(activity, R.anim.float_out)
                                         it.findViewById<RelativeLayout>(R.id.float_videoRL)?.startAnimation(animation)
                                         it.findViewById<RelativeLayout>(R.id.float_videoRL)?.visibility = View.GONE
                                     }
                                 } else {
                                     if (it.findViewById<RelativeLayout>(R.id.float_audioRL)?.visibility == View.VISIBLE) {
-                                        val animation = AnimationUtils.loadAnimation(activity, 2130772033)
+                                        val animation = AnimationUtils.loadAnimation(activity, R.anim.float_out)
                                         it.findViewById<RelativeLayout>(R.id.float_audioRL)?.startAnimation(animation)
                                         it.findViewById<RelativeLayout>(R.id.float_audioRL)?.visibility = View.GONE
                                     }
@@ -91,13 +89,13 @@ class StudyFragment : BaseFragment(), StudyView {
                                 val isVideo = mBroadcastReveiver.getBoolean("isVideo", false)
                                 if (isVideo) {
                                     if (it.findViewById<RelativeLayout>(R.id.float_videoRL)?.visibility == View.GONE) {
-                                        val animation = AnimationUtils.loadAnimation(activity, 2130772032)
+                                        val animation = AnimationUtils.loadAnimation(activity, R.anim.float_in)
                                         it.findViewById<RelativeLayout>(R.id.float_videoRL)?.startAnimation(animation)
                                         it.findViewById<RelativeLayout>(R.id.float_videoRL)?.visibility = View.VISIBLE
                                     }
                                 } else {
                                     if (it.findViewById<RelativeLayout>(R.id.float_audioRL)?.visibility == View.GONE) {
-                                        val animation = AnimationUtils.loadAnimation(activity, 2130772032)
+                                        val animation = AnimationUtils.loadAnimation(activity, R.anim.float_in)
                                         it.findViewById<RelativeLayout>(R.id.float_audioRL)?.startAnimation(animation)
                                         it.findViewById<RelativeLayout>(R.id.float_audioRL)?.visibility = View.VISIBLE
                                     }
@@ -105,8 +103,7 @@ class StudyFragment : BaseFragment(), StudyView {
                             }
                         }
                     }
-                }
-            )
+                })
         }
     }
 
@@ -122,8 +119,8 @@ class StudyFragment : BaseFragment(), StudyView {
 
     private fun reloadData() {
         adapter.emptyText = null
-        adapter.setLoadMoreEnabled(false)
-        if (UserController.isNotLogin()) {
+        adapter.setLoadEnd(false)
+        if (UserController.isGuest()) {
             //未登录
             tvCourseNum.text = "0"
             tvTimeNum.text = "0"
@@ -168,7 +165,7 @@ class StudyFragment : BaseFragment(), StudyView {
 
     override fun setPageCount(pageCount: Int) {
         pageUtil.setLimit(pageCount)
-        if (pageCount == 1) adapter.setLoadMoreEnabled(true)
+        if (pageCount == 1) adapter.setLoadEnd(true)
     }
 
     override fun showLoadFailed(isRefresh: Boolean?) {

@@ -32,9 +32,9 @@ class CourseListLoader(fragment: CourseListFragment, categoryId: Int) : RetryTas
                     courseRV?.adapter?.notifyDataSetChanged()
                 }
                 fm.page.finish(true)
-            } ,fail = {
+            } ,error = {
                 fm.page.finish(false)
-            }, overTime = {
+            }, error = {
                 fm.activity?.apply {
                     runOnUiThread(CancelRefreshRunnable(this@CourseListLoader))
                 }

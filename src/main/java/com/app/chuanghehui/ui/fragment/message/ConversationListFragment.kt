@@ -135,7 +135,7 @@ class ConversationListFragment(
         val itemsClick: (Any) -> Unit = { item ->
             when (item) {
                 is MessageListBean -> {
-                    EventTracker.logClick(
+                    EventTracker.trackEvent(
                         "click",
                         when (item.type) {
                             "system" -> "SystemNoticeClick"
@@ -161,8 +161,8 @@ class ConversationListFragment(
                     }
                 }
                 is NormalConversation -> {
-                    EventTracker.onEvent(MyApp.instance().applicationContext, "conversationClick", mapOf("event_source" to "对话框"))
-                    EventTracker.trackEvent("conversationClick", eventSource = "对话框")
+                    EventTracker.logUmengEvent(MyApp.instance().applicationContext, "conversationClick", mapOf("event_source" to "对话框"))
+                    EventTracker.trackEventDetailed("click", "conversationClick", eventSource = "对话框")
                     item.navToDetail(requireActivity())
                     if (item is GroupManageConversation) {
                         groupPresenter?.getGroupManageLastMessage()
@@ -190,7 +190,7 @@ class ConversationListFragment(
 
     override fun refresh() {
         displayItems.removeAll(conversationList)
-        kotlin.collections.q.c(conversationList)
+        conversationList.sort()
         displayItems.addAll(conversationList)
         view?.findViewById<RecyclerView>(R.id.messageRecy)?.adapter?.notifyDataSetChanged()
         onUnreadChanged?.invoke(unreadCount())

@@ -21,9 +21,9 @@ import com.app.chuanghehui.commom.base.BaseActivity
 import com.app.chuanghehui.commom.base.LazyFragment
 import com.app.chuanghehui.commom.base.RetryTask
 import com.app.chuanghehui.commom.utils.getStringFromId
-import com.app.chuanghehui.commom.utils.getStringFromLocalSp
+import com.app.chuanghehui.commom.utils.getStringFromLocalSharedPreferences
 import com.app.chuanghehui.commom.utils.initLinearVertical
-import com.app.chuanghehui.commom.utils.initPaging
+import com.app.chuanghehui.commom.utils.initPageLoadWithNes
 import com.app.chuanghehui.event.VersionInfo
 import com.app.chuanghehui.model.CommentMsgResponse
 import com.app.chuanghehui.model.MessageListBean
@@ -63,7 +63,7 @@ class MessageListFragment : LazyFragment(), MessageView {
         Log.e("ISABLE",enable.toString())
         // The notification banner stays hidden once the user has closed it
         if (!enable) {
-            val closed = getStringFromLocalSp(activity as BaseActivity, "NotificationClosed")
+            val closed = (activity as BaseActivity).getStringFromLocalSharedPreferences("NotificationClosed")
             if (closed.isNullOrEmpty()) {
                 requireView().findViewById<LinearLayout>(R.id.ll_notify).visibility = View.VISIBLE
             } else {
@@ -92,8 +92,7 @@ class MessageListFragment : LazyFragment(), MessageView {
         requireView().findViewById<RecyclerView>(R.id.mRecymsg).apply { (itemAnimator as SimpleItemAnimator).supportsChangeAnimations = false }
         pageUtil = MessageListLoader(this@MessageListFragment)
         requireView().findViewById<RecyclerView>(R.id.mRecymsg).setOnTouchListener(ListTouchListener(this@MessageListFragment))
-        initPaging(requireView().findViewById(R.id.mRecymsg), socialAdapter!!, pageUtil,
-                requireView().findViewById(R.id.mSwipeRefresh), {}, { _, _ -> }, true, requireView().findViewById(R.id.mNestedScrollView))
+        requireView().findViewById<RecyclerView>(R.id.mRecymsg).initPageLoadWithNes(socialAdapter!!, pageUtil, requireView().findViewById(R.id.mSwipeRefresh), {}, { _, _ -> }, true, requireView().findViewById(R.id.mNestedScrollView))
         pageUtil.execute(true)
 
 
@@ -114,9 +113,9 @@ class MessageListFragment : LazyFragment(), MessageView {
 
     override fun showComments(bean: CommentMsgResponse, refresh: Boolean) {
         requireView().findViewById<SwipeRefreshLayout>(R.id.mSwipeRefresh).isRefreshing = false
-        pageUtil.limit = bean.last_page ?: 1
+        pageUtil.setLimit(bean.last_page ?: 1)
         if (pageUtil.limit == 1) {
-            socialAdapter?.setLoadMoreEnabled(true)
+            socialAdapter?.setLoadEnd(true)
             socialAdapter?.emptyText = QalService.context?.getStringFromId(R.string.no_msg_now)
         }
 

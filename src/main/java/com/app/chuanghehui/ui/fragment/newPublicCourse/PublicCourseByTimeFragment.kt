@@ -18,7 +18,7 @@ import com.app.chuanghehui.adapter.PublicPopScreenListAdapter
 import com.app.chuanghehui.commom.base.BaseFragment
 import com.app.chuanghehui.commom.base.RetryTask
 import com.app.chuanghehui.commom.utils.UserController
-import com.app.chuanghehui.core.callback.ResultCallback2
+import com.app.chuanghehui.base.callback.ResultCallback2
 import com.app.chuanghehui.model.PublicCourseXCXBean
 import com.app.chuanghehui.model.PublicCourseXCXByTypeBean
 import com.app.chuanghehui.model.PublicPopListBean

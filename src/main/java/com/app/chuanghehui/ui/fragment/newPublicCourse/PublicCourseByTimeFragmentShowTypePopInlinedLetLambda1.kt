@@ -28,9 +28,9 @@ internal class PublicCourseByTimeFragmentShowTypePopInlinedLetLambda1(private va
       fragment.requireView().findViewById<LinearLayout>(R.id.ll_quarter_time).visibility = View.VISIBLE
       fragment.requireView().findViewById<MyRecyclerView>(R.id.publicCourseRv).visibility = View.VISIBLE
       fragment.requireView().findViewById<MyRecyclerView>(R.id.publicCourseRv1).visibility = View.GONE
-      com.app.chuanghehui.Tools.EventTracker.onClick("click", "sortSwitch", "公开课列表排序的切换", 0, 0, "最新", "示例学院公开课")
+      com.app.chuanghehui.Tools.EventTracker.trackEvent("click", "sortSwitch", "公开课列表排序的切换", 0, 0, "最新", "示例学院公开课")
     } else {
-      com.app.chuanghehui.Tools.EventTracker.onClick("click", "sortSwitch", "公开课列表排序的切换", 0, 0, "最热", "示例学院公开课")
+      com.app.chuanghehui.Tools.EventTracker.trackEvent("click", "sortSwitch", "公开课列表排序的切换", 0, 0, "最热", "示例学院公开课")
       fragment.sortType = "hot_desc"
       fragment.requireView().findViewById<LinearLayout>(R.id.ll_quarter_time).visibility = View.GONE
       fragment.requireView().findViewById<MyRecyclerView>(R.id.publicCourseRv).visibility = View.GONE

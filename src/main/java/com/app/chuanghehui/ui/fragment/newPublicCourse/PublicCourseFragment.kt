@@ -168,9 +168,9 @@ class PublicCourseFragment : BaseFragment() {
                 requireView().findViewById<TextView>(R.id.tv_hot_lastest).text = lastestSortList[position].quarter_time.substring(0, 2)
                 if (position == 0) {
                     sortType = "time_desc"
-                    EventTracker.AnalyticsTracker.trackEvent("click", "sortSwitch", "公开课列表排序的切换", 0, 0, "最新", "示例公开课")
+                    EventTracker.trackEvent("click", "sortSwitch", "公开课列表排序的切换", 0, 0, "最新", "示例公开课")
                 } else {
-                    EventTracker.AnalyticsTracker.trackEvent("click", "sortSwitch", "公开课列表排序的切换", 0, 0, "最热", "示例公开课")
+                    EventTracker.trackEvent("click", "sortSwitch", "公开课列表排序的切换", 0, 0, "最热", "示例公开课")
                     sortType = "hot_desc"
                 }
                 //更新页面信息

@@ -8,7 +8,7 @@ import android.widget.GridView
 import android.widget.PopupWindow
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import androidx.fragment.app.G
+import androidx.fragment.app.FragmentPagerAdapter
 import androidx.viewpager.widget.ViewPager
 import com.app.chuanghehui.R
 import com.app.chuanghehui.adapter.CategoryGridAdapter
@@ -50,13 +50,13 @@ class PublicCourseFragment2 : BaseFragment() {
     private fun requestCategories() {
         val observable = getApiSmall().getPublicCourseCategoryXCX()
         httpRequest(
-                observable = observable,
-                onSuccess = { list ->
+                flowable = observable,
+                success = { list ->
                     categories.clear()
                     categories.addAll(list!!)
                     setupTabs(categories)
                 },
-                onFailure = { _ ->
+                error = { _ ->
 
                 }
         )
@@ -103,7 +103,7 @@ class PublicCourseFragment2 : BaseFragment() {
         })
     }
 
-    private inner class TabFragmentAdapter(fm: FragmentManager) : G(fm) {
+    private inner class TabFragmentAdapter(fm: FragmentManager) : FragmentPagerAdapter(fm) {
         override fun getCount(): Int = tabFragments.size
         override fun getItem(position: Int): Fragment = tabFragments[position]
         override fun getPageTitle(position: Int): CharSequence? = tabList[position].getTabTitle()

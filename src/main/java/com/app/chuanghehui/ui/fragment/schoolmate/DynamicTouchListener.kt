@@ -5,6 +5,6 @@ import android.view.View
 
 class DynamicTouchListener(private val fragment: SchoolmateFragment2) : View.OnTouchListener {
     override fun onTouch(v: View?, event: MotionEvent?): Boolean {
-        return fragment.pageUtilDynamic.isRunning()
+        return fragment.pageUtilDynamic.isRunning
     }
 }

@@ -1,7 +1,7 @@
 package com.app.chuanghehui.ui.fragment.schoolmate
 
 import android.util.Log
-import com.app.chuanghehui.interfaces.callback.ResultCallback2
+import com.app.chuanghehui.base.callback.ResultCallback2
 
 class LogCallback : ResultCallback2 {
     override fun onCallback(ob: Any, obj: Any) {

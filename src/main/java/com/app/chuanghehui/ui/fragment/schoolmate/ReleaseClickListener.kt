@@ -10,16 +10,8 @@ class ReleaseClickListener(val fragment: SchoolmateFragment) : View.OnClickListe
     override fun onClick(view: View?) {
         // 埋点
         val context = MyApp.instance().applicationContext
-        EventTracker.trackEvent(
-                context,
-                "releaseClick",
-                mapOf("event_source" to "校友广场推荐")
-        )
-        EventTracker.trackClick(
-                tab_name = "click",
-                action_name = "releaseClick",
-                page_name = "校友广场推荐",
-        )
+        EventTracker.logUmengEvent(context, "releaseClick", mapOf("event_source" to "校友广场推荐"))
+        EventTracker.trackEventDetailed(action = "click", event = "releaseClick", eventSource = "校友广场推荐")
         val requireView = fragment.requireView()
         val context1 = requireView.context
         val activity = fragment.getActivity() as Activity

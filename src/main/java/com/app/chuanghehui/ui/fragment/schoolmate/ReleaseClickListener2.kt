@@ -8,12 +8,8 @@ import com.app.chuanghehui.commom.utils.DialogHelper
 
 class ReleaseClickListener2(private val fragment: SchoolmateFragment2) : View.OnClickListener {
     override fun onClick(v: View?) {
-        EventTracker.trackEvent(
-            MyApp.instance().applicationContext,
-            "releaseClick",
-            mapOf("event_source" to "校友广场推荐")
-        )
-        EventTracker.trackAction("click", "releaseClick", null, "校友广场推荐")
+        EventTracker.logUmengEvent(MyApp.instance().applicationContext, "releaseClick", mapOf("event_source" to "校友广场推荐"))
+        EventTracker.trackEventDetailed("click", "releaseClick", null, "校友广场推荐")
         DialogHelper.showActivityDialog(fragment.requireView().context, fragment.activity as Activity, LogCallback2())
     }
 }

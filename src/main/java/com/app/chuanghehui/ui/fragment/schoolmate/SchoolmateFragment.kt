@@ -12,7 +12,7 @@ import com.app.chuanghehui.commom.base.RetryTask
 import com.app.chuanghehui.commom.utils.DialogHelper
 import com.app.chuanghehui.commom.utils.initLinear
 import com.app.chuanghehui.commom.utils.initLinearVertical
-import com.app.chuanghehui.commom.utils.initRefreshList
+import com.app.chuanghehui.commom.utils.initPageLoadWithNes
 import com.app.chuanghehui.event.TaskInfo
 import com.app.chuanghehui.model.NewsBean
 import com.app.chuanghehui.model.ReccommandUserBean
@@ -49,7 +49,7 @@ class SchoolmateFragment : LazyFragment(), SchoolmateView {
 
         pageUtilDynamic = ScrollListener(this)
         mRecyclerView1.setOnTouchListener(TouchListener(this))
-        mRecyclerView1.initRefreshList(newsAdapter, pageUtilDynamic, refreshLayoutSR, {
+        mRecyclerView1.initPageLoadWithNes(newsAdapter, pageUtilDynamic, refreshLayoutSR, {
 
         }, {currentItem, currentPosition ->
 
@@ -134,13 +134,13 @@ class SchoolmateFragment : LazyFragment(), SchoolmateView {
         val page: Int = (if (ceil <= 1) 1 else Math.ceil(bean.count / 5.0).toInt())
         //动态信息分页设置
         pageUtilDynamic.apply { setLimit(page) }.finish(true)
-        if (pageUtilDynamic.getCurrent() == pageUtilDynamic.getLimit()) {
-            newsAdapter.setFooterVisible(false)
+        if (pageUtilDynamic.current == pageUtilDynamic.limit) {
+            newsAdapter.setLoadEnd(false)
             // 最后一页末尾追加类型为 11 的条目
             bean.dynamic_data?.add(NewsBean.Dynamic_data(11))
 
         } else {
-            newsAdapter.setFooterVisible(true)
+            newsAdapter.setLoadEnd(true)
         }
         if (setAdapter == true) {
             newsAdapter.clear()

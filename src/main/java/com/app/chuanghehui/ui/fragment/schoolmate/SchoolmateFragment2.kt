@@ -9,10 +9,10 @@ import com.app.chuanghehui.commom.base.BaseActivity
 import com.app.chuanghehui.commom.base.LazyFragment
 import com.app.chuanghehui.commom.base.RetryTask
 import com.app.chuanghehui.commom.utils.DialogHelper
-import com.app.chuanghehui.commom.utils.getSpString
+import com.app.chuanghehui.commom.utils.getSpecifiedSpValue
 import com.app.chuanghehui.commom.utils.initLinearVertical
-import com.app.chuanghehui.commom.utils.putSpString
-import com.app.chuanghehui.commom.utils.setupPaging
+import com.app.chuanghehui.commom.utils.saveSpecificSPKey
+import com.app.chuanghehui.commom.utils.initPageLoadWithNes
 import com.app.chuanghehui.event.TaskInfo
 import com.app.chuanghehui.model.HomeItem
 import com.app.chuanghehui.model.NewHomeData
@@ -56,7 +56,7 @@ class SchoolmateFragment2 : LazyFragment(), SchoolmateView2 {
         homeAdapter = HomeAdapter(requireActivity(), { userVisibleHint }, true)
         pageUtil = SchoolmatePageUtil(this)
         rvHome.initLinearVertical(requireActivity(), homeAdapter)
-        val spHomeData = requireActivity().getSpString("alumni_cache", "ss_name")
+        val spHomeData = requireActivity().getSpecifiedSpValue("alumni_cache", "ss_name")
         if (spHomeData.isNotEmpty()) {
             val homeItemList = Gson()
                 .fromJson<Any>(spHomeData, object : TypeToken<ArrayList<HomeItem>>() {}.type) as ArrayList<HomeItem>
@@ -75,11 +75,7 @@ class SchoolmateFragment2 : LazyFragment(), SchoolmateView2 {
         (rvDynimic.itemAnimator as SimpleItemAnimator).supportsChangeAnimations = false
         pageUtilDynamic = DynamicPageListener(this)
         rvDynimic.setOnTouchListener(DynamicTouchListener(this))
-        rvDynimic.setupPaging(
-            newsAdapter, pageUtilDynamic, refreshLayoutSR, {}, { _, _ -> {} },
-            onlyRefresh = true,
-            mNestedScrollView = mNestedScrollView
-        )
+        rvDynimic.initPageLoadWithNes(newsAdapter, pageUtilDynamic, refreshLayoutSR, {}, { _, _ -> {} }, true, mNestedScrollView)
         pageUtilDynamic.execute(true)
     }
 
@@ -113,7 +109,7 @@ class SchoolmateFragment2 : LazyFragment(), SchoolmateView2 {
             if (refresh) {
                 activity?.let {
                     val spHomeData = Gson().toJson(data.modules)
-                    it.putSpString("alumni_cache", spHomeData, "ss_name")
+                    it.saveSpecificSPKey("alumni_cache", spHomeData, "ss_name")
                 }
                 homeAdapter.clearItems()
                 homeAdapter.addItems(it)
@@ -140,12 +136,12 @@ class SchoolmateFragment2 : LazyFragment(), SchoolmateView2 {
             }
         )
         pageUtilDynamic.finish(true)
-        if (pageUtilDynamic.getCurrent() == pageUtilDynamic.getLimit()) {
-            newsAdapter.setLoadMoreEnabled(false)
+        if (pageUtilDynamic.current == pageUtilDynamic.limit) {
+            newsAdapter.setLoadEnd(false)
             // last page: append an item of type 10 after the news
             bean.dynamic_data?.add(NewsBean.Dynamic_data(type=10))
         } else {
-            newsAdapter.setLoadMoreEnabled(true)
+            newsAdapter.setLoadEnd(true)
         }
         if (refresh) {
             newsAdapter.clear()

@@ -7,23 +7,23 @@ class SchoolmatePresenter2(private val mActivity: BaseActivity,
 
     fun loadHomeData(page: Int){
         mActivity.httpRequest(mActivity.getApiStores().getAlumnHomeData(page, 20),
-            onSuccess = {
+            success = {
                 it?.let {
                     view.showHomeData(it, refresh = page == 1)
                 }
             },
-            onError = { view.onRequestError() },
-            onComplete = { view.onRequestComplete() }
+            error = { view.onRequestError() },
+            complete = { view.onRequestComplete() }
         )
     }
 
     fun loadDynamicNews(page: Int) {
-        mActivity.httpRequest(mActivity.getApiStoresBusiness().getRecommandPageDynamic(page, 5),
-            onSuccess = {
+        mActivity.httpRequest(mActivity.apiStoresBusiness.getRecommandPageDynamic(page, 5),
+            success = {
                 it?.let { view.showNewsData(it, refresh = page == 1) }
             },
-            onError = { view.onRequestError() },
-            onComplete = { view.onRequestComplete() }
+            error = { view.onRequestError() },
+            complete = { view.onRequestComplete() }
         )
     }
 }

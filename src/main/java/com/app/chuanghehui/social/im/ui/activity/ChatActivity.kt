@@ -67,7 +67,7 @@ import com.tencent.qcloud.ui.VoiceSendingView
 
 import kotlinx.android.synthetic.main.activity_group_chat.*
 
-import log.debug.util.Logger
+import com.orhanobut.logger.Logger
 
 import java.io.File
 
@@ -193,11 +193,11 @@ class ChatActivity : BaseActivity(), ChatView {
 
     private fun selectSendPic(){
 
-        if (!File(AppConfig.storagePath + "/CustomPic").exists()){
-            File(AppConfig.storagePath + "/CustomPic").mkdirs()
+        if (!File(AppConfig.ROOT_PATH + "/CustomPic").exists()){
+            File(AppConfig.ROOT_PATH + "/CustomPic").mkdirs()
         }
-        if (!File(AppConfig.storagePath + "/CompressPic").exists()){
-            File(AppConfig.storagePath + "/CompressPic").mkdirs()
+        if (!File(AppConfig.ROOT_PATH + "/CompressPic").exists()){
+            File(AppConfig.ROOT_PATH + "/CompressPic").mkdirs()
         }
 
         PictureSelector.create(this)
@@ -206,7 +206,7 @@ class ChatActivity : BaseActivity(), ChatView {
                 .selectionMode(PictureConfig.MULTIPLE)
                 .isCamera(false)
                 .maxSelectNum(MAX_SRC)
-                .setOutputCameraPath(AppConfig.storagePath + "/CustomPic")
+                .setOutputCameraPath(AppConfig.ROOT_PATH + "/CustomPic")
                 .compress(true)
                 .forResult(188)
     }
@@ -360,7 +360,7 @@ class ChatActivity : BaseActivity(), ChatView {
                     chatPresenter!!.sendMessage(customMessage.timMessage)
 
                 } catch (e: Exception) {
-                    Logger.log("build custom elem failed")
+                    Logger.d("build custom elem failed")
                 }
             }
         })
@@ -393,14 +393,14 @@ class ChatActivity : BaseActivity(), ChatView {
                             }
                             elem.data = remindProto.toString().toByteArray()
                             if (message.timMessage.addElement(elem) != 0) {
-                                Logger.log("add custom elem failed")
+                                Logger.d("add custom elem failed")
                                 continue
                             }
                             descSet = true
                         }
                         atObjectsMap.clear()
                     } catch (e: Exception) {
-                        Logger.log("build custom elem failed")
+                        Logger.d("build custom elem failed")
                     }
                 }
                 chatPresenter!!.sendMessage(message.timMessage)

@@ -154,21 +154,21 @@ class ContactsActivity : BaseActivity() {
         itemSetNewFriends!!.setOnClickListener { this@ContactsActivity.showNewFriends() }
         ivFefuseFriend!!.setOnClickListener {
             if (newFriendOne != null) {
-                EventTracker.trackEvent(MyApp.instance().applicationContext,"friendApplicationState",mapOf("event_id" to newFriendOne?.newest_req?.id.toString(),"event_result" to "取消"))
-                EventTracker.reportEvent("click","friendApplicationState",null,null,null,null,newFriendOne?.newest_req?.id.toString(),"取消")
+                EventTracker.logUmengEvent(MyApp.instance().applicationContext, "friendApplicationState", mapOf("event_id" to newFriendOne?.newest_req?.id.toString(),"event_result" to "取消"))
+                EventTracker.trackEventDetailed("click","friendApplicationState",null,null,null,null,newFriendOne?.newest_req?.id.toString(),"取消")
                 this@ContactsActivity.requestMyData(newFriendOne!!, "2")
             }
         }
         ivAgreeFriend!!.setOnClickListener {
             if (newFriendOne != null) {
-                EventTracker.trackEvent(MyApp.instance().applicationContext,"friendApplicationState",mapOf("event_id" to newFriendOne?.newest_req?.id.toString(),"event_result" to "完成"))
-                EventTracker.reportEvent("click","friendApplicationState",null,null,null,null,newFriendOne?.newest_req?.id.toString(),"完成")
+                EventTracker.logUmengEvent(MyApp.instance().applicationContext, "friendApplicationState", mapOf("event_id" to newFriendOne?.newest_req?.id.toString(),"event_result" to "完成"))
+                EventTracker.trackEventDetailed("click","friendApplicationState",null,null,null,null,newFriendOne?.newest_req?.id.toString(),"完成")
                 this@ContactsActivity.requestMyData(newFriendOne!!, "1")
             }
         }
         tvAddNewFriend!!.setOnClickListener {
-            EventTracker.trackEvent(MyApp.instance().applicationContext,"addFriendsClick",mapOf("event_source" to "通讯录好友模块"))
-            EventTracker.reportEvent("click","addFriendsClick",null,"通讯录好友模块",null,null,null,null)
+            EventTracker.logUmengEvent(MyApp.instance().applicationContext, "addFriendsClick", mapOf("event_source" to "通讯录好友模块"))
+            EventTracker.trackEventDetailed("click","addFriendsClick",null,"通讯录好友模块",null,null,null,null)
             startActivity(Intent(this@ContactsActivity, KnowAlumnusActivity::class.java))
         }
     }
@@ -231,8 +231,8 @@ class ContactsActivity : BaseActivity() {
     }
 
     private fun showGroups(type: String) {
-        EventTracker.trackEvent(MyApp.instance().applicationContext,"mailList_groupClick",mapOf("event_source" to "通讯录"))
-        EventTracker.reportEvent("click","mailList_groupClick",null,"通讯录",null,null,null,null)
+        EventTracker.logUmengEvent(MyApp.instance().applicationContext, "mailList_groupClick", mapOf("event_source" to "通讯录"))
+        EventTracker.trackEventDetailed("click","mailList_groupClick",null,"通讯录",null,null,null,null)
         val intent = Intent(this,
                 GroupListActivity::class.java)
         intent.putExtra("type", type)
@@ -240,8 +240,8 @@ class ContactsActivity : BaseActivity() {
     }
 
     private fun showNewFriends() {
-        EventTracker.trackEvent(MyApp.instance().applicationContext,"mailList_newFriendClick",mapOf("event_source" to "通讯录"))
-        EventTracker.reportEvent("click","mailList_newFriendClick",null,"通讯录",null,null,null,null)
+        EventTracker.logUmengEvent(MyApp.instance().applicationContext, "mailList_newFriendClick", mapOf("event_source" to "通讯录"))
+        EventTracker.trackEventDetailed("click","mailList_newFriendClick",null,"通讯录",null,null,null,null)
         val intent = Intent(this, NewFriendsActivity::class.java)
         startActivity(intent)
     }
@@ -261,8 +261,8 @@ class ContactsActivity : BaseActivity() {
         leftIcon!!.text = "通讯录"
         rightIcon!!.setBackgroundResource(R.drawable.ic_social_add_white_icon)
         rightIcon.setOnClickListener {
-            EventTracker.trackEvent(MyApp.instance().applicationContext,"addFriendsClick",mapOf("event_source" to "通讯录页右上角"))
-            EventTracker.reportEvent("click","addFriendsClick",null,"通讯录页右上角",null,null,null,null)
+            EventTracker.logUmengEvent(MyApp.instance().applicationContext, "addFriendsClick", mapOf("event_source" to "通讯录页右上角"))
+            EventTracker.trackEventDetailed("click","addFriendsClick",null,"通讯录页右上角",null,null,null,null)
             startActivity(Intent(this@ContactsActivity,
                     KnowAlumnusActivity::class.java))
         }

@@ -16,7 +16,7 @@ import androidx.appcompat.widget.Toolbar
 import com.app.chuanghehui.MyApp
 import com.app.chuanghehui.R
 import com.app.chuanghehui.Tools.EventTracker
-import com.app.chuanghehui.interfaces.callback.ResultCallback2
+import com.app.chuanghehui.base.callback.ResultCallback2
 import com.app.chuanghehui.commom.base.BaseActivity
 import com.app.chuanghehui.commom.utils.DialogHelper
 import com.app.chuanghehui.commom.utils.UserController
@@ -24,7 +24,7 @@ import com.app.chuanghehui.commom.utils.toastCenter
 import com.app.chuanghehui.event.StudyRecord
 import com.app.chuanghehui.model.AddFriendLimitBean
 import com.app.chuanghehui.model.FriendNickname
-import d.d.a.f
+import com.orhanobut.logger.Logger
 import kotlinx.android.synthetic.main.activity_am_friend_verify.*
 import org.greenrobot.eventbus.EventBus
 import org.json.JSONObject
@@ -122,12 +122,10 @@ class FriendVerifyActivity : BaseActivity() {
         if (!followUser.isNullOrEmpty()) {
             httpRequest(apiStores.AddFriend(followUser, reason,nickname),{
                 if(it==null){
-                    EventTracker.trackEvent(MyApp.instance().applicationContext, "friendApplicationConfirmClick",
-                        mapOf(
+                    EventTracker.logUmengEvent(MyApp.instance().applicationContext, "friendApplicationConfirmClick", mapOf(
                             "event_result" to "个人主页"
-                        )
-                    )
-                    EventTracker.track("click", "friendApplicationConfirmClick", fun_code = "完成")
+                        ))
+                    EventTracker.trackEventDetailed("click", "friendApplicationConfirmClick", eventExt = "完成")
 
                     runOnUiThread {
                         Thread(Runnable {
@@ -140,10 +138,8 @@ class FriendVerifyActivity : BaseActivity() {
                         finish()
                     }
                 }else{
-                    EventTracker.trackEvent(MyApp.instance().applicationContext, "friendApplicationClick",
-                        mapOf("event_result" to "个人主页")
-                    )
-                    EventTracker.track("click", "friendApplicationClick", fun_code = "取消")
+                    EventTracker.logUmengEvent(MyApp.instance().applicationContext, "friendApplicationClick", mapOf("event_result" to "个人主页"))
+                    EventTracker.trackEventDetailed("click", "friendApplicationClick", eventExt = "取消")
                     val json = JSONObject(it.toString())
                     val param1 = json.getString("param1")
                     val param2 = json.getString("param2")
@@ -157,9 +153,8 @@ class FriendVerifyActivity : BaseActivity() {
                             DialogHelper.showAddFriendLimitDialog(this, AddFriendLimitBean(param1, param2, param3, title, follow), object : ResultCallback2 {
                                 override fun onCallback(ob: Any, obj: Any) {
                                     if (follow==0) {
-                                        EventTracker.track("click", "followClick", "关注的点击", "个人主页", id = followUser.toString())
-                                        EventTracker.trackEvent(MyApp.instance().applicationContext, "followClick",
-                                            mapOf(
+                                        EventTracker.trackEventDetailed("click", "followClick", "关注的点击", "个人主页", eventId = followUser.toString())
+                                        EventTracker.logUmengEvent(MyApp.instance().applicationContext, "followClick", mapOf(
                                                 "event_source" to "个人主页", "event_id" to followUser.toString()))
                                         httpRequest(apiStores.updateFollower(followUser, "1"), {
                                             this@FriendVerifyActivity.toastCenter("关注成功")
@@ -181,7 +176,7 @@ class FriendVerifyActivity : BaseActivity() {
 
 
             },{
-                f.a("TAG2",it.toString())
+                Logger.d("TAG2",it.toString())
             })
         }
     }

@@ -244,11 +244,11 @@ class GroupProfileActivity : BaseActivity() {
     // 选择图片
     fun selectPic(){
 
-        if (!File(AppConfig.appRootPath + "/CustomGroupPic").exists()) {
-            File(AppConfig.appRootPath + "/CustomGroupPic").mkdirs()
+        if (!File(AppConfig.ROOT_PATH + "/CustomGroupPic").exists()) {
+            File(AppConfig.ROOT_PATH + "/CustomGroupPic").mkdirs()
         }
-        if (!File(AppConfig.appRootPath + "/CompressGroupPic").exists()) {
-            File(AppConfig.appRootPath + "/CompressGroupPic").mkdirs()
+        if (!File(AppConfig.ROOT_PATH + "/CompressGroupPic").exists()) {
+            File(AppConfig.ROOT_PATH + "/CompressGroupPic").mkdirs()
         }
 
         if(selectResDialog==null){
@@ -273,8 +273,8 @@ class GroupProfileActivity : BaseActivity() {
                         .openGallery(PictureMimeType.ofImage())
                         .imageEngine(GlideEngine.get())
                         .selectionMode(PictureConfig.SINGLE)
-                        .setOutputCameraPath(AppConfig.appRootPath + "/CustomGroupPic")
-                        .compressSavePath(AppConfig.appRootPath + "/CompressGroupPic")
+                        .setOutputCameraPath(AppConfig.ROOT_PATH + "/CustomGroupPic")
+                        .compressSavePath(AppConfig.ROOT_PATH + "/CompressGroupPic")
                         .compress(true)
                         .circleDimmedLayer(true)        // 是否圆形裁剪
                         .showCropFrame(false)     // 是否现实框架
@@ -302,8 +302,8 @@ class GroupProfileActivity : BaseActivity() {
                         .openCamera(PictureMimeType.ofImage())
                         .imageEngine(GlideEngine.get())
                         .selectionMode(PictureConfig.SINGLE)
-                        .setOutputCameraPath(AppConfig.appRootPath + "/CustomGroupPic")
-                        .compressSavePath(AppConfig.appRootPath + "/CompressGroupPic")
+                        .setOutputCameraPath(AppConfig.ROOT_PATH + "/CustomGroupPic")
+                        .compressSavePath(AppConfig.ROOT_PATH + "/CompressGroupPic")
                         .compress(true)
                         .circleDimmedLayer(true)        // 是否圆形裁剪
                         .showCropFrame(false)     // 是否现实框架

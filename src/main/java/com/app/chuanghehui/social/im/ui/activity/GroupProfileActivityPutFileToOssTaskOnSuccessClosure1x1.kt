@@ -16,7 +16,7 @@ class GroupProfileActivityPutFileToOssTaskOnSuccessClosure1x1(private val closur
     override fun onSuccess() {
         // 上传成功后显示新的群头像
         Glide.with(closure.activity)
-                .load("${AppConfig.ossDomain}/${closure.keyName.get()}")
+                .load("${AppConfig.OSS_BASE_URL}/${closure.keyName.get()}")
                 .apply(RequestOptions.circleCropTransform())
                 .into(closure.activity.findViewById<ImageView>(R.id.ivGroupFace))
 

@@ -33,12 +33,12 @@ public class ImageWatchActivity extends AppCompatActivity {
         String filename = getIntent().getStringExtra("filename");
 
         RequestOptions options = new RequestOptions()
-                .diskCacheStrategy(DiskCacheStrategy.c);
+                .diskCacheStrategy(DiskCacheStrategy.DATA);
 
         RequestBuilder<Drawable> load = Glide.with(this)
                 .load(filename).apply(options);
-        load.a(0.5f);
-        load.b(new RequestListener<Drawable>() {
+        load.thumbnail(0.5f);
+        load.listener(new RequestListener<Drawable>() {
             @Override
             public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                 return false;

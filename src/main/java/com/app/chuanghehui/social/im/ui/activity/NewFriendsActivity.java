@@ -76,8 +76,8 @@ public class NewFriendsActivity extends BaseActivity {
                 public void onClick(View v) {
                     Map<String,String> map = new HashMap<>();
                     map.put("event_source","新朋友页");
-                    EventTracker.Companion.trackEvent(MyApp.Companion.getInstance().getApplicationContext(), "addFriendsClick", map);
-                    EventTracker.Companion.trackClick("click", "addFriendsClick", "", "新朋友页", "", "", "", "");
+                    EventTracker.INSTANCE.logUmengEvent(MyApp.Companion.getInstance().getApplicationContext(), "addFriendsClick", map);
+                    EventTracker.INSTANCE.trackEventDetailed("click", "addFriendsClick", "", "新朋友页", "", "", "", "");
                     startActivity(new Intent(NewFriendsActivity.this, KnowAlumnusActivity.class));
                 }
             });

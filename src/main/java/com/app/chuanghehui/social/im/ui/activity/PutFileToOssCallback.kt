@@ -23,7 +23,7 @@ class PutFileToOssCallback(private val activity: GroupProfileActivity, private v
         dialog.dismiss()
         //上传成功，图片地址为阿里云图片地址，设置群头像
         val param = TIMGroupManagerExt.ModifyGroupInfoParam(activity.identify).apply {
-            faceUrl = "${AppConfig.ossBaseUrl}/${keyName.element}"
+            faceUrl = "${AppConfig.OSS_BASE_URL}/${keyName.element}"
         }
         TIMGroupManagerExt.getInstance().modifyGroupInfo(param,
                 ModifyGroupInfoCallback(this@PutFileToOssCallback))

@@ -34,12 +34,12 @@ class BannerGlideImageLoader : ImageLoader() {
         }
 
         override fun transform(pool: BitmapPool, toTransform: Bitmap, outWidth: Int, outHeight: Int): Bitmap {
-            val bitmap = TransformationUtils.a(pool, toTransform, outWidth, outHeight)
+            val bitmap = TransformationUtils.centerCrop(pool, toTransform, outWidth, outHeight)
             return roundBitmap(pool, bitmap)
         }
 
         private fun roundBitmap(pool: BitmapPool, bitmap: Bitmap): Bitmap {
-            var result = pool.a(bitmap.width, bitmap.height, Bitmap.Config.ARGB_8888)
+            var result = pool.get(bitmap.width, bitmap.height, Bitmap.Config.ARGB_8888)
             if (result == null) {
                 result = Bitmap.createBitmap(bitmap.width, bitmap.height, Bitmap.Config.ARGB_8888)
             }

@@ -23,7 +23,7 @@ class LiveItemClickListener(private val liveItemComponent: LiveItemComponent, pr
             return
         }
         //游客模式下不能查看直播信息
-        if (UserController.isTourist()) {
+        if (UserController.isGuest()) {
             liveItemComponent.context.startActivity<GuestModeActivity>()
             return
         }
@@ -50,7 +50,7 @@ class LiveItemClickListener(private val liveItemComponent: LiveItemComponent, pr
                         (liveItemComponent.context as BaseActivity).apiStoresSmallActivity.postActivitySignUp(
                             signUpActivityBean
                         ),
-                        response = { result ->
+                        success = { result ->
                             when (result) {
                                 "1" -> {
                                     liveItem.apply {
@@ -71,13 +71,13 @@ class LiveItemClickListener(private val liveItemComponent: LiveItemComponent, pr
                                 )
                             }
                         },
-                        loadingState = { },
+                        complete = { },
                         complete = { DialogHelper.dismissLoadingDialog() })
                 }
             }
             2 -> {
                 liveItem.id?.let { liveId ->
-                    EventTracker.instance.click("click", "LiveroomClick", "live", 0, liveId, "", "首页推荐列表")
+                    EventTracker.trackEvent("click", "LiveroomClick", "live", 0, liveId, "", "首页推荐列表")
                     val url = liveItem.live_url
                     url?.let {
                         WebViewActivity.navigator(liveItemComponent.context,
@@ -91,7 +91,7 @@ class LiveItemClickListener(private val liveItemComponent: LiveItemComponent, pr
                     return
                 }
                 liveItem.id?.let { liveId ->
-                    EventTracker.instance.click("click", "LiveroomClick", "playback", 0, liveId, "", "首页推荐列表")
+                    EventTracker.trackEvent("click", "LiveroomClick", "playback", 0, liveId, "", "首页推荐列表")
                     val url = liveItem.live_url
                     url?.let {
                         WebViewActivity.navigator(liveItemComponent.context,

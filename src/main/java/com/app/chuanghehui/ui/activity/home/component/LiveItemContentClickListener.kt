@@ -15,12 +15,12 @@ class LiveItemContentClickListener(private val liveItemComponent: LiveItemCompon
         if (!AppUtils.isClickAllowed()) {
             return
         }
-        if (UserController.isTourist()) {
+        if (UserController.isGuest()) {
             liveItemComponent.context.startActivity<GuestModeActivity>()
             return
         }
         liveItem.id?.let { liveId ->
-            EventTracker.instance.click("click", "contentClick", "内容的点击", 0, liveItem.id, "看直播", "")
+            EventTracker.trackEvent("click", "contentClick", "内容的点击", 0, liveItem.id, "看直播", "")
             liveItemComponent.context.startActivity<ActivityDetailsActivity>(
                 "activityId" to "${liveId}"
             )

@@ -23,7 +23,7 @@ class TitleItemClickListener(private val titleComponent: TitleComponent, private
         if (!AppUtils.isClickAllowed()) {
             return
         }
-        EventTracker.instance.click("click", "allClick", "全部的点击", 0, 0, title, "")
+        EventTracker.trackEvent("click", "allClick", "全部的点击", 0, 0, title, "")
         when(type){
             1 -> {
                 titleComponent.context.startActivity<LiveActivity>()
@@ -31,8 +31,8 @@ class TitleItemClickListener(private val titleComponent: TitleComponent, private
             2 -> {
                 DialogHelper.showLoadingDialog(titleComponent.context)
                 (titleComponent.context as BaseActivity).httpRequest(
-                    observable = (titleComponent.context as BaseActivity).apiStoresSmall.getPublicCourseIsVip(if(UserController.isTourist()) "" else UserController.getUserInfo().user.mobile),
-                    response = { publicCourseVipXCXBean ->
+                    flowable = (titleComponent.context as BaseActivity).apiStoresSmall.getPublicCourseIsVip(if(UserController.isGuest()) "" else UserController.getUserInfo().user.mobile),
+                    success = { publicCourseVipXCXBean ->
                         DialogHelper.dismissLoadingDialog()
                         publicCourseVipXCXBean?.let(){
                             if(publicCourseVipXCXBean.is_buy != 0){
@@ -59,7 +59,7 @@ class TitleItemClickListener(private val titleComponent: TitleComponent, private
                             }
                         }
                     },
-                    loadingState = {
+                    complete = {
                         DialogHelper.dismissLoadingDialog()
                     })
 

@@ -15,9 +15,8 @@ import com.app.chuanghehui.R
 import com.app.chuanghehui.adapter.CollegeAdapter
 import com.app.chuanghehui.commom.base.BaseActivity
 import com.app.chuanghehui.commom.utils.dp2px
-import com.app.chuanghehui.commom.utils.getScreenWidth
+import com.app.chuanghehui.commom.utils.ScreenUtils2
 import com.app.chuanghehui.commom.utils.getStringFromId
-import com.app.chuanghehui.commom.utils.getToolbarHeight
 import com.app.chuanghehui.model.BusinessSchoolBanner
 import com.app.chuanghehui.model.BusinessSchoolBean
 import com.app.chuanghehui.model.BusinessSchoolKingkong
@@ -30,7 +29,7 @@ import com.bumptech.glide.request.RequestOptions
 import com.google.android.flexbox.FlexboxLayout
 import com.youth.banner.Banner
 import com.youth.banner.loader.ImageLoader
-import debug.log.core.Logger
+import com.orhanobut.logger.Logger
 import kotlin.math.ceil
 
 class InternationalBusinessSchoolActivity : BaseActivity(),
@@ -158,7 +157,7 @@ class InternationalBusinessSchoolActivity : BaseActivity(),
     }
 
     override fun showBusinessSchool(businessSchoolBean: BusinessSchoolBean?) {
-        Logger.log("TAG11","$businessSchoolBean")
+        Logger.d("TAG11","$businessSchoolBean")
 
         if (businessSchoolBean == null) return
         businessSchoolBean.banner?.let { showBanner(it) }
@@ -199,7 +198,7 @@ class InternationalBusinessSchoolActivity : BaseActivity(),
 
     private fun bindAnchorClicks(businessSchoolBean: BusinessSchoolBean) {
         val edgeOffset = dp2px(this, resources.getDimension(R.dimen.x40).times(1f))
-        val toolBarHeight = getToolbarHeight(toolbar)
+        val toolBarHeight = toolbar.height
 
         anchorViews.forEachIndexed { index, it ->
             it.setOnClickListener(
@@ -224,7 +223,7 @@ class InternationalBusinessSchoolActivity : BaseActivity(),
             LinearLayout.LayoutParams.WRAP_CONTENT
         )
         layoutParams1.width =
-            ceil(getScreenWidth(this) / 3.toDouble() - dp2px(
+            ceil(ScreenUtils2.getScreenWidth(this) / 3.toDouble() - dp2px(
                 this,
                 2f
             )).toInt()

@@ -35,7 +35,7 @@ internal class InternationalKingkongClickListener(
                 if (index >= 0 && index < activity.find<RecyclerView>(R.id.collegesRV).layoutManager!!.itemCount) {
                     val firstCard = activity.find<RecyclerView>(R.id.collegesRV)?.layoutManager?.findViewByPosition(index)
                     firstCard?.getLocationOnScreen(activity.location)
-                    activity.find<NestedScrollView>(R.id.colSv).a(0, activity.location[1] - offset - extraOffset)
+                    activity.find<NestedScrollView>(R.id.colSv).smoothScrollTo(0, activity.location[1] - offset - extraOffset)
                 }
             }
         }

@@ -9,9 +9,9 @@ class PublicCourseCategoryLoader(val activity: BusinessPublicCourseActivity):Ret
             activity.runOnUiThread {
                 activity.categories = list!!
             }
-            activity.page.complete(true)
+            activity.page.finish(true)
         },{
-            activity.page.complete(false)
+            activity.page.finish(false)
         }, {
 
         })

@@ -11,7 +11,7 @@ internal class ScrollToCollegeClickListener(private val activity: BusinessStudyV
         if (position < activity.find<RecyclerView>(R.id.collegesRV).layoutManager!!.itemCount) {
             val firstCard = activity.find<RecyclerView>(R.id.collegesRV)?.layoutManager?.findViewByPosition(position)
             firstCard?.getLocationOnScreen(activity.location)
-            activity.find<NestedScrollView>(R.id.colSv).a(0, activity.location[1] - offset + extraOffset)
+            activity.find<NestedScrollView>(R.id.colSv).smoothScrollTo(0, activity.location[1] - offset + extraOffset)
         }
     }
 }

@@ -1,6 +1,6 @@
 package com.app.chuanghehui.ui.activity.home.course
 
-import com.app.chuanghehui.core.callback.ResultCallback
+import com.app.chuanghehui.base.callback.ResultCallback
 
 class AudioDurationCallback(outer: SpeedSelectListener): ResultCallback {
     val outer:SpeedSelectListener

@@ -6,7 +6,7 @@ import android.os.Message
 import android.widget.ImageView
 import com.app.chuanghehui.R
 import com.app.chuanghehui.commom.utils.AppUtils
-import d.d.a.f
+import com.orhanobut.logger.Logger
 
 @SuppressLint("HandlerLeak")
 class AudioPlayHandler(private val activity: CourseAudioV3Activity) : Handler() {
@@ -30,7 +30,7 @@ class AudioPlayHandler(private val activity: CourseAudioV3Activity) : Handler() 
                 activity.findViewById<ImageView>(R.id.playIV)?.setImageResource(2131231114)
                 CourseAudioV3Activity.setPlayType(activity,0)
                 if (AppUtils.isTopActivity(CourseAudioV3Activity::class.java, activity)&&!CourseAudioV3Activity.isPlaybackCompleted(activity)){
-                    f.a("")
+                    Logger.d("")
                     CourseAudioV3Activity.notifyDataUsage(activity)
                     CourseAudioV3Activity.setPlaybackCompleted(activity,false)
                 }

@@ -4,15 +4,15 @@ import com.app.chuanghehui.MyApp
 import com.app.chuanghehui.commom.utils.toastCenter
 import com.hpplay.sdk.source.api.IBindSdkListener
 import com.hpplay.sdk.source.api.LelinkSourceSDK
-import d.d.a.f
+import com.orhanobut.logger.Logger
 
 internal class BindSdkCallback(internal val activity: CourseListV3MBAActivity) : IBindSdkListener {
     override fun onBindCallback(success: Boolean) {
-        f.a("Lobo:$success")
+        Logger.d("Lobo:$success")
         if (success) {
             activity.bindCastListeners()
             LelinkSourceSDK.getInstance().setDebugMode(false)
-            activity.setLelinkServiceInfo(MyApp.getLelinkServiceInfo())
+            activity.setLelinkServiceInfo(MyApp.getCastServiceInfo())
 
         } else {
             toastCenter(activity, "乐播初始化失败,投屏功能将不可用", false)

@@ -5,11 +5,11 @@ import android.graphics.drawable.Drawable
 import android.widget.ImageView
 import com.app.chuanghehui.R
 import com.app.chuanghehui.commom.utils.BitmapUtils
-import com.bumptech.glide.request.a.g
-import com.bumptech.glide.request.b.d_2
+import com.bumptech.glide.request.target.SimpleTarget
+import com.bumptech.glide.request.transition.Transition
 
-class BlurredImageTarget(private val owner: LessonDetailCallback) : g<Drawable>() {
-    override fun onResourceReady(resource: Drawable, transition: d_2<in Drawable>?) {
+class BlurredImageTarget(private val owner: LessonDetailCallback) : SimpleTarget<Drawable>() {
+    override fun onResourceReady(resource: Drawable, transition: Transition<in Drawable>?) {
         val bitmapDrawable = resource as BitmapDrawable
         owner.activity.findViewById<ImageView>(R.id.ivImage).setImageBitmap(bitmapDrawable.bitmap)
         owner.activity.findViewById<ImageView>(R.id.ivBg).setImageBitmap(BitmapUtils.blur(bitmapDrawable.bitmap, 20))

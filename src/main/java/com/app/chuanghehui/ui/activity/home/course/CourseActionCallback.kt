@@ -1,6 +1,6 @@
 package com.app.chuanghehui.ui.activity.home.course
 
-import com.app.chuanghehui.listener.callback
+import com.app.chuanghehui.base.callback.ResultCallback
 import com.app.chuanghehui.commom.utils.AppUtils
 import com.app.chuanghehui.commom.utils.UserController
 import com.app.chuanghehui.model.SingleCoursePayData
@@ -12,7 +12,7 @@ import org.jetbrains.anko.startActivity
 
 class CourseActionCallback(
     private val activity: CourseAudioV3Activity
-) : callback.ResultCallback {
+) : ResultCallback {
 
 
     override fun onCallback(ob: Any) {
@@ -43,7 +43,7 @@ class CourseActionCallback(
                 } else {
                     activity.httpRequest(
                         activity.apiStoresSmall.getPublicCourseIsVip(
-                            if (!UserController.instance.isLoggedOut()) UserController.instance.getLoginInfo().user.mobile else ""
+                            if (!UserController.isGuest()) UserController.instance.getLoginInfo().user.mobile else ""
                         ), {
                             it?.let { bean ->
                                 if (bean.is_buy != 0) {

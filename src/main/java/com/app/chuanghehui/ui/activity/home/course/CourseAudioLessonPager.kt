@@ -17,7 +17,7 @@ class CourseAudioLessonPager(private val activity: CourseAudioV3MBAActivity) : R
                         order = if (activity.hasMore) "" else (if (activity.isFirstLoad) "asc" else "desc"),
                         classId = activity.classId),
                 { lessons ->
-                    activity.page.limit = if (Math.ceil(lessons?.total!! / 20.0) <= 1) 1 else Math.ceil(lessons.total!! / 20.0).toInt()
+                    activity.page.setLimit(if (Math.ceil(lessons?.total!! / 20.0) <= 1) 1 else Math.ceil(lessons.total!! / 20.0).toInt())
                     if (activity.page.hasNext()) activity.lessonList.clear()
                     activity.lessonList.addAll(lessons.data)
                     activity.playQueue = arrayListOf()

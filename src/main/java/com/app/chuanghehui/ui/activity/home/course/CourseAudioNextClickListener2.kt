@@ -21,7 +21,7 @@ import com.app.chuanghehui.commom.utils.toastCenter
 internal class CourseAudioNextClickListener2(private val activity: CourseAudioV3Activity) : View.OnClickListener {
 
     override fun onClick(v: View) {
-        if (!AppUtils.ClickGuard.isValidClick()) return
+        if (!AppUtils.ClickGuard.isClickAllowed()) return
 
         val mediaPlayerCompat = activity.getMediaPlayerHelper()
         if (mediaPlayerCompat != null && mediaPlayerCompat.currentIndex < activity.getLessonList().size - 1) {

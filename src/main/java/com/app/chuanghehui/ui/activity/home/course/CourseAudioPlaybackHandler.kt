@@ -6,7 +6,7 @@ import android.os.Message
 import android.widget.ImageView
 import com.app.chuanghehui.R
 import com.app.chuanghehui.commom.utils.AppUtils
-import d.d.a.f
+import com.orhanobut.logger.Logger
 
 /**
  * Handler receiving playback state changes. Switches:
@@ -35,7 +35,7 @@ class CourseAudioPlaybackHandler internal constructor(
                     }
                 }
                 18 -> {
-                    f.a("暂停=======")
+                    Logger.d("暂停=======")
                     activity.findViewById<ImageView>(R.id.playIV)?.setImageResource(2131231114)
 
                     activity.playType = 0

@@ -31,7 +31,7 @@ import androidx.appcompat.widget.AppCompatSeekBar
 
 import com.app.chuanghehui.MyApp
 import com.app.chuanghehui.R
-import com.app.chuanghehui.Tools.AnalyticsUtil
+import com.app.chuanghehui.Tools.EventTracker
 import com.app.chuanghehui.commom.base.BaseActivity
 import com.app.chuanghehui.commom.media.player.AudioItem
 import com.app.chuanghehui.commom.media.player.AudioPlayerService
@@ -117,7 +117,7 @@ class CourseAudioV3Activity : BaseActivity(), ServiceConnection, SeekBar.OnSeekB
             window.statusBarColor = Color.TRANSPARENT
         }
         setContentView(R.layout.activity_course_audio)
-        com.githang.statusbar.f.a(this, resources.getColor(com.tencent.qcloud.ui.R.color.transparent))
+        com.githang.statusbar.StatusBarCompat.setStatusBarColor(this, resources.getColor(com.tencent.qcloud.ui.R.color.transparent))
         findViewById<AppCompatSeekBar>(R.id.progress_seek).setOnSeekBarChangeListener(this)
         readIntentExtras()
         checkNetworkType()
@@ -182,7 +182,7 @@ class CourseAudioV3Activity : BaseActivity(), ServiceConnection, SeekBar.OnSeekB
     override fun onProgressChanged(seekBar: SeekBar, progress: Int, fromUser: Boolean) {
         findViewById<TextView>(R.id.timeLeft)?.text = formatTime(progress)
         if (progress == seekBar.max || (progress + 1) == seekBar.max) {
-            d.d.a.f.a("自动播放完成上报======")
+            com.orhanobut.logger.Logger.d("自动播放完成上报======")
             saveWatchProgress(true)
         }
     }
@@ -210,7 +210,7 @@ class CourseAudioV3Activity : BaseActivity(), ServiceConnection, SeekBar.OnSeekB
                 mediaController = MediaControllerCompat(this, audioPlayerService.getSessionToken())
                 mediaController!!.registerCallback(mediaControllerCallback)
             } catch (e: Exception) {
-                d.d.a.f.a("serviceConnectedException==" + e.message)
+                com.orhanobut.logger.Logger.d("serviceConnectedException==" + e.message)
             }
         }
     }
@@ -262,7 +262,7 @@ class CourseAudioV3Activity : BaseActivity(), ServiceConnection, SeekBar.OnSeekB
             }
             if (mediaController!!.playbackState!!.state == PlaybackStateCompat.STATE_PLAYING
                     && (networkState == -1 || networkState == -2)) {
-                MyApp.getWatchReporter().save(buildReportParams())
+                MyApp.instance().cacheEventRecord(buildReportParams())
             }
             EventBus.getDefault().post(CourseShareInfo(false,
                     lesson, courseType, shareTitle, shareQrCode, shareUrl, 0, lessonLists, classId = classId, startTime = this.startTime, watchStartProgress = watchStartProgress))
@@ -271,12 +271,12 @@ class CourseAudioV3Activity : BaseActivity(), ServiceConnection, SeekBar.OnSeekB
     }
 
     override fun onStopTrackingTouch(seekBar: SeekBar) {
-        d.d.a.f.a("手动拽===" + seekBar.progress)
+        com.orhanobut.logger.Logger.d("手动拽===" + seekBar.progress)
         if (seekBar.max != 0 && mediaPlayerHelper != null) {
             startDuration = seekBar.progress * 1000
             mediaPlayerHelper!!.mediaPlayer.seekTo(startDuration.toLong())
             if (seekBar.progress == seekBar.max) {
-                d.d.a.f.a("手动拽到最后===")
+                com.orhanobut.logger.Logger.d("手动拽到最后===")
                 onCompletion(mediaPlayerHelper!!.mediaPlayer)
             }
         }
@@ -377,7 +377,7 @@ class CourseAudioV3Activity : BaseActivity(), ServiceConnection, SeekBar.OnSeekB
             mediaPlayerHelper!!.mediaPlayer.seekTo(newPosition)
             findViewById<AppCompatSeekBar>(R.id.progress_seek).progress = newPosition.toInt() / 1000
             findViewById<TextView>(R.id.timeLeft)?.text = formatTime(newPosition.toInt() / 1000)
-            d.d.a.f.a("手动快进=====")
+            com.orhanobut.logger.Logger.d("手动快进=====")
             if (findViewById<AppCompatSeekBar>(R.id.progress_seek).progress == findViewById<AppCompatSeekBar>(R.id.progress_seek).max) {
                 onCompletion(mediaPlayerHelper!!.mediaPlayer)
             }
@@ -390,10 +390,10 @@ class CourseAudioV3Activity : BaseActivity(), ServiceConnection, SeekBar.OnSeekB
     override fun onStartTrackingTouch(seekBar: SeekBar) {}
 
     override fun onCompletion(mediaPlayer: IjkMediaPlayer) {
-        d.d.a.f.a("onCompletion=======")
+        com.orhanobut.logger.Logger.d("onCompletion=======")
         isCompleted = true
         if (mediaPlayerHelper!!.index == lessonList.size - 1) {
-            d.d.a.f.a("最后一条=======")
+            com.orhanobut.logger.Logger.d("最后一条=======")
             mediaPlayerHelper!!.mediaPlayer.seekTo(mediaPlayerHelper!!.mediaPlayer.duration)
             findViewById<AppCompatSeekBar>(R.id.progress_seek).progress = findViewById<AppCompatSeekBar>(R.id.progress_seek).max
             mediaController?.transportControls?.pause()
@@ -414,11 +414,11 @@ class CourseAudioV3Activity : BaseActivity(), ServiceConnection, SeekBar.OnSeekB
             }
 
             currentLessonId = lessonList[mediaPlayerHelper?.index!!].getId()
-            AnalyticsUtil.onEvent("click", "CourseAudioPlay", "", 0, Integer.parseInt(courseId), Integer.parseInt(courseId), currentLessonId)
+            EventTracker.trackEventWithIds("click", "CourseAudioPlay", "", 0, Integer.parseInt(courseId), Integer.parseInt(courseId), currentLessonId)
             //判断是否下载过
             var downLoadInfo: DownLoadInfo? = null
             if (downLoadManager != null) {
-                downLoadInfo = downLoadManager!!.queryDownLoadInfo(id.toInt(), "audio", "0")
+                downLoadInfo = downLoadManager!!.findDownload(id.toInt(), "audio", "0")
             }
             updateDownloadUi(downLoadInfo)
         }
@@ -500,10 +500,10 @@ class CourseAudioV3Activity : BaseActivity(), ServiceConnection, SeekBar.OnSeekB
 
     private fun loadCourseDetail() {
         DialogHelper.showLoading(this)
-        val userId = UserController.getLoginInfo().getUser().getId()
+        val userId = UserController.getLoginInfo().user.id
 
-        httpRequest(apiStoresSmall.getPublicCourseDetailSmall(courseId, UserController.getLoginInfo().getUser().getMobile(),
-                2, if (UserController.getLoginInfo().getUser().getMobile().isNullOrEmpty()) "0" else UserController.getLoginInfo().getUser().getId()), {
+        httpRequest(apiStoresSmall.getPublicCourseDetailSmall(courseId, UserController.getLoginInfo().user.mobile,
+                2, if (UserController.getLoginInfo().user.mobile.isNullOrEmpty()) "0" else UserController.getLoginInfo().user.id), {
             courseDetail = it
             DialogHelper.dismissLoading()
             //课程头部信息
@@ -686,12 +686,12 @@ class CourseAudioV3Activity : BaseActivity(), ServiceConnection, SeekBar.OnSeekB
                 lessonList[mediaPlayerHelper!!.index].setLast_watch_progress(
                         ((if (mediaPlayerHelper!!.mMediaPlayer.currentPosition + 1000 < mediaPlayerHelper!!.mMediaPlayer.duration) mediaPlayerHelper!!.mMediaPlayer.currentPosition else 0L) / 1000)
                                 .toInt())
-                val data = downLoadManager?.queryDownLoadInfo(lessonList[mediaPlayerHelper!!.index].getId(), "audio", "0")
+                val data = downLoadManager?.findDownload(lessonList[mediaPlayerHelper!!.index].getId(), "audio", "0")
                 if (data != null && data.getDownLoad_state() == 4) {
                     data.setLast_watch_progress(if (mediaPlayerHelper!!.mMediaPlayer.currentPosition + 1000 >= mediaPlayerHelper!!.mMediaPlayer.duration) 0 else mediaPlayerHelper!!.mMediaPlayer.currentPosition.toInt())
                     val helper = DownLoadDbHelper(this)
                     val db = helper.getReadableDatabase()
-                    helper.updateDownLoadInfo(db, data)
+                    helper.update(db, data)
                 }
             }
             CacheUtil.saveReport(buildReportParams(forceReport))
@@ -701,10 +701,10 @@ class CourseAudioV3Activity : BaseActivity(), ServiceConnection, SeekBar.OnSeekB
 
     internal fun buildReportParams(isPlaybackCompleted: Boolean = false): Map<String, Any> {
         return mapOf(
-                "user_id" to Integer.parseInt(if (UserController.getLoginInfo().getUser().getId().isEmpty()) {
+                "user_id" to Integer.parseInt(if (UserController.getLoginInfo().user.id.isEmpty()) {
                     "0"
                 } else {
-                    UserController.getLoginInfo().getUser().getId()
+                    UserController.getLoginInfo().user.id
                 }),
                 "class_id" to classId,
                 "course_id" to (if (courseId.isNotBlank()) Integer.parseInt(courseId) else 0),
@@ -877,7 +877,7 @@ class CourseAudioV3Activity : BaseActivity(), ServiceConnection, SeekBar.OnSeekB
     }
 
     internal fun startDownload(lessonId: String) {
-        if (!DownloadCache.getInstance().contains(lessonId)) {
+        if (!DownloadCache.getInstance().isProcessing(lessonId)) {
             CourseSyncThread(lessonId).start()
         }
     }

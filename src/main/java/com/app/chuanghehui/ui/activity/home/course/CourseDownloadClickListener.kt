@@ -13,8 +13,8 @@ import org.jetbrains.anko.startActivity
 class CourseDownloadClickListener(private val activity: CourseListV3Activity): SuperPlayer.n {
     override fun a() {
         if (!AppUtils.isClickAllowed() || activity.courseDetail == null) return
-        EventTracker.trackEvent("click", "CourseDownloadClick", "", 0, activity.courseId.toInt(), activity.courseId.toInt(), 0)
-        if (UserController.isNotLogin()) {
+        EventTracker.trackEventWithIds("click", "CourseDownloadClick", "", 0, activity.courseId.toInt(), activity.courseId.toInt(), 0)
+        if (UserController.isGuest()) {
             activity.startActivity<GuestModeActivity>()
             return
         }

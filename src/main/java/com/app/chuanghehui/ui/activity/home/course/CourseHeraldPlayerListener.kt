@@ -9,7 +9,7 @@ import org.jetbrains.anko.startActivity
 class CourseHeraldPlayerListener(private val activity: CourseListV3HeraldActivity): SuperPlayer.c_2 {
     override fun a() {
         if (!AppUtils.isClickAllowed()) return
-        if (UserController.isNotLogin()) {
+        if (UserController.isGuest()) {
             activity.startActivity<GuestModeActivity>()
             return
         }

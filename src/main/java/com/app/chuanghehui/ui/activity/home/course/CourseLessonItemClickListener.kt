@@ -6,7 +6,7 @@ import com.app.chuanghehui.commom.utils.getStringFromId
 import com.app.chuanghehui.commom.utils.toastCenter
 import com.app.chuanghehui.model.Lessons
 import com.superplayer.library.SuperPlayer
-import d.d.a.f
+import com.orhanobut.logger.Logger
 
 /**
  * Switches playback to the clicked lesson. Behavior per tap:
@@ -33,7 +33,7 @@ class CourseLessonItemClickListener internal constructor(
             if (!activity.courseBean!!.is_buy() && item.isFree() == 0) {
                 activity.toastCenter(activity.getStringFromId(2131820656))
             } else {
-                f.a("superPlayer.duration====${activity.findViewById<SuperPlayer>(R.id.superPlayer).duration}")
+                Logger.d("superPlayer.duration====${activity.findViewById<SuperPlayer>(R.id.superPlayer).duration}")
                 activity.runReportProgress()
                 activity.currentIndex = 0
                 for (lesson in activity.lessons) {

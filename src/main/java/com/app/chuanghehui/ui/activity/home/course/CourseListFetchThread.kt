@@ -16,7 +16,7 @@ class CourseListFetchThread(
         private val index: Int) : Thread() {
 
     override fun run() {
-        DownloadCache.getInstance().refresh(activity.getCachedFilePath())
+        DownloadCache.getInstance().decrypt(activity.getCachedFilePath())
         // 发送完成消息，携带索引作为数据载荷
         val msg = activity.getWeakHandler()?.obtainMessage()
         msg?.obj = index

@@ -19,7 +19,7 @@ internal class CourseListV3PosterClickListener(
                 "课程海报", activity.courseId, detail
             )
         }
-        EventTracker.AnalyticsTracker.track(
+        EventTracker.trackEventWithIds(
             "click", "CoursePresentClick",
             "", 0, activity.courseId.toInt(), activity.courseId.toInt(), 0
         )

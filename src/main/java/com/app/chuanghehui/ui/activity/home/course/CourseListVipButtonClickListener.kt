@@ -18,7 +18,7 @@ import org.jetbrains.anko.startActivity
 internal class CourseListVipButtonClickListener(private val activity: CourseListV3Activity) : View.OnClickListener {
 
     override fun onClick(v: View) {
-        if (!AppUtils.ClickGuard.isValidClick()) return
+        if (!AppUtils.ClickGuard.isClickAllowed()) return
 
         if (UserController.isGuest()) {
             // 游客模式：跳转到游客引导页

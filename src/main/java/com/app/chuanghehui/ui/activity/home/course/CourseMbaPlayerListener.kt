@@ -19,7 +19,7 @@ import org.jetbrains.anko.startActivity
 internal class CourseMbaPlayerListener(private val activity: CourseListV3MBAActivity) : SuperPlayer.n {
 
     override fun a() {
-        if (!AppUtils.ClickGuard.isValidClick()) return
+        if (!AppUtils.ClickGuard.isClickAllowed()) return
         if (activity.courseBean == null) return           // 课程数据未加载完成时忽略
 
         if (UserController.isGuest()){

@@ -5,7 +5,7 @@ import android.view.View
 import com.app.chuanghehui.R
 import com.app.chuanghehui.commom.utils.getStringFromId
 import com.app.chuanghehui.commom.utils.toastCenter
-import com.app.chuanghehui.core.callback.ResultCallback
+import com.app.chuanghehui.base.callback.ResultCallback
 import com.superplayer.library.SuperPlayer
 import java.util.Timer
 

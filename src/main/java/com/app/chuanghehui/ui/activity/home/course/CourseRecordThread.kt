@@ -13,7 +13,7 @@ import com.app.chuanghehui.download.cache.DownloadCache
 class CourseRecordThread(private val activity: CourseListV3Activity, private val refresh: Boolean) : Thread() {
 
     override fun run() {
-        DownloadCache.getInstance().load(activity.getCachedFilePath(), 0)
+        DownloadCache.getInstance().decrypt(activity.getCachedFilePath())
 
         if (refresh) {
             // 发送 Message 通知主线程

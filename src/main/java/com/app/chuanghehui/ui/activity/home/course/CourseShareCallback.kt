@@ -11,13 +11,13 @@ class CourseShareCallback(private val activity: CourseListV3Activity) : ResultCa
             ob == CourseShareDialog.shareWeixinType -> {
                 EventTracker2.reportKnowledgePointPlatformShare("课程海报","微信好友", activity.courseId,
                         activity.courseDetail)
-                EventTracker.track("click", "CourseShareFriendClick",
+                EventTracker.trackEventWithIds("click", "CourseShareFriendClick",
                         "1", 0, activity.courseId.toInt(), activity.courseId.toInt(), 0)
             }
             ob == CourseShareDialog.shareMomentsType -> {
                 EventTracker2.reportKnowledgePointPlatformShare("课程海报","朋友圈", activity.courseId,
                         activity.courseDetail)
-                EventTracker.track("click", "CourseShareFriendClick",
+                EventTracker.trackEventWithIds("click", "CourseShareFriendClick",
                         "1", 1, activity.courseId.toInt(), activity.courseId.toInt(), 0)
             }
             ob == CourseShareDialog.shareSaveType -> {

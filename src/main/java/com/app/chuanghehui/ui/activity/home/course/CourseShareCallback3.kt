@@ -1,11 +1,11 @@
 package com.app.chuanghehui.ui.activity.home.course
 
 import com.app.chuanghehui.Tools.EventTracker2
-import com.app.chuanghehui.listener.callback
+import com.app.chuanghehui.base.callback.ResultCallback2
 import com.app.chuanghehui.model.PublicCourseDetailBeanSmall
 import com.app.chuanghehui.ui.view.QrCodeDialog
 
-class CourseShareCallback3(private val course: PublicCourseDetailBeanSmall, private val shareClickListener: ShareClickListener3) : callback.ResultCallback2 {
+class CourseShareCallback3(private val course: PublicCourseDetailBeanSmall, private val shareClickListener: ShareClickListener3) : ResultCallback2 {
     override fun onCallback(ob0: Any, obj: Any) {
         if (ob0 == QrCodeDialog.getSaveType()) {
         } else if (ob0 == QrCodeDialog.getShareType()) {

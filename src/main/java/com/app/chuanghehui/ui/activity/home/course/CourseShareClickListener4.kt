@@ -15,7 +15,7 @@ class CourseShareClickListener4(private val activity: CourseListV3Activity): Vie
     activity.courseDetail?.let {
       EventTracker2.reportOpenCourseShare("课程海报", activity.courseId, it)
     }
-    EventTracker.analyticsTracker.track("click", "CourseShareClick", "1", 0,
+    EventTracker.trackEventWithIds("click", "CourseShareClick", "1", 0,
       activity.courseId.toInt(), activity.courseId.toInt(), 0
     )
     activity.runShareCourse()

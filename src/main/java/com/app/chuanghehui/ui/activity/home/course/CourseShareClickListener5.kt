@@ -17,7 +17,7 @@ class CourseShareClickListener5(private val activity: CourseListV3Activity) : Vi
         activity.courseDetail?.let {
             EventTracker2.reportOpenCourseShare("课程海报", activity.courseId, it)
         }
-        EventTracker.AnalyticsTracker.trackEvent("click", "CourseShareClick", "", 0, Integer.parseInt(activity.courseId), Integer.parseInt(activity.courseId), 0)
+        EventTracker.trackEventWithIds("click", "CourseShareClick", "", 0, Integer.parseInt(activity.courseId), Integer.parseInt(activity.courseId), 0)
         if (activity.courseDetail != null) {
             activity.runShareCourse()
         }

@@ -5,6 +5,6 @@ import com.app.chuanghehui.download.cache.DownloadCache
 class CourseSyncThread(private val courseId: String) : Thread() {
     override fun run() {
         super.run()
-        DownloadCache.getInstance().updateState(courseId, 1)
+        DownloadCache.getInstance().encrypt(courseId, 1)
     }
 }

@@ -29,7 +29,7 @@ class DownloadClickListener(private val activity: CourseAudioV3Activity) : View.
             return
         }
 
-        EventTracker.tracker.trackEvent("click", "AudioPage_AudioClick", "", 0, activity.getCourseId().toInt(), activity.getCourseId().toInt(), 0)
+        EventTracker.trackEventWithIds("click", "AudioPage_AudioClick", "", 0, activity.getCourseId().toInt(), activity.getCourseId().toInt(), 0)
 
         val lessons = activity.lessonList
         val position = activity.mMediaPlayerHelper?.index!!
@@ -63,7 +63,7 @@ class DownloadClickListener(private val activity: CourseAudioV3Activity) : View.
         }
         info.downLoad_state = -1
         if (info.lesson_url.isNotEmpty()) {
-            activity.getDownLoadManager()?.download(info, activity)
+            activity.getDownLoadManager()?.addDownload(info, activity)
         } else {
             val toastContainer = Toast.makeText(activity, activity.getStringFromId(2131820671), Toast.LENGTH_SHORT)
             toastContainer.show()

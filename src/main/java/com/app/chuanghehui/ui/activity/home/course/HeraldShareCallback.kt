@@ -10,11 +10,11 @@ class HeraldShareCallback(private val activity: CourseListV3HeraldActivity): Res
   override fun onCallback(ob: Any, obj: Any) {
     if (ob == CourseShareDialog.shareWeixin){
       EventTracker2.reportOpenCoursePlatformShare("课程海报", "微信好友", activity.courseId, activity.courseDetail)
-      EventTracker.analyticsTracker.track("click", "CourseShareFriendClick", "1", 0, activity.courseId.toInt(), activity.courseId.toInt(),
+      EventTracker.trackEventWithIds("click", "CourseShareFriendClick", "1", 0, activity.courseId.toInt(), activity.courseId.toInt(),
         0)
     } else if (ob == CourseShareDialog.shareMoments){
       EventTracker2.reportOpenCoursePlatformShare("课程海报", "朋友圈", activity.courseId, activity.courseDetail)
-      EventTracker.analyticsTracker.track("click", "CourseShareFriendClick", "1", 1, activity.courseId.toInt(), activity.courseId.toInt(),
+      EventTracker.trackEventWithIds("click", "CourseShareFriendClick", "1", 1, activity.courseId.toInt(), activity.courseId.toInt(),
         0)
     } else if (ob == CourseShareDialog.shareSave){
       EventTracker2.reportOpenCoursePlatformShare("课程海报", "保存海报", activity.courseId, activity.courseDetail)

@@ -18,7 +18,7 @@ import org.jetbrains.anko.startActivityForResult
 internal class MbaPlayerProjectionListener(private val activity: CourseListV3MBAActivity) : SuperPlayer.h {
 
     override fun a() {
-        if (!AppUtils.ClickGuard.isValidClick()) return
+        if (!AppUtils.ClickGuard.isClickAllowed()) return
 
         // 仅当检测结果为 3 时继续投屏流程
         if (com.superplayer.library.a.a_2.a(activity) != 3) {

@@ -21,7 +21,7 @@ import com.superplayer.library.SuperPlayer
 internal class MbaPlayerShareListener(private val activity: CourseListV3MBAActivity) : SuperPlayer.j {
 
     override fun a() {
-        if (!AppUtils.ClickGuard.isValidClick()) return
+        if (!AppUtils.ClickGuard.isClickAllowed()) return
 
         activity.findViewById<SuperPlayer>(R.id.superPlayer).c()
 

@@ -1,6 +1,6 @@
 package com.app.chuanghehui.ui.activity.home.course
 
-import com.app.chuanghehui.core.callback.ResultCallback
+import com.app.chuanghehui.base.callback.ResultCallback
 
 /**
  * 不执行任何操作的空回调。

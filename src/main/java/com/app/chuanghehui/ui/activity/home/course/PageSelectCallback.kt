@@ -2,9 +2,9 @@ package com.app.chuanghehui.ui.activity.home.course
 
 import androidx.viewpager.widget.ViewPager
 import com.app.chuanghehui.R
-import com.app.chuanghehui.listener.callback
+import com.app.chuanghehui.base.callback.ResultCallback
 
-class PageSelectCallback(private val owner: InitPptAdapter) : callback.ResultCallback {
+class PageSelectCallback(private val owner: InitPptAdapter) : ResultCallback {
     override fun onCallback(ob: Any) {
         (ob as Int).let {
 

@@ -2,7 +2,7 @@ package com.app.chuanghehui.ui.activity.home.course
 
 import android.widget.TextView
 import com.app.chuanghehui.R
-import com.app.chuanghehui.core.callback.ResultCallback
+import com.app.chuanghehui.base.callback.ResultCallback
 import com.app.chuanghehui.commom.utils.getStringFromId
 import com.app.chuanghehui.commom.utils.toastCenter
 import com.app.chuanghehui.model.Lessons

@@ -14,7 +14,7 @@ class PlayTypeCallback(val activity: CourseListV3Activity) : ResultCallback {
     override fun onCallback(ob: Any) {
         when (ob as String) {
             "audio" -> {
-                if (UserController.b.a()) {
+                if (UserController.isGuest()) {
                     activity.startActivity<GuestModeActivity>()
                 } else {
                     if (CourseListV3Activity.getPlayState(activity) == -1 || CourseListV3Activity

@@ -1,7 +1,7 @@
 package com.app.chuanghehui.ui.activity.home.course
 
 import com.app.chuanghehui.commom.utils.AppUtils
-import com.app.chuanghehui.listener.callback.ResultCallback
+import com.app.chuanghehui.base.callback.ResultCallback
 import kotlin.jvm.internal.Ref
 
 /**

@@ -227,7 +227,7 @@ class ScheduleCourseDetailActivity : BaseActivity() {
     }
 
     private fun launchFeedback(context: Context, lessonId: String, formId: String, classId: String) {
-        val url = AppConfig.FEEDBACK_URL + "?type=offline_class&lesson_id=$lessonId&form_id=$formId&uid=${UserController.Companion.getUserInfo().user.id}&class_id=$classId&isApp=1"
+        val url = AppConfig.FEEDBACK_URL + "?type=offline_class&lesson_id=$lessonId&form_id=$formId&uid=${UserController.getUserInfo().user.id}&class_id=$classId&isApp=1"
         val intent = Intent(context, AfterClassFeedbackActivity::class.java)
         intent.putExtra(AfterClassFeedbackActivity.getUrlKey(), url)
         context.startActivity(intent)

@@ -7,6 +7,6 @@ import com.app.chuanghehui.commom.utils.openCaptureForResult
 class ScheduleCourseDetailClickListener(private val activity: ScheduleCourseDetailActivity) : View.OnClickListener {
     override fun onClick(v: View?) {
         if (!AppUtils.isClickAllowed()) return
-        openCaptureForResult(activity, 0x2711, ScheduleCourseDetailActivity.getTargetId(activity))
+        activity.openCaptureForResult(0x2711, ScheduleCourseDetailActivity.getTargetId(activity))
     }
 }

@@ -1,6 +1,6 @@
 package com.app.chuanghehui.ui.activity.home.course
 
-import com.app.chuanghehui.core.callback.ResultCallback
+import com.app.chuanghehui.base.callback.ResultCallback
 
  class SeekCallback internal constructor(internal val owner: SpeedClickListener) :
         ResultCallback {

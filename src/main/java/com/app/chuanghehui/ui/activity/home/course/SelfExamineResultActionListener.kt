@@ -12,7 +12,7 @@ import com.app.chuanghehui.commom.utils.AppUtils
 internal class SelfExamineResultActionListener(private val activity: SelfExamineResultActivity) : View.OnClickListener {
 
     override fun onClick(view: View) {
-        if (!AppUtils.ClickGuard.isValidClick()) return
+        if (!AppUtils.ClickGuard.isClickAllowed()) return
         activity.triggerShare()
     }
 }

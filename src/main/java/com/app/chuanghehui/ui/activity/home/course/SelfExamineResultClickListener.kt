@@ -11,7 +11,7 @@ import com.app.chuanghehui.commom.utils.AppUtils
 internal class SelfExamineResultClickListener(private val activity: SelfExamineResultActivity) : View.OnClickListener {
 
     override fun onClick(view: View) {
-        if (!AppUtils.ClickGuard.isValidClick()) return
+        if (!AppUtils.ClickGuard.isClickAllowed()) return
         activity.triggerShare()
     }
 }

@@ -3,7 +3,7 @@ package com.app.chuanghehui.ui.activity.home.course
 import android.graphics.Bitmap
 import com.app.chuanghehui.Tools.EventTracker2
 import com.app.chuanghehui.Tools.ImageSaver
-import com.app.chuanghehui.core.callback.ResultCallback2
+import com.app.chuanghehui.base.callback.ResultCallback2
 import com.app.chuanghehui.commom.utils.AppUtils
 import com.app.chuanghehui.commom.utils.DialogHelper
 import com.app.chuanghehui.commom.utils.PermissionUtils
@@ -17,14 +17,14 @@ class SelfExamineShareCallback(private val activity: SelfExamineResultActivity) 
     override fun onCallback(ob: Any, obj: Any) {
         if (ob == ScoreShareDialog.shareWeixin) {
             EventTracker2.reportProjectCoursePlatformShare("成绩单", "微信好友", ItemData(activity.`result`!!.share.course_id.orEmpty(), activity.`result`!!.share.course_name, activity.`result`!!.share.school_id, activity.`result`!!.share.school_name, activity.`result`!!.share!!.plan_id, activity.`result`!!.share!!.plan_title))
-            ShareHelper.instance().run {
+            ShareHelper.getInstance().run {
                 this.attach(activity)
                 this.shareImage(activity, obj as Bitmap, SendMessageToWX.Req.WXSceneSession)
             }
             DialogHelper.dismissGoldSentenceDialog()
         } else if (ob == ScoreShareDialog.shareMoments) {
             EventTracker2.reportProjectCoursePlatformShare("成绩单", "朋友圈", ItemData(activity.`result`!!.share.course_id.orEmpty(), activity.`result`!!.share.course_name, activity.`result`!!.share.school_id, activity.`result`!!.share.school_name, activity.`result`!!.share!!.plan_id, activity.`result`!!.share!!.plan_title))
-            ShareHelper.instance().run {
+            ShareHelper.getInstance().run {
                 this.attach(activity)
                 this.shareImage(activity, obj as Bitmap, SendMessageToWX.Req.WXSceneTimeline)
             }

@@ -5,9 +5,9 @@ import android.content.ClipboardManager
 import android.content.Context
 import android.util.Log
 import com.app.chuanghehui.R
-import com.app.chuanghehui.interfaces.callback.ResultCallback2
+import com.app.chuanghehui.base.callback.ResultCallback2
 import com.app.chuanghehui.commom.utils.DialogHelper
-import com.app.chuanghehui.commom.utils.ImageUtils
+import com.app.chuanghehui.commom.utils.UrlCodec
 import com.app.chuanghehui.commom.utils.toastCenter
 import com.app.chuanghehui.model.SharePostBean
 import com.bumptech.glide.Glide
@@ -27,7 +27,7 @@ class ShareCallback2(internal val activity: BeforeCourseSurveyActivity,
                     .load(if (post.share_img.isNullOrEmpty()) R.drawable.icon_share_logo else post.share_img)
                     .into(ShareTimelineImageTarget(this))
         } else if (ob == 3) {
-            var text = ImageUtils.UrlCodec.convertUrl(post.detail_url.toString())
+            var text = UrlCodec.encode(post.detail_url.toString())
             val clipboardManager = activity.getSystemService(Context.CLIPBOARD_SERVICE)
                     as ClipboardManager
             val clipData = ClipData.newPlainText("Label", text)

@@ -1,7 +1,7 @@
 package com.app.chuanghehui.ui.activity.home.course
 
 import com.app.chuanghehui.Tools.EventTracker2
-import com.app.chuanghehui.core.callback.ResultCallback2
+import com.app.chuanghehui.base.callback.ResultCallback2
 import com.app.chuanghehui.model.CourseBean
 import com.app.chuanghehui.model.ItemData
 import com.app.chuanghehui.ui.view.ShareQuoteDialog

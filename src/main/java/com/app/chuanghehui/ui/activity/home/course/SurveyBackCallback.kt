@@ -1,6 +1,6 @@
 package com.app.chuanghehui.ui.activity.home.course
 
-import com.app.chuanghehui.interfaces.callback.ResultCallback
+import com.app.chuanghehui.base.callback.ResultCallback
 
 class SurveyBackCallback(private val activity: BeforeCourseSurveyActivity) : ResultCallback {
     override fun onCallback(ob: Any) {

@@ -8,8 +8,8 @@ internal class SurveyRequester(private val activity: BeforeCourseSurveyActivity)
     override fun onRetry(retryCount: Int, maxRetryCount: Int) {
         DialogHelper.showLoadingDialog(activity)
         activity.httpRequest(activity.apiStores.getBeforeCoureSurvey(activity.classId.toString(), activity.lessonId.toString()),
-                onSuccess = { t: BeforeCourseSurvey -> activity.setSurveyFrom(t); activity.iPage.finish(true) },
-                onError = { _: Throwable -> activity.iPage.finish(false)},
-                finish = { DialogHelper.dismissLoadingDialog() })
+                success = { t: BeforeCourseSurvey -> activity.setSurveyFrom(t); activity.iPage.finish(true) },
+                error = { _: Throwable -> activity.iPage.finish(false)},
+                complete = { DialogHelper.dismissLoadingDialog() })
     }
 }

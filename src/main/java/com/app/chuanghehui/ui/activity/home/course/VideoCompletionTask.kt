@@ -6,19 +6,19 @@ import com.app.chuanghehui.commom.utils.AppUtils
 import com.app.chuanghehui.commom.utils.setVisible
 import com.app.chuanghehui.ui.view.RoundTextView
 import com.superplayer.library.SuperPlayer
-import d.d.a.f
+import com.orhanobut.logger.Logger
 
 internal class VideoCompletionTask(private val activity: CourseListV3Activity) : Runnable {
 
     override fun run() {
-        f.a("TAG111", "onComplete")
+        Logger.d("TAG111", "onComplete")
 
         if (activity.chapterIndex < activity.lessonList.size && activity.hasCommodity()) {
 
             if (activity.courseDetail == null || !(activity.courseDetail!!.is_buy == 1)) {
                 if (activity.lessonList[activity.chapterIndex].is_try_see == 1) {
                     val index = activity.lessonList.indexOfLast { it.is_try_see == 1 }
-                    f.a("试看的====$index")
+                    Logger.d("试看的====$index")
 
                     // The last trial lesson has finished: stop and show the trial-over panel
                     if (index == activity.chapterIndex) {

@@ -20,19 +20,19 @@ internal class ActivityItemClickListener(private val holder: ActivityItemViewHol
         when(itemType){
             1 -> {
                 val activityId = item.id ?: return
-                EventTracker.track("click","contentClick", "内容的点击", 0, activityId, "训练营", "")
+                EventTracker.trackEvent("click","contentClick", "内容的点击", 0, activityId, "训练营", "")
                 activity.startActivity<TrainingCampActivity>("plan_id" to "$activityId")
             }
 
             2 -> {
                 val activityId = item.id ?: return
-                EventTracker.track("click","contentClick", "内容的点击", 0, activityId, "精彩活动", "")
+                EventTracker.trackEvent("click","contentClick", "内容的点击", 0, activityId, "精彩活动", "")
                 activity.startActivity<ActivityDetailsActivity>("activityId" to "$activityId")
             }
 
             3 -> {
                 val planId = item.id ?: return
-                EventTracker.track("click","contentClick", "内容的点击", 0, planId, "自定义模块", "")
+                EventTracker.trackEvent("click","contentClick", "内容的点击", 0, planId, "自定义模块", "")
                 when(planId){
                     40 -> context.startActivity<RefuelBagDetailsActivity>("plan_id" to "$planId")
 

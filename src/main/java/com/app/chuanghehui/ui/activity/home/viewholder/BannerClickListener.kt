@@ -16,7 +16,7 @@ internal class BannerClickListener(
             return
         }
         val bannerItem = item.middle_focus[position]
-        EventTracker.track("click", "appBannerClick", "轮播资源位的点击", position + 1, 2,
+        EventTracker.trackEvent("click", "appBannerClick", "轮播资源位的点击", position + 1, 2,
                 bannerItem.id.toString(), "")
         activity().routeBanner(bannerItem)
     }

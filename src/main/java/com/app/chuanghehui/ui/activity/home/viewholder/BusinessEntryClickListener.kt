@@ -18,12 +18,12 @@ internal class BusinessEntryClickListener(
         }
         when (item.cat) {
             "app_alumni" -> {
-                EventTracker.track("click", "alumniBusinessEntryClick", "金刚位的点击", position + 1, 0,
+                EventTracker.trackEvent("click", "alumniBusinessEntryClick", "金刚位的点击", position + 1, 0,
                         item.title?:"", "")
                 activity().routeBanner(item)
             }
             "app_home" -> {
-                EventTracker.track("click", "appBusinessEntryClick", "金刚位的点击", position + 1,0,
+                EventTracker.trackEvent("click", "appBusinessEntryClick", "金刚位的点击", position + 1,0,
                         item.title?:"", "")
                 activity().routeBanner(item)
             }

@@ -55,8 +55,8 @@ class ColumnCourseItemHolder(itemView: View) : BaseViewHolder(itemView) {
         v.findViewById<TextView>(R.id.tv_market_price).paint.flags = Paint.STRIKE_THRU_TEXT_FLAG or Paint.ANTI_ALIAS_FLAG
         v.setOnClickListener {
             when (position) {
-                0 -> com.app.chuanghehui.Tools.EventTracker.analytics.track("click", "contentClick", "专栏课",0 , item.id, "","")
-                1 -> com.app.chuanghehui.Tools.EventTracker.analytics.track("click", "ColumnContentClick", "专栏课列表",0 , item.id, "","")
+                0 -> com.app.chuanghehui.Tools.EventTracker.trackEvent("click", "contentClick", "专栏课",0 , item.id, "","")
+                1 -> com.app.chuanghehui.Tools.EventTracker.trackEvent("click", "ColumnContentClick", "专栏课列表",0 , item.id, "","")
             }
             when (item.status) {
                 0 -> contextActivity.startActivity<ColumnCourseSignUpDetailActivity>("plan_id" to item.id.toString())

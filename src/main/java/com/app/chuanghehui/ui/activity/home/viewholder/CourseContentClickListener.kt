@@ -28,7 +28,7 @@ class CourseContentClickListener(private val holder:PublicCourseItemHolder, priv
         // 防止重复点击
         if(!AppUtils.isClickAllowed()) return
         // 埋点统计
-        EventTracker.addEvent("click", "contentClick", "内容的点击", 0, bean.id, "公开课", "")
+        EventTracker.trackEvent("click", "contentClick", "内容的点击", 0, bean.id, "公开课", "")
         if(bean.is_whole ==0)
             PublicCourseItemHolder.resolveContext(holder).startActivity<CourseListV3HeraldActivity>("id" to bean.id.toString(),"class_id" to 0)
         else

@@ -1,12 +1,12 @@
 package com.app.chuanghehui.ui.activity.home.viewholder
 
 import android.view.View
-import androidx.recyclerview.widget.B
+import androidx.recyclerview.widget.PagerSnapHelper
 import androidx.recyclerview.widget.RecyclerView
 import com.app.chuanghehui.R
 import com.app.chuanghehui.base.adapter.BaseViewHolder
 import com.app.chuanghehui.commom.utils.initLinear
-import com.app.chuanghehui.commom.utils.initLinearHorizontal
+import com.app.chuanghehui.commom.utils.initLinearHori
 import com.app.chuanghehui.commom.utils.setVisible
 import com.app.chuanghehui.model.HomeItem
 import com.app.chuanghehui.ui.activity.home.adapter.ActivityAdapter
@@ -33,9 +33,9 @@ class CustomizedViewHolder(itemView: View) : BaseViewHolder(itemView) {
         data.custom?.live?.let {
             if (it.isNotEmpty()) {
                 itemView.findViewById<RecyclerView>(R.id.rvCustomizedLive).onFlingListener = null
-                B().a(itemView.findViewById<RecyclerView>(R.id.rvCustomizedLive))
+                PagerSnapHelper().attachToRecyclerView(itemView.findViewById<RecyclerView>(R.id.rvCustomizedLive))
                 val adapter = LiveAdapter(getContext())
-                itemView.findViewById<RecyclerView>(R.id.rvCustomizedLive).initLinearHorizontal(getContext(), adapter)
+                itemView.findViewById<RecyclerView>(R.id.rvCustomizedLive).initLinearHori(getContext(), adapter)
                 adapter.setData(it)
             }
         }

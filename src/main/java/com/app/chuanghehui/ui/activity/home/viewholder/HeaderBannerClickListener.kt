@@ -20,7 +20,7 @@ internal class HeaderBannerClickListener(
             return
         }
         val bannerItem = items[position]
-        EventTracker.track("click", "appBannerClick", "轮播资源位的点击", position + 1, 1,
+        EventTracker.trackEvent("click", "appBannerClick", "轮播资源位的点击", position + 1, 1,
                 bannerItem.id?.toString() ?:"", "")
         getHostActivity().routeBanner(bannerItem)
     }

@@ -20,7 +20,7 @@ internal class HistoryClickListener(
         if (!AppUtils.isClickAllowed()){
             return
         }
-        EventTracker.track("click", "historyClick", "历史的点击", 0, 1, "", "")
+        EventTracker.trackEvent("click", "historyClick", "历史的点击", 0, 1, "", "")
         if (UserController.isGuest()) {
             getHostActivity().startActivity<GuestModeActivity>()
         } else {

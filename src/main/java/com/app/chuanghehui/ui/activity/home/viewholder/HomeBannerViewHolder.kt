@@ -7,9 +7,9 @@ import androidx.appcompat.widget.AppCompatImageView
 import com.app.chuanghehui.MyApp
 import com.app.chuanghehui.R
 import com.app.chuanghehui.base.adapter.BaseViewHolder
-import com.app.chuanghehui.commom.utils.ScreenUtils
+import com.app.chuanghehui.commom.utils.ScreenUtils2
 import com.app.chuanghehui.commom.utils.setVisible
-import com.app.chuanghehui.commom.utils.setupBadgeView
+import com.app.chuanghehui.commom.utils.getQBadgeView
 import com.app.chuanghehui.model.HomeItem
 import com.app.chuanghehui.ui.activity.home.adapter.BannerGlideImageLoader
 import com.youth.banner.Banner
@@ -20,7 +20,7 @@ class HomeBannerViewHolder(itemView: View) : BaseViewHolder(itemView) {
 
     init {
         val layoutParams = itemView.findViewById<Banner>(R.id.bannerHome).layoutParams as LinearLayout.LayoutParams
-        layoutParams.height = (ScreenUtils.getScreenWidth(getActivity()) * 0.45).toInt()
+        layoutParams.height = (ScreenUtils2.getScreenWidth(getActivity()) * 0.45).toInt()
         itemView.findViewById<Banner>(R.id.bannerHome).layoutParams = layoutParams
     }
 
@@ -34,17 +34,17 @@ class HomeBannerViewHolder(itemView: View) : BaseViewHolder(itemView) {
 
             itemView.findViewById<AppCompatImageView>(R.id.ivHistoryListOne).setOnClickListener(HistoryClickListener(this, isVip, data, onToDiscovery))
 
-            val messages = MyApp.getDeviceToken()
+            val messages = MyApp.unreadCount
             if (messages > 0 && badgeView == null) {
                 badgeView = QBadgeView(getActivity())
-                badgeView!!.setupBadgeView(itemView.findViewById<LinearLayout>(R.id.ll_message))
+                badgeView!!.getQBadgeView(itemView.findViewById<LinearLayout>(R.id.ll_message))
             }
 
             if (badgeView != null) {
-                if (messages > 0 && !MyApp.getCastServiceInfo()) {
-                    badgeView!!.b(messages)
+                if (messages > 0 && !MyApp.messageTip) {
+                    badgeView!!.setBadgeNumber(messages)
                 } else {
-                    badgeView!!.a(false)
+                    badgeView!!.hide(false)
                 }
             }
 

@@ -5,7 +5,7 @@ import android.widget.LinearLayout
 import androidx.recyclerview.widget.RecyclerView
 import com.app.chuanghehui.R
 import com.app.chuanghehui.base.adapter.BaseViewHolder
-import com.app.chuanghehui.commom.utils.initLinearHorizontal
+import com.app.chuanghehui.commom.utils.initLinearHori
 import com.app.chuanghehui.commom.utils.setVisible
 import com.app.chuanghehui.model.HomeItem
 import com.app.chuanghehui.model.LiveItem
@@ -29,9 +29,9 @@ class LiveViewHolder(itemView: View) : BaseViewHolder(itemView) {
         } else {
             itemView.findViewById<RecyclerView>(R.id.rvHoriLive).setVisible(true)
             itemView.findViewById<RecyclerView>(R.id.rvHoriLive).onFlingListener = null
-            androidx.recyclerview.widget.B().a(itemView.findViewById<RecyclerView>(R.id.rvHoriLive))
+            androidx.recyclerview.widget.PagerSnapHelper().attachToRecyclerView(itemView.findViewById<RecyclerView>(R.id.rvHoriLive))
             val adapter = LiveAdapter(getContext())
-            itemView.findViewById<RecyclerView>(R.id.rvHoriLive).initLinearHorizontal(itemView.context, adapter)
+            itemView.findViewById<RecyclerView>(R.id.rvHoriLive).initLinearHori(itemView.context, adapter)
             //如果other中没有more等于1的项，
             // 追加一个more等于1的项
             if (item.live!!.other!!.find { it.more == 1 } == null) {

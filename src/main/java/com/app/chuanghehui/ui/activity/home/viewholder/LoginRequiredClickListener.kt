@@ -9,7 +9,7 @@ internal class LoginRequiredClickListener private constructor() : View.OnClickLi
 
     override fun onClick(view: View?) {
         if (AppUtils.ClickGuard.isClickAllowed()) {
-            EventBus.getDefault().b(ReplyInfo())
+            EventBus.getDefault().post(ReplyInfo())
         }
     }
 

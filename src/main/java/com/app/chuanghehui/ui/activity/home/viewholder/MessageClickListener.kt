@@ -25,8 +25,8 @@ internal class MessageClickListener(
         if (UserController.isGuest()) {
             getHostActivity().startActivity<GuestModeActivity>()
         } else {
-            MyApp.tablet = true
-            holder.getBadgeView()?.a(false)
+            MyApp.messageTip = true
+            holder.getBadgeView()?.hide(false)
             EventBus.getDefault().post(LevelHolder(0))
             getHostActivity().startActivity<NewMessgeActivity>()
         }

@@ -61,9 +61,9 @@ class OfflineCourseButtonClickListener(
                     val signUpActivityBean = SignUpActivityBean(
                         user_id = UserController.getInstance().user.id.toInt(),
                         activity_id = id,
-                        mobile = UserController.getInstance().user.mobile,
-                        type = 1,
-                        scene_id = 2
+                        phone = UserController.getInstance().user.mobile,
+                        client = 1,
+                        form_source = 2
                     )
 
                     DialogHelper.showLoadingDialog(OfflineCourseItemHolder.getContext(holder))
@@ -90,7 +90,7 @@ class OfflineCourseButtonClickListener(
             2 -> {
                 // 进入直播
                 item.id?.let { id ->
-                    EventTracker.addEvent("click", "LiveroomClick", "live", 0, id, "", "线下公开课")
+                    EventTracker.trackEvent("click", "LiveroomClick", "live", 0, id, "", "线下公开课")
                     item.live_url?.let { url ->
                         WebViewActivity.startNewActivity(
                             OfflineCourseItemHolder.getContext(holder), 
@@ -108,7 +108,7 @@ class OfflineCourseButtonClickListener(
                     return
                 }
                 item.id?.let { id ->
-                    EventTracker.addEvent("click", "LiveroomClick", "playback", 0, id, "", "线下公开课")
+                    EventTracker.trackEvent("click", "LiveroomClick", "playback", 0, id, "", "线下公开课")
                     item.live_url?.let { url ->
                         WebViewActivity.startNewActivity(
                             OfflineCourseItemHolder.getContext(holder), 

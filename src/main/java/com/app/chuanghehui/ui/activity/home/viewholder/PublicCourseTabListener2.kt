@@ -25,7 +25,7 @@ class PublicCourseTabListener2(val rootView: View
     }
 
     override fun onPageSelected(position: Int) {
-        EventTracker.track("view", "courseTabView", "公开课分类的浏览", 0, 0,
+        EventTracker.trackEvent("view", "courseTabView", "公开课分类的浏览", 0, 0,
                 courses[position].tab_name ?:"", "")
         rootView.findViewById<CommonTabLayout>(R.id.tabHomePublic).setCurrentTab(position)
     }

@@ -2,7 +2,7 @@ package com.app.chuanghehui.ui.activity.home.viewholder
 
 import android.view.View
 import com.app.chuanghehui.R
-import com.app.chuanghehui.recycler.base.BaseViewHolder
+import com.app.chuanghehui.base.adapter.BaseViewHolder
 import com.app.chuanghehui.model.HomeItem
 import com.app.chuanghehui.model.PublicCourseHome
 import com.app.chuanghehui.ui.activity.home.component.TitleComponent

@@ -17,17 +17,17 @@ class NoticeMsgAdapter(
     private val itemClickListener: (Int) -> Unit
 ) : BaseRecyclerAdapter<NoticeMsgItem>(context) {
 
-    override fun onCreateContentViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
+    override fun onCreateItemViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         return NoticeViewHolder(inflater.inflate(R.layout.item_notice_msg, parent, false))
     }
 
-    override fun getContentItemViewType(position: Int): Int {
+    override fun getItemType(position: Int): Int {
         return 0
     }
 
-    override fun getContentItemCount(): Int = data!!.size
+    override fun getDataCount(): Int = data!!.size
 
-    override fun onBindContentViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+    override fun onBindItemViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         (holder as? NoticeViewHolder)?.bind(data!![position], position, itemClickListener)
     }
 }

@@ -17,17 +17,17 @@ class SocialMsgAdapter(
     private val itemClickListener: (Int) -> Unit
 ) : BaseRecyclerAdapter<SocialMsgItem>(context) {
 
-    override fun onCreateContentViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
+    override fun onCreateItemViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         return SocialViewHolder(inflater.inflate(R.layout.item_social_msg, parent, false))
     }
 
-    override fun getContentItemViewType(position: Int): Int {
+    override fun getItemType(position: Int): Int {
         return 0
     }
 
-    override fun getContentItemCount(): Int = data!!.size
+    override fun getDataCount(): Int = data!!.size
 
-    override fun onBindContentViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+    override fun onBindItemViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         (holder as? SocialViewHolder)?.bind(data!![position], position, itemClickListener)
     }
 }

@@ -8,6 +8,6 @@ internal class GClosure14(private val item: PostContentItem, private val text: S
     override fun invoke(it: UploadSuccessResponse) {
         viewModel.disposable?.dispose()
         viewModel.successCallback?.invoke(it)
-        viewModel.trackUgcSubmit("观点", "成功", EventTracker.privacyName(item.privacy ?: 1), !item.imgs.isNullOrEmpty(), text, (item.course?.course_id).toString(), (item.course?.title).toString())
+        viewModel.trackUgcSubmit("观点", "成功", EventTracker.getPrivacyLabel(item.privacy ?: 1), !item.imgs.isNullOrEmpty(), text, (item.course?.course_id).toString(), (item.course?.title).toString())
     }
 }

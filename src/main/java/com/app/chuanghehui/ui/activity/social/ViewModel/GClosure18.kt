@@ -8,6 +8,6 @@ internal class GClosure18(private val item: PostContentItem, private val text: S
     override fun invoke(it: UploadSuccessResponse) {
         viewModel.disposable?.dispose()
         viewModel.successCallback?.invoke(it)
-        viewModel.trackUgcSubmit("推荐文章", "成功", EventTracker.privacyName(item.privacy ?: 1), false, text, "", "")
+        viewModel.trackUgcSubmit("推荐文章", "成功", EventTracker.getPrivacyLabel(item.privacy ?: 1), false, text, "", "")
     }
 }

@@ -6,6 +6,6 @@ import com.app.chuanghehui.model.PostContentItem
 internal class GClosure19(private val item: PostContentItem, private val text: String, private val viewModel: PostViewModel, private val type: Int, private val title: String, private val flag: Int, private val images: List<Any?>, private val content: String, private val courseId: Int?) : (Throwable) -> Unit {
     override fun invoke(it: Throwable) {
         viewModel.errorCallback?.invoke()
-        viewModel.trackUgcSubmit("推荐文章", "失败", EventTracker.privacyName(item.privacy ?: 1), false, text, "", "")
+        viewModel.trackUgcSubmit("推荐文章", "失败", EventTracker.getPrivacyLabel(item.privacy ?: 1), false, text, "", "")
     }
 }

@@ -10,10 +10,10 @@ internal class GClosure23(val app: MyApp, val ref: AtomicReference<Int?>, val li
     override fun invoke(it: OssTokenBean?) {
         it?.let { token ->
             list.forEach { path ->
-                d.d.a.f.a("it1======" + path)
+                com.orhanobut.logger.Logger.d("it1======" + path)
                 // Object key is the part of the path after the first slash
                 var keynam = path.substring(path.indexOf("/") + 1, path.length)
-                d.d.a.f.a("keyname=======" + keynam)
+                com.orhanobut.logger.Logger.d("keyname=======" + keynam)
                 OssClientUtils.createOssClient(app, token)
                     .asyncPutObject(PutObjectRequest(token.bucket, keynam, path), OssUploadCallback(this@GClosure23, token))
             }

@@ -7,7 +7,7 @@ import com.alibaba.sdk.android.oss.model.PutObjectRequest
 import com.alibaba.sdk.android.oss.model.PutObjectResult
 import com.app.chuanghehui.config.AppConfig
 import com.app.chuanghehui.model.OssTokenBean
-import d.d.a.f
+import com.orhanobut.logger.Logger
 
 import java.util.ArrayList
 
@@ -16,10 +16,10 @@ class OssUploadCallback internal constructor(
     internal val ossToken: OssTokenBean
 ) : OSSCompletedCallback<PutObjectRequest, PutObjectResult> {
     override fun onSuccess(request: PutObjectRequest?, result: PutObjectResult?) {
-        f.a("上传成功====${request?.uploadFilePath}")
+        Logger.d("上传成功====${request?.uploadFilePath}")
         if (request != null) {
             uploadTask.uploadedCount = uploadTask.uploadedCount + 1
-            f.a("uploadDone====${uploadTask.uploadedCount}====imageList.size===${uploadTask.imageList.size}")
+            Logger.d("uploadDone====${uploadTask.uploadedCount}====imageList.size===${uploadTask.imageList.size}")
             // Once every image is uploaded, hand back their remote URLs built from the file names
             if (uploadTask.uploadedCount == uploadTask.imageList.size) {
                 val realImageList = ArrayList<String>()
@@ -27,14 +27,14 @@ class OssUploadCallback internal constructor(
                     val subStr = it.substring(it.lastIndexOf("/") + 1, it.length)
                     realImageList.add("${AppConfig.OSS_BASE_URL}/$subStr")
                 }
-                f.a("上传内容====$realImageList")
+                Logger.d("上传内容====$realImageList")
                 uploadTask.callback.invoke(realImageList)
             }
         }
     }
 
     override fun onFailure(request: PutObjectRequest?, e: ClientException?, serviceException: ServiceException?) {
-        f.a("onFailure=======${request?.retryCallback}")
-        f.a("onFailure=======${request?.objectKey}")
+        Logger.d("onFailure=======${request?.retryCallback}")
+        Logger.d("onFailure=======${request?.objectKey}")
     }
 }

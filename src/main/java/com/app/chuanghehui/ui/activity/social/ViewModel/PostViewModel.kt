@@ -6,14 +6,14 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 
-import com.app.chuanghehui.AppConfig
+import com.app.chuanghehui.config.AppConfig
 import com.app.chuanghehui.MyApp
-import com.app.chuanghehui.Tools.AnalyticsTracker
+import com.app.chuanghehui.Tools.EventTracker
 import com.app.chuanghehui.Tools.SpanHelper
 import com.app.chuanghehui.commom.base.BaseViewModel
 import com.app.chuanghehui.commom.utils.DebounceUtils
-import com.app.chuanghehui.commom.utils.getSpString
-import com.app.chuanghehui.commom.utils.putSpString
+import com.app.chuanghehui.commom.utils.getSpecifiedSpValue
+import com.app.chuanghehui.commom.utils.saveSpecificSPKey
 import com.app.chuanghehui.model.ArticleItem
 import com.app.chuanghehui.model.ContentItem
 import com.app.chuanghehui.model.LinkedCourse
@@ -41,7 +41,7 @@ class PostViewModel(application: Application) : BaseViewModel(application) {
 
     private var errorCallback: (() -> Unit)? = null
 
-    private var eventFlow: io.reactivex.e<DebounceUtils.Receiver>? = null
+    private var eventFlow: io.reactivex.Emitter<DebounceUtils.Receiver>? = null
 
     private var resultCallback: ((String, Int) -> Unit)? = null
 
@@ -112,7 +112,7 @@ class PostViewModel(application: Application) : BaseViewModel(application) {
     //校验通过后的回调
     fun getResultCallback() = resultCallback
 
-    fun getEventFlow(): io.reactivex.e<DebounceUtils.Receiver>? {
+    fun getEventFlow(): io.reactivex.Emitter<DebounceUtils.Receiver>? {
         return eventFlow
     }
 
@@ -132,7 +132,7 @@ class PostViewModel(application: Application) : BaseViewModel(application) {
         uploading = boolean
     }
 
-    fun setEventFlow(flow: io.reactivex.e<DebounceUtils.Receiver>?) {
+    fun setEventFlow(flow: io.reactivex.Emitter<DebounceUtils.Receiver>?) {
         eventFlow = flow
     }
 
@@ -167,20 +167,20 @@ class PostViewModel(application: Application) : BaseViewModel(application) {
     fun restoreCache(type: String, spFileName: String) {
         val app = context ?: return
         if (spFileName != "opinion_cache") {
-            val title = app.getSpString("${type}_title", spFileName)
+            val title = app.getSpecifiedSpValue("${type}_title", spFileName)
             if (title.isNotBlank()) {
                 titleSource.value = Result.success(title)
             }
         }
         if (spFileName != "article_cache") {
-            val images = app.getSpString("${type}_images", spFileName)
+            val images = app.getSpecifiedSpValue("${type}_images", spFileName)
             if (images.isNotBlank()) {
                 imagesSource.value =
                     Result.success(Gson().fromJson<Any>(images, object : TypeToken<ArrayList<String>>() {}.type) as ArrayList<String>)
             }
-            val text = app.getSpString("${type}_text", spFileName)
+            val text = app.getSpecifiedSpValue("${type}_text", spFileName)
             if (text.isNotBlank()) {
-                val friendMode = app.getSpString("${type}_friends", spFileName)
+                val friendMode = app.getSpecifiedSpValue("${type}_friends", spFileName)
                 if (friendMode.isNotBlank()) {
                     friendsSource.value =
                         Result.success(Gson().fromJson<Any>(friendMode, object : TypeToken<ArrayList<ContentItem>>() {}.type) as ArrayList<ContentItem>)
@@ -188,26 +188,26 @@ class PostViewModel(application: Application) : BaseViewModel(application) {
                 textSource.value = Result.success(text)
             }
         } else {
-            val article = app.getSpString("${type}_content", spFileName)
+            val article = app.getSpecifiedSpValue("${type}_content", spFileName)
             if (article.isNotBlank()) {
                 articlesSource.value =
                     Result.success(Gson().fromJson<Any>(article, object : TypeToken<ArrayList<ArticleItem>>() {}.type) as ArrayList<ArticleItem>)
             }
         }
         //课程
-        val course = app.getSpString("${type}_linked", spFileName)
+        val course = app.getSpecifiedSpValue("${type}_linked", spFileName)
         if (course.isNotBlank()) {
             courseSource.value = Result.success(Gson().fromJson(course, LinkedCourse::class.java))
         }
 
         if (spFileName != "question_cache") {
-            val topicsMode = app.getSpString("${type}_topics", spFileName)
+            val topicsMode = app.getSpecifiedSpValue("${type}_topics", spFileName)
             if (topicsMode.isNotBlank()) {
                 topicsSource.value =
                     Result.success(Gson().fromJson<Any>(topicsMode, object : TypeToken<ArrayList<TopicItem>>() {}.type) as ArrayList<TopicItem>)
             }
         }
-        val limitMode = app.getSpString("${type}_limit", spFileName)
+        val limitMode = app.getSpecifiedSpValue("${type}_limit", spFileName)
         limitSource.value = Result.success(limitMode.ifEmpty { "公开" })
     }
 
@@ -224,33 +224,33 @@ class PostViewModel(application: Application) : BaseViewModel(application) {
             //文字与图片缓存
             val images = (imagesSource.value as Result<ArrayList<String>>).getOrNull()
             if (!images.isNullOrEmpty()) {
-                app.putSpString("${type}_images", Gson().toJson(images), spFileName)
+                app.saveSpecificSPKey("${type}_images", Gson().toJson(images), spFileName)
             }
             if (content.isNotBlank()) {
-                app.putSpString("${type}_text", content, spFileName)
+                app.saveSpecificSPKey("${type}_text", content, spFileName)
                 val value = (friendsSource.value as Result<ArrayList<ContentItem>?>).getOrNull()
                 if (!value.isNullOrEmpty()) {
                     val filterFriends = SpanHelper.locateFriendIndexes(content, value)
                     if (filterFriends.isNotEmpty()) {
-                        app.putSpString("${type}_friends", Gson().toJson(filterFriends), spFileName)
+                        app.saveSpecificSPKey("${type}_friends", Gson().toJson(filterFriends), spFileName)
                     }
                 }
             }
         } else {
             //完整长文缓存
-            app.putSpString("${type}_content", Gson().toJson(articlesList), spFileName)
+            app.saveSpecificSPKey("${type}_content", Gson().toJson(articlesList), spFileName)
         }
         if (spFileName != "opinion_cache") {
-            app.putSpString("${type}_title", title ?: "", spFileName)
+            app.saveSpecificSPKey("${type}_title", title ?: "", spFileName)
         }
         //课程+话题+限制
         linkedCourse.getValue()?.getOrNull()?.apply {
-            app.putSpString("${type}_linked", Gson().toJson(this), spFileName)
+            app.saveSpecificSPKey("${type}_linked", Gson().toJson(this), spFileName)
         }
         (topics.getValue() as Result<ArrayList<TopicItem>?>).getOrNull()?.apply {
-            app.putSpString("${type}_topics", Gson().toJson(this), spFileName)
+            app.saveSpecificSPKey("${type}_topics", Gson().toJson(this), spFileName)
         }
-        app.putSpString("${type}_limit", (limit.getValue() as Result<String>).getOrNull() ?: "公开", spFileName)
+        app.saveSpecificSPKey("${type}_limit", (limit.getValue() as Result<String>).getOrNull() ?: "公开", spFileName)
     }
 
 
@@ -279,7 +279,7 @@ class PostViewModel(application: Application) : BaseViewModel(application) {
                         if (image.isNotBlank()) {
                             val index = image.lastIndexOf("/")
                             val urlName = image.substring(index + 1, image.length)
-                            it.image = AppConfig.IMAGE_HOST + "/" + urlName
+                            it.image = AppConfig.OSS_BASE_URL + "/" + urlName
                         }
                     }
                 }
@@ -330,7 +330,7 @@ class PostViewModel(application: Application) : BaseViewModel(application) {
                 trackUgcSubmit(
                     "专栏文章",
                     "成功",
-                    AnalyticsTracker.privacyLabel(contentItem.privacy ?: 1),
+                    EventTracker.getPrivacyLabel(contentItem.privacy ?: 1),
                     hasPhoto != null,
                     "",
                     contentItem.course?.course_id.toString(),
@@ -342,7 +342,7 @@ class PostViewModel(application: Application) : BaseViewModel(application) {
                 trackUgcSubmit(
                     "专栏文章",
                     "失败",
-                    AnalyticsTracker.privacyLabel(contentItem.privacy ?: 1),
+                    EventTracker.getPrivacyLabel(contentItem.privacy ?: 1),
                     hasPhoto != null,
                     "",
                     contentItem.course?.course_id.toString(),
@@ -471,7 +471,7 @@ class PostViewModel(application: Application) : BaseViewModel(application) {
         courseTitle: String?
     ) {
         val context = MyApp.instance().applicationContext
-        AnalyticsTracker.track(context, "ugcSubmitClick", mapOf(
+        EventTracker.logUmengEvent(context, "ugcSubmitClick", mapOf(
             "event" to event,
             "event_value" to eventValue,
             "event_ext" to eventExt,
@@ -480,7 +480,7 @@ class PostViewModel(application: Application) : BaseViewModel(application) {
             "course_id" to courseId.toString(),
             "course_title" to courseTitle.toString()
         ))
-        AnalyticsTracker.trackUgcEvent("ugcSubmitClick", event, eventValue, eventExt, hasPic, eventSource, courseId, courseTitle)
+        EventTracker.trackCourseEvent("ugcSubmitClick", event, eventValue, eventExt, hasPic, eventSource, courseId, courseTitle)
     }
 
 }

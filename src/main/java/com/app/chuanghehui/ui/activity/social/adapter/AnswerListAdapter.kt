@@ -59,7 +59,7 @@ class AnswerListAdapter(context: Context, private val onHeaderItemClick: (item: 
                     itemView.findViewById<TextView>(R.id.tv_company_job).text = "${itemData.user_info.company}" + "｜${itemData.user_info.job}"
                 }
             }
-            if(itemData.user_info?.is_friend == 0 && UserController.getLoginInfo().getUser().id != itemData.user_info?.id.toString()) {
+            if(itemData.user_info?.is_friend == 0 && UserController.getLoginInfo().user.id != itemData.user_info?.id.toString()) {
                 if(itemData.user_info?.is_fans == 0){
                     itemView.findViewById<TextView>(R.id.tv_fellowed).visibility = View.VISIBLE
                     itemView.findViewById<TextView>(R.id.tv_friend).visibility = View.GONE
@@ -135,12 +135,10 @@ class AnswerListAdapter(context: Context, private val onHeaderItemClick: (item: 
             bindImages(itemData, view)
             val adpter = CommentAdapter(context, {
                 itemData ->
-                EventTracker.trackEvent("click","homepageView","个人主页的访问","评论",null,null,itemData.user_info?.id.toString())
-                EventTracker.reportEvent(MyApp.instance().applicationContext, "homepageView",
-                        mapOf("event_source" to "评论",
-                                "event_id" to itemData.user_info?.id.toString())
-                )
-                val mUserId = UserController.getLoginInfo().getUser().id
+                EventTracker.trackEventDetailed("click","homepageView","个人主页的访问","评论",null,null,itemData.user_info?.id.toString())
+                EventTracker.logUmengEvent(MyApp.instance().applicationContext, "homepageView", mapOf("event_source" to "评论",
+                                "event_id" to itemData.user_info?.id.toString()))
+                val mUserId = UserController.getLoginInfo().user.id
                 if (itemData.user_info?.id.toString() == mUserId) {
                     context.startActivity<PersonalPageActivity>("user_id" to mUserId)
                 } else {

@@ -15,9 +15,9 @@ internal class CommentDetailClickListener2(private val activityHolder: AnswerLis
     override fun onClick(v: View?) {
 
 
-        EventTracker.trackEvent("click", "ugcCommentClick", "评论的点击", "UGC详情页", "观点", answerBean.answer.ugc_id.toString(), answerBean.user_info.id.toString())
+        EventTracker.trackEventDetailed("click", "ugcCommentClick", "评论的点击", "UGC详情页", "观点", answerBean.answer.ugc_id.toString(), answerBean.user_info.id.toString())
 
-        EventTracker.trackMapEvent(MyApp.instance().applicationContext, "ugcCommentClick", mapOf(Pair("event_source", "UGC详情页"), Pair("event_type", "观点"), Pair("event_ext", answerBean.answer.ugc_id.toString()), Pair("event_id", answerBean.user_info.id.toString())))
+        EventTracker.logUmengEvent(MyApp.instance().applicationContext, "ugcCommentClick", mapOf(Pair("event_source", "UGC详情页"), Pair("event_type", "观点"), Pair("event_ext", answerBean.answer.ugc_id.toString()), Pair("event_id", answerBean.user_info.id.toString())))
 
         AnswerListAdapter.ActivityHolder.getActivity(activityHolder).startActivity<AnswerDetailActivity>("user_id" to answerBean.user_info.id.toString(), "ugc_id" to answerBean.answer.ugc_id.toString(), "object_type" to "3")
 

@@ -86,6 +86,6 @@ class FollowFansAdapter(
         }
 
         val context: Context
-            get() = getHolderContext()
+            get() = getContext()
     }
 }

@@ -14,16 +14,14 @@ class FollowFansProfileClickListener(private val holder: FollowFansViewHolder, v
     :View.OnClickListener {
 
     override fun onClick(v: View) {
-        EventTracker.logEvent("click", "homepageView", "个人主页的访问","评论",
-            eventId = item.user_id.toString())
+        EventTracker.trackEventDetailed("click", "homepageView", "个人主页的访问", "评论", eventId = item.user_id.toString())
 
-        EventTracker.reportEvent(MyApp.instance().applicationContext, "homepageView",
-            mapOf(
+        EventTracker.logUmengEvent(MyApp.instance().applicationContext, "homepageView", mapOf(
                 "event_source" to "评论",
                 "event_id" to item.user_id.toString()
             ))
 
-        if(item.user_id.toString() == UserController.getLoginData().user.id){
+        if(item.user_id.toString() == UserController.getUserInfo().user.id){
             holder.context.startActivity<PersonalPageActivity>("user_id" to item.user_id.toString())
         }else {
             holder.context.startActivity<OtherPersonalPageActivity>("user_id" to item.user_id.toString())

@@ -34,7 +34,7 @@ internal class LikeClickListener(private val itemView: View,
             "1"
         else
             "2"
-        (AnswerListAdapter.ActivityHolder.getActivity(activityHolder) as BaseActivity).httpRequest((AnswerListAdapter.ActivityHolder.getActivity(activityHolder) as BaseActivity).apiStores.updateLike( answerBean.answer.ugc_id.toString(), praise), onFinished = { it ->
+        (AnswerListAdapter.ActivityHolder.getActivity(activityHolder) as BaseActivity).httpRequest((AnswerListAdapter.ActivityHolder.getActivity(activityHolder) as BaseActivity).apiStores.updateLike( answerBean.answer.ugc_id.toString(), praise), complete = { it ->
             answerBean.answer.had_like = if (answerBean.answer.had_like == 0)
                 1
             else
@@ -54,7 +54,7 @@ internal class LikeClickListener(private val itemView: View,
                 itemView.findViewById<ImageView>(R.id.iv_like1).setImageDrawable(ContextCompat.getDrawable(AnswerListAdapter.ActivityHolder.getActivity(activityHolder), 2131231372))
             }
 
-        }, onError = {
+        }, error = {
             AnswerListAdapter.ActivityHolder.getActivity(activityHolder).toastCenter("操作异常")
         })
     }

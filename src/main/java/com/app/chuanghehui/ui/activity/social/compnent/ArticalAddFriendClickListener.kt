@@ -4,6 +4,7 @@ import android.view.View
 import com.app.chuanghehui.commom.base.BaseActivity
 import com.app.chuanghehui.model.ViewPointDetailBean
 import com.app.chuanghehui.social.im.ui.activity.FriendVerifyActivity
+import org.jetbrains.anko.startActivity
 
 /**
  * 文章添加好友点击监听器

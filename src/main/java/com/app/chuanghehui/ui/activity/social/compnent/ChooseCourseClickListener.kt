@@ -13,7 +13,7 @@ internal class ChooseCourseClickListener(
     private val component: PostBottomComponent,
 ) : View.OnClickListener {
     override fun onClick(v: View) {
-        if (!AppUtils.ClickGuard.canClick()) return
+        if (!AppUtils.ClickGuard.isClickAllowed()) return
         val includeEmoji = component.findViewCached<View>(R.id.includeEmoji)
         includeEmoji.setVisible(false)
         component.activity?.startActivityForResult<ChooseLinkedCourseActivity>(769,

@@ -1,6 +1,6 @@
 package com.app.chuanghehui.ui.activity.social.compnent
 
-import com.app.chuanghehui.interfaces.callback.ResultCallback
+import com.app.chuanghehui.base.callback.ResultCallback
 
 /**
  * 空回调类

@@ -7,6 +7,7 @@ import com.app.chuanghehui.ui.activity.PlanClassLessonV1Activity
 import com.app.chuanghehui.ui.activity.PlanClassLessonV2Activity
 import com.app.chuanghehui.ui.activity.home.course.CourseListV3Activity
 import com.app.chuanghehui.ui.activity.home.course.CourseListV3MBAActivity
+import org.jetbrains.anko.startActivity
 
 /**
  * 跳转状态点击监听器

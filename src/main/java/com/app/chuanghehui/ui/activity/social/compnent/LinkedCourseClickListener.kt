@@ -11,7 +11,7 @@ internal class LinkedCourseClickListener(
     private val component: PostBottomComponent,
 ) : View.OnClickListener {
     override fun onClick(v: View) {
-        if (!AppUtils.ClickGuard.canClick()) return
+        if (!AppUtils.ClickGuard.isClickAllowed()) return
         if (component.putInCourse?.invoke() != null) {
             component.activity?.startActivityForResult<ChooseLinkedCourseActivity>(769)
         }

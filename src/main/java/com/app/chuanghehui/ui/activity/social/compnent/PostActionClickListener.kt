@@ -10,7 +10,7 @@ internal class PostActionClickListener(
     private val component: PostBottomComponent,
 ) : View.OnClickListener {
     override fun onClick(v: View) {
-        if (!AppUtils.ClickGuard.canClick()) return
+        if (!AppUtils.ClickGuard.isClickAllowed()) return
         component.invokeInitEmojiPanel()
     }
 }

@@ -218,11 +218,11 @@ class PostBottomComponent : FrameLayout {
     }
     /** 选择图片 */
     internal fun openImageSelector() {
-        if (!File(AppConfig.basePath + "/CustomPic").exists()) {
-            File(AppConfig.basePath + "/CustomPic").mkdirs()
+        if (!File(AppConfig.ROOT_PATH + "/CustomPic").exists()) {
+            File(AppConfig.ROOT_PATH + "/CustomPic").mkdirs()
         }
-        if (!File(AppConfig.basePath + "/CompressPic").exists()) {
-            File(AppConfig.basePath + "/CompressPic").mkdirs()
+        if (!File(AppConfig.ROOT_PATH + "/CompressPic").exists()) {
+            File(AppConfig.ROOT_PATH + "/CompressPic").mkdirs()
         }
         PictureSelector.create(activity)
                 .openGallery(PictureMimeType.ofImage())// 全部.PictureMimeType.ofAll()、图片.ofImage()、视频.ofVideo()、音频.ofAudio()
@@ -230,8 +230,8 @@ class PostBottomComponent : FrameLayout {
                 .maxSelectNum(leftImage) // 最大图片选择数量
                 .minSelectNum(1) // 最小选择数量
                 .imageSpanCount(4) // 每行显示个数
-                .setOutputCameraPath(AppConfig.basePath + "/CustomPic")
-                .compressSavePath(AppConfig.basePath + "/CompressPic")
+                .setOutputCameraPath(AppConfig.ROOT_PATH + "/CustomPic")
+                .compressSavePath(AppConfig.ROOT_PATH + "/CompressPic")
                 .isCompress(true)
                 .scaleEnabled(true)
                 .freeStyleCropEnabled(false) // 裁剪框是否可拖拽 true or false

@@ -10,7 +10,7 @@ internal class PrivacyClickListener(
     private val component: PostBottomComponent,
 ) : View.OnClickListener {
     override fun onClick(v: View) {
-        if (!AppUtils.ClickGuard.canClick()) return
+        if (!AppUtils.ClickGuard.isClickAllowed()) return
         component.activity?.let { act ->
             DialogHelper.showSelectionDialog(act) { str ->
                 component.setPrivacyType(str)

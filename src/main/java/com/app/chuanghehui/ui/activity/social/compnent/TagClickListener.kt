@@ -13,7 +13,7 @@ import org.jetbrains.anko.startActivity
 class TagClickListener(private val detail: ViewPointDetailBean, private val activity: BaseActivity) : TagFlowLayout.OnTagClickListener {
     override
     fun onTagClick(view: View, position: Int, parent: FlowLayout): Boolean {
-        EventTracker.logClick(
+        EventTracker.trackEventDetailed(
             "click",
             "topicPageView",
             "集合页的访问",
@@ -22,16 +22,12 @@ class TagClickListener(private val detail: ViewPointDetailBean, private val acti
             detail.content?.tags?.get(position)?.user_id.toString(),
             detail.content?.tags?.get(position)?.id.toString()
         )
-        EventTracker.logEvent(
-            MyApp.instance().applicationContext,
-            "topicPageView",
-            hashMapOf(
+        EventTracker.logUmengEvent(MyApp.instance().applicationContext, "topicPageView", hashMapOf(
                 Pair("event_source", "观点详情页"),
                 Pair("event_type", "标签内容集合页"),
                 Pair("event_ext", "" + detail.content?.tags?.get(position)?.user_id),
                 Pair("event_id", detail.content?.tags?.get(position)?.id.toString())
-            )
-        )
+            ))
         activity.startActivity<ThemeListActivity>(
             "user_id" to detail.content?.tags?.get(position)?.user_id.toString(),
             "tag_id" to detail.content?.tags?.get(position)?.id.toString()

@@ -148,7 +148,7 @@ class ViewPointDetailComponent @JvmOverloads constructor(
             .into(iv_header)
         if (data.content?.tags == null) tagsFL.visibility = View.GONE else tagsFL.visibility = View.VISIBLE
         if (data.content != null && data.content?.tags != null) {
-            tagsFL.setAdapter(AppUtils.instance.createTagAdapter(mContext, data.content?.tags!!))
+            tagsFL.setAdapter(AppUtils.createTagAdapter(mContext, data.content?.tags!!))
         }
         tagsFL.setOnTagClickListener(TopicTagClickListener(data,activity))
         if (data.content?.class_detail?.class_info == null) {
@@ -163,11 +163,11 @@ class ViewPointDetailComponent @JvmOverloads constructor(
 
     internal fun updateFellow(activity: BaseActivity, userId: String, followType: String, onUpdate: (resultData: String) -> Unit) {
         if (followType == "1") {
-            EventTracker.track("click", "followClick", "关注的点击", "UGC详情页", eventId = userId)
-            EventTracker.fbEvent(MyApp.instance().applicationContext, "followClick", mapOf("event_source" to "UGC详情页", "event_id" to userId))
+            EventTracker.trackEventDetailed("click", "followClick", "关注的点击", "UGC详情页", eventId = userId)
+            EventTracker.logUmengEvent(MyApp.instance().applicationContext, "followClick", mapOf("event_source" to "UGC详情页", "event_id" to userId))
         } else if (followType == "2") {
-            EventTracker.track("click", "unfollowClick", "取消关注的点击", eventId = userId)
-            EventTracker.fbEvent(MyApp.instance().applicationContext, "unfollowClick", mapOf("event_id" to userId))
+            EventTracker.trackEventDetailed("click", "unfollowClick", "取消关注的点击", eventId = userId)
+            EventTracker.logUmengEvent(MyApp.instance().applicationContext, "unfollowClick", mapOf("event_id" to userId))
         }
         activity.httpRequest(
             activity.apiStores.updateFollower(userId, followType),

@@ -15,7 +15,7 @@ import com.app.chuanghehui.commom.base.BaseActivity
 import com.app.chuanghehui.commom.utils.AppUtils
 import com.app.chuanghehui.commom.utils.UserController
 import com.app.chuanghehui.commom.utils.dp2px
-import com.app.chuanghehui.commom.utils.initWebView
+import com.app.chuanghehui.commom.utils.init
 import com.app.chuanghehui.commom.utils.setVisible
 import com.app.chuanghehui.model.ViewPointDetailBean
 import com.app.chuanghehui.ui.activity.social.loader.GlideImageLoader
@@ -147,14 +147,14 @@ class ViewPointDetailComponentArtical(mContext: Context, attrs: AttributeSet) : 
 
     private fun updateFellow(mContext: BaseActivity, id: String, follow_type: String, onUpdate: (String) -> Unit) {
         if (follow_type == "1") {
-            EventTracker.trackEvent("click", "followClick", "关注的点击", "UGC详情页", eventId = id)
-            EventTracker.trackWithParams(MyApp.instance().applicationContext, "followClick", mapOf(
+            EventTracker.trackEventDetailed("click", "followClick", "关注的点击", "UGC详情页", eventId = id)
+            EventTracker.logUmengEvent(MyApp.instance().applicationContext, "followClick", mapOf(
                 "event_source" to "UGC详情页",
                 "event_id" to id
             ))
         } else if (follow_type == "2") {
-            EventTracker.trackEvent("click", "unfollowClick", "取消关注的点击", eventId = id)
-            EventTracker.trackWithParams(MyApp.instance().applicationContext, "unfollowClick", mapOf(
+            EventTracker.trackEventDetailed("click", "unfollowClick", "取消关注的点击", eventId = id)
+            EventTracker.logUmengEvent(MyApp.instance().applicationContext, "unfollowClick", mapOf(
                 "event_id" to id
             ))
         }
@@ -189,7 +189,7 @@ class ViewPointDetailComponentArtical(mContext: Context, attrs: AttributeSet) : 
     }
 
     private fun loadHtml(url: String) {
-        initWebView(mbvCommon)
+        mbvCommon.init()
         mbvCommon.setWebViewClient(ArticleWebViewClient2())
         mbvCommon.setWebChromeClient(SocialWebChromeClient())
         mbvCommon.loadData(

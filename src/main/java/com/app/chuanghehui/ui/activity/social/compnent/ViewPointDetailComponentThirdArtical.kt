@@ -214,11 +214,11 @@ class ViewPointDetailComponentThirdArtical(
     ) {
         //用户关注/取消关注
         if (followType == "1") {
-            EventTracker.track("click", "followClick", "关注的点击", "UGC详情页", eventId = id)
-            EventTracker.onEvent(MyApp.instance().applicationContext, "followClick", mapOf("event_source" to "UGC详情页", "event_id" to id))
+            EventTracker.trackEventDetailed("click", "followClick", "关注的点击", "UGC详情页", eventId = id)
+            EventTracker.logUmengEvent(MyApp.instance().applicationContext, "followClick", mapOf("event_source" to "UGC详情页", "event_id" to id))
         } else if (followType == "2") {
-            EventTracker.track("click", "unfollowClick", "取消关注的点击", eventId = id)
-            EventTracker.onEvent(MyApp.instance().applicationContext, "unfollowClick", mapOf("event_id" to id))
+            EventTracker.trackEventDetailed("click", "unfollowClick", "取消关注的点击", eventId = id)
+            EventTracker.logUmengEvent(MyApp.instance().applicationContext, "unfollowClick", mapOf("event_id" to id))
         }
         activity.httpRequest(
             activity.apiStores.updateFollower(id, followType),

@@ -42,7 +42,7 @@ class ViewThemeComponent(mContext: Context, attrs: AttributeSet) : FrameLayout(m
         }
 
 
-        if (data.tag_content.user_info?.is_friend == 0 && (UserController.getUser().user.id != data.tag_content.user_info?.id.toString()) ) {
+        if (data.tag_content.user_info?.is_friend == 0 && (UserController.getUserInfo().user.id != data.tag_content.user_info?.id.toString()) ) {
             if (data.tag_content.user_info?.is_fans == 0) {
                 findViewById<TextView>(R.id.tv_fellowed).visibility = View.VISIBLE
                 findViewById<TextView>(R.id.tv_friend).visibility = View.GONE
@@ -64,14 +64,12 @@ class ViewThemeComponent(mContext: Context, attrs: AttributeSet) : FrameLayout(m
 
     internal fun updateFellow(activity:BaseActivity,userid: String, fellow: String,onUpdate:(String) -> Unit) {
         if (fellow == "1") {
-            EventTracker.appClick("click", "followClick", "", "", event_id = userid)
-            EventTracker.onEvent(MyApp.instance().applicationContext, "followClick",
-                mapOf("event_source" to "", "event_id" to userid))
+            EventTracker.trackEventDetailed("click", "followClick", "", "", eventId = userid)
+            EventTracker.logUmengEvent(MyApp.instance().applicationContext, "followClick", mapOf("event_source" to "", "event_id" to userid))
 
         } else if (fellow == "2") {
-            EventTracker.appClick("click", "unfollowClick", "取消关注的点击", event_id = userid)
-            EventTracker.onEvent(MyApp.instance().applicationContext, "unfollowClick",
-                mapOf("event_id" to userid))
+            EventTracker.trackEventDetailed("click", "unfollowClick", "取消关注的点击", eventId = userid)
+            EventTracker.logUmengEvent(MyApp.instance().applicationContext, "unfollowClick", mapOf("event_id" to userid))
         }
 
 

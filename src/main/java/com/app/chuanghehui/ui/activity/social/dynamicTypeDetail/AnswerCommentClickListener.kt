@@ -14,14 +14,12 @@ internal class AnswerCommentClickListener(private val activity: AnswerDetailActi
         if (!AppUtils.isClickAllowed) {
             return
         }
-        EventTracker.trackEvent("click", "ugcCommentClick", "评论的点击",
+        EventTracker.trackEventDetailed("click", "ugcCommentClick", "评论的点击",
                 "UGC详情页", "观点", activity.ugcId.toString(), activity.userId.toString())
-        EventTracker.trackEvent(MyApp.instance().applicationContext, "ugcCommentClick",
-                mapOf("event_source" to "UGC详情页",
+        EventTracker.logUmengEvent(MyApp.instance().applicationContext, "ugcCommentClick", mapOf("event_source" to "UGC详情页",
                         "event_type" to "观点",
                         "event_ext" to activity.ugcId.toString(),
-                        "event_id" to activity.userId.toString())
-        )
+                        "event_id" to activity.userId.toString()))
         activity.triggerSubmit()
         KeyboardUtils.hideKeyboard(activity)
         activity.findViewById<EditText>(R.id.inputEt).clearFocus()

@@ -22,12 +22,12 @@ import com.app.chuanghehui.commom.base.RetryTask
 import com.app.chuanghehui.commom.utils.ChatLogic
 import com.app.chuanghehui.commom.utils.DialogHelper
 import com.app.chuanghehui.commom.utils.PlatformListener
+import com.app.chuanghehui.commom.utils.toastCenter
 import com.app.chuanghehui.commom.utils.StatusBarUtil
-import com.app.chuanghehui.commom.utils.ToastUtils
 import com.app.chuanghehui.commom.utils.UserController
-import com.app.chuanghehui.commom.utils.getStringRes
-import com.app.chuanghehui.commom.utils.initLoadMore
-import com.app.chuanghehui.commom.utils.initRecyclerView
+import com.app.chuanghehui.commom.utils.getStringFromId
+import com.app.chuanghehui.commom.utils.initPageLoad
+import com.app.chuanghehui.commom.utils.initLinearVertical
 import com.app.chuanghehui.model.DynamicCommentBean
 import com.app.chuanghehui.model.QuestionListAnswerBean
 import com.app.chuanghehui.model.ShareNewsBean
@@ -69,10 +69,10 @@ class AnswerDetailActivity : BaseActivity(), DetailView {
         super.onCreate(savedInstanceState)
         setContentView(2131492900)
         window.decorView.systemUiVisibility = View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN or View.SYSTEM_UI_FLAG_LAYOUT_STABLE
-        StatusBarUtil.setPaddingTop(this, toolbar)
-        StatusBarUtil.setPaddingTop(this, ll_fold)
+        StatusBarUtil.setPaddingSmart(this, toolbar)
+        StatusBarUtil.setPaddingSmart(this, ll_fold)
         setStatusBarColor(com.tencent.qcloud.ui.R.color.transparent)
-        StatusBarUtil.applyStatusBarStyle(this)
+        StatusBarUtil.setImmersive(this)
         userId = intent.getStringExtra("user_id")!!
         ugcId = intent.getStringExtra("ugc_id")!!
         objectType = intent.getStringExtra("object_type")!!
@@ -87,7 +87,7 @@ class AnswerDetailActivity : BaseActivity(), DetailView {
         initcommentList()
         initListeners()
         refreshLayoutSR.setOnRefreshListener {
-            pageUtil.refresh(true)
+            pageUtil.execute(true)
         }
     }
 
@@ -108,7 +108,7 @@ class AnswerDetailActivity : BaseActivity(), DetailView {
             }
         })
         inputEt.setOnClickListener {
-            if(!UserController.getInstance().isLogin())UserController.getInstance().loginEvent(it.context)
+            if(UserController.isGuest())UserController.gotoLogin(it.context)
         }
         tv_submit?.setOnClickListener {
             submitComment()
@@ -133,12 +133,11 @@ class AnswerDetailActivity : BaseActivity(), DetailView {
 
     private fun initcommentList() {
         commentAdapter = CommentAdapter(objectType,this,{ data ->
-            EventTracker.trackEvent("click", "homepageView", "个人主页的访问", "评论", eventId = data.user_info?.id.toString())
-            EventTracker.onEvent(MyApp.instance().applicationContext, "homepageView",
-                mapOf("event_source" to "评论", "event_id" to data.user_info?.id.toString()))
+            EventTracker.trackEventDetailed("click", "homepageView", "个人主页的访问", "评论", eventId = data.user_info?.id.toString())
+            EventTracker.logUmengEvent(MyApp.instance().applicationContext, "homepageView", mapOf("event_source" to "评论", "event_id" to data.user_info?.id.toString()))
 
             // 跳转
-            val id = UserController.getInstance().getUser().id
+            val id = UserController.getInstance().user.id
             if(data.user_info.id.toString() == id){
                 startActivity<PersonalPageActivity>("user_id" to id)
 
@@ -163,12 +162,12 @@ class AnswerDetailActivity : BaseActivity(), DetailView {
 
         })
         mRecyclerView.let {
-            initRecyclerView(mRecyclerView, this, commentAdapter)
+            mRecyclerView.initLinearVertical(this, commentAdapter)
             mRecyclerView.setHasFixedSize(false)
             (mRecyclerView.itemAnimator as SimpleItemAnimator).supportsChangeAnimations = false
             pageUtil = object : RetryTask(){
-                override fun executeFunction(){
-                    presenter?.getDynamicComment(objectType, ugcId, getCurrentPage().toString())
+                override fun onRetry(current: Int, limit: Int) {
+                    presenter?.getDynamicComment(objectType, ugcId, current.toString())
                 }
             }
             mRecyclerView.setOnTouchListener { _, event ->
@@ -180,9 +179,8 @@ class AnswerDetailActivity : BaseActivity(), DetailView {
 
                 false
             }
-            initLoadMore(mRecyclerView, commentAdapter, pageUtil, refreshLayoutSR,
-                AnswerDetailActivityInitcommentListClosure6, AnswerDetailActivityInitcommentListClosure7, false)
-            pageUtil.refresh(true)
+            mRecyclerView.initPageLoad(commentAdapter, pageUtil, refreshLayoutSR, AnswerDetailActivityInitcommentListClosure6, AnswerDetailActivityInitcommentListClosure7, false)
+            pageUtil.execute(true)
         }
     }
 
@@ -269,7 +267,7 @@ class AnswerDetailActivity : BaseActivity(), DetailView {
     override fun showViewPointData(data: ViewPointDetailBean) {
         refreshLayoutSR.isRefreshing = false
         tv_nickname.text  = data.user_info?.nick_name
-        if(data.user_info?.is_friend == 0 && UserController.getInstance().getUser().id != data.user_info?.id) {
+        if(data.user_info?.is_friend == 0 && UserController.getInstance().user.id != data.user_info?.id) {
             if(data.user_info?.is_fans == 0) {
                 tv_fellowed.visibility = View.VISIBLE
                 tv_friend.visibility = View.GONE
@@ -348,15 +346,15 @@ class AnswerDetailActivity : BaseActivity(), DetailView {
                 mRecyclerView.visibility = View.VISIBLE
             }
             tv_comment_num.text = "全部评论(${it.count})"
-            pageUtil.setTotalPage(if(Math.ceil(it.count.toDouble()/pageSize) <= 1) 1 else Math.ceil(it.count.toDouble()/pageSize).toInt())
-            if(pageUtil.getTotalPage()==1){
+            pageUtil.setLimit(if(Math.ceil(it.count.toDouble()/pageSize) <= 1) 1 else Math.ceil(it.count.toDouble()/pageSize).toInt())
+            if(pageUtil.limit==1){
                 commentAdapter.setShowFooter(true)
-                commentAdapter.setFooterText(QalService.context?.let { context -> getStringRes(context, 2131820682) })
+                commentAdapter.setFooterText(QalService.context?.let { context -> context.getStringFromId(2131820682) })
             }
-            pageUtil.setLoadComplete(true)
+            pageUtil.finish(true)
             if(isRefresh){
                 commentAdapter.clear()
-                commentAdapter.setNewData(it.comments)
+                commentAdapter.setData(it.comments)
                 DialogHelper.dismissLoadingDialog()
             }else {
                 commentAdapter.addData(it.comments)
@@ -376,7 +374,7 @@ class AnswerDetailActivity : BaseActivity(), DetailView {
         inputEt.hint = "有碰撞才有火花，期待你的评论"
         commentContent = ""
         inputEt.setText("")
-        pageUtil.refresh(true)
+        pageUtil.execute(true)
     }
 
     override fun showQuestionAnswers(
@@ -429,10 +427,9 @@ class AnswerDetailActivity : BaseActivity(), DetailView {
         wonderfulAdapter = WonderfulCommentAdapter(objectType,this,
 
             {wonderfulComment ->
-                EventTracker.trackEvent("click", "homepageView", "个人主页的访问", "评论", eventId = wonderfulComment.user_info?.id.toString())
-                EventTracker.onEvent(MyApp.instance().applicationContext, "homepageView",
-                    mapOf("event_source" to "评论", "event_id" to wonderfulComment.user_info?.id.toString()))
-                val id = UserController.getInstance().getUser().id
+                EventTracker.trackEventDetailed("click", "homepageView", "个人主页的访问", "评论", eventId = wonderfulComment.user_info?.id.toString())
+                EventTracker.logUmengEvent(MyApp.instance().applicationContext, "homepageView", mapOf("event_source" to "评论", "event_id" to wonderfulComment.user_info?.id.toString()))
+                val id = UserController.getInstance().user.id
                 if(wonderfulComment.user_info?.id.toString() == id) {
                     startActivity<PersonalPageActivity>("user_id" to id)
                 }else {
@@ -452,7 +449,7 @@ class AnswerDetailActivity : BaseActivity(), DetailView {
             }, { item ->
                 wonderfulAdapter.removeItem(item)
             })
-        initRecyclerView(WdfRecyclerView,this,wonderfulAdapter)
+        WdfRecyclerView.initLinearVertical(this, wonderfulAdapter)
         WdfRecyclerView.setHasFixedSize(false)
         (WdfRecyclerView.itemAnimator as SimpleItemAnimator).supportsChangeAnimations = false
         if(data.content?.wonderful_comment.isNullOrEmpty()) {
@@ -467,9 +464,8 @@ class AnswerDetailActivity : BaseActivity(), DetailView {
     private fun trackAndShareViewPoint(bean: ViewPointDetailBean) {
         // 在这里处理分享的方法
         if(bean.user_info != null) {
-            EventTracker.trackEvent("click", "ugcShareClick", "分享的点击", "UGC详情页", "观点", ugcId.toString(), userId.toString())
-            EventTracker.onEvent(MyApp.instance().applicationContext, "ugcShareClick",
-                mapOf("event_source" to "UGC详情页", "event_type" to "观点",
+            EventTracker.trackEventDetailed("click", "ugcShareClick", "分享的点击", "UGC详情页", "观点", ugcId.toString(), userId.toString())
+            EventTracker.logUmengEvent(MyApp.instance().applicationContext, "ugcShareClick", mapOf("event_source" to "UGC详情页", "event_type" to "观点",
                     "event_ext" to ugcId.toString(), "event_id" to userId.toString()))
             DialogHelper.showShareDialog(this, ShareNewsBean(
                 NickName = bean.user_info?.nick_name,
@@ -486,15 +482,15 @@ class AnswerDetailActivity : BaseActivity(), DetailView {
                 ImgSrc = ""
             ), shareCallback =  object : PlatformListener {
                 override fun onComplete(platform: String?, action: String?) {
-                    ToastUtils.show("分享成功")
+                    toastCenter("分享成功")
                 }
 
                 override fun onError(platform: String?, action: String?, t: Throwable?) {
-                    ToastUtils.show("分享失败")
+                    toastCenter("分享失败")
                 }
 
                 override fun onCancel(platform: String?, action: String?) {
-                    ToastUtils.show("取消分享")
+                    toastCenter("取消分享")
                 }
             })
 

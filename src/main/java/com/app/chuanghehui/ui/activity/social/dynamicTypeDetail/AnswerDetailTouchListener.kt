@@ -5,6 +5,6 @@ import android.view.View
 
 class AnswerDetailTouchListener(private val activity: AnswerDetailActivity) : View.OnTouchListener {
     override fun onTouch(v: View?, event: MotionEvent?): Boolean {
-        return activity.pageUtil.handleTouch()
+        return activity.pageUtil.isRunning
     }
 }

@@ -23,14 +23,14 @@ class AnswerLikeClickListener(private val activity: AnswerDetailActivity,
       activity.startActivity(Intent(activity, GuestModeActivity::class.java))
       return
     }
-    EventTracker.track("click",
+    EventTracker.trackEventDetailed("click",
             "ugcCommentClick",
             "评论的点击",
             "UGC详情页",
             "观点",
             activity.ugcId,
             activity.userId.toString())
-    EventTracker.report(MyApp.instance().applicationContext, "ugcCommentClick", mapOf(
+    EventTracker.logUmengEvent(MyApp.instance().applicationContext, "ugcCommentClick", mapOf(
             "event_source" to "UGC详情页",
             "event_type" to "观点",
             "event_ext" to activity.ugcId.toString(),
@@ -41,7 +41,7 @@ class AnswerLikeClickListener(private val activity: AnswerDetailActivity,
       flag = "0"
     }
     activity.httpRequest(activity.apiStores.updateLike(bean.content?.ugc_id.toString(), flag),
-            onNext = { _ ->
+            success = { _ ->
               bean.content?.had_like =
                       if (bean.content?.had_like == 0) {
                         1
@@ -63,7 +63,7 @@ class AnswerLikeClickListener(private val activity: AnswerDetailActivity,
                         .setImageDrawable(ContextCompat.getDrawable(activity, R.drawable.ic_questions_details_likes_pressed))
               }
             },
-            onError = { })
+            error = { })
 
   }
 }

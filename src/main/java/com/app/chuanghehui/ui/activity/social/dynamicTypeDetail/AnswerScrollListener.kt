@@ -6,6 +6,6 @@ class AnswerScrollListener(private val activity: AnswerDetailActivity) : NestedS
 
     override fun onScrollChange(v: NestedScrollView, scrollX: Int, scrollY: Int, oldScrollX: Int, oldScrollY: Int) {
         val progress = 1 - scrollY / (activity.resources.displayMetrics.heightPixels.toFloat() / 3)
-        activity.viewModel?.progress?.a(progress)
+        activity.viewModel?.progress?.postValue(progress)
     }
 }

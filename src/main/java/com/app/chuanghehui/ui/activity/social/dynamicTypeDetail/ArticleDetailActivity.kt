@@ -20,7 +20,7 @@ import com.app.chuanghehui.commom.utils.StatusBarUtil
 import com.app.chuanghehui.commom.utils.UserController
 import com.app.chuanghehui.commom.utils.getStringFromId
 import com.app.chuanghehui.commom.utils.initLinearVertical
-import com.app.chuanghehui.commom.utils.setupRefresh
+import com.app.chuanghehui.commom.utils.initPageLoad
 import com.app.chuanghehui.model.DynamicCommentBean
 import com.app.chuanghehui.model.QuestionListAnswerBean
 import com.app.chuanghehui.model.ViewPointDetailBean
@@ -142,22 +142,12 @@ class ArticleDetailActivity : BaseActivity(), DetailView {
 
     private fun initcommentList() {
         commentAdapter = CommentAdapter(objectType, this, { callBean ->
-            EventTracker.track(
-                "click",
-                "homepageView",
-                "个人主页的访问",
-                "评论",
-                eventId = callBean.user_info?.id.toString()
-            )
-            EventTracker.reportEvent(
-                MyApp.instance().applicationContext,
-                "homepageView",
-                mapOf(
+            EventTracker.trackEventDetailed("click", "homepageView", "个人主页的访问", "评论", eventId = callBean.user_info?.id.toString())
+            EventTracker.logUmengEvent(MyApp.instance().applicationContext, "homepageView", mapOf(
                     "event_source" to "评论",
                     "event_id" to callBean.user_info?.id.toString()
-                )
-            )
-            val id = UserController.user().user.id
+                ))
+            val id = UserController.getUserInfo().user.id
             if (callBean.user_info.id.toString() == id) {
                 startActivity<PersonalPageActivity>("user_id" to id)
             } else {
@@ -183,12 +173,7 @@ class ArticleDetailActivity : BaseActivity(), DetailView {
         pageUtil = ArticleCommentCallback(this)
         mRecyclerView.setOnTouchListener(ArticleTouchListener(this))
 
-        mRecyclerView.setupRefresh(
-            commentAdapter, pageUtil, refreshLayoutSR,
-            ArticleDetailActivityInitcommentListClosure6,
-            ArticleDetailActivityInitcommentListClosure7,
-            false
-        )
+        mRecyclerView.initPageLoad(commentAdapter, pageUtil, refreshLayoutSR, ArticleDetailActivityInitcommentListClosure6, ArticleDetailActivityInitcommentListClosure7, false)
 
         pageUtil.execute(true)
     }
@@ -239,7 +224,7 @@ class ArticleDetailActivity : BaseActivity(), DetailView {
 
     // 分享观点处理逻辑
     internal fun shareViewPoint(viewPointDetailBean: ViewPointDetailBean) {
-        EventTracker.track(
+        EventTracker.trackEventDetailed(
             "click",
             "ugcShareClick",
             "分享的点击",
@@ -248,16 +233,12 @@ class ArticleDetailActivity : BaseActivity(), DetailView {
             ugcId.toString(),
             userId.toString()
         )
-        EventTracker.reportEvent(
-            MyApp.instance().applicationContext,
-            "ugcShareClick",
-            mapOf(
+        EventTracker.logUmengEvent(MyApp.instance().applicationContext, "ugcShareClick", mapOf(
                 "event_source" to "UGC详情页",
                 "event_type" to "专栏文章",
                 "event_ext" to ugcId.toString(),
                 "event_id" to userId.toString()
-            )
-        )
+            ))
         DialogHelper.showShareDialog(this, ArticleShareDialogCallback(this, viewPointDetailBean))
     }
 
@@ -276,8 +257,8 @@ class ArticleDetailActivity : BaseActivity(), DetailView {
             View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN or View.SYSTEM_UI_FLAG_LAYOUT_STABLE
         )
 
-        StatusBarUtil.addStatusBarPadding(this, toolbar)
-        StatusBarUtil.addStatusBarPadding(this, ll_fold)
+        StatusBarUtil.setPaddingSmart(this, toolbar)
+        StatusBarUtil.setPaddingSmart(this, ll_fold)
         setStatusBarColor(com.tencent.qcloud.ui.R.color.transparent)
         StatusBarUtil.setImmersive(this)
 
@@ -301,8 +282,8 @@ class ArticleDetailActivity : BaseActivity(), DetailView {
         refreshLayoutSR.isRefreshing = false
 
         tv_nickname.text = viewPointDetailBean.user_info?.nick_name
-        tv_fellowed.visibility = if (viewPointDetailBean.user_info != null && viewPointDetailBean.user_info!!.is_friend == 0 && (UserController.user().user.id != viewPointDetailBean.user_info?.id) && viewPointDetailBean.user_info!!.is_fans ==0) View.VISIBLE else View.GONE
-        tv_friend.visibility = if (viewPointDetailBean.user_info != null && viewPointDetailBean.user_info!!.is_friend == 0 && (UserController.user().user.id != viewPointDetailBean.user_info?.id) && viewPointDetailBean.user_info!!.is_fans !=0) View.VISIBLE else View.GONE
+        tv_fellowed.visibility = if (viewPointDetailBean.user_info != null && viewPointDetailBean.user_info!!.is_friend == 0 && (UserController.getUserInfo().user.id != viewPointDetailBean.user_info?.id) && viewPointDetailBean.user_info!!.is_fans ==0) View.VISIBLE else View.GONE
+        tv_friend.visibility = if (viewPointDetailBean.user_info != null && viewPointDetailBean.user_info!!.is_friend == 0 && (UserController.getUserInfo().user.id != viewPointDetailBean.user_info?.id) && viewPointDetailBean.user_info!!.is_fans !=0) View.VISIBLE else View.GONE
         tv_fellowed.setOnClickListener(ArticleFollowClickListener(this))
 
         tv_friend.setOnClickListener(ArticleFriendClickListener(this, viewPointDetailBean))
@@ -347,22 +328,12 @@ class ArticleDetailActivity : BaseActivity(), DetailView {
         /** 展示精选评论 */
         //构建适配器实例自定义精选评论项点击回调
         wonderfulAdapter = WonderfulCommentAdapter(this.objectType, this, { wonderfulCommentBean ->
-            EventTracker.track(
-                "click",
-                "homepageView",
-                "个人主页的访问",
-                "评论",
-                eventId = wonderfulCommentBean.user_info?.id.toString()
-            )
-            EventTracker.reportEvent(
-                MyApp.instance().applicationContext,
-                "homepageView",
-                mapOf(
+            EventTracker.trackEventDetailed("click", "homepageView", "个人主页的访问", "评论", eventId = wonderfulCommentBean.user_info?.id.toString())
+            EventTracker.logUmengEvent(MyApp.instance().applicationContext, "homepageView", mapOf(
                     "event_source" to "评论",
                     "event_id" to wonderfulCommentBean.user_info?.id.toString()
-                )
-            )
-            val id = UserController.user().user.id
+                ))
+            val id = UserController.getUserInfo().user.id
             if (wonderfulCommentBean.user_info?.id.toString() == id) {
                 startActivity<PersonalPageActivity>("user_id" to id)
             } else {
@@ -411,15 +382,15 @@ class ArticleDetailActivity : BaseActivity(), DetailView {
                 mRecyclerView.visibility = View.VISIBLE
             }
             tv_comment_num.text = "全部评论(${dynamicCommentBean.count})"
-            pageUtil.limit = if (ceil(dynamicCommentBean.count / pageSize.toDouble()) <= 1) 1 else ceil(dynamicCommentBean.count / pageSize.toDouble()).toInt()
+            pageUtil.setLimit(if (ceil(dynamicCommentBean.count / pageSize.toDouble()) <= 1) 1 else ceil(dynamicCommentBean.count / pageSize.toDouble()).toInt())
             if (pageUtil.limit == 1) {
-                commentAdapter.setLoadMoreEnd(true)
+                commentAdapter.setLoadEnd(true)
                 commentAdapter.setFooterText(QalService.context?.getStringFromId(2131820682))
             }
             pageUtil.finish(true)
             if (isRefresh) {
                 commentAdapter.clear()
-                commentAdapter.refreshData(dynamicCommentBean.comments)
+                commentAdapter.setData(dynamicCommentBean.comments)
                 DialogHelper.dismissLoadingDialog()
             } else {
                 commentAdapter.addData(dynamicCommentBean.comments)

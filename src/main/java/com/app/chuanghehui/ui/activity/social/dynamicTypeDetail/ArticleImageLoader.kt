@@ -14,7 +14,7 @@ class ArticleImageLoader(private val activity: ArticleDetailActivity) : IImageLo
         val weakActivity by WeakDelegate { activity }
         weakActivity?.let {
             val builder = Glide.with(it).load(url)
-            builder.a(com.bumptech.glide.load.c.b.c_2.c())
+            builder.transition(com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.withCrossFade())
             builder.apply(RequestOptions().placeholder(R.drawable.no_bgg).error(R.drawable.no_bgg)).into(imageView!!)
         }
     }

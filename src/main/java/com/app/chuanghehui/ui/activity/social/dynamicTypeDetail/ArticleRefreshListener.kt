@@ -9,6 +9,6 @@ class ArticleRefreshListener(private val activity: ArticleDetailActivity) :
     override fun onRefresh() {
         activity.presenter!!.loadUgcDetail(activity.userId, activity.ugcId, activity.objectType)
         activity.findViewById<SwipeRefreshLayout>(R.id.refreshLayoutSR).isRefreshing = true
-        activity.pageUtil.setRefreshing(true)
+        activity.pageUtil.execute(true)
     }
 }

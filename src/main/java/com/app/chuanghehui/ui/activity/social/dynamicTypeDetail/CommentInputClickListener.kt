@@ -11,9 +11,9 @@ import com.app.chuanghehui.commom.utils.KeyboardUtils
 private class CommentInputClickListener(private val activity: ExerciseDetailActivity) : View.OnClickListener {
     override fun onClick(v: View?) {
         if (!AppUtils.isClickAllowed()) return
-        EventTracker.recordEvent("click", "ugcCommentClick",
+        EventTracker.trackEventDetailed("click", "ugcCommentClick",
                 "评论的点击", "UGC详情页", "观点", activity.ugcId.toString(), activity.userId.toString())
-        EventTracker.reportEvent(MyApp.instance().applicationContext, "ugcCommentClick", mapOf("event_source" to "UGC详情页", "event_type" to "观点", "event_ext" to activity.ugcId.toString(), "event_id" to activity.userId.toString()))
+        EventTracker.logUmengEvent(MyApp.instance().applicationContext, "ugcCommentClick", mapOf("event_source" to "UGC详情页", "event_type" to "观点", "event_ext" to activity.ugcId.toString(), "event_id" to activity.userId.toString()))
         ExerciseDetailActivity.triggerSubmit(activity)
         KeyboardUtils.hideKeyboard(activity)
         activity.findViewById<EditText>(R.id.inputEt).clearFocus()

@@ -13,9 +13,9 @@ class CommentSubmitClickListener(
 ) : View.OnClickListener {
 
     override fun onClick(v: View?) {
-        if (!AppUtils.canClick()) return
+        if (!AppUtils.isClickAllowed()) return
 
-        EventTracker.trackEvent(
+        EventTracker.trackEventDetailed(
             "click",
             "ugcCommentClick",
             "评论的点击",
@@ -26,16 +26,12 @@ class CommentSubmitClickListener(
         )
 
         MyApp.instance().applicationContext.let { appContext ->
-            EventTracker.onEvent(
-                appContext,
-                "ugcCommentClick",
-                mapOf(
+            EventTracker.logUmengEvent(appContext, "ugcCommentClick", mapOf(
                     "event_source" to "UGC详情页",
                     "event_type" to "推荐文章",
                     "event_ext" to activity.ugcId.toString(),
                     "event_id" to activity.userId.toString()
-                )
-            )
+                ))
         }
 
         ThirdArticleDetailActivity.onSubmitClick(activity)

@@ -17,9 +17,9 @@ import com.app.chuanghehui.commom.base.RetryTask
 import com.app.chuanghehui.commom.utils.DialogHelper
 import com.app.chuanghehui.commom.utils.StatusBarUtil
 import com.app.chuanghehui.commom.utils.UserController
-import com.app.chuanghehui.commom.utils.configure
-import com.app.chuanghehui.commom.utils.resString
-import com.app.chuanghehui.commom.utils.setupLoadMore
+import com.app.chuanghehui.commom.utils.initLinearVertical
+import com.app.chuanghehui.commom.utils.getStringFromId
+import com.app.chuanghehui.commom.utils.initPageLoad
 import com.app.chuanghehui.model.DynamicCommentBean
 import com.app.chuanghehui.model.QuestionListAnswerBean
 import com.app.chuanghehui.model.ShareNewsBean
@@ -69,10 +69,10 @@ class ExerciseDetailActivity : BaseActivity(), DetailView {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_exercise_detail)
         window.decorView.systemUiVisibility = View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN or View.SYSTEM_UI_FLAG_LAYOUT_STABLE
-        StatusBarUtil.fitView(this, toolbar)
-        StatusBarUtil.fitView(this, ll_fold)
+        StatusBarUtil.setPaddingSmart(this, toolbar)
+        StatusBarUtil.setPaddingSmart(this, ll_fold)
         setStatusBarColor(com.tencent.qcloud.ui.R.color.transparent)
-        StatusBarUtil.setup(this)
+        StatusBarUtil.setImmersive(this)
         this.userId = intent.getStringExtra("user_id")
         this.ugcId = intent.getStringExtra("ugc_id")
         objectType = intent.getStringExtra("object_type")
@@ -112,11 +112,8 @@ class ExerciseDetailActivity : BaseActivity(), DetailView {
     private fun initcommentList() {
         commentAdapter = CommentAdapter(objectType, this,
             { bean ->
-                EventTracker.track("click", "homepageView", "个人主页的访问", "评论", user_id = "${bean.user_info?.id}")
-                EventTracker.trackEvent(
-                    MyApp.instance().applicationContext, "homepageView",
-                    mapOf("event_source" to "评论", "event_id" to "${bean.user_info?.id}")
-                )
+                EventTracker.trackEventDetailed("click", "homepageView", "个人主页的访问", "评论", eventId = "${bean.user_info?.id}")
+                EventTracker.logUmengEvent(MyApp.instance().applicationContext, "homepageView", mapOf("event_source" to "评论", "event_id" to "${bean.user_info?.id}"))
                 val currentUserId = UserController.instance().user.id
                 if (bean.user_info.id.toString()==currentUserId){
                     startActivity<PersonalPageActivity>("user_id" to currentUserId)
@@ -140,16 +137,15 @@ class ExerciseDetailActivity : BaseActivity(), DetailView {
             })
 
 
-        mRecyclerView.configure(this, commentAdapter)
+        mRecyclerView.initLinearVertical(this, commentAdapter)
         mRecyclerView.setHasFixedSize(false)
         (mRecyclerView.itemAnimator as SimpleItemAnimator).supportsChangeAnimations = false
         pageUtil = ExercisePageUtil(this)
         mRecyclerView.setOnTouchListener(ExerciseTouchListener(this))
 
 
-        mRecyclerView.setupLoadMore(commentAdapter, pageUtil, refreshLayoutSR,
-            ExerciseDetailActivityInitcommentListClosure6, ExerciseDetailActivityInitcommentListClosure7, true)
-        pageUtil.loadPage(true)
+        mRecyclerView.initPageLoad(commentAdapter, pageUtil, refreshLayoutSR, ExerciseDetailActivityInitcommentListClosure6, ExerciseDetailActivityInitcommentListClosure7, true)
+        pageUtil.execute(true)
     }
 
     internal fun submitComment() {
@@ -295,18 +291,15 @@ class ExerciseDetailActivity : BaseActivity(), DetailView {
 
     internal fun shareViewPoint(data: ViewPointDetailBean) {
         data.user_info?.let {
-            EventTracker.track("click", "ugcShareClick", "分享的点击", "UGC详情页", "观点",
+            EventTracker.trackEventDetailed("click", "ugcShareClick", "分享的点击", "UGC详情页", "观点",
                 ugcId.toString(), userId.toString())
 
-            EventTracker.trackEvent(
-                MyApp.instance().applicationContext, "ugcShareClick",
-                mapOf(
+            EventTracker.logUmengEvent(MyApp.instance().applicationContext, "ugcShareClick", mapOf(
                     "event_source" to "UGC详情页",
                     "event_type" to "观点",
                     "event_ext" to ugcId.toString(),
                     "event_id" to userId.toString()
-                )
-            )
+                ))
             DialogHelper.showShareDialog(this, ShareNewsBean(data.user_info?.nick_name, data.user_info?.avatar, data.content?.tags, data.content?.content,data.content?.subject_content, data.content?.class_detail?.class_info?.cover, data.content?.class_detail?.class_info?.course_name, data.content?.class_detail?.class_info?.teacher_name, data.content?.class_detail?.class_info?.teacher_title, data.share_info?.share_url, data.content?.comments_num?.toInt(), ""),
                 ExerciseShareCallback(this, data))
         }
@@ -324,20 +317,20 @@ class ExerciseDetailActivity : BaseActivity(), DetailView {
                 mRecyclerView.visibility = View.VISIBLE
             }
             tv_comment_num.text = "全部评论(${it.count})"
-            pageUtil.updatePageCount(
+            pageUtil.setLimit(
                 if (Math.ceil(it.count.toDouble() / pageSize) <= 1) 1
                 else Math.ceil(it.count.toDouble() / pageSize).toInt()
             )
-            if (pageUtil.pageCount() == 1) {
-                commentAdapter.showFooter(true)
-                commentAdapter.setFooterText(QalService.context?.resString(R.string.str_list_load_foot))
+            if (pageUtil.limit == 1) {
+                commentAdapter.setLoadEnd(true)
+                commentAdapter.setFooterText(QalService.context?.getStringFromId(R.string.str_list_load_foot))
             }
 
-            pageUtil.finishLoad(true)
+            pageUtil.finish(true)
 
             if (isRefresh) {
                 commentAdapter.clear()
-                commentAdapter.resetData(it.comments)
+                commentAdapter.setData(it.comments)
                 DialogHelper.dismissLoading()
             } else {
                 commentAdapter.addData(it.comments)
@@ -354,18 +347,15 @@ class ExerciseDetailActivity : BaseActivity(), DetailView {
         inputEt.hint = "有碰撞才有火花，期待你的评论"
         inputContent = ""
         inputEt.setText("")
-        pageUtil.loadPage(true)
+        pageUtil.execute(true)
     }
 
     private fun iniwdfRecyclerView(data: ViewPointDetailBean) {
         wonderfulAdapter = WonderfulCommentAdapter(objectType, this,
             { bean ->
                 val wonderfulComment = bean.user_info
-                EventTracker.track("click", "homepageView", "个人主页的访问", "评论", user_id = "${wonderfulComment?.id}")
-                EventTracker.trackEvent(
-                    MyApp.instance().applicationContext, "homepageView",
-                    mapOf("event_source" to "评论", "event_id" to "${wonderfulComment?.id}")
-                )
+                EventTracker.trackEventDetailed("click", "homepageView", "个人主页的访问", "评论", eventId = "${wonderfulComment?.id}")
+                EventTracker.logUmengEvent(MyApp.instance().applicationContext, "homepageView", mapOf("event_source" to "评论", "event_id" to "${wonderfulComment?.id}"))
                 val currentUserId = UserController.instance().user.id
                 if (wonderfulComment?.id.toString()==currentUserId){
                     startActivity<PersonalPageActivity>("user_id" to currentUserId)
@@ -387,7 +377,7 @@ class ExerciseDetailActivity : BaseActivity(), DetailView {
                 wonderfulAdapter.remove(commentBean)
             })
 
-        WdfRecyclerView.configure(this, wonderfulAdapter)
+        WdfRecyclerView.initLinearVertical(this, wonderfulAdapter)
         WdfRecyclerView.setHasFixedSize(false)
         (WdfRecyclerView.itemAnimator as SimpleItemAnimator).supportsChangeAnimations = false
 

@@ -7,6 +7,6 @@ private class ExerciseRefreshListener(private val activity: ExerciseDetailActivi
     override fun onRefresh() {
         activity.presenter!!.loadUgcDetail(activity.userId, activity.ugcId, activity.objectType)
         activity.findViewById<SwipeRefreshLayout>(R.id.refreshLayoutSR).isRefreshing = true
-        activity.pageUtil.setRefresh(true)
+        activity.pageUtil.execute(true)
     }
 }

@@ -5,6 +5,6 @@ import android.view.View
 
 internal class ExerciseTouchListener(private val activity: ExerciseDetailActivity) : View.OnTouchListener {
     override fun onTouch(v: View?, event: MotionEvent?): Boolean {
-        return activity.pageUtil.shouldInterceptTouch()
+        return activity.pageUtil.isRunning
     }
 }

@@ -1,10 +1,10 @@
 package com.app.chuanghehui.ui.activity.social.dynamicTypeDetail
 
 import android.view.View
-import debug.log.util.Logger
+import com.orhanobut.logger.Logger
 
 object FollowClickListener: View.OnClickListener {
     override fun onClick(v: View?) {
-        Logger.log("TAG", "rlFollow")
+        Logger.d("TAG", "rlFollow")
     }
 }

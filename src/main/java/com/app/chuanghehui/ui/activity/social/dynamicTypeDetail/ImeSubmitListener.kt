@@ -12,7 +12,7 @@ object ImeSubmitListener : TextView.OnEditorActionListener {
         event: KeyEvent?
     ): Boolean {
         if (actionId == EditorInfo.IME_ACTION_SEND) {
-            d.d.a.f.a("TAG", "提交")
+            com.orhanobut.logger.Logger.d("TAG", "提交")
         }
         return true
     }

@@ -20,14 +20,14 @@ class LikeClickListener(
 ) : View.OnClickListener {
 
     override fun onClick(v: View) {
-        if (!AppUtils.canClick()) return
+        if (!AppUtils.isClickAllowed()) return
 
         if (UserController.isGuestMode()) {
             activity.startActivity(Intent(activity, GuestModeActivity::class.java))
             return
         }
 
-        EventTracker.trackEvent(
+        EventTracker.trackEventDetailed(
             "click",
             "ugcCommentClick",
             "评论的点击",
@@ -37,16 +37,12 @@ class LikeClickListener(
             activity.userId.toString()
         )
         MyApp.instance().applicationContext.let {
-            EventTracker.onEvent(
-                it,
-                "ugcCommentClick",
-                mapOf(
+            EventTracker.logUmengEvent(it, "ugcCommentClick", mapOf(
                     "event_source" to "UGC详情页",
                     "event_type" to "专栏文章",
                     "event_ext" to activity.ugcId.toString(),
                     "event_id" to activity.userId.toString()
-                )
-            )
+                ))
         }
 
         val status = if (bean.content?.had_like == 0) "1" else "2"

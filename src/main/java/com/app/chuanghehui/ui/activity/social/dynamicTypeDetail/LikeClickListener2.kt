@@ -27,7 +27,7 @@ internal class LikeClickListener2(
             activity.startActivity<GuestModeActivity>()
             return
         }
-        EventTracker.trackEvent(
+        EventTracker.trackEventDetailed(
             "click",
             "ugcCommentClick",
             "评论的点击",
@@ -36,14 +36,12 @@ internal class LikeClickListener2(
             activity.ugcId,
             activity.userId.toString()
         )
-        EventTracker.sendEvent(
-            MyApp.getInstance().applicationContext, "ugcCommentClick", mapOf(
+        EventTracker.logUmengEvent(MyApp.getInstance().applicationContext, "ugcCommentClick", mapOf(
                 Pair("event_source", "UGC详情页"),
                 Pair("event_type", "推荐文章"),
                 Pair("event_ext", activity.ugcId.toString()),
                 Pair("event_id", activity.userId.toString())
-            )
-        )
+            ))
         val uptype = if (viewPoint.content?.had_like == 0) "1" else "2"
         activity.httpRequest(
             activity.apiStores.updateLike(activity.ugcId, uptype),

@@ -24,14 +24,12 @@ internal class LikeToggleClickListener(private val activity: ExerciseDetailActiv
             activity.startActivity<GuestModeActivity>()
             return
         }
-        EventTracker.trackEvent("click", "ugcCommentClick", "评论的点击",
+        EventTracker.trackEventDetailed("click", "ugcCommentClick", "评论的点击",
                 "UGC详情页", "观点", activity.ugcId, activity.userId.toString())
-        EventTracker.trackEvent(MyApp.instance().applicationContext, "ugcCommentClick",
-                mapOf("event_source" to "UGC详情页",
+        EventTracker.logUmengEvent(MyApp.instance().applicationContext, "ugcCommentClick", mapOf("event_source" to "UGC详情页",
                         "event_type" to "观点",
                         "event_ext" to activity.ugcId.toString(),
-                        "event_id" to activity.userId.toString())
-        )
+                        "event_id" to activity.userId.toString()))
         var operate = "1"
         if (bean.content?.had_like == 0) {
             operate = "1"

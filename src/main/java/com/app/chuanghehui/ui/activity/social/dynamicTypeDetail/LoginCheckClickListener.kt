@@ -6,6 +6,6 @@ import com.app.chuanghehui.commom.utils.AppUtils
 object LoginCheckClickListener : View.OnClickListener {
 
     override fun onClick(v: View) {
-        if (!AppUtils.canClick()) return
+        if (!AppUtils.isClickAllowed()) return
     }
 }

@@ -19,7 +19,7 @@ import com.app.chuanghehui.commom.utils.StatusBarUtil
 import com.app.chuanghehui.commom.utils.UserController
 import com.app.chuanghehui.commom.utils.getStringFromId
 import com.app.chuanghehui.commom.utils.initLinearVertical
-import com.app.chuanghehui.commom.utils.refreshList
+import com.app.chuanghehui.commom.utils.initPageLoad
 import com.app.chuanghehui.commom.utils.toastCenter
 import com.app.chuanghehui.event.MessageInfo
 import com.app.chuanghehui.event.StudyRecord
@@ -67,10 +67,10 @@ class QuestionDetailActivity : BaseActivity(), DetailView {
         setContentView(R.layout.activity_question_detail)
         val decorView = window.decorView
         decorView.systemUiVisibility = View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN or View.SYSTEM_UI_FLAG_LAYOUT_STABLE
-        StatusBarUtil.setPaddingTop(this, toolbar)
-        StatusBarUtil.setPaddingTop(this, ll_fold)
+        StatusBarUtil.setPaddingSmart(this, toolbar)
+        StatusBarUtil.setPaddingSmart(this, ll_fold)
         setStatusBarColor(com.tencent.qcloud.ui.R.color.transparent)
-        StatusBarUtil.applyStyle(this)
+        StatusBarUtil.setImmersive(this)
         if (!EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this)
         }
@@ -132,8 +132,8 @@ class QuestionDetailActivity : BaseActivity(), DetailView {
      */
     private fun initcommentList() {
         answerAdapter = AnswerListAdapter(this, {
-            EventTracker.recordEvent("click", "homepageView", "个人主页的访问", "评论", event_id = it.user_info?.id!!.toString())
-            EventTracker.reportEvent(MyApp.instance().applicationContext, "homepageView", mapOf("event_source" to "评论", "event_id" to it.user_info?.id!!.toString()))
+            EventTracker.trackEventDetailed("click", "homepageView", "个人主页的访问", "评论", eventId = it.user_info?.id!!.toString())
+            EventTracker.logUmengEvent(MyApp.instance().applicationContext, "homepageView", mapOf("event_source" to "评论", "event_id" to it.user_info?.id!!.toString()))
 
             val myUserId = UserController.loginInfo().user.id
             if (it.user_info.id.toString() == myUserId) {
@@ -149,8 +149,8 @@ class QuestionDetailActivity : BaseActivity(), DetailView {
         mRecyclerView.setHasFixedSize(false)
         (mRecyclerView.itemAnimator as SimpleItemAnimator).supportsChangeAnimations = false
         pageUtil = object : RetryTask() {
-            override fun execute(isBroadcast: Boolean) {
-                presenter?.loadQuestionListAnswer(userId, contentId, objectType, page_num, page_size, isBroadcast)
+            override fun onRetry(current: Int, limit: Int) {
+                presenter?.loadQuestionListAnswer(userId, contentId, objectType, current, page_size, current == 1)
             }
         }
         mRecyclerView.setOnTouchListener { v, event ->
@@ -165,7 +165,7 @@ class QuestionDetailActivity : BaseActivity(), DetailView {
             }
             false
         }
-        refreshList(mRecyclerView, answerAdapter, pageUtil, refreshLayoutSR, QuestionDetailActivityInitcommentListClosure6, QuestionDetailActivityInitcommentListClosure7, true)
+        mRecyclerView.initPageLoad(answerAdapter, pageUtil, refreshLayoutSR, QuestionDetailActivityInitcommentListClosure6, QuestionDetailActivityInitcommentListClosure7, true)
         pageUtil.execute(true)
     }
 
@@ -224,7 +224,7 @@ class QuestionDetailActivity : BaseActivity(), DetailView {
 
         val pageLimit = Math.ceil(bean.count / pageSize.toDouble())
 
-        pageUtil.limit = if (pageLimit <= 1) 1 else pageLimit.toInt()
+        pageUtil.setLimit(if (pageLimit <= 1) 1 else pageLimit.toInt())
         if (pageUtil.limit == 1) {
             answerAdapter.setShowFooter(true)
             answerAdapter.setFooterText(QalService.context?.let { getStringFromId(it, R.string.no_more) })
@@ -232,7 +232,7 @@ class QuestionDetailActivity : BaseActivity(), DetailView {
         pageUtil.finish(true)
         if (isRefresh) {
             answerAdapter.clear()
-            answerAdapter.setNewData(bean.answer_list)
+            answerAdapter.setData(bean.answer_list)
             DialogHelper.dismissLoadingDialog()
         } else {
             answerAdapter.addData(bean.answer_list)
@@ -298,8 +298,8 @@ class QuestionDetailActivity : BaseActivity(), DetailView {
 
     internal fun showShareDialog(bean: ViewPointDetailBean) {
 
-        EventTracker.recordEvent("click", "topicShareClick", "分享的点击", event_ext = contentId, event_id = userId)
-        EventTracker.reportEvent(MyApp.instance().applicationContext, "topicShareClick", mapOf("event_ext" to contentId, "event_id" to userId))
+        EventTracker.trackEventDetailed("click", "topicShareClick", "分享的点击", eventExt = contentId, eventId = userId)
+        EventTracker.logUmengEvent(MyApp.instance().applicationContext, "topicShareClick", mapOf("event_ext" to contentId, "event_id" to userId))
         val shareBean = ShareNewsBean(
             bean.user_info?.nick_name,
             bean.user_info?.avatar,
@@ -328,11 +328,11 @@ class QuestionDetailActivity : BaseActivity(), DetailView {
      */
     internal fun updatefellow(following_id: String, user_id: String, follow_status: String) {
         if (follow_status == "1") {
-            EventTracker.recordEvent("click", "followClick", "关注的点击", "UGC详情页", event_id = following_id)
-            EventTracker.reportEvent(MyApp.instance().applicationContext, "followClick", mapOf("event_source" to "UGC详情页", "event_id" to following_id))
+            EventTracker.trackEventDetailed("click", "followClick", "关注的点击", "UGC详情页", eventId = following_id)
+            EventTracker.logUmengEvent(MyApp.instance().applicationContext, "followClick", mapOf("event_source" to "UGC详情页", "event_id" to following_id))
         } else if (follow_status == "2") {
-            EventTracker.recordEvent("click", "unfollowClick", "取消关注的点击", event_id = following_id)
-            EventTracker.reportEvent(MyApp.instance().applicationContext, "unfollowClick", mapOf("event_id" to following_id))
+            EventTracker.trackEventDetailed("click", "unfollowClick", "取消关注的点击", eventId = following_id)
+            EventTracker.logUmengEvent(MyApp.instance().applicationContext, "unfollowClick", mapOf("event_id" to following_id))
         }
         httpRequest(apiStores.updateFollower(following_id, follow_status), {
             if (follow_status == "1") {

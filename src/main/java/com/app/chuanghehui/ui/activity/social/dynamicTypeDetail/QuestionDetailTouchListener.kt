@@ -5,7 +5,7 @@ import android.view.View
 
 class QuestionDetailTouchListener(private val activity: QuestionDetailActivity) : View.OnTouchListener {
     override fun onTouch(v: View?, event: MotionEvent?): Boolean {
-        return activity.pageUtil.handleTouch()
+        return activity.pageUtil.isRunning
 
     }
 }

@@ -11,14 +11,14 @@ import com.app.chuanghehui.ui.activity.social.PostAnswerActivity
 class QuestionParticipateClickListener(private val activity: QuestionDetailActivity,
                                        private val bean: ViewPointDetailBean) : View.OnClickListener {
   override fun onClick(v: View) {
-    EventTracker.track("click",
+    EventTracker.trackEvent("click",
             "topicParticipationClick",
             "参与发布的点击",
             null,
             null,
             activity.contentId,
             activity.userId)
-    EventTracker.report(MyApp.instance().applicationContext, "topicParticipationClick", mapOf(
+    EventTracker.logUmengEvent(MyApp.instance().applicationContext, "topicParticipationClick", mapOf(
             "event_ext" to activity.contentId,
             "event_id" to activity.userId
     ))

@@ -15,6 +15,6 @@ internal class ScrollAlphaListener(
         oldScrollX: Int,
         oldScrollY: Int
     ) {
-        activity.viewModel?.progress?.a(1 - scrollY / (activity.resources.displayMetrics.heightPixels / 3f))
+        activity.viewModel?.progress?.postValue(1 - scrollY / (activity.resources.displayMetrics.heightPixels / 3f))
     }
 }

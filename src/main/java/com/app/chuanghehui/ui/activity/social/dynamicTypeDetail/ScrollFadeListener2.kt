@@ -6,6 +6,6 @@ internal class ScrollFadeListener2(private val activity: ExerciseDetailActivity)
     override fun onScrollChange(v: NestedScrollView, scrollX: Int, scrollY: Int, oldScrollX: Int, oldScrollY: Int) {
         // 1 at the top, falling to 0 after scrolling a third of the screen height
         val chazhi = 1 - (scrollY / (activity.resources.displayMetrics.heightPixels.toFloat() / 3))
-        activity.viewModel?.progress?.a(chazhi)
+        activity.viewModel?.progress?.postValue(chazhi)
     }
 }

@@ -3,7 +3,7 @@ package com.app.chuanghehui.ui.activity.social.dynamicTypeDetail
 import android.graphics.Bitmap
 import com.app.chuanghehui.MyApp
 import com.app.chuanghehui.Tools.EventTracker
-import com.app.chuanghehui.listener.callback.ResultCallback2
+import com.app.chuanghehui.base.callback.ResultCallback2
 import com.app.chuanghehui.model.ViewPointDetailBean
 import com.bumptech.glide.Glide
 import com.bumptech.glide.RequestBuilder
@@ -26,7 +26,7 @@ class ShareCallback(
 
         when {
             wechatFriendResult -> {
-                EventTracker.trackEvent(
+                EventTracker.trackEventDetailed(
                     "click",
                     "ugcSharePlatformClick",
                     "分享渠道的点击",
@@ -36,16 +36,12 @@ class ShareCallback(
                     activity.userId.toString()
                 )
                 MyApp.instance().applicationContext.let {
-                    EventTracker.onEvent(
-                        it,
-                        "ugcSharePlatformClick",
-                        mapOf(
+                    EventTracker.logUmengEvent(it, "ugcSharePlatformClick", mapOf(
                             "event_source" to "微信好友",
                             "event_type" to "专栏文章",
                             "event_ext" to activity.ugcId.toString(),
                             "event_id" to activity.userId.toString()
-                        )
-                    )
+                        ))
                 }
 
                 val req: RequestBuilder<Bitmap> =
@@ -55,7 +51,7 @@ class ShareCallback(
             }
 
             wechatCircleResult -> {
-                EventTracker.trackEvent(
+                EventTracker.trackEventDetailed(
                     "click",
                     "ugcSharePlatformClick",
                     "分享渠道的点击",
@@ -65,16 +61,12 @@ class ShareCallback(
                     activity.userId.toString()
                 )
                 MyApp.instance().applicationContext.let {
-                    EventTracker.onEvent(
-                        it,
-                        "ugcSharePlatformClick",
-                        mapOf(
+                    EventTracker.logUmengEvent(it, "ugcSharePlatformClick", mapOf(
                             "event_source" to "朋友圈",
                             "event_type" to "专栏文章",
                             "event_ext" to activity.ugcId.toString(),
                             "event_id" to activity.userId.toString()
-                        )
-                    )
+                        ))
                 }
 
                 val req: RequestBuilder<Bitmap> =

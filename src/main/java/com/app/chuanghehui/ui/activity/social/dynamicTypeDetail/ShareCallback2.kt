@@ -5,7 +5,7 @@ import com.app.chuanghehui.MyApp
 import com.app.chuanghehui.R
 import com.app.chuanghehui.Tools.EventTracker
 import com.app.chuanghehui.Tools.ImageSaver
-import com.app.chuanghehui.interfaces.callback.ResultCallback2
+import com.app.chuanghehui.base.callback.ResultCallback2
 import com.app.chuanghehui.commom.utils.DialogHelper
 import com.app.chuanghehui.commom.utils.PermissionUtils
 import com.app.chuanghehui.commom.utils.ShareHelper
@@ -27,7 +27,7 @@ class ShareCallback2 internal constructor(
                 activity.ugcId
             ), ExerciseDetailActivityShowShareViewPointOnCallbackClosure1x1x1)
         if (ob == ShareDialog2.typeWechat) {
-            EventTracker.trackEvent(
+            EventTracker.trackEventDetailed(
                 "click",
                 "ugcSharePlatformClick",
                 "分享渠道的点击",
@@ -36,21 +36,19 @@ class ShareCallback2 internal constructor(
                 activity.ugcId.toString(),
                 activity.userId.toString()
             )
-            EventTracker.sendEvent(
-                MyApp.getInstance().applicationContext, "ugcSharePlatformClick", mapOf(
+            EventTracker.logUmengEvent(MyApp.getInstance().applicationContext, "ugcSharePlatformClick", mapOf(
                     Pair("event_source", "微信好友"),
                     Pair("event_type", "观点"),
                     Pair("event_ext", activity.ugcId.toString()),
                     Pair("event_id", activity.userId.toString())
-                )
-            )
+                ))
             ShareHelper.getInstance().also {
                 it.attach(activity)
                 it.shareImage(activity, obj as Bitmap, 0)
             }
             DialogHelper.dismissSharePointDialog()
         } else if (ob == ShareDialog2.typeMoments) {
-            EventTracker.trackEvent(
+            EventTracker.trackEventDetailed(
                 "click",
                 "ugcSharePlatformClick",
                 "分享渠道的点击",
@@ -59,21 +57,19 @@ class ShareCallback2 internal constructor(
                 activity.ugcId.toString(),
                 activity.userId.toString()
             )
-            EventTracker.sendEvent(
-                MyApp.getInstance().applicationContext, "ugcSharePlatformClick", mapOf(
+            EventTracker.logUmengEvent(MyApp.getInstance().applicationContext, "ugcSharePlatformClick", mapOf(
                     Pair("event_source", "朋友圈"),
                     Pair("event_type", "观点"),
                     Pair("event_ext", activity.ugcId.toString()),
                     Pair("event_id", activity.userId.toString())
-                )
-            )
+                ))
             ShareHelper.getInstance().also {
                 it.attach(activity)
                 it.shareImage(activity, obj as Bitmap, 1)
             }
             DialogHelper.dismissSharePointDialog()
         } else if (ob == ShareDialog2.typeSave) {
-            EventTracker.trackEvent(
+            EventTracker.trackEventDetailed(
                 "click",
                 "ugcSharePlatformClick",
                 "分享渠道的点击",
@@ -82,17 +78,15 @@ class ShareCallback2 internal constructor(
                 activity.ugcId.toString(),
                 activity.userId.toString()
             )
-            EventTracker.sendEvent(
-                MyApp.getInstance().applicationContext, "ugcSharePlatformClick", mapOf(
+            EventTracker.logUmengEvent(MyApp.getInstance().applicationContext, "ugcSharePlatformClick", mapOf(
                     Pair("event_source", "保存海报"),
                     Pair("event_type", "观点"),
                     Pair("event_ext", activity.ugcId.toString()),
                     Pair("event_id", activity.userId.toString())
-                )
-            )
+                ))
             if (PermissionUtils.checkReadWriteStorage(activity)) {
                 val file =
-                    ImageSaver.saveImageToGallery(
+                    ImageSaver.saveBitmap(
                         obj as Bitmap, "poster${System.currentTimeMillis()}.png",
                         activity
                     )

@@ -3,12 +3,12 @@ package com.app.chuanghehui.ui.activity.social.dynamicTypeDetail
 import android.view.KeyEvent
 import android.view.inputmethod.EditorInfo
 import android.widget.TextView
-import d.d.a.f
+import com.orhanobut.logger.Logger
 
 internal object SubmitEditorListener : TextView.OnEditorActionListener {
     override fun onEditorAction(v: TextView?, actionId: Int, event: KeyEvent?): Boolean {
         if (actionId == EditorInfo.IME_ACTION_SEND) {
-            f.a("TAG", "提交")
+            Logger.d("TAG", "提交")
         }
 
         return true

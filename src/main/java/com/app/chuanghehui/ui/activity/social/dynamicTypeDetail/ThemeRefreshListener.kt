@@ -9,6 +9,6 @@ class ThemeRefreshListener(private val activity: ThemeListActivity) :
     override fun onRefresh() {
         activity.presenter!!.loadTopicDetail(activity.userId, activity.tagId)
         activity.findViewById<SwipeRefreshLayout>(R.id.refreshLayoutSR).isRefreshing = true
-        activity.pageUtil.setRefreshing(true)
+        activity.pageUtil.execute(true)
     }
 }

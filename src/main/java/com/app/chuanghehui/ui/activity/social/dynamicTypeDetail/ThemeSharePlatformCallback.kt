@@ -5,7 +5,7 @@ import com.app.chuanghehui.MyApp
 import com.app.chuanghehui.R
 import com.app.chuanghehui.Tools.EventTracker
 import com.app.chuanghehui.Tools.ImageSaver
-import com.app.chuanghehui.interfaces.callback.ResultCallback
+import com.app.chuanghehui.base.callback.ResultCallback
 import com.app.chuanghehui.commom.utils.DialogHelper
 import com.app.chuanghehui.commom.utils.PermissionUtils
 import com.app.chuanghehui.commom.utils.ShareHelper
@@ -18,11 +18,8 @@ class ThemeSharePlatformCallback(
 ) : ResultCallback {
     override fun onCallback(ob: Any, obj: Any) {
         if (ob == ShareDialog.typeWechat) {
-            EventTracker.track(
-                "click", "topicSharePlatformClick", "分享渠道的点击",
-                "微信好友", paramExt = activity.tagId, paramId = activity.userId
-            )
-            EventTracker.track(MyApp.instance().applicationContext, "ugcSharePlatformClick",mapOf(
+            EventTracker.trackEventDetailed("click", "topicSharePlatformClick", "分享渠道的点击", "微信好友", eventExt = activity.tagId, eventId = activity.userId)
+            EventTracker.logUmengEvent(MyApp.instance().applicationContext, "ugcSharePlatformClick", mapOf(
                 "event_source" to  "微信好友","event_ext" to activity.tagId,"event_id" to activity.userId))
             ShareHelper.getInstance().apply {
                 prepare(activity)
@@ -33,11 +30,8 @@ class ThemeSharePlatformCallback(
 
         }
         if (ob == ShareDialog.typeMoments) {
-            EventTracker.track(
-                "click", "topicSharePlatformClick", "分享渠道的点击",
-                "朋友圈", paramExt = activity.tagId, paramId = activity.userId
-            )
-            EventTracker.track(MyApp.instance().applicationContext, "ugcSharePlatformClick",mapOf(
+            EventTracker.trackEventDetailed("click", "topicSharePlatformClick", "分享渠道的点击", "朋友圈", eventExt = activity.tagId, eventId = activity.userId)
+            EventTracker.logUmengEvent(MyApp.instance().applicationContext, "ugcSharePlatformClick", mapOf(
                 "event_source" to "朋友圈","event_ext" to activity.tagId,"event_id" to activity.userId))
 
             ShareHelper.getInstance().apply {
@@ -50,11 +44,8 @@ class ThemeSharePlatformCallback(
 
         }
         if (ob == ShareDialog.typeSave) {
-            EventTracker.track(
-                "click", "topicSharePlatformClick", "分享渠道的点击",
-                "保存海报", paramExt = activity.tagId, paramId = activity.userId
-            )
-            EventTracker.track(MyApp.instance().applicationContext, "ugcSharePlatformClick",mapOf(
+            EventTracker.trackEventDetailed("click", "topicSharePlatformClick", "分享渠道的点击", "保存海报", eventExt = activity.tagId, eventId = activity.userId)
+            EventTracker.logUmengEvent(MyApp.instance().applicationContext, "ugcSharePlatformClick", mapOf(
                 "event_source" to "保存海报","event_ext" to activity.tagId,"event_id" to activity.userId))
             if (PermissionUtils.checkReadWriteStorage(activity)) {
                 if (ImageSaver.saveBitmap(

@@ -5,6 +5,6 @@ import android.view.View
 
 class ThemeTouchListener(private val activity: ThemeListActivity) : View.OnTouchListener {
     override fun onTouch(v: View?, event: MotionEvent?): Boolean {
-        return activity.pageUtil.isRefreshing()
+        return activity.pageUtil.isRunning
     }
 }

@@ -58,7 +58,7 @@ class ThirdArticleDetailActivity : BaseActivity(), DetailView {
         refreshLayoutSR.setOnRefreshListener {
             presenter?.getUgcDetail(userId, ugcId, objectType)
             mRecyclerView.scrollToPosition(0)
-            pageUtil.loadData(true)
+            pageUtil.execute(true)
         }
     }
 
@@ -105,18 +105,8 @@ class ThirdArticleDetailActivity : BaseActivity(), DetailView {
     private fun initcommentList() {
         commentAdapter =
                 CommentAdapter(objectType, this, {
-                    EventTracker.trackEvent(
-                            "click",
-                            "homepageView",
-                            "个人主页的访问",
-                            "评论",
-                            eventId = it.user_info?.id.toString()
-                    )
-                    EventTracker.trackEventWithMap(
-                            MyApp.instance().applicationContext,
-                            "homepageView",
-                            mapOf("event_source" to "评论", "event_id" to it.user_info?.id.toString())
-                    )
+                    EventTracker.trackEventDetailed("click", "homepageView", "个人主页的访问", "评论", eventId = it.user_info?.id.toString())
+                    EventTracker.logUmengEvent(MyApp.instance().applicationContext, "homepageView", mapOf("event_source" to "评论", "event_id" to it.user_info?.id.toString()))
                     val userId = UserController.getInstance().user.id
                     if (it.user_info.id.toString() == userId) {
                         this.startActivity<PersonalPageActivity>("user_id" to userId)
@@ -157,7 +147,7 @@ class ThirdArticleDetailActivity : BaseActivity(), DetailView {
                 ThirdArticleDetailActivityInitcommentListClosure7,
                 false
         )
-        pageUtil.loadData(true)
+        pageUtil.execute(true)
     }
 
     internal fun submitComment() {
@@ -165,7 +155,7 @@ class ThirdArticleDetailActivity : BaseActivity(), DetailView {
     }
 
     internal fun shareUgc(data: ViewPointDetailBean) {
-        EventTracker.trackEvent(
+        EventTracker.trackEventDetailed(
                 "click",
                 "ugcShareClick",
                 "分享的点击",
@@ -174,16 +164,12 @@ class ThirdArticleDetailActivity : BaseActivity(), DetailView {
                 ugcId.toString(),
                 userId.toString()
         )
-        EventTracker.trackEventWithMap(
-                MyApp.instance().applicationContext,
-                "ugcShareClick",
-                mapOf(
+        EventTracker.logUmengEvent(MyApp.instance().applicationContext, "ugcShareClick", mapOf(
                         "event_source" to "UGC详情页",
                         "event_type" to "推荐文章",
                         "event_ext" to ugcId.toString(),
                         "event_id" to userId.toString()
-                )
-        )
+                ))
         DialogHelper.showShareDialog(this, UgcShareListener(this, data))
     }
 
@@ -240,7 +226,7 @@ class ThirdArticleDetailActivity : BaseActivity(), DetailView {
         StatusBarUtil.setPaddingSmart(this, toolbar)
         StatusBarUtil.setPaddingSmart(this, ll_fold)
         setStatusBarColor(com.tencent.qcloud.ui.R.color.transparent)
-        StatusBarUtil.darkMode(this)
+        StatusBarUtil.setDarkMode(this)
         userId = intent.getStringExtra("user_id")
         ugcId = intent.getStringExtra("ugc_id")
         objectType = intent.getStringExtra("object_type")
@@ -278,18 +264,8 @@ class ThirdArticleDetailActivity : BaseActivity(), DetailView {
     private fun iniwdfRecyclerView(data: ViewPointDetailBean) {
         wonderfulAdapter =
                 WonderfulCommentAdapter(objectType, this, {
-                    EventTracker.trackEvent(
-                            "click",
-                            "homepageView",
-                            "个人主页的访问",
-                            "评论",
-                            eventId = it.user_info?.id.toString()
-                    )
-                    EventTracker.trackEventWithMap(
-                            MyApp.instance().applicationContext,
-                            "homepageView",
-                            mapOf("event_source" to "评论", "event_id" to (it.user_info?.id.toString()))
-                    )
+                    EventTracker.trackEventDetailed("click", "homepageView", "个人主页的访问", "评论", eventId = it.user_info?.id.toString())
+                    EventTracker.logUmengEvent(MyApp.instance().applicationContext, "homepageView", mapOf("event_source" to "评论", "event_id" to (it.user_info?.id.toString())))
                     val userId = UserController.getInstance().user.id
                     if (it.user_info?.id.toString() == userId) {
                         this.startActivity<PersonalPageActivity>("user_id" to userId)
@@ -412,15 +388,14 @@ class ThirdArticleDetailActivity : BaseActivity(), DetailView {
                 mRecyclerView.visibility = View.VISIBLE
             }
             tv_comment_num.text = "全部评论(${it.count})"
-            pageUtil.setTotalPage(
+            pageUtil.setLimit(
                     if (Math.ceil((it?.count?.toDouble() ?: 0.toDouble()) / pageSize) <= 1) 1
                     else Math.ceil((it?.count?.toDouble() ?: 0.toDouble()) / pageSize).toInt()
             )
-            if (pageUtil.getCurrentPage() == 1) {
-                commentAdapter.setUseEmpty(true)
-                commentAdapter.setEmptyView(QalService.context?.let { context -> CommonUtilsKt.createEmptyView(context, 2131820682) })
+            if (pageUtil.current == 1) {
+                commentAdapter.setFooterText(QalService.context?.getStringFromId(2131820682))
             }
-            pageUtil.setLoaded(true)
+            pageUtil.finish(true)
             if (loadMore) {
                 commentAdapter.clear()
                 commentAdapter.setData(it.comments)
@@ -441,7 +416,7 @@ class ThirdArticleDetailActivity : BaseActivity(), DetailView {
         inputEt.hint = "有碰撞才有火花，期待你的评论"
         replyContent = ""
         inputEt.setText("")
-        pageUtil.loadData(true)
+        pageUtil.execute(true)
 
     }
 

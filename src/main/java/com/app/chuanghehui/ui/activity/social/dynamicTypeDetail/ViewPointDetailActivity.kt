@@ -24,7 +24,7 @@ import com.app.chuanghehui.commom.utils.StatusBarUtil
 import com.app.chuanghehui.commom.utils.UserController
 import com.app.chuanghehui.commom.utils.getStringFromId
 import com.app.chuanghehui.commom.utils.initLinearVertical
-import com.app.chuanghehui.commom.utils.initLinearWithRefresh
+import com.app.chuanghehui.commom.utils.initPageLoad
 import com.app.chuanghehui.model.DynamicCommentBean
 import com.app.chuanghehui.model.QuestionListAnswerBean
 import com.app.chuanghehui.model.ShareNewsBean
@@ -55,8 +55,8 @@ class ViewPointDetailActivity : BaseActivity(), DetailView {
 
     private fun shareViewPoint(bean: ViewPointDetailBean) {
         if (bean.user_info == null) return
-        EventTracker.track("click", "ugcShareClick" , "分享的点击", "UGC详情页", "观点", ugcId.toString(), userId.toString())
-        EventTracker.trackEvent(MyApp.instance().applicationContext, "ugcShareClick", mapOf("event_source" to "UGC详情页", "event_type" to "观点", "event_ext" to ugcId.toString(), "event_id" to userId.toString()))
+        EventTracker.trackEventDetailed("click", "ugcShareClick" , "分享的点击", "UGC详情页", "观点", ugcId.toString(), userId.toString())
+        EventTracker.logUmengEvent(MyApp.instance().applicationContext, "ugcShareClick", mapOf("event_source" to "UGC详情页", "event_type" to "观点", "event_ext" to ugcId.toString(), "event_id" to userId.toString()))
 
         DialogHelper.showSharePointDialog(this, ShareNewsBean(bean.user_info?.nick_name?:null, bean.user_info?.avatar?:null, bean.content?.tags?:null,
               bean.content?.content?:null, "", bean.content?.class_detail?.class_info?.cover?: null ,bean.content?.class_detail?.class_info?.course_name?: null,
@@ -94,13 +94,13 @@ class ViewPointDetailActivity : BaseActivity(), DetailView {
             tv_friend.visibility = View.GONE
         }
         tv_fellowed.setOnClickListener {
-            EventTracker.track("click", "paise", "点赞", "UGC详情页", "观点", ugcId.toString(), userId.toString())
-            EventTracker.trackEvent(MyApp.instance().applicationContext, "paise", mapOf("event_source" to "UGC详情页", "event_type" to "观点", "event_ext" to ugcId.toString()
+            EventTracker.trackEventDetailed("click", "paise", "点赞", "UGC详情页", "观点", ugcId.toString(), userId.toString())
+            EventTracker.logUmengEvent(MyApp.instance().applicationContext, "paise", mapOf("event_source" to "UGC详情页", "event_type" to "观点", "event_ext" to ugcId.toString()
             , "event_id" to userId.toString()))
         }
         tv_friend.setOnClickListener {
-            EventTracker.track("click", "friendVerify", "好友验证的点击", "UGC详情页", "观点", ugcId.toString(), userId.toString())
-            EventTracker.trackEvent(MyApp.instance().applicationContext, "friendVerify", mapOf("event_source" to "UGC详情页", "event_type" to "观点", "event_ext" to ugcId.toString()
+            EventTracker.trackEventDetailed("click", "friendVerify", "好友验证的点击", "UGC详情页", "观点", ugcId.toString(), userId.toString())
+            EventTracker.logUmengEvent(MyApp.instance().applicationContext, "friendVerify", mapOf("event_source" to "UGC详情页", "event_type" to "观点", "event_ext" to ugcId.toString()
                     , "event_id" to userId.toString()))
         }
 
@@ -139,8 +139,8 @@ class ViewPointDetailActivity : BaseActivity(), DetailView {
 
         }
         iv_like.setOnClickListener{
-            EventTracker.track("click", "ugcDetailLike", "点赞的点击", "UGC详情页", "观点", ugcId.toString(), userId.toString())
-            EventTracker.trackEvent(MyApp.instance().applicationContext, "ugcDetailLike", mapOf("event_source" to "UGC详情页", "event_id" to userId.toString(), "event_type" to "观点", "event_ext" to ugcId.toString()))
+            EventTracker.trackEventDetailed("click", "ugcDetailLike", "点赞的点击", "UGC详情页", "观点", ugcId.toString(), userId.toString())
+            EventTracker.logUmengEvent(MyApp.instance().applicationContext, "ugcDetailLike", mapOf("event_source" to "UGC详情页", "event_id" to userId.toString(), "event_type" to "观点", "event_ext" to ugcId.toString()))
         }
 
         initWonderfulList(data)
@@ -160,9 +160,9 @@ class ViewPointDetailActivity : BaseActivity(), DetailView {
             //评论
             tv_comment_num?.text = "全部评论(${it.count})"
 
-            pageUtil.limit = Math.ceil(t?.count!!.toDouble() / pageSize).let { if (it <= 1) 1 else Math.ceil(t?.count!!.toDouble() / pageSize).toInt() }
+            pageUtil.setLimit(Math.ceil(t?.count!!.toDouble() / pageSize).let { if (it <= 1) 1 else Math.ceil(t?.count!!.toDouble() / pageSize).toInt() })
             Log.e("TAGGGG", "${pageUtil.limit}")
-            if (pageUtil.limit == 1) commentAdapter.run { setLoadMoreEnabled(true); setEmptyText(QalService.context?.getStringFromId(2131820682))}
+            if (pageUtil.limit == 1) commentAdapter.run { setLoadEnd(true); setFooterText(QalService.context?.getStringFromId(2131820682))}
             pageUtil.finish(true)
             if (isRefresh) {
                 //刷新删除数据
@@ -191,15 +191,15 @@ class ViewPointDetailActivity : BaseActivity(), DetailView {
 
     private fun initCommentList() {
         pageUtil = object : RetryTask() {
-            override fun onTask(task: RetryTask, data: Any?) {
-                if(!isDestroyed) presenter?.refreshDynamicComment2(ugcId, false, 0, task.current)
+            override fun onRetry(current: Int, limit: Int) {
+                if(!isDestroyed) presenter?.refreshDynamicComment2(ugcId, false, 0, current)
             }
         }
         pageUtil.execute(true)
 
         commentAdapter = CommentAdapter(objectType, this, {
-            EventTracker.track("click", "homepageView", "个人主页的访问", "评论" , null, null, it.user_info?.id.toString())
-            EventTracker.trackEvent(MyApp.instance().applicationContext, "homepageView", mapOf("event_source" to "评论", "event_id" to it.user_info?.id.toString()))
+            EventTracker.trackEventDetailed("click", "homepageView", "个人主页的访问", "评论" , null, null, it.user_info?.id.toString())
+            EventTracker.logUmengEvent(MyApp.instance().applicationContext, "homepageView", mapOf("event_source" to "评论", "event_id" to it.user_info?.id.toString()))
 
             val loginId = UserController.getLoginInfo().user.id
             if(it.user_info.id.toString() == loginId){
@@ -238,8 +238,7 @@ class ViewPointDetailActivity : BaseActivity(), DetailView {
             }
             return@setOnTouchListener false
         }
-        mRecyclerView.initLinearWithRefresh(commentAdapter, pageUtil, refreshLayoutSR,
-                ViewPointDetailActivityInitcommentListClosure6, ViewPointDetailActivityInitcommentListClosure7, false)
+        mRecyclerView.initPageLoad(commentAdapter, pageUtil, refreshLayoutSR, ViewPointDetailActivityInitcommentListClosure6, ViewPointDetailActivityInitcommentListClosure7, false)
     }
 
     private fun setupInputListeners() {
@@ -308,11 +307,11 @@ class ViewPointDetailActivity : BaseActivity(), DetailView {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_view_point_detail)
         window.decorView.systemUiVisibility = View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN or View.SYSTEM_UI_FLAG_LAYOUT_STABLE
-        StatusBarUtil.applyToolbarPadding(this, toolbar)
-        StatusBarUtil.applyLayoutPadding(this, ll_fold)
+        StatusBarUtil.setPaddingSmart(this, toolbar)
+        StatusBarUtil.setPaddingSmart(this, ll_fold)
 
         setStatusBarColor(com.tencent.qcloud.ui.R.color.transparent)
-        StatusBarUtil.applyStatusBar(this)
+        StatusBarUtil.setImmersive(this)
         //传id来的
         userId = intent.getStringExtra("user_id");ugcId = intent.getStringExtra("ugc_id");objectType = intent.getStringExtra("object_type")
         replyTargetId = ugcId
@@ -384,8 +383,8 @@ class ViewPointDetailActivity : BaseActivity(), DetailView {
     private fun initWonderfulList(it: ViewPointDetailBean) {
         wonderfulAdapter = WonderfulCommentAdapter(objectType, this, {
                 it2 ->
-            EventTracker.track("click", "homepageView", "个人主页的访问", "评论" , null, null, it2.user_info?.id.toString())
-            EventTracker.trackEvent(MyApp.instance().applicationContext, "homepageView", mapOf("event_source" to "评论", "event_id" to it2.user_info?.id.toString()))
+            EventTracker.trackEventDetailed("click", "homepageView", "个人主页的访问", "评论" , null, null, it2.user_info?.id.toString())
+            EventTracker.logUmengEvent(MyApp.instance().applicationContext, "homepageView", mapOf("event_source" to "评论", "event_id" to it2.user_info?.id.toString()))
 
             val loginId = UserController.getLoginInfo().user.id
             if (it2.user_info?.id.toString() == loginId) {

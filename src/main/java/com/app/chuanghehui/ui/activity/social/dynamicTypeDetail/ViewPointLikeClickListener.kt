@@ -24,14 +24,14 @@ class ViewPointLikeClickListener(private val activity: ViewPointDetailActivity,
       activity.startActivity(Intent(activity, GuestModeActivity::class.java))
       return
     }
-    EventTracker.track("click",
+    EventTracker.trackEventDetailed("click",
             "ugcCommentClick",
             "评论的点击",
             "UGC详情页",
             "观点",
             activity.ugcId,
             activity.userId.toString())
-    EventTracker.report(MyApp.instance().applicationContext, "ugcCommentClick", mapOf(
+    EventTracker.logUmengEvent(MyApp.instance().applicationContext, "ugcCommentClick", mapOf(
             "event_source" to "UGC详情页",
             "event_type" to "观点",
             "event_ext" to activity.ugcId.toString(),
@@ -40,7 +40,7 @@ class ViewPointLikeClickListener(private val activity: ViewPointDetailActivity,
     val targetState = if (bean.content?.had_like == 0) "1" else "2"
     activity.httpRequest(activity.apiStores
             .updateLike(activity.ugcId, targetState),
-            onNext = { _ ->
+            success = { _ ->
               bean.content?.had_like = if (bean.content?.had_like == 0) 1 else 0
               if (bean.content?.like_num!! > 10000) {
                 activity.findViewById<TextView>(R.id.tv_like).text = bean.content?.like_num.toString()
@@ -57,7 +57,7 @@ class ViewPointLikeClickListener(private val activity: ViewPointDetailActivity,
                         .setImageDrawable(ContextCompat.getDrawable(activity, R.drawable.ic_questions_details_likes_pressed))
               }
             },
-            onError = { _ ->
+            error = { _ ->
               activity.toastCenter("操作异常")
 
             })

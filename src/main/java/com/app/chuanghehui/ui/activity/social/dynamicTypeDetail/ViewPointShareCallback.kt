@@ -3,7 +3,7 @@ package com.app.chuanghehui.ui.activity.social.dynamicTypeDetail
 import android.graphics.Bitmap
 import com.app.chuanghehui.MyApp
 import com.app.chuanghehui.R
-import com.app.chuanghehui.interfaces.callback.ResultCallback2
+import com.app.chuanghehui.base.callback.ResultCallback2
 import com.app.chuanghehui.commom.utils.DialogHelper
 import com.app.chuanghehui.commom.utils.PermissionUtils
 import com.app.chuanghehui.commom.utils.ShareHelper
@@ -25,7 +25,7 @@ class ViewPointShareCallback(
         )
         when (ob) {
             ShareDialog2.typeWechat -> {
-                EventTracker.track(
+                EventTracker.trackEventDetailed(
                     "click",
                     "ugcSharePlatformClick",
                     "分享渠道的点击", "微信好友",
@@ -33,16 +33,12 @@ class ViewPointShareCallback(
                     activity.ugcId.toString(),
                     activity.userId.toString()
                 )
-                EventTracker.reportEvent(
-                    MyApp.instance().applicationContext,
-                    "ugcSharePlatformClick",
-                    hashMapOf(
+                EventTracker.logUmengEvent(MyApp.instance().applicationContext, "ugcSharePlatformClick", hashMapOf(
                         "event_source" to "微信好友",
                         "event_type" to "观点",
                         "event_ext" to activity.ugcId.toString(),
                         "event_id" to activity.userId.toString()
-                    )
-                )
+                    ))
                 val shareHelper = ShareHelper.getInstance()
                 shareHelper.attach(activity)
                 shareHelper.shareImage(
@@ -53,7 +49,7 @@ class ViewPointShareCallback(
                 DialogHelper.dismissSharePointDialog()
             }
             ShareDialog2.typeMoments -> {
-                EventTracker.track(
+                EventTracker.trackEventDetailed(
                     "click",
                     "ugcSharePlatformClick",
                     "分享渠道的点击",
@@ -62,16 +58,12 @@ class ViewPointShareCallback(
                     activity.ugcId.toString(),
                     activity.userId.toString()
                 )
-                EventTracker.reportEvent(
-                    MyApp.instance().applicationContext,
-                    "ugcSharePlatformClick",
-                    hashMapOf(
+                EventTracker.logUmengEvent(MyApp.instance().applicationContext, "ugcSharePlatformClick", hashMapOf(
                         "event_source" to "朋友圈",
                         "event_type" to "观点",
                         "event_ext" to activity.ugcId.toString(),
                         "event_id" to activity.userId.toString()
-                    )
-                )
+                    ))
                 val shareHelper = ShareHelper.getInstance()
                 shareHelper.attach(activity)
                 shareHelper.shareImage(
@@ -82,7 +74,7 @@ class ViewPointShareCallback(
                 DialogHelper.dismissSharePointDialog()
             }
             ShareDialog2.typeSave -> {
-                EventTracker.track(
+                EventTracker.trackEventDetailed(
                     "click",
                     "ugcSharePlatformClick",
                     "分享渠道的点击",
@@ -91,16 +83,12 @@ class ViewPointShareCallback(
                     activity.ugcId.toString(),
                     activity.userId.toString()
                 )
-                EventTracker.reportEvent(
-                    MyApp.instance().applicationContext,
-                    "ugcSharePlatformClick",
-                    hashMapOf(
+                EventTracker.logUmengEvent(MyApp.instance().applicationContext, "ugcSharePlatformClick", hashMapOf(
                         "event_source" to "保存海报",
                         "event_type" to "观点",
                         "event_ext" to activity.ugcId.toString(),
                         "event_id" to activity.userId.toString()
-                    )
-                )
+                    ))
                 if (PermissionUtils.checkReadWriteStorage(activity)) {
                     if (ImageSaver.saveImage(
                             obj as Bitmap,

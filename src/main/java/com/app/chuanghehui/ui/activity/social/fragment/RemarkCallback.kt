@@ -1,6 +1,6 @@
 package com.app.chuanghehui.ui.activity.social.fragment
 
-import com.app.chuanghehui.callback.ResultCallback2
+import com.app.chuanghehui.base.callback.ResultCallback2
 import com.app.chuanghehui.commom.utils.DialogHelper
 import com.app.chuanghehui.model.FollowFansBean
 import com.app.chuanghehui.social.im.ui.activity.FriendVerifyActivity

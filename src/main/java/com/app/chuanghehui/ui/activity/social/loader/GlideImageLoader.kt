@@ -18,7 +18,7 @@ class GlideImageLoader : NineGridView.ImageLoader {
                 .load(url)
                 .placeholder(R.drawable.default_image_placeholder)
                 .error(R.drawable.default_image_placeholder)
-                .diskCacheStrategy(DiskCacheStrategy.a)
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
                 .into(imageView)
     }
 }

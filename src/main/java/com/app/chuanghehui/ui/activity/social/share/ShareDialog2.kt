@@ -14,7 +14,7 @@ import androidx.appcompat.widget.AppCompatTextView
 
 import com.app.chuanghehui.R
 import com.app.chuanghehui.Tools.SpanHelper
-import com.app.chuanghehui.core.callback.ResultCallback2
+import com.app.chuanghehui.base.callback.ResultCallback2
 import com.app.chuanghehui.commom.utils.AppUtils
 import com.app.chuanghehui.commom.utils.DialogHelper
 import com.app.chuanghehui.commom.utils.QrCodeUtils
@@ -36,10 +36,10 @@ class ShareDialog2(mContext: Context, i: Int,shareBean:ShareNewsBean, callback: 
         setContentView(2131493147)
 
         findViewById<TextView>(R.id.tv_nickname).setText(shareBean.username);
-        if(UserController.getInstance().getUser().nickname.isNullOrEmpty()){
-            findViewById<TextView>(R.id.tv_nickname1).setText(UserController.getInstance().getUser().mobile);
+        if(UserController.getInstance().user.nickname.isNullOrEmpty()){
+            findViewById<TextView>(R.id.tv_nickname1).setText(UserController.getInstance().user.mobile);
         }else{
-            findViewById<TextView>(R.id.tv_nickname1).setText(UserController.getInstance().getUser().nickname);
+            findViewById<TextView>(R.id.tv_nickname1).setText(UserController.getInstance().user.nickname);
         }
         shareBean?.content?.content?.let {
            SpanHelper.setFriendSpans(context,

@@ -1,6 +1,6 @@
 package com.app.chuanghehui.ui.activity.social.viewholder
 
-import com.app.chuanghehui.interfaces.callback.ResultCallback
+import com.app.chuanghehui.base.callback.ResultCallback
 import com.app.chuanghehui.model.NewsBean
 
 /** 回答确认回调 */

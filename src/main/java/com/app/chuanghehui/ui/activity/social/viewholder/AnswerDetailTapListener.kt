@@ -12,7 +12,7 @@ internal class AnswerDetailTapListener(val holder: NewsDynamicViewHolder, val da
 
     override fun onClick(v: View?) {
 
-        EventTracker.uploadEvent(
+        EventTracker.trackEventDetailed(
             "click",
             "ugcContentPageView",
             "内容的访问", type, "观点",
@@ -20,15 +20,12 @@ internal class AnswerDetailTapListener(val holder: NewsDynamicViewHolder, val da
             data.answers?.user_id.toString()
         )
 
-        EventTracker.onEvent(
-            MyApp.instance().applicationContext, "ugcContentPageView",
-            mapOf(
+        EventTracker.logUmengEvent(MyApp.instance().applicationContext, "ugcContentPageView", mapOf(
                 Pair("event_source", type),
                 Pair("event_type", "观点"),
                 Pair("event_ext", data.ugc_id.toString()),
                 Pair("event_id", data.answers?.user_id.toString())
-            )
-        )
+            ))
 
         holder.activity.startActivity<AnswerDetailActivity>(
             Pair("user_id", data.answers?.user_id.toString()),

@@ -15,14 +15,14 @@ class ArticleClickListener(
 ) : View.OnClickListener {
 
     override fun onClick(v: View?) {
-        EventTracker.track("click", "ugcCommentClick", "评论的点击", source, "专栏文章", data.ugc_id.toString(), data.articles?.user_id.toString())
+        EventTracker.trackEventDetailed("click", "ugcCommentClick", "评论的点击", source, "专栏文章", data.ugc_id.toString(), data.articles?.user_id.toString())
         val context = MyApp.instance().applicationContext
-        EventTracker.trackTo( context, "ugcCommentClick", mapOf(
+        EventTracker.logUmengEvent(context, "ugcCommentClick", mapOf(
                                 "event_source" to source,
                                 "event_type" to "专栏文章",
                                 "event_ext" to data.ugc_id.toString(),
                                 "event_id" to data.articles?.user_id.toString()
-                        ) )
+                        ))
         host.activityOf().startActivity<ArticleDetailActivity>(
             "user_id" to data.articles?.user_id.toString(),
             "ugc_id" to data.ugc_id.toString(),

@@ -17,7 +17,7 @@ internal class ArticleClickListener2(
         private val fromPersonalPage: Boolean
 ) : View.OnClickListener {
     override fun onClick(v: View?) {
-        EventTracker.trackEvent(
+        EventTracker.trackEventDetailed(
                 "click",
                 "ugcContentPageView",
                 "内容的访问",
@@ -26,8 +26,7 @@ internal class ArticleClickListener2(
                 "${dynamicData.ugc_id}",
                 "${dynamicData.articles?.user_id}")
 
-        EventTracker.trackWithContext(MyApp.instance().applicationContext, "ugcContentPageView",
-                mapOf(
+        EventTracker.logUmengEvent(MyApp.instance().applicationContext, "ugcContentPageView", mapOf(
                         "event_source" to source,
                         "event_type" to "专栏文章",
                         "event_ext" to "${dynamicData.ugc_id}",

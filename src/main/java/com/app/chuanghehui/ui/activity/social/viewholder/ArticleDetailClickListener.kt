@@ -15,23 +15,13 @@ internal class ArticleDetailClickListener(
 ) : View.OnClickListener {
 
     override fun onClick(v: View?) {
-        EventTracker.track(
-            type = "click",
-            event_name = "ugcContentPageView",
-            event_description = "内容的访问",
-            event_source = source,
-            event_type = "推荐文章",
-            event_ext = dynamicData.ugc_id.toString(),
-            event_id = dynamicData.third_articles?.user_id.toString()
-        )
-        EventTracker.onEvent(
-            MyApp.instance().applicationContext, "ugcContentPageView", mapOf(
+        EventTracker.trackEventDetailed(action = "click", event = "ugcContentPageView", eventValue = "内容的访问", eventSource = source, eventType = "推荐文章", eventExt = dynamicData.ugc_id.toString(), eventId = dynamicData.third_articles?.user_id.toString())
+        EventTracker.logUmengEvent(MyApp.instance().applicationContext, "ugcContentPageView", mapOf(
                 "event_source" to source,
                 "event_type" to "推荐文章",
                 "event_ext" to dynamicData.ugc_id.toString(),
                 "event_id" to dynamicData.third_articles?.user_id.toString()
-            )
-        )
+            ))
 
         host.activityOf().startActivity<ThirdArticleDetailActivity>(
             "user_id" to dynamicData.third_articles?.user_id.toString(),

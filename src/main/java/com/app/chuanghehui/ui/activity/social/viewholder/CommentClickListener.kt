@@ -15,25 +15,13 @@ internal class CommentClickListener(
 ) : View.OnClickListener {
     override fun onClick(v: View) {
 
-        EventTracker.trackEvent(
-            eventType = "click",
-            eventId = "ugcCommentClick",
-            eventName = "评论的点击",
-            eventSource = source,
-            eventCarrier = "观点",
-            eventExt = dynamicData.ugc_id.toString(),
-            userId = dynamicData.answers?.user_id.toString()
-        )
-        EventTracker.trackEvent(
-            eventContext = MyApp.instance().applicationContext,
-            eventId = "ugcCommentClick",
-            params = mapOf(
+        EventTracker.trackEventDetailed("click", "ugcCommentClick", eventValue = "评论的点击", eventSource = source, eventType = "观点", eventExt = dynamicData.ugc_id.toString(), eventId = dynamicData.answers?.user_id.toString())
+        EventTracker.logUmengEvent(MyApp.instance().applicationContext, "ugcCommentClick", mapOf(
                 "event_source" to source,
                 "event_type" to "观点",
                 "event_ext" to dynamicData.ugc_id.toString(),
                 "event_id" to dynamicData.answers?.user_id.toString()
-            )
-        )
+            ))
         holder.activity.startActivity<AnswerDetailActivity>(
             "user_id" to dynamicData.answers?.user_id.toString(),
             "ugc_id" to dynamicData.ugc_id.toString(),

@@ -1,6 +1,6 @@
 package com.app.chuanghehui.ui.activity.social.viewholder
 
-import com.app.chuanghehui.listener.callback.ResultCallback
+import com.app.chuanghehui.base.callback.ResultCallback
 import com.app.chuanghehui.model.NewsBean
 
 class ConfirmCallback(private val owner: NewsItemViewHolder,private val data: NewsBean.Dynamic_data, private val content: String) : ResultCallback {

@@ -1,6 +1,6 @@
 package com.app.chuanghehui.ui.activity.social.viewholder
 
-import com.app.chuanghehui.interfaces.callback.ResultCallback
+import com.app.chuanghehui.base.callback.ResultCallback
 import com.app.chuanghehui.commom.utils.DialogHelper
 
 /** 删除确认回调 */

@@ -1,6 +1,6 @@
 package com.app.chuanghehui.ui.activity.social.viewholder
 
-import com.app.chuanghehui.listener.callback.ResultCallback
+import com.app.chuanghehui.base.callback.ResultCallback
 import com.app.chuanghehui.commom.utils.DialogHelper
 
 class DeleteConfirmCallback6(val parent: DeleteMenuListener2) : ResultCallback {

@@ -1,6 +1,6 @@
 package com.app.chuanghehui.ui.activity.social.viewholder
 
-import com.app.chuanghehui.commom.utils.DialogUtil
+import com.app.chuanghehui.commom.utils.DialogHelper
 import com.app.chuanghehui.model.ExitRemarkBean
 import com.app.chuanghehui.model.NewsBean
 import com.app.chuanghehui.ui.activity.social.compnent.DeletePopupComponent
@@ -12,7 +12,7 @@ class DynamicDeleteCallback(
 
     override fun onItemClick(menuitem:  DeletePopupComponent.MENUITEM, menuName: String?) {
         when (menuName) {
-            "删除" -> DialogUtil.showConfirmDialog(
+            "删除" -> DialogHelper.showExitRemarkDialog(
                 holder.contextOf(),
                 ExitRemarkBean("是否确定删除？", "删除后数据不可恢复", "取消", "确定"),
                 LikeResultCallback(this)

@@ -44,8 +44,8 @@ class DynamicNewsViewHolder(private val adapter: NewsDynamicAdapter?, itemView: 
 
     internal fun shareNews(data: NewsBean.Dynamic_data) {
         val viewPoint = data.viewpoints ?: return
-        EventTracker.logEvent("click", "ugcShareClick", "分享的点击", eventSource, "观点", data.ugc_id.toString(), data.viewpoints?.user_id.toString())
-        EventTracker.trackEvent(MyApp.instance().applicationContext, "ugcShareClick", mapOf(
+        EventTracker.trackEventDetailed("click", "ugcShareClick", "分享的点击", eventSource, "观点", data.ugc_id.toString(), data.viewpoints?.user_id.toString())
+        EventTracker.logUmengEvent(MyApp.instance().applicationContext, "ugcShareClick", mapOf(
                 "event_source" to eventSource,
                 "event_type" to "观点",
                 "event_ext" to data.ugc_id.toString(),
@@ -72,8 +72,8 @@ class DynamicNewsViewHolder(private val adapter: NewsDynamicAdapter?, itemView: 
     }
 
     internal fun deletePost(data: NewsBean.Dynamic_data) {
-        EventTracker.logEvent("click", "ugcDeleteClick", "内容删除的点击", event_type = "观点", event_ext = data.ugc_id.toString())
-        EventTracker.trackEvent(MyApp.instance().applicationContext, "ugcDeleteClick", mapOf(
+        EventTracker.trackEventDetailed("click", "ugcDeleteClick", "内容删除的点击", eventType = "观点", eventExt = data.ugc_id.toString())
+        EventTracker.logUmengEvent(MyApp.instance().applicationContext, "ugcDeleteClick", mapOf(
                 "event_type" to "观点",
                 "event_ext" to data.ugc_id.toString()
         ))
@@ -156,14 +156,14 @@ class DynamicNewsViewHolder(private val adapter: NewsDynamicAdapter?, itemView: 
 
     internal fun updateFollow(v: AppCompatTextView, userID: String, type:String) {
         if (type == "1") {
-            EventTracker.logEvent("click", "followClick", "关注的点击", "话题详情页", event_id = userID)
-            EventTracker.trackEvent(MyApp.instance().applicationContext, "followClick", mapOf(
+            EventTracker.trackEventDetailed("click", "followClick", "关注的点击", "话题详情页", eventId = userID)
+            EventTracker.logUmengEvent(MyApp.instance().applicationContext, "followClick", mapOf(
                     "event_source" to "话题详情页",
                     "event_id" to userID
             ))
         } else if (type == "2") {
-            EventTracker.logEvent("click", "unfollowClick", "取消关注的点击", event_id = userID)
-            EventTracker.trackEvent(MyApp.instance().applicationContext, "unfollowClick", mapOf(
+            EventTracker.trackEventDetailed("click", "unfollowClick", "取消关注的点击", eventId = userID)
+            EventTracker.logUmengEvent(MyApp.instance().applicationContext, "unfollowClick", mapOf(
                     "event_id" to userID
             ))
         }

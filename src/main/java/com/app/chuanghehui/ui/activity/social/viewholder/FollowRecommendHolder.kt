@@ -9,7 +9,7 @@ import com.app.chuanghehui.adapter.NewsDynamicAdapter
 import com.app.chuanghehui.adapter.RecommandUserAdapter
 import com.app.chuanghehui.commom.base.BaseActivity
 import com.app.chuanghehui.commom.utils.initLinear
-import com.app.chuanghehui.recycler.base.BaseViewHolder
+import com.app.chuanghehui.base.adapter.BaseViewHolder
 import com.app.chuanghehui.model.NewsBean
 import com.google.gson.JsonArray
 import com.google.gson.JsonObject

@@ -14,7 +14,7 @@ internal class FooterGuestClickListener(private val holder: GuestFooterViewHolde
         if (!AppUtils.ClickGuard.isClickAllowed()) {
             return
         }
-        if (UserController.b.a()) {
+        if (UserController.isGuest()) {
 
             // 游客模式
             holder.activity.startActivity<GuestModeActivity>()

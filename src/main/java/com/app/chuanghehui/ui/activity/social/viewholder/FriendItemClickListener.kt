@@ -5,7 +5,7 @@ import android.widget.RelativeLayout
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.core.content.ContextCompat
 import com.app.chuanghehui.R
-import com.app.chuanghehui.commom.utils.FastClickUtil
+import com.app.chuanghehui.commom.utils.AppUtils
 import com.app.chuanghehui.model.ContactSortBean
 import com.app.chuanghehui.ui.activity.social.ChooseFriendActivity
 
@@ -17,7 +17,7 @@ class FriendItemClickListener(
 ) : View.OnClickListener {
 
     override fun onClick(v: View?) {
-        if (!FastClickUtil.isValidClick()) {
+        if (!AppUtils.isClickAllowed()) {
             return
         }
 

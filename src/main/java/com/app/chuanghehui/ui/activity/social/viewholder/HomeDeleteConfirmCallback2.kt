@@ -1,7 +1,7 @@
 package com.app.chuanghehui.ui.activity.social.viewholder
 
 import com.app.chuanghehui.commom.utils.DialogHelper
-import com.app.chuanghehui.interfaces.callback.ResultCallback
+import com.app.chuanghehui.base.callback.ResultCallback
 
 class HomeDeleteConfirmCallback2 internal constructor(private val homeHandler: HomeNewsPopupListener) : ResultCallback {
     override fun onCallback(ob: Any) {

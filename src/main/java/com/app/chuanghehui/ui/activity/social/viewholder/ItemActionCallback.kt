@@ -1,7 +1,7 @@
 package com.app.chuanghehui.ui.activity.social.viewholder
 
 import com.app.chuanghehui.commom.utils.DialogHelper
-import com.app.chuanghehui.interfaces.callback.ResultCallback2
+import com.app.chuanghehui.base.callback.ResultCallback2
 import com.app.chuanghehui.model.NewsBean
 
 class ItemActionCallback internal constructor(

@@ -24,7 +24,7 @@ internal class LikeClickListener2(
         if (!AppUtils.ClickGuard.isClickAllowed()) {
             return
         }
-        if (UserController.b.a()) {
+        if (UserController.isGuest()) {
             // 游客模式
             holder.activity.startActivity<GuestModeActivity>()
             return

@@ -26,26 +26,16 @@ internal class LikeClickListener3(
     override fun onClick(v: View?) {
         if (AppUtils.isClickAllowed().not()) return
 
-        if (UserController.isLoggedIn()) {
+        if (UserController.isGuest()) {
             host.activityOf().startActivity<GuestModeActivity>()
         } else {
-            EventTracker.track(
-                type = "click",
-                event_name = "ugcLikeClick",
-                event_description = "赞的点击",
-                event_source = source,
-                event_type = "推荐文章",
-                event_ext = dynamicData.ugc_id.toString(),
-                event_id = dynamicData.third_articles?.user_id.toString()
-            )
-            EventTracker.onEvent(
-                MyApp.instance().applicationContext, "ugcLikeClick", mapOf(
+            EventTracker.trackEventDetailed(action = "click", event = "ugcLikeClick", eventValue = "赞的点击", eventSource = source, eventType = "推荐文章", eventExt = dynamicData.ugc_id.toString(), eventId = dynamicData.third_articles?.user_id.toString())
+            EventTracker.logUmengEvent(MyApp.instance().applicationContext, "ugcLikeClick", mapOf(
                     "event_source" to source,
                     "event_type" to "推荐文章",
                     "event_ext" to dynamicData.ugc_id.toString(),
                     "event_id" to dynamicData.third_articles?.user_id.toString()
-                )
-            )
+                ))
             val likeStatus = if (dynamicData.had_like == 0) "1" else "2"
             (host.activityOf() as BaseActivity).httpRequest((host.activityOf() as BaseActivity).apiStores.updateLike(dynamicData.ugc_id.toString(), likeStatus), {
                 dynamicData.had_like = if (dynamicData.had_like == 0) 1 else 0

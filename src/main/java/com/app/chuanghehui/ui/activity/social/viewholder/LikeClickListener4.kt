@@ -8,9 +8,9 @@ import com.app.chuanghehui.MyApp
 import com.app.chuanghehui.R
 import com.app.chuanghehui.Tools.EventTracker
 import com.app.chuanghehui.commom.base.BaseActivity
-import com.app.chuanghehui.commom.utils.FastClickUtil
+import com.app.chuanghehui.commom.utils.AppUtils
 import com.app.chuanghehui.commom.utils.UserController
-import com.app.chuanghehui.commom.utils.showToast
+import com.app.chuanghehui.commom.utils.toastCenter
 import com.app.chuanghehui.model.NewsBean
 import com.app.chuanghehui.ui.activity.login.GuestModeActivity
 import org.jetbrains.anko.startActivity
@@ -24,21 +24,21 @@ class LikeClickListener4(
 ) : View.OnClickListener {
 
     override fun onClick(v: View?) {
-        if (!FastClickUtil.isValidClick()) {
+        if (!AppUtils.isClickAllowed()) {
             return
         }
         if (UserController.isGuest()) {
             host.activityOf().startActivity<GuestModeActivity>()
             return
         }
-        EventTracker.track("click", "ugcLikeClick", "赞的点击", source, "专栏文章", data.ugc_id.toString(), data.articles?.user_id.toString())
+        EventTracker.trackEventDetailed("click", "ugcLikeClick", "赞的点击", source, "专栏文章", data.ugc_id.toString(), data.articles?.user_id.toString())
         val context = MyApp.instance().applicationContext
-        EventTracker.trackTo( context, "ugcLikeClick", mapOf(
+        EventTracker.logUmengEvent(context, "ugcLikeClick", mapOf(
                             "event_source" to source,
                             "event_type" to "专栏文章",
                             "event_ext" to data.ugc_id.toString(),
                             "event_id" to data.articles?.user_id.toString()
-                    ) )
+                    ))
 
         val isCancel = if (data.had_like == 0) "1" else "2"
         (host.activityOf() as BaseActivity).httpRequest((host.activityOf() as BaseActivity).apiStores.updateLike("${data.ugc_id}", isCancel), {
@@ -57,7 +57,7 @@ class LikeClickListener4(
                 itemView.findViewById<ImageView>(R.id.iv_like).setImageDrawable(ContextCompat.getDrawable(host.activityOf(), 2131231372))
             }
         }, {
-            host.activityOf().showToast("操作异常")
+            host.activityOf().toastCenter("操作异常")
         })
     }
 }

@@ -23,8 +23,8 @@ internal class LikeClickListener5(val view: View, private val holder: NewsViewHo
     if (UserController.isGuestMode()) {
       NewsViewHolder.getActivity(holder).startActivity<GuestModeActivity>()
     } else {
-      EventTracker.trackEvent("click", "ugcLikeClick", "赞的点击", source, "观点", "${data.ugc_id}", "${data.exercise?.user_id}")
-      EventTracker.trackAnalytics(MyApp.instance().applicationContext, "ugcLikeClick", mapOf("event_source" to source,
+      EventTracker.trackEventDetailed("click", "ugcLikeClick", "赞的点击", source, "观点", "${data.ugc_id}", "${data.exercise?.user_id}")
+      EventTracker.logUmengEvent(MyApp.instance().applicationContext, "ugcLikeClick", mapOf("event_source" to source,
           "event_type" to "观点", "event_ext" to "${data.ugc_id}", "event_id" to "${data.exercise?.user_id}"))
       val like = if (0.equals(data.had_like)) {
         1

@@ -25,14 +25,11 @@ internal class LikeClickListener6(private val rootView: View, private val holder
         }
         val ugcId = data.ugc_id.toString()
         val userId = data.viewpoints?.let { it.user_id }.toString()
-        EventTracker.trackEvent(
+        EventTracker.trackEventDetailed(
             "click", "ugcLikeClick",
             "赞的点击", eventSource, "观点", ugcId, userId
         )
-        EventTracker.onEvent(
-            MyApp.instance().applicationContext, "ugcLikeClick",
-            mapOf("event_source" to eventSource, "event_type" to "观点", "event_ext" to ugcId, "event_id" to userId)
-        )
+        EventTracker.logUmengEvent(MyApp.instance().applicationContext, "ugcLikeClick", mapOf("event_source" to eventSource, "event_type" to "观点", "event_ext" to ugcId, "event_id" to userId))
         val type = if (data.had_like == 0) "1" else "2"
         (holder.activity as BaseActivity).httpRequest((holder.activity as BaseActivity).apiStores.updateLike(data.ugc_id.toString(), type), {
             data.had_like = if (data.had_like == 0) 1 else 0

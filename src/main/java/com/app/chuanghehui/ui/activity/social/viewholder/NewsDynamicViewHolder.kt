@@ -10,7 +10,7 @@ import com.app.chuanghehui.R
 import com.app.chuanghehui.Tools.EventTracker
 import com.app.chuanghehui.Tools.SpanHelper
 import com.app.chuanghehui.adapter.NewsDynamicAdapter
-import com.app.chuanghehui.base.recycler.BaseViewHolder
+import com.app.chuanghehui.base.adapter.BaseViewHolder
 import com.app.chuanghehui.commom.base.BaseActivity
 import com.app.chuanghehui.commom.utils.AppUtils
 import com.app.chuanghehui.commom.utils.DialogHelper
@@ -227,23 +227,11 @@ class NewsDynamicViewHolder(val adapter: NewsDynamicAdapter?, itemView: View):Ba
     internal fun followOrUnfollow(textView: AppCompatTextView,id:String,value:String) {
         // 处理关注或取消关注的逻辑
         if (value == "1"){
-            EventTracker.trackClick(
-                eventName = "click",
-                eventSource = "followClick",
-                eventDesc = "关注的点击",
-                pageEventSource = "话题详情页",
-                pageEventId = id
-            )
-            EventTracker.trackAnalytics(MyApp.instance().applicationContext, "followClick",
-                mapOf("event_source" to "话题详情页","event_id" to id))
+            EventTracker.trackEventDetailed(eventValue = "click", eventSource = "followClick", eventValue = "关注的点击", eventSource = "话题详情页", eventId = id)
+            EventTracker.logUmengEvent(MyApp.instance().applicationContext, "followClick", mapOf("event_source" to "话题详情页","event_id" to id))
         }else if (value == "2") {
-            EventTracker.trackClick(
-                eventName = "click",
-                eventSource = "unfollowClick",
-                eventDesc = "取消关注的点击",
-                pageEventId = id
-            )
-            EventTracker.trackAnalytics(MyApp.instance().applicationContext, "unfollowClick", mapOf("event_id" to id))
+            EventTracker.trackEventDetailed(eventValue = "click", eventSource = "unfollowClick", eventValue = "取消关注的点击", eventId = id)
+            EventTracker.logUmengEvent(MyApp.instance().applicationContext, "unfollowClick", mapOf("event_id" to id))
         }
         (getActivity() as BaseActivity).httpRequest((getActivity() as BaseActivity).apiStores.updateFollower(id,value),
                 {

@@ -13,9 +13,9 @@ import com.app.chuanghehui.adapter.NewsDynamicAdapter
 import com.app.chuanghehui.commom.base.BaseActivity
 import com.app.chuanghehui.commom.utils.AppUtils
 import com.app.chuanghehui.commom.utils.DialogHelper
-import com.app.chuanghehui.commom.utils.toast
+import com.app.chuanghehui.commom.utils.toastCenter
 import com.app.chuanghehui.event.TaskInfo
-import com.app.chuanghehui.recycler.base.BaseViewHolder
+import com.app.chuanghehui.base.adapter.BaseViewHolder
 import com.app.chuanghehui.model.ExitRemarkBean
 import com.app.chuanghehui.model.NewsBean
 import com.app.chuanghehui.ui.activity.social.compnent.DeletePopupComponent
@@ -219,9 +219,9 @@ class NewsItemViewHolder(private val adapter: NewsDynamicAdapter?, itemView: Vie
         (activity as BaseActivity).httpRequest((activity as BaseActivity).apiStores.updateTop(b.ugc_id.toString(), status), {
             EventBus.getDefault().post(TaskInfo())
             if (status == "1") {
-                toast(activity, "置顶成功")
+                activity.toastCenter("置顶成功")
             } else {
-                toast(activity, "取消置顶成功")
+                activity.toastCenter("取消置顶成功")
             }
         }, { })
     }
@@ -231,12 +231,12 @@ class NewsItemViewHolder(private val adapter: NewsDynamicAdapter?, itemView: Vie
     }
 
     private fun deleteUgc(b: NewsBean.Dynamic_data) {
-        EventTracker.trackEvent("click", "ugcDeleteClick", "内容删除的点击", event_type = "专栏文章", event_ext = b.ugc_id.toString())
+        EventTracker.trackEventDetailed("click", "ugcDeleteClick", "内容删除的点击", eventType = "专栏文章", eventExt = b.ugc_id.toString())
         val applicationContext = MyApp.instance().applicationContext
-        EventTracker.onEvent(applicationContext, "ugcDeleteClick", mapOf("event_type" to "专栏文章", "event_ext" to b.ugc_id.toString()))
+        EventTracker.logUmengEvent(applicationContext, "ugcDeleteClick", mapOf("event_type" to "专栏文章", "event_ext" to b.ugc_id.toString()))
         (activity as BaseActivity).httpRequest((activity as BaseActivity).apiStores.deleteUGC(b.ugc_id.toString()), {
             getAdapter()?.let { it.removeItem(b) }
-            toast(activity, "删除成功")
+            activity.toastCenter("删除成功")
         }, { })
     }
 
@@ -280,37 +280,35 @@ class NewsItemViewHolder(private val adapter: NewsDynamicAdapter?, itemView: Vie
     fun submitReport(user_id: String, content: String, type: String) {
         (activity as BaseActivity).httpRequest((activity as BaseActivity).apiStores.postReport(user_id, content, type), {
             DialogHelper.dismissShareAnswerPickDialog()
-            toast(activity, activity.resources.getString(R.string.thanks_for_you_attention))
+            activity.toastCenter(activity.resources.getString(R.string.thanks_for_you_attention))
         }, { })
     }
 
     private fun toggleFollow(view: AppCompatTextView, id: String, type: String) {
         if (type == "1") {
-            EventTracker.trackEvent("click", "followClick", "关注的点击", "话题详情页", event_id = id)
+            EventTracker.trackEventDetailed("click", "followClick", "关注的点击", "话题详情页", eventId = id)
             val applicationContext = MyApp.instance().applicationContext
-            EventTracker.onEvent(applicationContext, "followClick", mapOf("event_source" to "话题详情页", "event_id" to id))
+            EventTracker.logUmengEvent(applicationContext, "followClick", mapOf("event_source" to "话题详情页", "event_id" to id))
         } else if (type == "2") {
-            EventTracker.trackEvent("click", "unfollowClick", "取消关注的点击", event_id = id)
+            EventTracker.trackEventDetailed("click", "unfollowClick", "取消关注的点击", eventId = id)
             val applicationContext = MyApp.instance().applicationContext
-            EventTracker.onEvent(applicationContext, "unfollowClick", mapOf("event_id" to id))
+            EventTracker.logUmengEvent(applicationContext, "unfollowClick", mapOf("event_id" to id))
         }
         (activity as BaseActivity).httpRequest((activity as BaseActivity).apiStores.updateFollower(id, type), {
             if (type == "1") {
-                toast(activity as BaseActivity, "关注成功")
+                (activity as BaseActivity).toastCenter("关注成功")
                 view.visibility = View.GONE
             } else {
-                toast(activity as BaseActivity, "已取消关注")
+                (activity as BaseActivity).toastCenter("已取消关注")
             }
         }, { }, { })
     }
 
     private fun shareDynamic(b: NewsBean.Dynamic_data) {
-        EventTracker.trackEvent(
+        EventTracker.trackEventDetailed(
             "click", "ugcShareClick", "分享的点击", event_source, "专栏文章", b.ugc_id.toString(), b.articles?.user_id.toString())
         val applicationContext = MyApp.instance().applicationContext
-        EventTracker.onEvent(
-            applicationContext, "ugcShareClick", mapOf("event_source" to event_source, "event_type" to "专栏文章", "event_ext" to b.ugc_id.toString(), "event_id" to b.articles?.user_id.toString())
-        )
+        EventTracker.logUmengEvent(applicationContext, "ugcShareClick", mapOf("event_source" to event_source, "event_type" to "专栏文章", "event_ext" to b.ugc_id.toString(), "event_id" to b.articles?.user_id.toString()))
         DialogHelper.showShareDataDialog(context) {
         }
     }

@@ -19,7 +19,7 @@ import com.app.chuanghehui.model.ContentItem
 import com.app.chuanghehui.model.ExitRemarkBean
 import com.app.chuanghehui.model.NewsBean
 import com.app.chuanghehui.model.ShareNewsBean
-import com.app.chuanghehui.recycler.adapter.BaseViewHolder
+import com.app.chuanghehui.base.adapter.BaseViewHolder
 import com.app.chuanghehui.ui.activity.social.compnent.DeletePopupComponent
 import com.app.chuanghehui.ui.activity.social.compnent.HomePageNewsPopupComponent
 import com.app.chuanghehui.ui.activity.social.compnent.HomePageReportPopupComponent
@@ -144,7 +144,7 @@ class NewsViewHolder(val adapter: NewsDynamicAdapter?,itemView: View):  BaseView
     internal fun toggleTop(dynamic_data: NewsBean.Dynamic_data) {
         val isTop = if (dynamic_data.is_top==0) "1" else "2"
         val observable = (getActivity() as BaseActivity).apiStores.updateTop(dynamic_data.ugc_id.toString(),isTop)
-        (getActivity()as BaseActivity).httpRequest(observable, function = {
+        (getActivity()as BaseActivity).httpRequest(observable, success = {
             EventBus.getDefault().post(TaskInfo())
             if(isTop == "1"){
                 toastCenter(getActivity(), "置顶成功")
@@ -158,7 +158,7 @@ class NewsViewHolder(val adapter: NewsDynamicAdapter?,itemView: View):  BaseView
 
     internal fun deletePost(dynamic_data: NewsBean.Dynamic_data) {
         val observable = (getActivity() as BaseActivity).apiStores.deleteUGC(dynamic_data.ugc_id.toString())
-        (getActivity()as BaseActivity).httpRequest(observable, function = {
+        (getActivity()as BaseActivity).httpRequest(observable, success = {
             adapter?.remove(dynamic_data)
             toastCenter(getActivity(), "删除成功")
         }, error = PaClosure4)
@@ -190,7 +190,7 @@ class NewsViewHolder(val adapter: NewsDynamicAdapter?,itemView: View):  BaseView
     fun reportUser(user_id: String, content: String, type: String) {
 
         val observable = (getActivity() as BaseActivity).apiStores.postReport(user_id,content,type)
-        (getActivity()as BaseActivity).httpRequest(observable, function = {
+        (getActivity()as BaseActivity).httpRequest(observable, success = {
             DialogHelper.dismissSafely()
             toastCenter(getActivity(), getActivity().resources.getString(R.string.thanks_for_you_attention))
         }, error = PaClosure6)
@@ -241,36 +241,32 @@ class NewsViewHolder(val adapter: NewsDynamicAdapter?,itemView: View):  BaseView
 
     internal fun toggleFollow(view: AppCompatTextView, eventId: String, followType: String) {
         if(followType == "1"){
-            EventTracker.track("click","followClick", "关注的点击", "话题详情页", null, null, eventId)
+            EventTracker.trackEventDetailed("click","followClick", "关注的点击", "话题详情页", null, null, eventId)
             MyApp.instance().applicationContext.let {
-                EventTracker.track(it, "followClick",
-                    eventMap = mapOf(
+                EventTracker.logUmengEvent(it, "followClick", mapOf(
                         "event_source" to "话题详情页",
                         "event_id" to eventId,
 
-                        )
-                )
+                        ))
             }
 
         }else if(followType == "2"){
-            EventTracker.track("click","unfollowClick", "取消关注的点击", null, null, null, eventId)
+            EventTracker.trackEvent("click","unfollowClick", "取消关注的点击", null, null, null, eventId)
             MyApp.instance().applicationContext.let {
-                EventTracker.track( context = it, eventName = "unfollowClick",
-                    eventMap = mapOf(
+                EventTracker.logUmengEvent(it, "unfollowClick", mapOf(
                         "event_id" to eventId,
-                    )
-                )
+                    ))
             }
 
         }
         val observable = (getActivity() as BaseActivity).apiStores.updateFollower(eventId,followType)
-        (getActivity() as BaseActivity).httpRequest(observable, function = {
+        (getActivity() as BaseActivity).httpRequest(observable, success = {
             if(followType == "1"){
                 toastCenter(getActivity() as BaseActivity, "关注成功")
                 view.visibility = View.GONE
             }else{
                 toastCenter(getActivity() as BaseActivity, "已取消关注")
             }
-        }, error = PaClosure8,errorFunction = PaClosure9)
+        }, error = PaClosure8,error = PaClosure9)
     }
 }

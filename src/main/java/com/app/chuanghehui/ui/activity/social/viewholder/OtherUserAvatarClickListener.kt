@@ -19,9 +19,9 @@ internal class OtherUserAvatarClickListener(
             return
         }
 
-        if (dynamicData.answers?.user_id?.toString() == UserController.b.e().user.id) {
+        if (dynamicData.answers?.user_id?.toString() == UserController.getUserInfo().user.id) {
             holder.context.startActivity<PersonalPageActivity>(
-                "user_id" to UserController.b.e().user.id
+                "user_id" to UserController.getUserInfo().user.id
             )
         } else {
             holder.context.startActivity<OtherPersonalPageActivity>(

@@ -15,7 +15,7 @@ internal class PointIconClickListener(
 ) : View.OnClickListener {
     override fun onClick(v: View) {
         if (source == "校友广场关注" || source == "校友广场推荐") {
-            if (UserController.b.e().user.id == dynamicData.questions?.user_id.toString()) {
+            if (UserController.getUserInfo().user.id == dynamicData.questions?.user_id.toString()) {
                 NewsViewHolder.showDeleteMenu(
                     presenter, itemView.findViewById<ImageView>(R.id.iv_point), dynamicData
                 )

@@ -8,7 +8,7 @@ import com.app.chuanghehui.model.NewsBean
 internal class PointIconClickListener2(private val view: View, private val holder: DynamicNewsViewHolder, private val dynamicData:NewsBean.Dynamic_data, private val tabName:String, private val showFlag:Boolean) : View.OnClickListener{
     override fun onClick(v: View?) {
         if(tabName == "校友广场关注" || tabName == "校友广场推荐"){
-            if(UserController.userInfo().user.id == dynamicData.viewpoints?.user_id.toString()){
+            if(UserController.getUserInfo().user.id == dynamicData.viewpoints?.user_id.toString()){
                 holder.showDeletePopup(view.findViewById(R.id.iv_point), dynamicData)
 
             }else{

@@ -12,7 +12,7 @@ internal class QuestionEntryClickListener(val holder: NewsDynamicViewHolder, val
 
     override fun onClick(v: View?) {
 
-        EventTracker.uploadEvent(
+        EventTracker.trackEventDetailed(
             "click",
             "topicPageView",
             "集合页的访问",
@@ -22,16 +22,12 @@ internal class QuestionEntryClickListener(val holder: NewsDynamicViewHolder, val
             data.answers?.question_user_id.toString()
         )
 
-        EventTracker.onEvent(
-            MyApp.instance().applicationContext,
-            "topicPageView",
-            mapOf(
+        EventTracker.logUmengEvent(MyApp.instance().applicationContext, "topicPageView", mapOf(
                 Pair("event_source", type),
                 Pair("event_type", "问题回答集合页"),
                 Pair("event_ext", data.answers?.question_ugc_id.toString()),
                 Pair("event_id", data.answers?.question_user_id.toString())
-            )
-        )
+            ))
 
         holder.activity.startActivity<QuestionDetailActivity>(
             Pair("user_id", data.answers?.question_user_id.toString()),

@@ -9,14 +9,14 @@ import org.jetbrains.anko.startActivity
 
 internal class QuestionListClickListener(private val holder: NewsViewHolder, private val dynamicData:NewsBean.Dynamic_data, private val tabName:String, private val showFlag:Boolean) :View.OnClickListener{
     override fun onClick(v: View?) {
-        EventTracker.trackEvent("click",
+        EventTracker.trackEventDetailed("click",
             "topicPageView",
             "集合页的访问",
             "动态列表",
             "问题回答集合页",
             dynamicData.ugc_id.toString(),
             dynamicData.questions?.user_id.toString())
-        EventTracker.logEvent(MyApp.instance().applicationContext, "topicPageView", mapOf(
+        EventTracker.logUmengEvent(MyApp.instance().applicationContext, "topicPageView", mapOf(
             "event_source" to "问题回答集合页",
             "event_type" to "观点",
             "event_ext" to dynamicData.ugc_id.toString(),

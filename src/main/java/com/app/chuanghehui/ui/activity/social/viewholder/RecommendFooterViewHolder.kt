@@ -2,7 +2,7 @@ package com.app.chuanghehui.ui.activity.social.viewholder
 
 import android.view.View
 import com.app.chuanghehui.R
-import com.app.chuanghehui.adapter.holder.BaseViewHolder
+import com.app.chuanghehui.base.adapter.BaseViewHolder
 import com.app.chuanghehui.ui.view.RoundTextView
 
 /**

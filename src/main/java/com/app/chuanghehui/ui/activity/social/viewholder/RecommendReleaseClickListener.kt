@@ -18,17 +18,10 @@ internal class RecommendReleaseClickListener(private val holder: RecommendFooter
             return
         }
 
-        EventTracker.trackEvent(
-            MyApp.instance().applicationContext, "releaseClick",
-            mapOf(
+        EventTracker.logUmengEvent(MyApp.instance().applicationContext, "releaseClick", mapOf(
                 "event_source" to "校友广场推荐底部"
-            )
-        )
-        EventTracker.trackEvent(
-            eventType = "click",
-            eventId = "releaseClick",
-            eventSource = "校友广场推荐底部"
-        )
+            ))
+        EventTracker.trackEventDetailed("click", "releaseClick", eventSource = "校友广场推荐底部")
         DialogHelper.showActivityDialog(
             holder.context,
             holder.activity as Activity,

@@ -1,6 +1,6 @@
 package com.app.chuanghehui.ui.activity.social.viewholder
 
-import com.app.chuanghehui.listener.callback.ResultCallback2
+import com.app.chuanghehui.base.callback.ResultCallback2
 import com.app.chuanghehui.commom.utils.DialogHelper
 import com.app.chuanghehui.model.NewsBean
 

@@ -2,7 +2,7 @@ package com.app.chuanghehui.ui.activity.social.viewholder
 
 import com.app.chuanghehui.MyApp
 import com.app.chuanghehui.Tools.EventTracker
-import com.app.chuanghehui.core.callback.ResultCallback2
+import com.app.chuanghehui.base.callback.ResultCallback2
 import com.app.chuanghehui.commom.base.BaseActivity
 import com.app.chuanghehui.model.NewsBean
 import com.bumptech.glide.Glide
@@ -13,7 +13,7 @@ public class ShareClickCallback(private val holder: NewsItemViewHolder, private 
             (holder.contextOf() as BaseActivity).apiStores.recordSocialShareData(dynamicData.ugc_id.toString()),success = {})
         // 1: WeChat friends, 2: WeChat Moments
         if(ob == 1){
-            EventTracker.trackEvent("click",
+            EventTracker.trackEventDetailed("click",
                 "ugcSharePlatformClick",
                 "分享渠道的点击",
                 "微信好友",
@@ -21,7 +21,7 @@ public class ShareClickCallback(private val holder: NewsItemViewHolder, private 
                 dynamicData.ugc_id.toString(),
                 dynamicData.articles?.user_id.toString())
 
-            EventTracker.logEvent(MyApp.instance().applicationContext, "ugcSharePlatformClick", mapOf(
+            EventTracker.logUmengEvent(MyApp.instance().applicationContext, "ugcSharePlatformClick", mapOf(
                 "event_source" to "微信好友",
                 "event_type" to "专栏文章",
                 "event_ext" to dynamicData.ugc_id.toString(),
@@ -32,14 +32,14 @@ public class ShareClickCallback(private val holder: NewsItemViewHolder, private 
                 .load(dynamicData.articles?.share_info?.share_avatar)
                 .into(ShareSessionTarget(this))
         }else if(ob == 2){
-            EventTracker.trackEvent("click",
+            EventTracker.trackEventDetailed("click",
                 "ugcSharePlatformClick",
                 "分享渠道的点击",
                 "朋友圈",
                 "专栏文章",
                 dynamicData.ugc_id.toString(),
                 dynamicData.articles?.user_id.toString())
-            EventTracker.logEvent(MyApp.instance().applicationContext, "ugcSharePlatformClick", mapOf(
+            EventTracker.logUmengEvent(MyApp.instance().applicationContext, "ugcSharePlatformClick", mapOf(
                 "event_source" to "朋友圈",
                 "event_type" to "专栏文章",
                 "event_ext" to dynamicData.ugc_id.toString(),

@@ -3,7 +3,7 @@ package com.app.chuanghehui.ui.activity.social.viewholder
 import android.graphics.Bitmap
 import com.app.chuanghehui.R
 import com.app.chuanghehui.Tools.ImageSaver
-import com.app.chuanghehui.core.callback.ResultCallback2
+import com.app.chuanghehui.base.callback.ResultCallback2
 import com.app.chuanghehui.commom.base.BaseActivity
 import com.app.chuanghehui.commom.utils.DialogHelper
 import com.app.chuanghehui.commom.utils.PermissionUtils

@@ -4,7 +4,7 @@ import android.graphics.Bitmap
 import com.app.chuanghehui.MyApp
 import com.app.chuanghehui.Tools.EventTracker
 import com.app.chuanghehui.Tools.ImageSaver
-import com.app.chuanghehui.listener.callback.ResultCallback2
+import com.app.chuanghehui.base.callback.ResultCallback2
 import com.app.chuanghehui.commom.base.BaseActivity
 import com.app.chuanghehui.commom.utils.DialogHelper
 import com.app.chuanghehui.commom.utils.PermissionUtils
@@ -26,8 +26,8 @@ class SharePlatformCallback(val holder: NewsViewHolder2, val data: NewsBean.Dyna
 
 
             ShareDialog2.typeWechat -> {
-                EventTracker.trackClick("click", "ugcSharePlatformClick", "分享渠道的点击", "微信好友", "观点", data.getUgc_id().toString(), data.getExercise()?.getUser_id().toString())
-                EventTracker.trackEvent(MyApp.instance().applicationContext, "ugcSharePlatformClick", mapOf("event_source" to "微信好友", "event_type" to "观点", "event_ext" to data.getUgc_id().toString(), "event_id" to data.getExercise()?.getUser_id().toString()))
+                EventTracker.trackEventDetailed("click", "ugcSharePlatformClick", "分享渠道的点击", "微信好友", "观点", data.getUgc_id().toString(), data.getExercise()?.getUser_id().toString())
+                EventTracker.logUmengEvent(MyApp.instance().applicationContext, "ugcSharePlatformClick", mapOf("event_source" to "微信好友", "event_type" to "观点", "event_ext" to data.getUgc_id().toString(), "event_id" to data.getExercise()?.getUser_id().toString()))
 
                 with(ShareHelper.getInstance()) {
                     attach(this@SharePlatformCallback.holder.getActivity())
@@ -38,8 +38,8 @@ class SharePlatformCallback(val holder: NewsViewHolder2, val data: NewsBean.Dyna
 
 
             ShareDialog2.typeMoments -> {
-                EventTracker.trackClick("click", "ugcSharePlatformClick", "分享渠道的点击", "朋友圈", "观点", data.getUgc_id().toString(), data.getExercise()?.getUser_id().toString())
-                EventTracker.trackEvent(MyApp.instance().applicationContext, "ugcSharePlatformClick", mapOf("event_source" to "朋友圈", "event_type" to "观点", "event_ext" to data.getUgc_id().toString(), "event_id" to data.getExercise()?.getUser_id().toString()))
+                EventTracker.trackEventDetailed("click", "ugcSharePlatformClick", "分享渠道的点击", "朋友圈", "观点", data.getUgc_id().toString(), data.getExercise()?.getUser_id().toString())
+                EventTracker.logUmengEvent(MyApp.instance().applicationContext, "ugcSharePlatformClick", mapOf("event_source" to "朋友圈", "event_type" to "观点", "event_ext" to data.getUgc_id().toString(), "event_id" to data.getExercise()?.getUser_id().toString()))
                 with(ShareHelper.getInstance()) {
                     attach(this@SharePlatformCallback.holder.getActivity())
                     shareImage(this@SharePlatformCallback.holder.getActivity(), param2 as Bitmap, 1)
@@ -50,8 +50,8 @@ class SharePlatformCallback(val holder: NewsViewHolder2, val data: NewsBean.Dyna
 
 
             ShareDialog2.typeSave -> {
-                EventTracker.trackClick("click", "ugcSharePlatformClick", "分享渠道的点击", "保存海报", "观点", data.getUgc_id().toString(), data.getExercise()?.getUser_id().toString())
-                EventTracker.trackEvent(MyApp.instance().applicationContext, "ugcSharePlatformClick", mapOf("event_source" to "保存海报", "event_type" to "观点", "event_ext" to data.getUgc_id().toString(), "event_id" to data.getExercise()?.getUser_id().toString()))
+                EventTracker.trackEventDetailed("click", "ugcSharePlatformClick", "分享渠道的点击", "保存海报", "观点", data.getUgc_id().toString(), data.getExercise()?.getUser_id().toString())
+                EventTracker.logUmengEvent(MyApp.instance().applicationContext, "ugcSharePlatformClick", mapOf("event_source" to "保存海报", "event_type" to "观点", "event_ext" to data.getUgc_id().toString(), "event_id" to data.getExercise()?.getUser_id().toString()))
                 if (PermissionUtils.checkReadWriteStorage(this.holder.getActivity())) {
                     if (ImageSaver.saveBitmap(param2 as Bitmap, "chuanghehui" + System.currentTimeMillis() + ".png", this.holder.getContext())) {
                         toastCenter(this.holder.getContext(), getStringFromId(holder.getContext(), 2131820812))

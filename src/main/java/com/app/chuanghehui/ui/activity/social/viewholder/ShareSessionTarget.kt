@@ -10,7 +10,7 @@ class ShareSessionTarget(private val callback: ShareClickCallback) : SimpleTarge
 
 
     override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
-        val helper = ShareHelper.get()
+        val helper = ShareHelper.getInstance()
         helper.setActivity(callback.holder.activity)
         val url = callback?.dynamicData?.articles?.share_info?.share_url
         val title = callback?.dynamicData?.articles?.share_info?.share_title

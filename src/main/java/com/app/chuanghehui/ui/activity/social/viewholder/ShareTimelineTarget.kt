@@ -9,7 +9,7 @@ import com.bumptech.glide.request.transition.Transition
 class ShareTimelineTarget(private val callback: ShareClickCallback) : SimpleTarget<Bitmap>() {
 
     override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
-        val helper = ShareHelper.get()
+        val helper = ShareHelper.getInstance()
         helper.setActivity(callback.holder.activity)
         val url = callback?.dynamicData?.articles?.share_info?.share_url
         val title = callback?.dynamicData?.articles?.share_info?.share_title

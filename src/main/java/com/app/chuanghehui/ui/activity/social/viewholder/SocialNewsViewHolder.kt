@@ -11,7 +11,7 @@ import com.app.chuanghehui.R
 import com.app.chuanghehui.Tools.EventTracker
 import com.app.chuanghehui.Tools.SpanHelper
 import com.app.chuanghehui.adapter.NewsDynamicAdapter
-import com.app.chuanghehui.base.recycler.BaseViewHolder
+import com.app.chuanghehui.base.adapter.BaseViewHolder
 import com.app.chuanghehui.commom.base.BaseActivity
 import com.app.chuanghehui.commom.utils.AppUtils
 import com.app.chuanghehui.commom.utils.DialogHelper
@@ -186,20 +186,17 @@ class SocialNewsViewHolder(
     private var eventSource = ""
 
     internal fun onShareClick(data: NewsBean.Dynamic_data) {
-        EventTracker.track(
+        EventTracker.trackEventDetailed(
             "click", "ugcShareClick", "分享的点击", eventSource,
             "专栏文章", data.ugc_id.toString(),
             data.third_articles?.user_id.toString()
         )
-        EventTracker.track(
-            MyApp.instance().applicationContext, "ugcShareClick",
-            hashMapOf(
+        EventTracker.logUmengEvent(MyApp.instance().applicationContext, "ugcShareClick", hashMapOf(
                 "event_source" to eventSource,
                 "event_type" to "专栏文章",
                 "event_ext" to data.ugc_id.toString(),
                 "event_id" to data.third_articles?.user_id.toString()
-            )
-        )
+            ))
         DialogHelper.showShareDialog(context, ShareDialogCallback(this, data))
     }
 
@@ -224,14 +221,8 @@ class SocialNewsViewHolder(
     }
 
     internal fun deleteNews(data: NewsBean.Dynamic_data) {
-        EventTracker.track(
-            "click", "ugcDeleteClick", "内容删除的点击",
-            eventType = "推荐文章", eventExt = data.ugc_id.toString()
-        )
-        EventTracker.track(
-            MyApp.instance().applicationContext, "ugcDeleteClick",
-            hashMapOf("event_type" to "推荐文章", "event_ext" to data.ugc_id.toString())
-        )
+        EventTracker.trackEventDetailed("click", "ugcDeleteClick", "内容删除的点击", eventType = "推荐文章", eventExt = data.ugc_id.toString())
+        EventTracker.logUmengEvent(MyApp.instance().applicationContext, "ugcDeleteClick", hashMapOf("event_type" to "推荐文章", "event_ext" to data.ugc_id.toString()))
         (activity as BaseActivity).httpRequest(
             (activity as BaseActivity).apiStores.deleteUGC(data.ugc_id.toString()),
             {
@@ -292,17 +283,11 @@ class SocialNewsViewHolder(
 
     internal fun updateFollow(view: AppCompatTextView, userId: String, type: String) {
         if (type == "1") {
-            EventTracker.track("click", "followClick", "关注的点击", "话题详情页", eventId = userId)
-            EventTracker.track(
-                MyApp.instance().applicationContext, "followClick",
-                hashMapOf("event_source" to "话题详情页", "event_id" to userId)
-            )
+            EventTracker.trackEventDetailed("click", "followClick", "关注的点击", "话题详情页", eventId = userId)
+            EventTracker.logUmengEvent(MyApp.instance().applicationContext, "followClick", hashMapOf("event_source" to "话题详情页", "event_id" to userId))
         } else if (type == "2") {
-            EventTracker.track("click", "unfollowClick", "取消关注的点击", eventId = userId)
-            EventTracker.track(
-                MyApp.instance().applicationContext, "unfollowClick",
-                hashMapOf("event_id" to userId)
-            )
+            EventTracker.trackEventDetailed("click", "unfollowClick", "取消关注的点击", eventId = userId)
+            EventTracker.logUmengEvent(MyApp.instance().applicationContext, "unfollowClick", hashMapOf("event_id" to userId))
         }
         (activity as BaseActivity).httpRequest(
             (activity as BaseActivity).apiStores.updateFollower(userId, type),

@@ -17,14 +17,14 @@ class TagClickListener(
 ) : TagFlowLayout.OnTagClickListener {
 
     override fun onTagClick(view: View?, position: Int, parent: FlowLayout?): Boolean {
-        EventTracker.track("click", "topicPageView", "集合页的访问", source, "标签内容集合页", data.tags?.get(position)?.user_id.toString(), data.tags?.get(position)?.id.toString())
+        EventTracker.trackEventDetailed("click", "topicPageView", "集合页的访问", source, "标签内容集合页", data.tags?.get(position)?.user_id.toString(), data.tags?.get(position)?.id.toString())
         val context = MyApp.instance().applicationContext
-        EventTracker.trackTo( context, "topicPageView", mapOf(
+        EventTracker.logUmengEvent(context, "topicPageView", mapOf(
                             "event_source" to source,
                             "event_type" to "标签内容集合页",
                             "event_ext" to data.tags?.get(position)?.user_id.toString(),
                             "event_id" to data.tags?.get(position)?.id.toString()
-                    ) )
+                    ))
 
         host.activityOf().startActivity<ThemeListActivity>(
             "user_id" to data.tags?.get(position)?.user_id.toString(),

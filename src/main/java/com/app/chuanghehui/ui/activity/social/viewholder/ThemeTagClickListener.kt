@@ -19,7 +19,7 @@ internal class ThemeTagClickListener(
     override fun onTagClick(
         view: View, i: Int, flowLayout: FlowLayout,
     ): Boolean {
-        EventTracker.track(
+        EventTracker.trackEventDetailed(
             "click",
             "topicPageView",
             "集合页的访问",
@@ -28,16 +28,12 @@ internal class ThemeTagClickListener(
             data.tags?.get(i)?.user_id.toString(),
             data.tags?.get(i)?.id.toString(),
         )
-        EventTracker.logEvent(
-            MyApp.instance().applicationContext,
-            "topicPageView",
-            mutableMapOf(
+        EventTracker.logUmengEvent(MyApp.instance().applicationContext, "topicPageView", mutableMapOf(
                 "event_source" to source,
                 "event_type" to "标签内容集合页",
                 "event_ext" to data.tags?.get(i)?.user_id.toString(),
                 "event_id" to data.tags?.get(i)?.id.toString(),
-            ),
-        )
+            ))
         holder.activityOf().startActivity<ThemeListActivity>(
             "user_id" to data.tags?.get(i)?.user_id.toString(),
             "tag_id" to data.tags?.get(i)?.id.toString(),

@@ -16,7 +16,7 @@ internal class ThirdArticleClickListener(
 ) : View.OnClickListener {
     override fun onClick(v: View) {
         val ta = data.third_articles
-        EventTracker.track(
+        EventTracker.trackEventDetailed(
             "click",
             "ugcContentPageView",
             "内容的访问",
@@ -25,16 +25,12 @@ internal class ThirdArticleClickListener(
             data.ugc_id.toString(),
             ta?.user_id.toString(),
         )
-        EventTracker.logEvent(
-            MyApp.instance().applicationContext,
-            "ugcContentPageView",
-            mutableMapOf(
+        EventTracker.logUmengEvent(MyApp.instance().applicationContext, "ugcContentPageView", mutableMapOf(
                 "event_source" to source,
                 "event_type" to "推荐文章",
                 "event_ext" to data.ugc_id.toString(),
                 "event_id" to data.third_articles?.user_id.toString(),
-            ),
-        )
+            ))
         holder.activityOf().startActivity<ThirdArticleDetailActivity>(
             "user_id" to data.third_articles?.user_id.toString(),
             "ugc_id" to data.ugc_id.toString(),

@@ -5,7 +5,7 @@ import android.text.Spanned
 import android.view.View
 import androidx.appcompat.widget.AppCompatTextView
 import com.app.chuanghehui.R
-import com.app.chuanghehui.adapter.holder.BaseViewHolder
+import com.app.chuanghehui.base.adapter.BaseViewHolder
 import com.app.chuanghehui.model.TopicItem
 import com.app.chuanghehui.ui.activity.alumnus.span.DrawableSpan
 

@@ -19,9 +19,8 @@ internal class TopicTagClickListener(
     override fun onTagClick(view: View?, position: Int, parent: FlowLayout?): Boolean {
         val userId = data.tags?.get(position)?.let { it.user_id }.toString()
         val id = data.tags?.get(position)?.id.toString()
-        EventTracker.trackEvent("click","topicPageView","集合页的访问","${eventSource}","标签内容集合页",userId,id)
-        EventTracker.onEvent(MyApp.instance().applicationContext, "topicPageView",
-                mapOf("event_source" to "${eventSource}", "event_type" to "标签内容集合页", "event_ext" to userId, "event_id" to id))
+        EventTracker.trackEventDetailed("click","topicPageView","集合页的访问","${eventSource}","标签内容集合页",userId,id)
+        EventTracker.logUmengEvent(MyApp.instance().applicationContext, "topicPageView", mapOf("event_source" to "${eventSource}", "event_type" to "标签内容集合页", "event_ext" to userId, "event_id" to id))
 
         holder.activity.startActivity<ThemeListActivity>(
                 "user_id" to userId,

@@ -17,14 +17,10 @@ internal class ViewPointClickListener2(
     override fun onClick(v: View) {
         val ugcId = data.ugc_id.toString()
         val userId = data.viewpoints?.let { it.user_id }.toString()
-        EventTracker.trackEvent("click", "ugcCommentClick",
+        EventTracker.trackEventDetailed("click", "ugcCommentClick",
             "评论的点击",
             eventSource, "观点", ugcId, userId)
-        EventTracker.onEvent(
-            MyApp.instance().applicationContext,
-            "ugcCommentClick",
-            mapOf("event_source" to eventSource, "event_type" to "观点", "event_ext" to ugcId, "event_id" to userId)
-        )
+        EventTracker.logUmengEvent(MyApp.instance().applicationContext, "ugcCommentClick", mapOf("event_source" to eventSource, "event_type" to "观点", "event_ext" to ugcId, "event_id" to userId))
         holder.activity.startActivity<ViewPointDetailActivity>(
             "user_id" to data.viewpoints?.let { it.user_id }.toString(),
             "ugc_id" to data.ugc_id.toString(),

@@ -9,14 +9,14 @@ import org.jetbrains.anko.startActivity
 
 internal class ViewPointDetailClickListener(private val holder: DynamicNewsViewHolder, private val dynamicData:NewsBean.Dynamic_data, private val tabName:String, private val showFlag:Boolean) :View.OnClickListener{
     override fun onClick(v: View?) {
-        EventTracker.trackEvent("click",
+        EventTracker.trackEventDetailed("click",
             "ugcContentPageView",
             "内容的访问",
             tabName,
             "观点",
             dynamicData.ugc_id.toString(),
             dynamicData.viewpoints?.user_id.toString())
-        EventTracker.logEvent(MyApp.instance().applicationContext, "ugcContentPageView", mapOf(
+        EventTracker.logUmengEvent(MyApp.instance().applicationContext, "ugcContentPageView", mapOf(
             "event_source" to tabName,
             "event_type" to "观点",
             "event_ext" to dynamicData.ugc_id.toString(),

@@ -10,7 +10,7 @@ class StudyPresenterImp(internal val view: StudyView, private val mContext: Base
     internal var records = mutableListOf<StudyRecordItem>()
 
     fun loadRecommend(){
-        mContext.httpRequest(mContext.api.getStudyWatchRecommend(UserController.getUserInfo().getUser().id), {
+        mContext.httpRequest(mContext.api.getStudyWatchRecommend(UserController.getUserInfo().user.id), {
             it?.let {
                 view.setPageCount(1)
                 if (!it.isEmpty()) {

@@ -5,7 +5,7 @@ import android.view.View
 import android.widget.TextView
 import androidx.appcompat.widget.AppCompatTextView
 import com.app.chuanghehui.R
-import com.app.chuanghehui.base.recycler.BaseViewHolder
+import com.app.chuanghehui.base.adapter.BaseViewHolder
 import com.app.chuanghehui.commom.utils.getStringFromId
 import com.app.chuanghehui.commom.utils.setVisible
 import com.app.chuanghehui.model.StudyRecordItem

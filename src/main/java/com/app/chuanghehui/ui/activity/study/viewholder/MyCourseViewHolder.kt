@@ -6,8 +6,8 @@ import android.widget.TextView
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 import com.app.chuanghehui.R
-import com.app.chuanghehui.base.recycler.BaseViewHolder
-import com.app.chuanghehui.commom.utils.getScreenWidth
+import com.app.chuanghehui.base.adapter.BaseViewHolder
+import com.app.chuanghehui.commom.utils.ScreenUtils2
 import com.app.chuanghehui.commom.utils.getStringFromId
 import com.app.chuanghehui.commom.utils.setVisible
 import com.app.chuanghehui.model.MyCourse
@@ -18,7 +18,7 @@ import com.bumptech.glide.Glide
 class MyCourseViewHolder(itemView: View) : BaseViewHolder(itemView) {
     init {
         val lp = itemView.layoutParams
-        lp.height = (context.getScreenWidth() * 0.32).toInt()
+        lp.height = (ScreenUtils2.getScreenWidth(context) * 0.32).toInt()
         itemView.layoutParams = lp
     }
 

@@ -22,11 +22,11 @@ class FollowFansPresenter(val view: FollowView) : RetryView{
     // type "1" follows, "2" unfollows; position 1 reloads the followers list, anything else the fans list
     override fun updateFollow(user_id: String, user_id1: String, type:String, position: Int){
         if (type == "1"){
-            EventTracker.logEvent("click","followClick","关注的点击","关注列表", eventId = user_id)
-            EventTracker.reportEvent(MyApp.instance().applicationContext,"followClick", mapOf("event_source" to "关注列表","event_id" to user_id))
+            EventTracker.trackEventDetailed("click", "followClick", "关注的点击", "关注列表", eventId = user_id)
+            EventTracker.logUmengEvent(MyApp.instance().applicationContext, "followClick", mapOf("event_source" to "关注列表","event_id" to user_id))
         }else if (type == "2"){
-            EventTracker.logEvent("click","unfollowClick","取消关注的点击", eventId = user_id)
-            EventTracker.reportEvent(MyApp.instance().applicationContext,"unfollowClick", mapOf("event_id" to user_id))
+            EventTracker.trackEventDetailed("click", "unfollowClick", "取消关注的点击", eventId = user_id)
+            EventTracker.logUmengEvent(MyApp.instance().applicationContext, "unfollowClick", mapOf("event_id" to user_id))
         }
         val observable = view.followListActivity.apiStores.updateFollower(user_id, type)
         view.followListActivity.httpRequest(

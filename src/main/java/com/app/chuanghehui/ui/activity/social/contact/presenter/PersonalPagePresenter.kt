@@ -31,7 +31,7 @@ class PersonalPagePresenter(activity: BaseActivity, view: PersonalPageView): Loa
 
     override fun uploadAvatarFile(filePath: String) {
         activity.httpRequest(activity.getApiStores().getOssToken(),
-                onSuccess = {
+                success = {
                     uploadToOss(filePath, it!!)
                 })
     }
@@ -39,59 +39,59 @@ class PersonalPagePresenter(activity: BaseActivity, view: PersonalPageView): Loa
     override fun loadPersonalPage(user_id: String) {
         var requestParams = JsonObject()
         requestParams.addProperty("user_id", user_id.toInt())
-        activity.httpRequest(activity.getApiStoresBusiness().getPersonalPageUserInfo(requestParams),
-                onSuccess = {
+        activity.httpRequest(activity.apiStoresBusiness.getPersonalPageUserInfo(requestParams),
+                success = {
                     if (it != null) {
                         view.showPersonalInfo(it)
                     }
 
                 },
-                onError = {
+                error = {
                     view.showError()
-                }, onComplete = {
+                }, complete = {
             view.hideLoading()
         })
     }
 
     override fun deleteFriend2(user_id: String) {
         activity.httpRequest(activity.getApiStores().deleteFriend(user_id),
-                onSuccess = {
+                success = {
                     activity.toastCenter("操作成功")
                     loadPersonalPage(user_id)
-                    EventTracker.onEvent(MyApp.instance().applicationContext,"friendDeleteClick", mapOf("event_result" to "完成"))
-                    EventTracker.trackEvent("click","friendDeleteClick",result = "完成")
-                }, onError = {
+                    EventTracker.logUmengEvent(MyApp.instance().applicationContext, "friendDeleteClick", mapOf("event_result" to "完成"))
+                    EventTracker.trackEventDetailed("click", "friendDeleteClick", eventExt = "完成")
+                }, error = {
             view.showError()
-        }, onComplete = {
+        }, complete = {
             view.hideLoading()
         })
     }
 
     override fun updateBlackList(user_id: String, type:String) {
         activity.httpRequest(activity.getApiStores().joinRemoveBlackList(user_id, type),
-            onSuccess = {
+            success = {
                 activity.toastCenter("操作成功")
                 activity.startActivity<BlackListctivity>()
                 loadPersonalPage(user_id)
-            }, onError = {
+            }, error = {
             view.showError()
-        }, onComplete = {
+        }, complete = {
             view.hideLoading()
         })
     }
 
     override fun updateFollow(user_id: String, type:String) {
         if (type =="1") {
-            EventTracker.trackEvent("click","followClick",source = "关注的点击",source_module = "个人主页",event_id = user_id)
-            EventTracker.onEvent(MyApp.instance().applicationContext,"followClick", mapOf("event_source" to "个人主页","event_id" to user_id))
+            EventTracker.trackEventDetailed("click", "followClick", eventValue = "关注的点击", eventSource = "个人主页", eventId = user_id)
+            EventTracker.logUmengEvent(MyApp.instance().applicationContext, "followClick", mapOf("event_source" to "个人主页","event_id" to user_id))
         } else if(type == "2"){
-            EventTracker.trackEvent("click","unfollowClick",source = "取消关注的点击",event_id = user_id)
-            EventTracker.onEvent(MyApp.instance().applicationContext,"unfollowClick", mapOf("event_id" to user_id))
+            EventTracker.trackEventDetailed("click", "unfollowClick", eventValue = "取消关注的点击", eventId = user_id)
+            EventTracker.logUmengEvent(MyApp.instance().applicationContext, "unfollowClick", mapOf("event_id" to user_id))
         }
 
 
         activity.httpRequest(activity.getApiStores().updateFollower(user_id, type),
-                onSuccess = {
+                success = {
 
                     if(type == "1") {
                         activity.toastCenter("关注成功")
@@ -99,22 +99,22 @@ class PersonalPagePresenter(activity: BaseActivity, view: PersonalPageView): Loa
                         activity.toastCenter("已取消关注")
                     }
                     loadPersonalPage(user_id)
-                }, onError = {
+                }, error = {
             view.showError()
-        }, onComplete = {
+        }, complete = {
             view.hideLoading()
         })
     }
 
     override fun loadDynamic(user_id: String, type:String, pageNo:Int) {
-        activity.httpRequest(activity.getApiStoresBusiness().getPersonalPageDynamic(pageNo, 10, user_id),
-                onSuccess = {
+        activity.httpRequest(activity.apiStoresBusiness.getPersonalPageDynamic(pageNo, 10, user_id),
+                success = {
                     if (it != null) {
                         view.showNews(it, pageNo==1)
                     }
 
                 },
-                onError = {
+                error = {
 
                 })
     }
@@ -122,11 +122,11 @@ class PersonalPagePresenter(activity: BaseActivity, view: PersonalPageView): Loa
     override fun reportUser(user_id: String, content:String, type:String) {
         activity.apply {
             httpRequest(getApiStores().postReport(user_id, content, type),
-                    onSuccess = {
+                    success = {
                         DialogHelper.dismissExitRemarkDialog()
                         activity.toastCenter(activity.resources.getString(R.string.thanks_for_you_attention))
                     },
-                    onError = {
+                    error = {
 
                     })
         }
@@ -156,7 +156,7 @@ class PersonalPagePresenter(activity: BaseActivity, view: PersonalPageView): Loa
                     objArray.add(obj)
                     data.add("avatar_img", objArray)
                     activity.httpRequest(activity.getApiStores().uploadPersonalInfo(data),
-                            onSuccess = {
+                            success = {
                                 view.showAvatar()
                             })
                 }

@@ -9,7 +9,7 @@ internal class SignInRunnable(
     private val parent: UploadCallback,
 ): Runnable {
     override fun run() {
-        val observable = parent.presenter.activity.apiStores.postAlumniSign("${AppConfig.uploadBaseUrl}/${parent.taskRef.element as String}", "")
+        val observable = parent.presenter.activity.apiStores.postAlumniSign("${AppConfig.OSS_BASE_URL}/${parent.taskRef.element as String}", "")
         parent.presenter.activity.httpRequest(observable, { EventBus.getDefault().post(StudyRecord()) }, {})
     }
 }

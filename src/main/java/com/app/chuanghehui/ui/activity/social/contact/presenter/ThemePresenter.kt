@@ -11,41 +11,41 @@ class ThemePresenter(mAct: BaseActivity, view: ThemeView): RefreshView {
     private val activity = mAct
     var view: ThemeView = view
     override fun loadTopicDetail(user_id:String, tag_id:String) {
-        activity.httpRequest(activity.getApiStoresBusiness().getTagDetail(user_id, tag_id),
-                onSuccess = {
+        activity.httpRequest(activity.apiStoresBusiness.getTagDetail(user_id, tag_id),
+                success = {
                     if (it !=null) {
                         view.showThemeDetail(it)
 
                     }
 
                 },
-                onError = {
+                error = {
                     view.onError()
                 })
     }
 
     override fun loadTopicViewpoints(pageNo:Int, user_id:String, tag_id:String) {
-        activity.httpRequest(activity.getApiStoresBusiness().getTagViewpointsList(user_id, tag_id, pageNo, 10),
-                onSuccess = {
+        activity.httpRequest(activity.apiStoresBusiness.getTagViewpointsList(user_id, tag_id, pageNo, 10),
+                success = {
                     if (it!= null) {
                         view.showThemeNews(it, pageNo==1)
                     }
                 },
-                onError = {
+                error = {
                     view.onError()
                 })
     }
 
     override fun updateTopicFollow(user_id: String, tag_id: String, type:String) {
         if (type == "1") {
-            EventTracker.trackEvent("click","followClick",source = "关注的点击",source_module = "话题详情页",event_id = user_id)
-            EventTracker.onEvent(MyApp.instance().applicationContext,"followClick", mapOf("event_source" to "话题详情页","event_id" to user_id))
+            EventTracker.trackEventDetailed("click", "followClick", eventValue = "关注的点击", eventSource = "话题详情页", eventId = user_id)
+            EventTracker.logUmengEvent(MyApp.instance().applicationContext, "followClick", mapOf("event_source" to "话题详情页","event_id" to user_id))
         } else if(type == "2"){
-            EventTracker.trackEvent("click","unfollowClick",source = "取消关注的点击",event_id = user_id)
-            EventTracker.onEvent(MyApp.instance().applicationContext,"unfollowClick", mapOf("event_id" to user_id))
+            EventTracker.trackEventDetailed("click", "unfollowClick", eventValue = "取消关注的点击", eventId = user_id)
+            EventTracker.logUmengEvent(MyApp.instance().applicationContext, "unfollowClick", mapOf("event_id" to user_id))
         }
         activity.httpRequest(activity.getApiStores().updateFollower(user_id, type),
-                onSuccess = {
+                success = {
                     if (type =="1") {
                         activity.toastCenter("关注成功")
                     } else {
@@ -53,10 +53,10 @@ class ThemePresenter(mAct: BaseActivity, view: ThemeView): RefreshView {
                     }
                     loadTopicDetail(user_id, tag_id)
                 },
-                onError = {
+                error = {
 
                 },
-                onComplete = {
+                complete = {
 
                 })
     }

@@ -32,27 +32,15 @@ class UgcDetailPresenter(mAct: BaseActivity, val view: DetailView) : EmptyStateV
 
     override fun updateFollower2(user_id: String, ugc_id: String, type: String) {
         if (type == "1") {
-            EventTracker.trackEvent(
-                    "click", "followClick", "关注的点击", "UGC详情页",
-                    eventId = user_id
-            )
-            EventTracker.trackEventWithParams(
-                    MyApp.instance().applicationContext, "followClick",
-                    mapOf(
+            EventTracker.trackEventDetailed("click", "followClick", "关注的点击", "UGC详情页", eventId = user_id)
+            EventTracker.logUmengEvent(MyApp.instance().applicationContext, "followClick", mapOf(
                             "event_source" to "UGC详情页",
                             "event_id" to user_id
-                    )
-            )
+                    ))
 
         } else if (type == "2") {
-            EventTracker.trackEvent(
-                    "click", "unfollowClick", "取消关注的点击",
-                    eventId = user_id
-            )
-            EventTracker.trackEventWithParams(
-                    MyApp.instance().applicationContext, "unfollowClick",
-                    mapOf("event_id" to user_id)
-            )
+            EventTracker.trackEventDetailed("click", "unfollowClick", "取消关注的点击", eventId = user_id)
+            EventTracker.logUmengEvent(MyApp.instance().applicationContext, "unfollowClick", mapOf("event_id" to user_id))
         }
 
         activity.httpRequest(
@@ -67,7 +55,7 @@ class UgcDetailPresenter(mAct: BaseActivity, val view: DetailView) : EmptyStateV
                     loadUgcDetail(user_id, ugc_id, type)
                 },
                 error = {},
-                endTodo = {}
+                complete = {}
         )
     }
 

@@ -1,0 +1,6 @@
+package com.app.chuanghehui.base.callback
+
+/**
+ * 分享、举报对话框的回调
+ */
+interface ActionCallback

@@ -1,0 +1,1024 @@
+package com.app.chuanghehui.commom.utils
+
+import android.app.Activity
+import android.app.DatePickerDialog
+import android.app.Dialog
+import android.app.ProgressDialog
+import android.content.ClipData
+import android.content.ClipboardManager
+import android.content.Context
+import android.content.DialogInterface
+import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.graphics.Color
+import android.graphics.Paint
+import android.net.Uri
+import android.provider.MediaStore
+import android.text.InputType
+import android.text.StaticLayout
+import android.text.TextPaint
+import android.view.View
+import android.widget.EditText
+import android.widget.ImageView
+import android.widget.LinearLayout
+import android.widget.Toast
+import androidx.appcompat.app.AlertDialog
+import cn.sharesdk.framework.Platform
+import com.app.chuanghehui.base.callback.ResultCallback
+import com.app.chuanghehui.base.callback.ResultCallback2
+import com.app.chuanghehui.model.ExitRemarkBean
+import com.app.chuanghehui.model.HomeGroupNoticeBean
+import com.app.chuanghehui.model.KpShareData
+import com.app.chuanghehui.model.Lessons
+import com.app.chuanghehui.model.MBAshare
+import com.app.chuanghehui.model.PublicCourseDetailBeanSmall
+import com.app.chuanghehui.model.PublicCourseVipXCXBean
+import com.app.chuanghehui.model.ShareNewsBean
+import com.app.chuanghehui.model.ShareData
+import com.app.chuanghehui.model.SharePostBean
+import com.app.chuanghehui.ui.activity.social.AskQuestionsActivity
+import com.app.chuanghehui.ui.activity.social.PostArticleActivity
+import com.app.chuanghehui.ui.activity.social.PostOpinionsActivity
+import com.app.chuanghehui.ui.activity.social.RecommendArticleActivity
+import com.bumptech.glide.Glide
+import com.google.gson.JsonObject
+import com.tencent.mm.opensdk.modelbase.BaseReq
+import com.tencent.mm.opensdk.modelmsg.SendAuth
+import com.tencent.mm.opensdk.modelmsg.SendMessageToWX
+import com.tencent.mm.opensdk.modelmsg.WXMediaMessage
+import com.tencent.mm.opensdk.modelmsg.WXTextObject
+import com.tencent.mm.opensdk.modelmsg.WXWebpageObject
+import java.util.Calendar
+
+/**
+ * 全部弹窗都从这里打开：界面在代码里搭建（AlertDialog / ProgressDialog），
+ * 按钮把结果交给调用方的回调；dismiss* 关闭对应的弹窗。
+ */
+object DialogHelper {
+
+    /** 海报弹窗里“保存海报”的序号（0 微信好友、1 朋友圈） */
+    private const val SAVE = 2
+
+    private var loadingDialog: Dialog? = null
+
+    /** 正在显示的弹窗，按名字存放，dismiss* 按名字关闭 */
+    private val dialogs = HashMap<String, Dialog>()
+
+    // ---------------------------------------------------------------- 回调类型
+
+    fun interface PersonInfoCallBack {
+        fun onClick(view: View?, type: String)
+
+        companion object {
+            const val report = "report"
+            const val blacklist = "blacklist"
+        }
+    }
+
+    interface ExitRemarkCallBack {
+        fun ok()
+        fun dismiss()
+    }
+
+    interface ShareCallback {
+        fun shareWechatQrCode(bitmap: Bitmap)
+        fun shareToWXSession()
+        fun shareToWXTimeline()
+        fun shareToPoster()
+    }
+
+    interface ShareCallBack {
+        fun share(view: View?, type: String)
+    }
+
+    interface CancelOrOKCallBack {
+        fun OnOKButton()
+        fun OnCancelButton()
+    }
+
+    interface CopyOrSaveCallback {
+        fun wechat()
+        fun copyUrl()
+        fun saveImg()
+    }
+
+    interface WxLoginCallback {
+        fun wechatLogin()
+        fun saveImg()
+    }
+
+    interface OnGenerateListener {
+        fun onGenerateListener(postId: Int, profileId: Int, content_url: String?, communityId: String?, dialog: DialogInterface?)
+    }
+
+    interface CityCallBack {
+        fun cityBack(id: Int, text: String)
+    }
+
+    interface ShareDialogCallBack {
+        fun shareDate(platForm: Platform, type: String)
+    }
+
+    // ---------------------------------------------------------------- 加载中
+
+    fun showLoadingDialog(context: Context) {
+        dismissLoadingDialog()
+        val dialog = ProgressDialog(context)
+        dialog.setMessage("加载中...")
+        dialog.setCanceledOnTouchOutside(false)
+        loadingDialog = dialog
+        dialog.show()
+    }
+
+    @JvmOverloads
+    fun dismissLoadingDialog(context: Context? = null) {
+        val dialog = loadingDialog ?: return
+        loadingDialog = null
+        close(dialog)
+    }
+
+    fun showLoading(context: Context) = showLoadingDialog(context)
+    fun dismissLoading() = dismissLoadingDialog()
+    fun dismissDialog() = dismissLoadingDialog()
+    fun dismissSafely() = dismissLoadingDialog()
+
+    // ---------------------------------------------------------------- 确认框
+
+    /** 左右两个按钮，回调收到 "left" / "right" */
+    fun showTwoButtonDialog(context: Context, title: String?, content: String?, leftText: String?, rightText: String?,
+                            callback: ResultCallback, cancelable: Boolean = false) {
+        twoButtons("TwoButton", context, title, content, leftText, rightText, cancelable,
+                { callback.onCallback("left") }, { callback.onCallback("right") })
+    }
+
+    fun showTwoButtonDialog(context: Context, title: String?, content: String?, leftText: String?, rightText: String?,
+                            callback: CancelOrOKCallBack, cancelable: Boolean = false) {
+        twoButtons("TwoButton", context, title, content, leftText, rightText, cancelable,
+                { callback.OnCancelButton() }, { callback.OnOKButton() })
+    }
+
+    fun dismissTwoButtonDialog() = drop("TwoButton")
+
+    fun showConfirmDialog(context: Context, title: String?, content: String?, leftText: String?, rightText: String?,
+                          callback: ResultCallback, cancelable: Boolean = false) =
+            showTwoButtonDialog(context, title, content, leftText, rightText, callback, cancelable)
+
+    fun showConfirmDialog(context: Context, bean: ExitRemarkBean, onConfirm: () -> Unit) {
+        twoButtons("Exit", context, bean.title, bean.msg, bean.left_text, bean.right_text, true, {}, onConfirm)
+    }
+
+    /** 删除确认，回调收到 "1" 确定 / "0" 取消 */
+    fun showConfirmDialog(context: Context, callback: ResultCallback) =
+            showExitRemarkDialog(context, ExitRemarkBean("是否确定删除？", "删除后数据不可恢复", "取消", "确定"), callback)
+
+    fun showContactDialog(context: Context, callback: ResultCallback) = showConfirmDialog(context, callback)
+
+    fun showDeleteConfirmDialog(context: Context, onConfirm: () -> Unit) =
+            showConfirmDialog(context, ExitRemarkBean("是否确定删除？", "删除后数据不可恢复", "取消", "确定"), onConfirm)
+
+    fun showLoginDialog(context: Context, onConfirm: () -> Unit) =
+            showConfirmDialog(context, ExitRemarkBean("提示", "确定举报该内容吗？", "取消", "确定"), onConfirm)
+
+    /** 回调收到 "1" 确定 / "0" 取消 */
+    fun showExitRemarkDialog(context: Context, bean: ExitRemarkBean, callback: ResultCallback) {
+        twoButtons("Exit", context, bean.title, bean.msg, bean.left_text, bean.right_text, true,
+                { callback.onCallback("0") }, { callback.onCallback("1") })
+    }
+
+    fun showExitRemarkDialog(context: Context, bean: ExitRemarkBean, callback: ExitRemarkCallBack) {
+        twoButtons("Exit", context, bean.title, bean.msg, bean.left_text, bean.right_text, true,
+                { callback.dismiss() }, { callback.ok() })
+    }
+
+    fun showRemarkDialog(context: Context, bean: ExitRemarkBean, callback: ResultCallback) =
+            showExitRemarkDialog(context, bean, callback)
+
+    /** type 0：会员专享，去开通；type 1：在微信小程序里参加。确定时回调收到 type */
+    fun showOptionDialog(context: Context, type: Int, callback: ResultCallback) {
+        val message = if (type == 1) "该活动需在微信小程序中参加" else "该内容为会员专享，开通会员即可参加"
+        twoButtons("OptionDialogNow", context, "提示", message, "取消", if (type == 1) "打开小程序" else "开通会员", true,
+                {}, { callback.onCallback(type) })
+    }
+
+    fun showCommonDialog(context: Context, callback: ResultCallback) = showOptionDialog(context, 0, callback)
+
+    /** 回调收到 1 同意、2 不同意并退出、3 查看完整协议 */
+    fun showAgreementDialog(activity: Activity, callback: ResultCallback2) {
+        val dialog = AlertDialog.Builder(activity)
+                .setTitle("用户服务协议及隐私政策")
+                .setMessage("请阅读并同意《用户服务协议》及《隐私政策》后开始使用。")
+                .setPositiveButton("同意") { _, _ -> callback.onCallback(1, "") }
+                .setNegativeButton("不同意并退出") { _, _ -> callback.onCallback(2, "") }
+                .setNeutralButton("查看完整协议", null)
+                .setCancelable(false)
+                .create()
+        keep("FollowerTypeFinish", dialog)
+        // 查看协议时弹窗不关
+        dialog.getButton(DialogInterface.BUTTON_NEUTRAL).setOnClickListener { callback.onCallback(3, "") }
+    }
+
+    /** 微信授权：回调收到 "auth" 去授权 / "cancel" */
+    fun showAgreementDialog(activity: Activity, callback: ResultCallback) = showShareCommonDialog(activity, callback)
+
+    fun showShareCommonDialog(context: Context, callback: ResultCallback) {
+        twoButtons("ShareCommon", context, "微信授权", "分享前需要授权微信账号", "取消", "去授权", true,
+                { callback.onCallback("cancel") }, { callback.onCallback("auth") })
+    }
+
+    fun showShareCommonDialog(context: Context, callback: WxLoginCallback) {
+        pick("ShareCommon", context, "分享", listOf("分享给微信好友", "保存图片")) {
+            if (it == 0) callback.wechatLogin() else callback.saveImg()
+        }
+    }
+
+    /** 授权微信：组好授权请求交给调用方发送 */
+    fun showShareCommonDialog(context: Context, send: (BaseReq) -> Unit) {
+        twoButtons("ShareCommon", context, "微信授权", "分享前需要授权微信账号", "取消", "去授权", true, {}) {
+            send(authReq())
+        }
+    }
+
+    fun showWeChatLoginDialog(context: Context) {
+        twoButtons("ShareCommon", context, "微信授权", "分享前需要授权微信账号", "取消", "去授权", true, {}) {
+            ShareHelper.getInstance().setActivity(context)
+            ShareHelper.getInstance().sendReq(authReq())
+        }
+    }
+
+    // ---------------------------------------------------------------- 拼团
+
+    /** 邀请好友参团，回调收到 "share" */
+    fun showGroupVipDialog(context: Context, group: Any?, callback: ResultCallback) {
+        val message = if (group is PublicCourseVipXCXBean.Group) {
+            "「${group.goods.title}」还差${group.group_partner.need_num}人成团，快邀请好友参团吧"
+        } else "邀请好友一起参团吧"
+        twoButtons("LiveGroup", context, "邀请好友参团", message, "取消", "邀请好友", true, {}) { callback.onCallback("share") }
+    }
+
+    fun showGroupVipDialog(context: Context, groups: List<PublicCourseVipXCXBean.Group.Wait_join_group>, callback: ResultCallback) =
+            showWaitJoinGroupDialog(context, groups, callback)
+
+    fun showSwitchDialog(context: Context, mode: Any?, callback: ResultCallback) = showGroupVipDialog(context, null, callback)
+
+    /** 选一个待成团的团去参团，回调收到团 id */
+    fun showWaitJoinGroupDialog(context: Context, groups: List<PublicCourseVipXCXBean.Group.Wait_join_group>, callback: ResultCallback) {
+        pick("WaitJoinGroup", context, "选择要参加的团", groups.map { "${it.nickname}的团，还差${it.need_num}人" }) {
+            callback.onCallback(groups[it].id.toString())
+        }
+    }
+
+    /** 拼团分享：复制链接、保存海报。回调收到 (1, 链接) / (2, 海报) */
+    fun showGroupDetailDialog(context: Context, type: Int, group: PublicCourseVipXCXBean.Group, dialogCallback: ResultCallback2) {
+        pick("GroupDetail", context, "分享拼团", listOf("分享给微信好友", "复制链接", "保存海报")) {
+            when (it) {
+                0 -> shareGroup(context, group, SendMessageToWX.Req.WXSceneSession)
+                1 -> dialogCallback.onCallback(1, group.app_share_url)
+                else -> dialogCallback.onCallback(2, groupPoster(group))
+            }
+        }
+    }
+
+    fun showGroupDetailDialog(context: Context, type: Int, group: PublicCourseVipXCXBean.Group, dialogCallback: CopyOrSaveCallback) {
+        pick("GroupDetail", context, "分享拼团", listOf("分享给微信好友", "复制链接", "保存海报")) {
+            when (it) {
+                0 -> dialogCallback.wechat()
+                1 -> dialogCallback.copyUrl()
+                else -> dialogCallback.saveImg()
+            }
+        }
+    }
+
+    /** 组好分享请求交给调用方发送 */
+    fun showGroupDetailDialog(context: Context, type: Int, group: PublicCourseVipXCXBean.Group, send: (BaseReq) -> Unit) {
+        pick("GroupDetail", context, "分享拼团", listOf("分享给微信好友", "分享到朋友圈", "复制链接")) {
+            when (it) {
+                0 -> send(webReq(group.app_share_url, group.goods.title, group.goods.subtitle, SendMessageToWX.Req.WXSceneSession))
+                1 -> send(webReq(group.app_share_url, group.goods.title, group.goods.subtitle, SendMessageToWX.Req.WXSceneTimeline))
+                else -> copy(context, group.app_share_url)
+            }
+        }
+    }
+
+    /** 拼团海报分享：微信好友、朋友圈、保存 */
+    fun showShareCardDialog(context: Context, poster: String?, title: String?, price: String?, type: String?, shareUrl: String?) {
+        posterShare("ShareCard", context, listOf(title, "拼团价 ¥$price"), shareUrl, intArrayOf(1, 2, 3), true) { _, _ -> }
+    }
+
+    fun showGiveLessonShareDialog(context: Context, poster: String?, title: String?, price: String?, type: String?, shareUrl: String?) =
+            showShareCardDialog(context, poster, title, price, type, shareUrl)
+
+    fun showCoursePosterDialog(context: Context, poster: String?, title: String?, price: String?, type: String?, shareUrl: String?,
+                               callback: ResultCallback2) {
+        posterShare("CoursePoster", context, listOf(title, "拼团价 ¥$price"), shareUrl, intArrayOf(1, 2, 3), true) { code, bitmap ->
+            callback.onCallback(code, bitmap)
+        }
+    }
+
+    fun showCoursePosterDialog(context: Context, poster: String?, title: String?, price: String?, type: String?, shareUrl: String?,
+                               onShared: () -> Unit) {
+        posterShare("CoursePoster", context, listOf(title, "拼团价 ¥$price"), shareUrl, intArrayOf(1, 2, 3), true) { _, _ -> onShared() }
+    }
+
+    fun showPartnerListDialog(context: Context, groupId: String, needNum: Int) {
+        message("PartnerList", context, "拼团中", "还差${needNum}人成团")
+    }
+
+    fun showInviteDialog(context: Context, send: (BaseReq) -> Unit) {
+        pick("Invite", context, "邀请好友", listOf("微信好友", "朋友圈")) {
+            val text = WXTextObject("邀请你一起参团学习")
+            val message = WXMediaMessage(text)
+            message.description = text.text
+            val req = SendMessageToWX.Req()
+            req.transaction = "text" + System.currentTimeMillis()
+            req.message = message
+            req.scene = if (it == 0) SendMessageToWX.Req.WXSceneSession else SendMessageToWX.Req.WXSceneTimeline
+            send(req)
+        }
+    }
+
+    fun showInviteDialog(context: Context, callback: ShareCallback) {
+        pick("Invite", context, "邀请好友", listOf("微信好友", "朋友圈", "生成海报")) {
+            when (it) {
+                0 -> callback.shareToWXSession()
+                1 -> callback.shareToWXTimeline()
+                else -> callback.shareToPoster()
+            }
+        }
+    }
+
+    fun showQrcodeKefuDialog(context: Context, send: (BaseReq) -> Unit) {
+        message("QrcodeKefu", context, "联系客服", "如有疑问，请添加客服微信咨询")
+    }
+
+    fun showShareCodeDialog(context: Context, bitmap: Bitmap) {
+        val image = ImageView(context)
+        image.setImageBitmap(bitmap)
+        image.adjustViewBounds = true
+        keep("ShareCode", AlertDialog.Builder(context)
+                .setView(image)
+                .setPositiveButton("保存到相册") { _, _ -> save(context, bitmap) }
+                .setNegativeButton("关闭", null)
+                .create())
+    }
+
+    fun showMyVipCardDialog(context: Context, vipHome: Any?, type: Int) {
+        message("MyVipCard", context, "会员权益", "开通会员即可享受该权益")
+    }
+
+    // ---------------------------------------------------------------- 海报分享（回调收到渠道码和海报图）
+
+    fun showAdmissionLetterDialog(context: Context, userName: String?, planName: String?, date: String?, url: String?,
+                                  schoolName: String?, callback: ResultCallback2) {
+        posterShare("AdmissionLetter", context, listOf(userName, "祝贺你成为${planName}学员！", "如果成功有捷径，那就是终身学习。", schoolName, date),
+                url, intArrayOf(1, 2, 3)) { code, bitmap -> callback.onCallback(code, bitmap) }
+    }
+
+    fun showGraduationCertDialog(context: Context, userName: String?, planName: String?, date: String?, url: String?,
+                                 callback: ResultCallback2) {
+        posterShare("GraduationCert", context, listOf("毕业证书", userName, "by $planName", "Given at Shanghai on $date"),
+                url, intArrayOf(2, 3, 1)) { code, bitmap -> callback.onCallback(code, bitmap) }
+    }
+
+    fun showCompleteCertDialog(context: Context, studentName: String?, name: String?, hasCourseAt: String?, url: String?,
+                               score: Any?, signature: String?, bottomTitle: String?, callback: ResultCallback2) {
+        posterShare("CompleteCert", context, listOf("结课证书", studentName, name, hasCourseAt, "成绩：$score", signature, bottomTitle),
+                url, intArrayOf(2, 3, 1)) { code, bitmap -> callback.onCallback(code, bitmap) }
+    }
+
+    /** 证书领取提示，查看时回调收到 (1, 证书链接) */
+    fun showConfirmDialog(context: Context, userName: String?, planName: String?, date: String?, url: String?, callback: ResultCallback2) {
+        twoButtons("Confirm", context, "恭喜毕业", "$userName 已完成《$planName》的学习\n$date", "关闭", "查看证书", true,
+                {}) { callback.onCallback(1, url.orEmpty()) }
+    }
+
+    fun showConfirmDialog(context: Context, userName: String?, planName: String?, date: String?, url: String?, onView: () -> Unit) {
+        twoButtons("Confirm", context, "恭喜毕业", "$userName 已完成《$planName》的学习\n$date", "关闭", "查看证书", true, {}, onView)
+    }
+
+    fun showCourseSimpleDialog(context: Context, userName: String?, planName: String?, date: String?, url: String?, onView: () -> Unit) =
+            showConfirmDialog(context, userName, planName, date, url, onView)
+
+    fun showCompleteDialog(context: Context, studentName: String?, name: String?, hasCourseAt: String?, url: String?,
+                           score: Any?, signature: String?, onView: () -> Unit) {
+        twoButtons("Complete", context, "恭喜结课", "$studentName 已完成《$name》的学习\n$hasCourseAt", "关闭", "查看证书", true, {}, onView)
+    }
+
+    fun showShareTrainCampDialog(context: Context, shareUrl: String?, title: String?, poster: String?, callback: ResultCallback2) {
+        posterShare("Live", context, listOf(title), shareUrl, intArrayOf(1, 2, 3)) { code, bitmap -> callback.onCallback(code, bitmap) }
+    }
+
+    fun showShareImageHintDialog(context: Context, cover: String?, title: String?, qrcode: String?, subtitle: String?,
+                                 extra: String?, callback: ResultCallback2) {
+        posterShare("GiveLessonShare", context, listOf(title, subtitle, extra), qrcode, intArrayOf(1, 2, 3)) { code, bitmap ->
+            callback.onCallback(code, bitmap)
+        }
+    }
+
+    fun showGiveLessonShareDialog(context: Context, shareUrl: String?, title: String?, qrcode: String?, slogan: String?,
+                                  subtitle: String?, extra: String?, callback: ResultCallback2) =
+            showShareImageHintDialog(context, shareUrl, title, qrcode, slogan, subtitle, callback)
+
+    fun showShareAudioDialog(context: Context, shareUrl: String?, title: String?, qrcode: String?, slogan: String?,
+                             subtitle: String?, extra: String?, callback: ResultCallback2) =
+            showShareImageHintDialog(context, shareUrl, title, qrcode, slogan, subtitle, callback)
+
+    /** 微信好友 1、朋友圈 2，分享/保存由本弹窗完成，回调只收到渠道 */
+    fun showShareImageDialog(context: Context, plan: String?, title: String?, content: String?, author: String?, url: String?,
+                             callback: ResultCallback2) {
+        posterShare("ShareImage", context, listOf(plan, content, author, title), url, intArrayOf(2, 1, 3), true) { code, bitmap ->
+            callback.onCallback(code, bitmap)
+        }
+    }
+
+    fun showCourseShareCardDialog(context: Context, plan: String?, content: String?, title: String?, name: String?, url: String?,
+                                  callback: ResultCallback2) = showShareImageDialog(context, plan, name, content, title, url, callback)
+
+    /** 知识卡片：1 保存海报（本弹窗保存），2 分享 */
+    fun showKnowledgeCardDialog(context: Context, plan: String?, title: String?, url: String?, cardTitle: String?, cardContent: String?,
+                                callback: ResultCallback2) {
+        val poster = { poster(listOf(plan, title, cardTitle, cardContent), url) }
+        pick("KnowledgeCard", context, "知识卡片", listOf("保存海报", "分享")) {
+            val bitmap = poster()
+            if (it == 0) {
+                save(context, bitmap)
+                callback.onCallback(1, bitmap)
+            } else callback.onCallback(2, bitmap)
+        }
+    }
+
+    /** 金句：选一句，1 保存海报（本弹窗保存），2 分享这一句 */
+    fun showCourseSimpleDialog(context: Context, plan: String?, title: String?, url: String?, sentences: List<Any?>?,
+                               callback: ResultCallback2) {
+        val list = sentences.orEmpty()
+        pick("CourseSimple", context, "课程金句", list.map { it.toString() }) { index ->
+            pick("CourseSimple", context, "课程金句", listOf("保存海报", "分享")) {
+                if (it == 0) {
+                    val bitmap = poster(listOf(plan, title, list[index].toString()), url)
+                    save(context, bitmap)
+                    callback.onCallback(1, bitmap)
+                } else callback.onCallback(2, list[index] ?: "")
+            }
+        }
+    }
+
+    fun showGoldSentenceDialog(context: Context, plan: String?, name: String?, url: String?, sentences: List<Any?>?,
+                               callback: ResultCallback2) = showCourseSimpleDialog(context, plan, name, url, sentences, callback)
+
+    fun showSharePointDialog(context: Context, bean: ShareNewsBean, callback: ResultCallback2) {
+        posterShare("SharePoint", context, newsLines(bean), bean.share_url, intArrayOf(2, 3, 1)) { code, bitmap ->
+            callback.onCallback(code, bitmap)
+        }
+    }
+
+    fun showSharePointDialog(context: Context, bean: ShareNewsBean, onShared: () -> Unit) {
+        posterShare("SharePoint", context, newsLines(bean), bean.share_url, intArrayOf(2, 3, 1), true) { _, _ -> onShared() }
+    }
+
+    fun showShareAnswerDialog(context: Context, bean: ShareNewsBean, callback: ResultCallback2) {
+        posterShare("ShareAnswer", context, newsLines(bean), bean.share_url, intArrayOf(1, 2, 3)) { code, bitmap ->
+            callback.onCallback(code, bitmap)
+        }
+    }
+
+    fun showShareDataDialog(context: Context, bean: ShareNewsBean, callback: ResultCallback2) = showShareAnswerDialog(context, bean, callback)
+
+    fun showKpShareDialog(context: Context, data: KpShareData) {
+        posterShare("ShareData", context, listOf(data.title, data.times, data.nickName, data.tip), data.qrCode, intArrayOf(1, 2, 3), true) { _, _ -> }
+    }
+
+    fun showShareDataDialog(context: Context, data: KpShareData) = showKpShareDialog(context, data)
+
+    /** 排行榜海报 */
+    fun showShareDataDialog(context: Context, data: ShareData) {
+        posterShare("ShareData", context, listOf(data.plan_title, data.date, data.total, data.famous_title, "击败了${data.beat_rate}%的同学"),
+                data.url, intArrayOf(1, 2, 3), true) { _, _ -> }
+    }
+
+    /** 选渠道，回调收到 1 微信好友 / 2 朋友圈 */
+    fun showShareDataDialog(context: Context, onPick: (Int) -> Unit) {
+        pick("ShareData", context, "分享到", listOf("微信好友", "朋友圈")) { onPick(it + 1) }
+    }
+
+    fun showMbaShareDialog(context: Context, share: MBAshare) {
+        pick("MbaShare", context, "分享", listOf("微信好友", "朋友圈", "保存海报")) {
+            if (it == SAVE) {
+                save(context, poster(listOf(share.plan_title, share.title, share.lecturer_name + " · " + share.lecturer_title, share.poster_introduce), share.share_url))
+            } else {
+                ShareHelper.getInstance().setActivity(context)
+                ShareHelper.getInstance().shareWebPage(share.share_url, share.share_title, share.title, null, it)
+            }
+        }
+    }
+
+    fun showInviteCodeDialog(context: Context, courseName: String?, score: Any?, beatRate: Any?, famousTitle: String?, famousName: String?,
+                             title: String?, url: String?, listener: OnGenerateListener) {
+        posterShare("InviteCode", context, listOf(title, courseName, "得分：$score", "击败了$beatRate%的同学", famousTitle, famousName),
+                url, intArrayOf(1, 2, 3), true) { _, _ -> listener.onGenerateListener(0, 0, url, null, null) }
+    }
+
+    // ---------------------------------------------------------------- 分享渠道（回调收到 1 微信好友 / 2 朋友圈）
+
+    fun showShareDialog(context: Context, callback: ResultCallback2) {
+        pick("Share", context, "分享到", listOf("微信好友", "朋友圈")) { callback.onCallback(it + 1, "") }
+    }
+
+    fun showShareDialog(context: Context, callback: ResultCallback) {
+        pick("Share", context, "分享到", listOf("微信好友", "朋友圈")) { callback.onCallback(it + 1) }
+    }
+
+    fun showShareDialog(context: Context, shareUrl: String?, shareImg: String?, callback: ResultCallback2) = showShareDialog(context, callback)
+
+    fun showShareDialog(context: Context, callback: ShareDialogCallBack) {
+        message("Share", context, "分享", "暂不支持分享该页面")
+    }
+
+    fun showShareDialog(context: Context, bean: ShareNewsBean, callback: ResultCallback2) = showSharePointDialog(context, bean, callback)
+
+    /** 本弹窗分享或保存海报，完成后告诉 shareCallback 渠道名 */
+    fun showShareDialog(context: Context, bean: ShareNewsBean, shareCallback: PlatformListener) {
+        val platforms = listOf("微信好友", "朋友圈", "保存海报")
+        posterShare("Share", context, newsLines(bean), bean.share_url, intArrayOf(0, 1, 2), true) { code, _ ->
+            shareCallback.onComplete(platforms[code], "share")
+        }
+    }
+
+    fun showEvaluationDialog(context: Context, callback: ResultCallback2) = showShareDialog(context, callback)
+
+    fun showEvaluationDialog(context: Context, callback: ResultCallback) = showShareDialog(context, callback)
+
+    fun showTipDialog(context: Context, callback: DialogCallbackV2) {
+        twoButtons("ShareCourse", context, null, null, callback.negativeTitle, callback.positiveTitle, true,
+                { callback.doNegativeClick() }, { callback.doPositiveClick() })
+    }
+
+    /** 1 微信好友、2 朋友圈、3 复制链接 */
+    fun showTipDialog(context: Context, callback: ResultCallback2) {
+        pick("ShareCourse", context, "分享到", listOf("微信好友", "朋友圈", "复制链接")) { callback.onCallback(it + 1, "") }
+    }
+
+    /** 1 微信好友、2 朋友圈、3 保存海报、4 复制链接 */
+    fun showRecommendShareDialog(context: Context, callback: ResultCallback) {
+        pick("RecommendShare", context, "分享到", listOf("微信好友", "朋友圈", "保存海报", "复制链接")) { callback.onCallback(it + 1) }
+    }
+
+    fun showRecommendShareDialog(context: Context, callback: ShareCallBack) {
+        pick("RecommendShare", context, null, listOf("举报")) { callback.share(null, "report") }
+    }
+
+    /** 0 课程详情链接，1 报名链接 */
+    fun showSharePosterDialog(context: Context, bean: SharePostBean, onPick: (Int) -> Unit) {
+        pick("SharePoster", context, bean.title, listOf("分享课程详情", "分享报名链接"), onPick = onPick)
+    }
+
+    /** 简章海报：本弹窗分享或保存 */
+    fun showSharePostDialog(context: Context, bean: SharePostBean?) {
+        posterShare("SharePost", context, listOf(bean?.title, bean?.share_content), bean?.detail_url, intArrayOf(1, 2, 3), true) { _, _ -> }
+    }
+
+    /** 网页里的图片分享，完成后回调 */
+    fun showItemDialog(context: Context, image: String, item: Any, onShared: () -> Unit) {
+        pick("Item", context, "分享图片", listOf("微信好友", "朋友圈")) { scene ->
+            Thread {
+                val bitmap = Glide.with(context).asBitmap().load(image).submit().get()
+                ShareHelper.getInstance().shareBitmap(context, bitmap, scene)
+                (context as? Activity)?.runOnUiThread(onShared)
+            }.start()
+        }
+    }
+
+    // ---------------------------------------------------------------- 选择
+
+    /** 回调收到选中的文字 */
+    fun showItemDialog(context: Context, current: String?, options: List<String>, callback: ResultCallback) {
+        pick("Item", context, null, options, options.indexOf(current)) { callback.onCallback(options[it]) }
+    }
+
+    fun showCityListDialog(context: Context, current: String?, options: List<String>, callback: ResultCallback) =
+            showItemDialog(context, current, options, callback)
+
+    /** 回调收到选中的序号 */
+    fun showListDialog(context: Context, list: List<String>, index: Int, callback: ResultCallback) {
+        pick("List", context, null, list, index) { callback.onCallback(it) }
+    }
+
+    fun showSelectionDialog(context: Context, onPick: (String) -> Unit) {
+        val options = listOf("公开", "仅粉丝可见", "仅好友可见", "私密")
+        pick("Selection", context, "谁可以看", options) { onPick(options[it]) }
+    }
+
+    /** 回调收到 "yyyy-MM-dd" */
+    fun showDateDialog(context: Context, current: String?, callback: ResultCallback) {
+        val calendar = Calendar.getInstance()
+        val parts = current.orEmpty().split("-").mapNotNull { it.trim().toIntOrNull() }
+        if (parts.size == 3) calendar.set(parts[0], parts[1] - 1, parts[2])
+        keep("Date", DatePickerDialog(context, { _, year, month, day ->
+            callback.onCallback(String.format("%04d-%02d-%02d", year, month + 1, day))
+        }, calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), calendar.get(Calendar.DAY_OF_MONTH)))
+    }
+
+    fun showCityDialog(context: Context, city: String?, callback: ResultCallback) {
+        input("City", context, "所在城市", city) { callback.onCallback(it) }
+    }
+
+    fun showCityDialog(context: Context, callback: CityCallBack) {
+        input("City", context, "所在城市", null) { callback.cityBack(0, it) }
+    }
+
+    /** 发布菜单，回调收到 (序号, 名称) */
+    fun showActivityDialog(context: Context, activity: Activity, onClose: ResultCallback2) {
+        val entries = listOf("发观点" to PostOpinionsActivity::class.java, "提问题" to AskQuestionsActivity::class.java,
+                "推荐文章" to RecommendArticleActivity::class.java, "写专栏" to PostArticleActivity::class.java)
+        pick("Activity", context, "发布", entries.map { it.first }) {
+            onClose.onCallback(it, entries[it].first)
+            activity.startActivity(Intent(activity, entries[it].second))
+        }
+    }
+
+    /** 回调收到 "1" 设置备注、"2" 加好友、"3" 关注或取消关注 */
+    fun showFollowerTypeDialog(context: Context, isFriend: Int, follow: Int, remark: String?, callback: ResultCallback2) {
+        val items = ArrayList<Pair<String, String>>()
+        items.add("1" to "设置备注")
+        if (isFriend != 1) items.add("2" to "加为好友")
+        items.add("3" to if (follow == 1) "取消关注" else "关注")
+        pick("Qr", context, null, items.map { it.second }) { callback.onCallback(items[it].first, items[it].second) }
+    }
+
+    fun showPersonInfoDialog(context: Context, bean: Any?, callback: PersonInfoCallBack) {
+        val types = listOf(PersonInfoCallBack.report, PersonInfoCallBack.blacklist)
+        pick("PersonInfo", context, null, listOf("举报", "黑名单")) { callback.onClick(null, types[it]) }
+    }
+
+    fun showDownloadChoiceDialog(context: Context, videos: List<Any?>, audios: List<Any?>, callback: ResultCallback) {
+        pick("Download", context, "下载", listOf("视频（${videos.size}）", "音频（${audios.size}）")) { callback.onCallback(it) }
+    }
+
+    /** 课时列表：能听的回调收到课时，没有权限的收到 -2（有商品时再去购买） */
+    fun showChapterDialog(context: Context, lessons: List<PublicCourseDetailBeanSmall.Chapter>, isBuy: Boolean, hasRights: Boolean,
+                          id: Int, title: String?, cover: String?, lecturer: String?, qrcode: String?, shareUrl: String?,
+                          callback: ResultCallback, purchased: Boolean, commodityId: Int?, onBuy: () -> Unit) {
+        pick("Chapter", context, title, lessons.map { it.chapter_title }) {
+            val chapter = lessons[it]
+            if (!chapter.lock && (isBuy || hasRights || purchased || chapter.isFree == 1 || chapter.is_trail == 1)) {
+                callback.onCallback(chapter)
+            } else {
+                callback.onCallback(-2)
+                if (commodityId ?: 0 > 0) onBuy()
+            }
+        }
+    }
+
+    /** 课时列表：能听的回调收到课时，没有权限的收到 -2 */
+    fun showCourseDialog(context: Context, lessons: List<Lessons.Lesson>, isBuy: Any?, callback: ResultCallback, name: String?,
+                         teacher: String?, classId: Any?) {
+        pick("CourseList", context, name, lessons.map { it.name }) {
+            val lesson = lessons[it]
+            if (isBuy == 1 || isBuy == true || lesson.isFree == 1) callback.onCallback(lesson) else callback.onCallback(-2)
+        }
+    }
+
+    // ---------------------------------------------------------------- 输入
+
+    /** 举报理由，回调收到 ("1", 理由) */
+    fun showEditReportDialog(context: Context, callback: ResultCallback2) {
+        input("EditReport", context, "举报理由", null) { callback.onCallback("1", it) }
+    }
+
+    fun showEditReportDialog(context: Context, callback: ResultCallback) {
+        input("EditReport", context, "举报理由", null) { callback.onCallback(it) }
+    }
+
+    fun showMemberJoinDialog(context: Context, callback: ResultCallback2) = showEditReportDialog(context, callback)
+    fun showSelectReportDialog(context: Context, callback: ResultCallback2) = showEditReportDialog(context, callback)
+    fun showEventDialog(context: Context, callback: ResultCallback2) = showEditReportDialog(context, callback)
+    fun showAlertDialog(context: Context, callback: ResultCallback2) = showEditReportDialog(context, callback)
+    fun showOptionsDialog(context: Context, callback: ResultCallback2) = showEditReportDialog(context, callback)
+
+    /** 收货地址，回调收到 {name, telphone, city, address} */
+    fun showAddressDialog(context: Context, name: String?, mobile: String?, area: String?, address: String?, callback: ResultCallback) {
+        val layout = LinearLayout(context)
+        layout.orientation = LinearLayout.VERTICAL
+        val fields = listOf("收货人" to name, "手机号" to mobile, "所在地区" to area, "详细地址" to address).map { (hint, text) ->
+            EditText(context).apply {
+                this.hint = hint
+                setText(text.orEmpty())
+                layout.addView(this)
+            }
+        }
+        fields[1].inputType = InputType.TYPE_CLASS_PHONE
+        keep("Address", AlertDialog.Builder(context)
+                .setTitle("收货地址")
+                .setView(layout)
+                .setNegativeButton("取消", null)
+                .setPositiveButton("保存") { _, _ ->
+                    val json = JsonObject()
+                    json.addProperty("name", fields[0].text.toString())
+                    json.addProperty("telphone", fields[1].text.toString())
+                    json.addProperty("city", fields[2].text.toString())
+                    json.addProperty("address", fields[3].text.toString())
+                    callback.onCallback(json)
+                }
+                .create())
+    }
+
+    // ---------------------------------------------------------------- 提示
+
+    /** 是电话号码时拨号；回调收到 "share" */
+    fun showPhoneDialog(context: Context, text: String?, callback: ResultCallback) {
+        twoButtons("Phone", context, "提示", text, "取消", "确定", true, {}) {
+            if (text.orEmpty().matches(Regex("[0-9+\\- ]{7,}"))) {
+                context.startActivity(Intent(Intent.ACTION_DIAL, Uri.parse("tel:$text")))
+            }
+            callback.onCallback("share")
+        }
+    }
+
+    /** 录取通知书提示：1 查看，2 关闭 */
+    fun showPhoneDialog(context: Context, text: String?, callback: ResultCallback2) {
+        twoButtons("Phone", context, "录取通知书", "你的录取通知书已送达", "关闭", "查看", false,
+                { callback.onCallback(2, "") }) { callback.onCallback(1, "") }
+    }
+
+    /** 首页拼团通知，回调收到 (type, type_ref_id) 或 ("close", id) */
+    fun showNoticeDialog(context: Context, notices: List<HomeGroupNoticeBean>, callback: ResultCallback2) {
+        val notice = notices.firstOrNull() ?: return
+        twoButtons("Notice", context, "拼团通知", "${notice.founder} ${notice.member}", "关闭", "去看看", true,
+                { callback.onCallback("close", notice.id) }) { callback.onCallback(notice.type, notice.type_ref_id) }
+    }
+
+    fun showImageTextDialog(context: Context, id: Int, lecturerUrl: String?, name: String?, lecturerName: String?, lecturerTitle: String?,
+                            callback: ResultCallback2) {
+        twoButtons("ImageText", context, name, "$lecturerName $lecturerTitle", "关闭", "继续学习", true, {}) { callback.onCallback(1, id) }
+    }
+
+    /** 状态 "0" 回调 2（去报名），否则回调 1（去上课），第二个参数是状态 */
+    fun showClassInviteDialog(context: Context, type: Int, poster: String?, userStatus: String, callback: ResultCallback2) {
+        twoButtons("ClassInvite", context, "课程邀请", null, "关闭", if (userStatus == "0") "去报名" else "去上课", true, {}) {
+            callback.onCallback(if (userStatus == "0") 2 else 1, userStatus)
+        }
+    }
+
+    fun showRecommendInviteDialog(context: Context, callback: ResultCallback2) {
+        twoButtons("RecommendInvite", context, "邀请规则", "邀请好友注册或购买课程即可获得积分奖励", null, "知道了", true, {}) {
+            callback.onCallback(0, "")
+        }
+    }
+
+    fun showTipListDialog(context: Context, type: Int, callback: ResultCallback) {
+        val message = if (type == 1) "积分可在积分商城兑换商品" else "完成学习、分享、邀请等任务即可获得积分"
+        twoButtons("TipList", context, "积分规则", message, null, "知道了", true, {}) { callback.onCallback(type) }
+    }
+
+    /** 回调收到 0 返回 / 1 查看兑换记录 */
+    fun showPicTitleDialog(context: Context, picUrl: String?, name: String?, type: Int, callback: ResultCallback) {
+        twoButtons("ScoreExchangeSuccess", context, "兑换成功", name, "返回", "查看兑换记录", false,
+                { callback.onCallback(0) }) { callback.onCallback(1) }
+    }
+
+    fun showTicketDialog(context: Context, ticket: Any?, title: String?, startTime: String?, address: String?, shareUrl: String?,
+                         callback: ResultCallback) {
+        twoButtons("Ticket", context, title, "时间：$startTime\n地点：$address", null, "知道了", true, {}) { callback.onCallback(0) }
+    }
+
+    fun showDataDialog(context: Context, data: Any?, callback: ResultCallback) {
+        twoButtons("Data", context, "提示", data?.toString(), null, "知道了", true, {}) { callback.onCallback(data ?: "") }
+    }
+
+    fun showContactDialog(context: Context, title: String?, subtitle: String?, qrcodeUrl: String?, wechat: String?, callback: ResultCallback) {
+        twoButtons("Contact", context, title, "$subtitle\n微信号：$wechat", "关闭", "复制微信号", true, {}) {
+            copy(context, wechat)
+            callback.onCallback(wechat.orEmpty())
+        }
+    }
+
+    fun showAddFriendLimitDialog(context: Context, bean: Any?, callback: ResultCallback2) {
+        twoButtons("ActivityDialog", context, "提示", "今日添加好友已达上限，可以先关注对方", "取消", "关注", true, {}) {
+            callback.onCallback(1, bean ?: "")
+        }
+    }
+
+    fun showExchangeCardTicketDialog(context: Context, tag: String?, style: Int, callback: ResultCallback) {
+        twoButtons("ExchangeCardTicket", context, "兑换", "卡券已放入账户，可在兑换记录中查看", null, "知道了", true, {}) { callback.onCallback(tag.orEmpty()) }
+    }
+
+    fun showSelectDialog(context: Context, images: List<String>, index: Int, loader: Any?, isShowDownLoad: Boolean) {
+        val image = ImageView(context)
+        image.adjustViewBounds = true
+        val url = images.getOrNull(index) ?: return
+        Glide.with(context).load(url).into(image)
+        val builder = AlertDialog.Builder(context).setView(image).setNegativeButton("关闭", null)
+        if (isShowDownLoad) builder.setPositiveButton("保存图片") { _, _ ->
+            Thread {
+                val bitmap = Glide.with(context).asBitmap().load(url).submit().get()
+                (context as? Activity)?.runOnUiThread { save(context, bitmap) }
+            }.start()
+        }
+        keep("Select", builder.create())
+    }
+
+    // ---------------------------------------------------------------- 关闭
+
+    fun dismissActivityDialog() = drop("ActivityDialog")
+    fun dismissAddressDialog() = drop("Address")
+    fun dismissAdmissionLetterDialog() = drop("AdmissionLetter")
+    fun dismissChapterDialog() = drop("Chapter")
+    fun dismissClassInviteDialog() = drop("ClassInvite")
+    fun dismissCompleteCertDialog() = drop("CompleteCert")
+    fun dismissCompleteDialog() = drop("Complete")
+    fun dismissContactDialog() = drop("Contact")
+    fun dismissCourseListDialog() = drop("CourseList")
+    fun dismissCoursePosterDialog() = drop("CoursePoster")
+    fun dismissCourseSimpleDialog() = drop("CourseSimple")
+    fun dismissDateDialog() = drop("Date")
+    fun dismissDateDialogPicker() = drop("Date")
+    fun dismissDownloadDialog() = drop("Download")
+    fun dismissEditReportDialog() = drop("EditReport")
+    fun dismissEvaluationDialog() = drop("Share")
+    fun dismissExchangeCommodityDetailDialog() = drop("ExchangeCommodityDetail")
+    fun dismissExitDialog() = drop("Exit")
+    fun dismissExitRemarkDialog() = drop("Exit")
+    fun dismissFeedbackDialog() = drop("Feedback")
+    fun dismissFollowerTypeDialog() = drop("FollowerType")
+    fun dismissFollowerTypeFinishDialog() = drop("FollowerTypeFinish")
+    fun dismissGiveLessonShareDialog() = drop("GiveLessonShare")
+    fun dismissGoldSentenceDialog() = drop("CourseSimple")
+    fun dismissGraduationCertDialog() = drop("GraduationCert")
+    fun dismissGroupDetailDialog() = drop("GroupDetail")
+    fun dismissGroupingDetailDialog() = drop("GroupDetail")
+    fun dismissHintDialog() = drop("ShareCommon")
+    fun dismissImageInfoDialog() = drop("ImageInfo")
+    fun dismissImageTextDialog() = drop("ImageText")
+    fun dismissImageTextDialogPicker() = drop("ImageText")
+    fun dismissInviteCodeDialog() = drop("InviteCode")
+    fun dismissInviteDialog() = drop("Invite")
+    fun dismissLiveDialog() = drop("Live")
+    fun dismissLiveGroupDialog() = drop("LiveGroup")
+    fun dismissLongImageDialog() = drop("LongImage")
+    fun dismissMemberDialog() = drop("Member")
+    fun dismissMemberJoinDialog() = drop("EditReport")
+    fun dismissMenuDialog() = drop("Activity")
+    fun dismissMessageDialog() = drop("Data")
+    fun dismissNewOrderGroupDialog() = drop("NewOrderGroup")
+    fun dismissNoticeDialog() = drop("Notice")
+    fun dismissOptionDialogNow() = drop("OptionDialogNow")
+    fun dismissPhoneDialog() = drop("Phone")
+    fun dismissPicDialog() = drop("ScoreExchangeSuccess")
+    fun dismissQrDialog() = drop("Qr")
+    fun dismissRecommendInviteDialog() = drop("RecommendInvite")
+    fun dismissRecommendShareDialog() = drop("RecommendShare")
+    fun dismissScoreExchangeDialog() = drop("Address")
+    fun dismissScoreExchangeSuccessDialog() = drop("ScoreExchangeSuccess")
+    fun dismissSelectDialog() = drop("Select")
+    fun dismissSelectReportDialog() = drop("EditReport")
+    fun dismissSelectReportTypeDialog() = drop("EditReport")
+    fun dismissShareAnswerDialog() = drop("ShareAnswer")
+    fun dismissShareAnswerPickDialog() = drop("EditReport")
+    fun dismissShareCardDialog() = drop("ShareCard")
+    fun dismissShareCommonDialog() = drop("ShareCommon")
+    fun dismissShareCourseDialog() = drop("ShareCourse")
+    fun dismissShareDialog() = drop("Share")
+    fun dismissShareImageDialog() = drop("ShareImage")
+    fun dismissSharePointDialog() = drop("SharePoint")
+    fun dismissSharePublicCourseDialog() = drop("SharePost")
+    fun dismissSwitchDialog() = drop("LiveGroup")
+    fun dismissTicketDialog() = drop("Ticket")
+    fun dismissTimeDialog() = drop("Date")
+    fun dismissTipDialog() = drop("ShareCourse")
+    fun dismissTipListDialog() = drop("TipList")
+    fun dismissWaitJoinGroupDialog() = drop("WaitJoinGroup")
+    fun dismissWeightDialog() = drop("List")
+
+    // ---------------------------------------------------------------- 内部
+
+    private fun keep(name: String, dialog: Dialog): Dialog {
+        drop(name)
+        dialogs[name] = dialog
+        dialog.setOnDismissListener { if (dialogs[name] === dialog) dialogs.remove(name) }
+        dialog.show()
+        return dialog
+    }
+
+    private fun drop(name: String) {
+        dialogs.remove(name)?.let { close(it) }
+    }
+
+    private fun close(dialog: Dialog) {
+        if (dialog.isShowing) dialog.dismiss()
+    }
+
+    private fun twoButtons(name: String, context: Context, title: String?, message: CharSequence?, leftText: String?, rightText: String?,
+                           cancelable: Boolean, onLeft: () -> Unit, onRight: () -> Unit): Dialog {
+        val builder = AlertDialog.Builder(context).setCancelable(cancelable)
+        if (!title.isNullOrEmpty()) builder.setTitle(title)
+        if (!message.isNullOrEmpty()) builder.setMessage(message)
+        if (!leftText.isNullOrEmpty()) builder.setNegativeButton(leftText) { _, _ -> onLeft() }
+        if (!rightText.isNullOrEmpty()) builder.setPositiveButton(rightText) { _, _ -> onRight() }
+        if (leftText.isNullOrEmpty() && rightText.isNullOrEmpty()) builder.setPositiveButton("确定") { _, _ -> onRight() }
+        return keep(name, builder.create())
+    }
+
+    private fun message(name: String, context: Context, title: String?, message: String?) =
+            twoButtons(name, context, title, message, null, "知道了", true, {}, {})
+
+    private fun pick(name: String, context: Context, title: String?, items: List<String>, checked: Int = -1, onPick: (Int) -> Unit): Dialog {
+        val builder = AlertDialog.Builder(context).setNegativeButton("取消", null)
+        if (!title.isNullOrEmpty()) builder.setTitle(title)
+        val labels = items.toTypedArray()
+        if (checked >= 0) {
+            builder.setSingleChoiceItems(labels, checked) { dialog, which ->
+                dialog.dismiss()
+                onPick(which)
+            }
+        } else {
+            builder.setItems(labels) { _, which -> onPick(which) }
+        }
+        return keep(name, builder.create())
+    }
+
+    private fun input(name: String, context: Context, title: String, text: String?, onOk: (String) -> Unit) {
+        val edit = EditText(context)
+        edit.setText(text.orEmpty())
+        keep(name, AlertDialog.Builder(context)
+                .setTitle(title)
+                .setView(edit)
+                .setNegativeButton("取消", null)
+                .setPositiveButton("确定") { _, _ -> onOk(edit.text.toString()) }
+                .create())
+    }
+
+    /**
+     * 选渠道后生成海报：codes 依次是微信好友、朋友圈、保存海报交给回调的码；
+     * share 为 true 时由这里分享或保存，否则交给回调处理。
+     */
+    private fun posterShare(name: String, context: Context, lines: List<String?>, qrUrl: String?, codes: IntArray, share: Boolean = false,
+                            callback: (Int, Bitmap) -> Unit): Dialog {
+        return pick(name, context, "分享海报", listOf("微信好友", "朋友圈", "保存海报")) {
+            val bitmap = poster(lines, qrUrl)
+            if (share) {
+                if (it == SAVE) save(context, bitmap) else ShareHelper.getInstance().shareBitmap(context, bitmap, it)
+            }
+            callback(codes[it], bitmap)
+        }
+    }
+
+    /** 白底海报：文字在上，链接二维码在下 */
+    private fun poster(lines: List<String?>, qrUrl: String?): Bitmap {
+        val width = 720
+        val padding = 48
+        val paint = TextPaint(Paint.ANTI_ALIAS_FLAG)
+        paint.color = Color.BLACK
+        paint.textSize = 34f
+        val text = lines.filter { !it.isNullOrEmpty() }.joinToString("\n")
+        val layout = StaticLayout.Builder.obtain(text, 0, text.length, paint, width - padding * 2).build()
+        val qr = if (qrUrl.isNullOrEmpty()) null else QrCodeUtils.createQrCode(qrUrl, 240, 240, null)
+        val height = padding * 2 + layout.height + (qr?.let { it.height + padding } ?: 0)
+        val bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888)
+        val canvas = Canvas(bitmap)
+        canvas.drawColor(Color.WHITE)
+        canvas.save()
+        canvas.translate(padding.toFloat(), padding.toFloat())
+        layout.draw(canvas)
+        canvas.restore()
+        if (qr != null) canvas.drawBitmap(qr, (width - qr.width) / 2f, (padding * 2 + layout.height).toFloat(), null)
+        return bitmap
+    }
+
+    private fun groupPoster(group: PublicCourseVipXCXBean.Group) =
+            poster(listOf(group.goods.title, "拼团价 ¥${group.goods.group_price}"), group.app_share_url)
+
+    private fun shareGroup(context: Context, group: PublicCourseVipXCXBean.Group, scene: Int) {
+        ShareHelper.getInstance().setActivity(context)
+        ShareHelper.getInstance().shareWebPage(group.app_share_url, group.goods.title, group.goods.subtitle, null, scene)
+    }
+
+    private fun newsLines(bean: ShareNewsBean) = listOf(bean.username, bean.Content, bean.lessontitle, bean.author, bean.desc)
+
+    private fun save(context: Context, bitmap: Bitmap) {
+        val uri = MediaStore.Images.Media.insertImage(context.contentResolver, bitmap, "poster" + System.currentTimeMillis(), null)
+        Toast.makeText(context, if (uri != null) "已保存到相册" else "保存失败", Toast.LENGTH_SHORT).show()
+    }
+
+    private fun copy(context: Context, text: String?) {
+        val clipboard = context.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
+        clipboard.setPrimaryClip(ClipData.newPlainText("Label", text.orEmpty()))
+        Toast.makeText(context, "已复制", Toast.LENGTH_SHORT).show()
+    }
+
+    private fun authReq(): SendAuth.Req {
+        val req = SendAuth.Req()
+        req.scope = "snsapi_userinfo"
+        req.state = "wx_login"
+        return req
+    }
+
+    private fun webReq(url: String?, title: String?, description: String?, scene: Int): SendMessageToWX.Req {
+        val message = WXMediaMessage(WXWebpageObject(url.orEmpty()))
+        message.title = title
+        message.description = description
+        val req = SendMessageToWX.Req()
+        req.transaction = "webpage" + System.currentTimeMillis()
+        req.message = message
+        req.scene = scene
+        return req
+    }
+}

@@ -1,0 +1,91 @@
+package com.app.chuanghehui.config
+
+import com.app.chuanghehui.MyApp
+
+/**
+ * 应用配置：服务器地址取自系统属性（可在运行时改写），文件路径都在应用的 files 目录下
+ */
+object AppConfig {
+
+    /** 主接口地址（api/app、api/cli ...） */
+    @JvmField
+    var BASE_URL: String = System.getProperty("chh.base_url", "http://localhost:8080/")
+
+    /** 公开课等小程序接口地址（app/publicCourse ...） */
+    @JvmField
+    var SMALL_URL: String = System.getProperty("chh.small_url", BASE_URL)
+
+    /** 活动接口地址（/app/activity ...） */
+    @JvmField
+    var SMALL_ACTIVITY_URL: String = System.getProperty("chh.small_activity_url", BASE_URL)
+
+    /** 校友接口地址（api/alumni ...） */
+    @JvmField
+    var BUSINESS_URL: String = System.getProperty("chh.business_url", BASE_URL)
+
+    /** 直接用 OkHttp 访问的接口域名（意见反馈等） */
+    @JvmField
+    var domain: String = System.getProperty("chh.domain", BASE_URL)
+
+    /** 上传到 OSS 的文件的访问地址 */
+    @JvmField
+    var OSS_BASE_URL: String = System.getProperty("chh.oss_url", BASE_URL + "oss")
+
+    /** H5 页面地址 */
+    @JvmField
+    var WEB_URL: String = System.getProperty("chh.web_url", BASE_URL + "h5/")
+
+    @JvmField
+    var FEEDBACK_URL: String = WEB_URL + "feedback/form"
+
+    @JvmField
+    var MEMBER_URL: String = WEB_URL + "member/"
+
+    @JvmField
+    var DETAIL_URL: String = WEB_URL + "detail/"
+
+    @JvmField
+    var COURSE_LIST_URL: String = WEB_URL + "course/list"
+
+    @JvmField
+    var PATH_URL: String = WEB_URL + "path"
+
+    @JvmField
+    var GROUP_URL: String = WEB_URL + "group"
+
+    @JvmField
+    var userShareUrl: String = WEB_URL + "user/"
+
+    /** 微信开放平台 AppID */
+    @JvmField
+    var wxAppId: String = System.getProperty("chh.wx_app_id", "")
+
+    /** 小程序原始 id 与低版本微信打开的网页 */
+    @JvmField
+    var miniProgramId: String = System.getProperty("chh.mini_program_id", "")
+
+    @JvmField
+    var miniProgramWebUrl: String = System.getProperty("chh.mini_program_web_url", WEB_URL)
+
+    /** 短信验证码请求的签名密钥 */
+    @JvmField
+    var signKey: String = System.getProperty("chh.sign_key", "")
+
+    /** 是否输出日志 */
+    @JvmField
+    var logEnabled: Boolean = System.getProperty("chh.log", "false") == "true"
+
+    /** 从启动页进入（游客页“随便看看”进首页），进入首页后置为 false */
+    @JvmField
+    var isFirstEnter: Boolean = true
+
+    /** 页面间传参的 key */
+    const val ShareBitmapPath = "share_bitmap_path"
+    const val NewsId = "news_id"
+    const val PersonalPageSign = "personal_page_sign"
+
+    /** 应用文件根目录（下载、拍照、压缩图片） */
+    @JvmStatic
+    val ROOT_PATH: String
+        get() = MyApp.instance().filesDir.absolutePath
+}

@@ -1,0 +1,3 @@
+package com.app.chuanghehui.ui.activity
+
+class StartPageInitDataCallback(val activity: StartPageActivity)

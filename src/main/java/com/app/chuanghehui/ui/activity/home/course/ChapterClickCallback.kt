@@ -1,0 +1,53 @@
+package com.app.chuanghehui.ui.activity.home.course
+
+import android.support.v4.media.session.PlaybackStateCompat
+import android.widget.TextView
+import com.app.chuanghehui.R
+import com.app.chuanghehui.base.callback.ResultCallback
+import com.app.chuanghehui.commom.utils.AppUtils
+import com.app.chuanghehui.commom.utils.getStringFromId
+import com.app.chuanghehui.commom.utils.toastCenter
+import com.app.chuanghehui.model.PublicCourseDetailBeanSmall
+
+class ChapterClickCallback internal constructor(internal val host: AudioShareClickListener) : ResultCallback {
+
+    override fun onCallback(ob: Any) {
+        if (ob is PublicCourseDetailBeanSmall.Chapter) {
+            if (!ob.is_play()) {
+                host.activity.showDataUsageTip()
+                // 切换到所选课时并开始播放
+                CourseAudioV3Activity.getMediaPlayerHelper(host.activity)?.run {
+                    if (this.needsDownload  &&
+                            this.getCurrentIndex() < CourseAudioV3Activity.getLessonList(host.activity).size) {
+                        CourseAudioV3Activity.startDownload(host.activity, this.getCacheUrl())
+                    }
+                    this.setCurrentIndex(ob.getIndex())
+                    val currentLesson = CourseAudioV3Activity.getLessonList(host.activity)[this.getCurrentIndex()]
+                    if (currentLesson.last_watch_progress + 1 >= currentLesson.time_length) currentLesson.last_watch_progress =
+                            0
+                    this.seekTo(CourseAudioV3Activity.getLessonList(host.activity)[this.getCurrentIndex()].last_watch_progress * 1000)
+
+                    CourseAudioV3Activity.getMediaController(host.activity)?.transportControls!!.playFromSearch("",
+                            null)
+                    //刷新文字
+                    host.activity.findViewById<TextView>(R.id.tvName)?.text = ob.getChapter_title()
+                    CourseAudioV3Activity.reportDuration(host.activity)
+                    host.activity.playChapter(ob.getId().toString())
+                }
+            } else {
+                if (CourseAudioV3Activity.getMediaController(host.activity)!!.playbackState!!.state ==
+                        PlaybackStateCompat.STATE_PAUSED) {
+                    CourseAudioV3Activity.getMediaController(host.activity)?.transportControls!!.play()
+                }
+                if (CourseAudioV3Activity.getMediaController(host.activity)!!.playbackState!!.state ==
+                        PlaybackStateCompat.STATE_PLAYING) {
+                    AppUtils.showActivityIconToast(host.activity, "正在播放此课时", R.drawable.bofang2)
+                }
+            }
+        } else if (ob is Int && ob == -2) {
+            host.activity.toastCenter(host.activity.getStringFromId(R.string.withoutRights))
+        }
+    }
+
+
+}

@@ -1,0 +1,35 @@
+// Stand-in for com.lzy.widget:ninegridview (not served): the members this app calls.
+package com.lzy.ninegrid;
+
+import android.content.Context;
+import android.widget.ImageView;
+
+import java.util.List;
+
+/** The pictures of a {@link NineGridView} and what a tap on one of them does. */
+public abstract class NineGridViewAdapter {
+    protected Context context;
+    private List<ImageInfo> imageInfo;
+
+    public NineGridViewAdapter(Context context, List<ImageInfo> imageInfo) {
+        this.context = context;
+        this.imageInfo = imageInfo;
+    }
+
+    protected void onImageItemClick(Context context, NineGridView nineGridView, int index, List<ImageInfo> imageInfo) {
+    }
+
+    protected ImageView generateImageView(Context context) {
+        ImageView imageView = new ImageView(context);
+        imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
+        return imageView;
+    }
+
+    public List<ImageInfo> getImageInfo() {
+        return imageInfo;
+    }
+
+    public void setImageInfoList(List<ImageInfo> imageInfo) {
+        this.imageInfo = imageInfo;
+    }
+}
