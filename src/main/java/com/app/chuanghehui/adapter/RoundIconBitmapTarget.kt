@@ -6,7 +6,7 @@ import com.app.chuanghehui.ui.view.roundimage.RoundImageView
 import com.bumptech.glide.request.target.SimpleTarget
 import com.bumptech.glide.request.transition.Transition
 
-class RoundIconBitmapTarget(private val holder: CourseCardAdapter.IconViewHolder) : SimpleTarget<Bitmap>() {
+class RoundIconBitmapTarget(internal val holder: CourseCardAdapter.IconViewHolder) : SimpleTarget<Bitmap>() {
 
     override fun onResourceReady(
         resource: Bitmap,

@@ -6,7 +6,7 @@ import com.app.chuanghehui.ui.view.roundimage.RoundImageView
 import com.bumptech.glide.request.target.SimpleTarget
 import com.bumptech.glide.request.transition.Transition
 
-class RoundImageBitmapTarget(private val holder: MappingAdapter.RoundImageViewHolder?) : SimpleTarget<Bitmap>() {
+class RoundImageBitmapTarget(internal val holder: MappingAdapter.RoundImageViewHolder?) : SimpleTarget<Bitmap>() {
     override fun onResourceReady(
         resource: Bitmap,
         transition: Transition<in Bitmap>?

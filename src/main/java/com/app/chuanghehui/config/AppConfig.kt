@@ -60,6 +60,14 @@ object AppConfig {
     @JvmField
     var wxAppId: String = System.getProperty("chh.wx_app_id", "")
 
+    /** 微信开放平台 AppSecret（微信登录换取 access_token 用） */
+    @JvmField
+    var wxAppSecret: String = System.getProperty("chh.wx_app_secret", "")
+
+    /** 微信一次性订阅消息模板 id（设置页开启微信通知用） */
+    @JvmField
+    var wxSubscribeTemplateId: String = System.getProperty("chh.wx_subscribe_template_id", "")
+
     /** 小程序原始 id 与低版本微信打开的网页 */
     @JvmField
     var miniProgramId: String = System.getProperty("chh.mini_program_id", "")

@@ -16,7 +16,7 @@ data class DynamicCommentBean(
         /** 1 已点赞 */
         var had_like: Int = 0,
         var like_num: Int = 0,
-        val user_info: UserInfo? = null,
+        val user_info: UserInfo = UserInfo(),
         val parent_comment: ParentComment? = null
     )
 

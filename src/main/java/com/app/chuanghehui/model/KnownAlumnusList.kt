@@ -6,7 +6,7 @@ package com.app.chuanghehui.model
 data class KnownAlumnusList(
     var count: Int = 0,
     var remain_count: Int = 0,
-    var data: List<DataBean>? = null
+    val data: List<DataBean>? = null
 ) {
     data class DataBean(
         var id: Int = 0,

@@ -46,6 +46,7 @@ abstract class BaseActivity : AppCompatActivity() {
     }
 
     @SuppressWarnings("unchecked")
+    @JvmOverloads
     fun <T> httpRequest(flowable: Observable<BaseRespondBean<T>>,
                                   success: (result: T) -> Unit,
                                   error: (err: Throwable?) -> Unit = {},

@@ -54,7 +54,7 @@ class AfterClassFeedbackActivity : BaseActivity() {
       private set
   }
 
-  private fun goBackOrFinish() {
+  internal fun goBackOrFinish() {
     if (findViewById<WVJBWebView>(R.id.webView).canGoBack()) {
       findViewById<WVJBWebView>(R.id.webView).goBack()
       return
@@ -101,7 +101,7 @@ class AfterClassFeedbackActivity : BaseActivity() {
     findViewById<WVJBWebView>(R.id.webView).registerHandler("_sign_", AfterFeedbackLoginCheck(this))
     findViewById<WVJBWebView>(R.id.webView).registerHandler("_open_", ArticleTypeHandler)
     findViewById<WVJBWebView>(R.id.webView).registerHandler("_title_", FeedbackTextCallback(this))
-    findViewById<WVJBWebView>(R.id.webView).registerHandler("_back_", AfterClassFeedbackBridgeHandler(this))
+    findViewById<WVJBWebView>(R.id.webView).registerHandler("_back_", AfterClassFeedbackBridgeHandler<Any, Any>(this))
     if (!isExternalLink && UserController.getUserInfo().accessToken.isNotEmpty()) {
       val initData = JsonObject()
       initData.addProperty("token", UserController.getUserInfo().accessToken)

@@ -5,6 +5,6 @@ import wendu.webviewjavascriptbridge.WVJBWebView
 class AfterClassFeedbackBridgeHandler<T, R>(private val activity: AfterClassFeedbackActivity) : WVJBWebView.WVJBHandler<Any, Any> {
 
     override fun handler(data: Any, callback: WVJBWebView.WVJBResponseCallback<Any>) {
-        activity.handleBackPress()
+        activity.goBackOrFinish()
     }
 }

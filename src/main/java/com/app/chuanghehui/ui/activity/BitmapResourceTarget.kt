@@ -11,9 +11,9 @@ class BitmapResourceTarget(private val host: VentureCampImageCallback): SimpleTa
         val shareImage = ShareHelper.getInstance()
         shareImage.setActivity(host.activity)
         shareImage.shareImage(
-            host.activity.shareTitle(),
-            host.activity.shareDescription(),
-            host.activity.shareUrl(),
+            host.activity.shareTitle,
+            host.activity.shareDescription,
+            host.activity.shareUrl,
             resource,
             1
         )

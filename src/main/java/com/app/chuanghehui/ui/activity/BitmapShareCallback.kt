@@ -17,7 +17,7 @@ import com.app.chuanghehui.ui.view.GraduationCertDialog
 class BitmapShareCallback internal constructor(bean: GraduationCertificateBean, val activity: GraduateCertificationDetailActivity) : ResultCallback2 {
     private val bean: GraduationCertificateBean = bean
     override fun onCallback(ob: Any, obj: Any) {
-        if (ob == GraduationCertDialog.GraduateCertShareType.getWeChatFriendCode()) {
+        if (ob == GraduationCertDialog.GraduateCertShareType.wechatFriendType()) {
             EventTracker2.reportProjectCoursePlatformShare("毕业证书", "微信好友", ItemData(null, null, bean.graduateInfo!!.school_id, bean.graduateInfo!!.school_name, bean.graduateInfo!!.plan_id, bean.graduateInfo!!.plan_title, null))
             com.orhanobut.logger.Logger.d("LCCC", "微信好友")
             val shareHelper = ShareHelper.getInstance()
@@ -25,7 +25,7 @@ class BitmapShareCallback internal constructor(bean: GraduationCertificateBean, 
             // 0：分享给微信好友
             shareHelper.shareBitmap(activity, obj as Bitmap, 0)
             DialogHelper.dismissGraduationCertDialog()
-        } else if (ob == GraduationCertDialog.GraduateCertShareType.getMomentsCode()) {
+        } else if (ob == GraduationCertDialog.GraduateCertShareType.momentsType()) {
             EventTracker2.reportProjectCoursePlatformShare("毕业证书", "朋友圈", ItemData(null, null, bean.graduateInfo!!.school_id, bean.graduateInfo!!.school_name, bean.graduateInfo!!.plan_id, bean.graduateInfo!!.plan_title, null))
             com.orhanobut.logger.Logger.d("LCCC", "朋友圈")
             val shareHelper = ShareHelper.getInstance()
@@ -33,7 +33,7 @@ class BitmapShareCallback internal constructor(bean: GraduationCertificateBean, 
             // 1：分享到朋友圈
             shareHelper.shareBitmap(activity, obj as Bitmap, 1)
             DialogHelper.dismissGraduationCertDialog()
-        } else if (ob == GraduationCertDialog.GraduateCertShareType.getSaveCode()) {
+        } else if (ob == GraduationCertDialog.GraduateCertShareType.savePosterType()) {
             EventTracker2.reportProjectCoursePlatformShare("毕业证书", "保存海报", ItemData(null, null, bean.graduateInfo!!.school_id, bean.graduateInfo!!.school_name, bean.graduateInfo!!.plan_id, bean.graduateInfo!!.plan_title, null))
             com.orhanobut.logger.Logger.d("LCCC", "保存本地")
             if (PermissionUtils.checkReadWriteStorage(activity)) {

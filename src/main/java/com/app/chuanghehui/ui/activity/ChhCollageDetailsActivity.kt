@@ -60,7 +60,7 @@ class ChhCollageDetailsActivity : BaseActivity() {
     var schoolName: String = ""
 
     //获取微信实例
-    private lateinit var wxApi: IWXAPI
+    internal lateinit var wxApi: IWXAPI
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -11,8 +11,8 @@ class ChhCollageWxAuthCallback(private val activity: ChhCollageDetailsActivity) 
             val req = SendAuth.Req()
             req.scope = "snsapi_userinfo"
             req.state = "wx_login"
-            WXEntryActivity.LoginState.setState(1)
-            ChhCollageDetailsActivity.getWxApi(activity).sendReq(req)
+            WXEntryActivity.LoginState.setLoginType(1)
+            activity.wxApi.sendReq(req)
         } else {
             DialogHelper.dismissShareCommonDialog()
         }

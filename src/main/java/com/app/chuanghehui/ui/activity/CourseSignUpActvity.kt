@@ -60,7 +60,7 @@ class CourseSignUpActvity : BaseActivity(){
             var share:String = String.format("%1.2f",money.toFloat() / 100)
             it.setText("$share" + "元")
         }
-        payCSign.setPayFrom(schoolName,planId!!,title)
+        payCSign.setOrderInfo(schoolName,planId!!,title)
         tvNext?.setOnClickListener{
           if(!validateMobile(etMobile.text.toString())){
                 return@setOnClickListener
@@ -85,7 +85,7 @@ class CourseSignUpActvity : BaseActivity(){
         outTradeNo?.let{
             DialogHelper.showLoadingDialog(this)
             httpRequest(apiStores.postCheckPayResult(mapOf(Pair("out_trade_no",it),
-                    Pair("pay_type",payCSign.getPayMethod()))), {
+                    Pair("pay_type",payCSign.payMethod))), {
                 DialogHelper.dismissLoadingDialog()
                 if(it == null || it.is_success() != 1){
                     startActivity<PayResultActivity>("payResult" to "0",
@@ -93,7 +93,7 @@ class CourseSignUpActvity : BaseActivity(){
                             "is_full" to feeType,
                             "type" to "normal",
                             "plan_id" to planId,
-                            "pay_type" to payCSign.getPayMethod())
+                            "pay_type" to payCSign.payMethod)
                     finish()
                 }else{
                     startActivity<PayResultActivity>("payResult" to "1",
@@ -101,7 +101,7 @@ class CourseSignUpActvity : BaseActivity(){
                             "is_full" to feeType,
                             "type" to "normal",
                             "plan_id" to planId,
-                            "pay_type" to payCSign.getPayMethod())
+                            "pay_type" to payCSign.payMethod)
                     finish()
                 }
             }, {

@@ -73,7 +73,7 @@ var shareImg = ""
 var courseTitle = ""
 var schoolName = ""
 
-private lateinit var wxApi: IWXAPI
+internal lateinit var wxApi: IWXAPI
 
 
 private fun initWxApi() {
@@ -102,7 +102,7 @@ groupSuccess = intent.getBooleanExtra("isGroupSuccess", false)
 presenter = SharePresenterImpl(this, this)
 presenter?.sharePlan(planId.toString())
 toolBar?.let {
-it.setNavigationOnClickListener(ToolbarNavigationClickListener(this))
+it.setNavigationOnClickListener(com.app.chuanghehui.commom.base.FinishClickListener(this))
 }
 ivShare?.let {
 it.setOnClickListener(ShareIconClickListener(this))
@@ -120,7 +120,7 @@ it.setOnClickListener(SignUpClickListener(this))
 }
 ll_new_view.setOnClickListener(NewViewSignUpClickListener(this))
 ivReturn1?.let {
-it.setOnClickListener(ReturnClickListener(this))
+it.setOnClickListener(com.app.chuanghehui.commom.base.FinishClickListener(this))
 }
 }
 

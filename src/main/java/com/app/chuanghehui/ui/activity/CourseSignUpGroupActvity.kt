@@ -42,7 +42,7 @@ class CourseSignUpGroupActvity: BaseActivity() {
         EventBus.getDefault().register(this)
         isFull = intent.getIntExtra("is_full", 0)
         groupType = intent.getIntExtra("group_type", 0)
-        findViewById<PayComponent>(R.id.payCSign).setPayMethod(intent.getStringExtra("payType"))
+        findViewById<PayComponent>(R.id.payCSign).payMethod = intent.getStringExtra("payType").orEmpty()
         price = intent.getFloatExtra("price", 0f).toString()
         cardId = intent.getIntExtra("cardId", 0)
         groupRole = intent.getStringExtra("group_role")
@@ -104,7 +104,7 @@ class CourseSignUpGroupActvity: BaseActivity() {
     fun onPaySuccessfullyEvent(event: SearchResult2){
         outTradeNo?.let {
             DialogHelper.showLoadingDialog(this)
-            httpRequest(getApiStores().getGroupcheck(it, findViewById<PayComponent>(R.id.payCSign).getPayMethod()), {
+            httpRequest(getApiStores().getGroupcheck(it, findViewById<PayComponent>(R.id.payCSign).payMethod), {
                 DialogHelper.dismissLoadingDialog()
                 val parser = JsonParser()
                 if (it == null) return@httpRequest
@@ -113,10 +113,10 @@ class CourseSignUpGroupActvity: BaseActivity() {
                     val isSuccess = jsonObj["is_success"]
                     if (isSuccess.asInt == 1) {
                         toastCenter(getStringFromId(2131820809))
-                        startActivity<PayResultActivity>("payResult" to "1", "out_trade_no" to outTradeNo,"is_full" to isFull,"plan_id" to planId,"type" to "group","pay_type" to findViewById<PayComponent>(R.id.payCSign).getPayMethod())
+                        startActivity<PayResultActivity>("payResult" to "1", "out_trade_no" to outTradeNo,"is_full" to isFull,"plan_id" to planId,"type" to "group","pay_type" to findViewById<PayComponent>(R.id.payCSign).payMethod)
                         finish()
                     } else {
-                        startActivity<PayResultActivity>("payResult" to "0", "out_trade_no" to outTradeNo,"is_full" to isFull,"plan_id" to planId,"type" to "group","pay_type" to findViewById<PayComponent>(R.id.payCSign).getPayMethod())
+                        startActivity<PayResultActivity>("payResult" to "0", "out_trade_no" to outTradeNo,"is_full" to isFull,"plan_id" to planId,"type" to "group","pay_type" to findViewById<PayComponent>(R.id.payCSign).payMethod)
                     }
                 }
             }, {

@@ -24,7 +24,7 @@ class LikeVideoListActvity : BaseActivity() {
 
     private fun initView() {
         toolbarTitleTv?.text = "我的收藏"
-        toolBar?.setNavigationOnClickListener(LikeVideoListNavigationListener(this))
+        toolBar?.setNavigationOnClickListener(com.app.chuanghehui.commom.base.FinishClickListener(this))
         refreshLayoutSR?.setOnRefreshListener(LikeVideoListRefreshListener(this))
 
 

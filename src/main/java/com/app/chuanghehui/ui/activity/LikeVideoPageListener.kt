@@ -4,10 +4,10 @@ import androidx.recyclerview.widget.RecyclerView
 import com.app.chuanghehui.R
 import com.app.chuanghehui.adapter.PlaybackGate
 import com.app.chuanghehui.commom.utils.NetworkUtils
-import com.app.chuanghehui.ui.view.viewpager.PageChangeListener
+import com.app.chuanghehui.ui.view.viewpager.OnViewPagerListener
 
-class LikeVideoPageListener(private val activity: LikeVideoActvity) : PageChangeListener {
-    override fun onPageChanged(position: Int, isBottom: Boolean) {
+class LikeVideoPageListener(private val activity: LikeVideoActvity) : OnViewPagerListener {
+    override fun onPageSelected(position: Int, isBottom: Boolean) {
         if (activity.currentIndex == position) return
         activity.currentIndex = position
         if (PlaybackGate.isAllowed()) {
@@ -15,12 +15,12 @@ class LikeVideoPageListener(private val activity: LikeVideoActvity) : PageChange
         }
     }
 
-    override fun onPageSelected(isVertical: Boolean, position: Int  ) {
+    override fun onPageRelease(isVertical: Boolean, position: Int  ) {
         LikeVideoActvity.setState(activity,1);
         LikeVideoActvity.stopAt(activity, position)
     }
 
-    override fun loadMoreIfNeeded() {
+    override fun onInitComplete() {
         if(activity.findViewById<RecyclerView>(R.id.mRecyclerView)!=null){
             if(activity.findViewById<RecyclerView>(R.id.mRecyclerView).getAdapter()!!.getItemCount()>activity.currentIndex){
                 if (NetworkUtils.isWifiConnected(activity)){

@@ -75,7 +75,7 @@ import com.app.chuanghehui.ui.activity.study.StudyFragment
 import com.app.chuanghehui.ui.fragment.MessageTabFragment
 import com.app.chuanghehui.ui.fragment.MyFragment
 import com.app.chuanghehui.ui.view.tablayout.SimpleTabEntity
-import com.app.chuanghehui.ui.view.tablayout.listener.CustomTabEntity
+import com.app.chuanghehui.ui.view.tablayout.entity.TabEntity as CustomTabEntity
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import com.github.mzule.activityrouter.router.Routers
@@ -230,12 +230,12 @@ class MainActivity : BaseActivity(),
     }
 
     override fun onServiceConnected(name: ComponentName, service: IBinder) {
-        if (service !is AudioPlayerService.AudioBinder) {
+        if (service !is AudioPlayerService.Binder2) {
             return
         }
         try {
             audioService = service.getService()
-            audioPlayerHelper = audioService!!.getPlayerHelper()
+            audioPlayerHelper = audioService!!.getMediaPlayerHelper()
             audioPlayerHelper!!.setListener(this)
             audioPlayerHelper!!.bindSeekBar(seekBar)
             mediaController = MediaControllerCompat(this, audioService!!.getSessionToken())

@@ -71,7 +71,7 @@ class PayTicketActivity : BaseActivity() {
         tv_phonenum_pay_ticket.text = mobile
 
         tvMoney.text = "".format( price)
-        payCTicket.setPayInfo("", ticketId, ticketTitle)
+        payCTicket.setOrderInfo("", ticketId, ticketTitle)
     }
 
     private fun bindPayButton() {

@@ -25,7 +25,7 @@ import com.app.chuanghehui.ui.contact.SharePostView
 import com.app.chuanghehui.ui.contact.SharePresenterImpl
 import com.app.chuanghehui.ui.fragment.PlanLessonFragment
 import com.app.chuanghehui.ui.view.tablayout.SimpleTabEntity
-import com.app.chuanghehui.ui.view.tablayout.listener.TabEntity
+import com.app.chuanghehui.ui.view.tablayout.entity.TabEntity
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions

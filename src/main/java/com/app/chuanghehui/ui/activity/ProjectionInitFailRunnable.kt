@@ -5,6 +5,6 @@ import com.app.chuanghehui.commom.utils.toastCenter
 internal class ProjectionInitFailRunnable internal constructor(private val listener: ProjectionBindListener) : Runnable {
 
     override fun run() {
-        toastCenter(listener.activity, "乐播初始化失败,投屏功能将不可用", false)
+        listener.activity.toastCenter("乐播初始化失败,投屏功能将不可用", false)
     }
 }

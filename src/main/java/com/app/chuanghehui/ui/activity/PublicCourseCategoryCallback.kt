@@ -6,7 +6,7 @@ import com.app.chuanghehui.commom.widget.MyViewPager
 import com.app.chuanghehui.model.PublicCourseCategoryXCXBean
 import com.app.chuanghehui.model.PublicCourseXCXBean
 import com.app.chuanghehui.model.PublicCourseXCXByTypeBean
-import com.app.chuanghehui.ui.fragment.newPublicCourse.PublicCourseByTypeFragment
+import com.app.chuanghehui.ui.fragment.newPublicCourse.PublicCourseFragment
 import com.orhanobut.logger.Logger
 
 class PublicCourseCategoryCallback(private val activity: PublicCourseV2Activity,private val categories:ArrayList<PublicCourseCategoryXCXBean>):ResultCallback2 {
@@ -35,7 +35,7 @@ class PublicCourseCategoryCallback(private val activity: PublicCourseV2Activity,
 
                 //更改一级分类选中
                 activity.findViewById<MyViewPager>(R.id.myViewPage).currentItem = level1Position
-                val fragment = activity.fragments[level1Position] as PublicCourseByTypeFragment
+                val fragment = activity.fragments[level1Position] as PublicCourseFragment
 
                 for (sIndex in 0 until categories[level1Position].sonList.size){
                     if (categories[level1Position].sonList[sIndex].id==ob.id){
@@ -70,7 +70,7 @@ class PublicCourseCategoryCallback(private val activity: PublicCourseV2Activity,
 
                 //更改一级分类选中
                 activity.findViewById<MyViewPager>(R.id.myViewPage).currentItem = level1Position
-                val fragment = activity.fragments[level1Position] as PublicCourseByTypeFragment
+                val fragment = activity.fragments[level1Position] as PublicCourseFragment
 
                 for (sIndex in 0 until categories[level1Position].sonList.size){
                     if (categories[level1Position].sonList[sIndex].id==ob.id){

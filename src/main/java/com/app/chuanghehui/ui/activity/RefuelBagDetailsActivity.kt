@@ -127,11 +127,11 @@ class RefuelBagDetailsActivity : BaseActivity() {
         toolBar?.setNavigationOnClickListener(RefuelBagCloseClickListener(this))
         ivShare?.setOnClickListener(RefuelBagRefreshClickListener(this))
         toolbarTitleTv?.text = "课程详情"
-        h5webView?.setWebViewClient(NoRedirectWebViewClient())
+        h5webView?.setWebViewClient(NoRedirectWebViewClient2())
         h5webView?.setWebChromeClient(ProgressWebChromeClient(this))
         llConsulting?.setOnClickListener(LoginClickListener(this))
         tvSignUp?.setOnClickListener(ActivityEventClickListener(this))
-        ivReturn1?.setOnClickListener(RefuelBagReturnClickListener(this))
+        ivReturn1?.setOnClickListener(com.app.chuanghehui.commom.base.FinishClickListener(this))
     }
 
     override fun onKeyDown(keyCode: Int, event: KeyEvent?): Boolean {

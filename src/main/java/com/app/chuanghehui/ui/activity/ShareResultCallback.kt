@@ -16,13 +16,13 @@ import com.app.chuanghehui.ui.view.ShareOptions
 class ShareResultCallback internal constructor(private val activity: CourseSignUpDetailsActivity): ResultCallback2 {
     override fun onCallback(where: Any, what: Any) {
         when {
-            where == ShareOptions.copyLinkType() -> {
+            where == ShareOptions.ShareOption.copyId() -> {
                 val shareStr = where.toString()
                 val cmb = activity.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
                 cmb.primaryClip = ClipData.newPlainText("Label", shareStr)
                 DialogHelper.showTwoButtonDialog(activity, "", activity.getStringFromId(2131820654), "取消", "确定", ConfirmAction(activity))
             }
-            where == ShareOptions.saveImageType() -> {
+            where == ShareOptions.ShareOption.saveImageId() -> {
 
                 if (PermissionUtils.checkReadWriteStorage(activity)) {
                     val isSaved = ImageSaver.saveBitmap(what as Bitmap, "chuanghehui${System.currentTimeMillis()}.png", activity)

@@ -37,7 +37,7 @@ class SignUpClickListener(private val activity: CourseSignUpGroupActvity, privat
             TextUtils.isEmpty(activity.findViewById<EditText>(R.id.etJob).text.trim().toString()) -> {
                 activity.toast("请输入任职公司职务")
             }
-            originalPrice.element == 0 || activity.findViewById<PayComponent>(R.id.payCSign).checkPayMethod() -> {
+            originalPrice.element == 0 || activity.findViewById<PayComponent>(R.id.payCSign).isPayAvailable() -> {
                 DialogHelper.showLoadingDialog(this.activity)
                 activity.httpRequest(activity.getApiStores().joinGroup(
                     mapOf("plan_id" to this.activity.intent.getStringExtra("plan_id"),
@@ -63,7 +63,7 @@ class SignUpClickListener(private val activity: CourseSignUpGroupActvity, privat
                         if (it.price == 0) {
                             activity.startActivity<PayResultActivity>(Pair("payResult", "1"), Pair("out_trade_no", this.activity.outTradeNo), Pair("is_full", this.activity.isFull), Pair("type", "normal"), Pair("pay_type", this.activity.findViewById<PayComponent>(R.id.payCSign).payMethod))
                         } else {
-                            activity.findViewById<PayComponent>(R.id.payCSign).execute(it)
+                            activity.findViewById<PayComponent>(R.id.payCSign).pay(it)
                         }
                     }
 

@@ -88,7 +88,7 @@ class TrainingCampActivity : BaseActivity(), View.OnTouchListener {
 
     private fun initWebView(bean: TrainCampDetailBean) {
         getBitmapFromView(wv_case)
-        wv_case.setWebViewClient(PlainWebViewClient())
+        wv_case.setWebViewClient(DefaultWebViewClient())
 
 
         wv_case.setWebChromeClient(TrainingCampChromeClient(this))

@@ -3,7 +3,7 @@ package com.app.chuanghehui.ui.activity
 import com.app.chuanghehui.base.callback.ResultCallback2
 import com.bumptech.glide.Glide
 
-class VentureCampImageCallback(private val activity: VentureCampActivity) : ResultCallback2 {
+class VentureCampImageCallback(val activity: VentureCampActivity) : ResultCallback2 {
 
     override fun onCallback(ob: Any, obj: Any) {
         when (ob) {

@@ -15,7 +15,7 @@ class VipCentreClickListener(val activity: PublicCourseV2Activity) : View.OnClic
         if (UserController.isGuestMode()) {
             activity.startActivity<GuestModeActivity>()
         }else{
-            activity.startActivity<VipCentreActivity>("tabIndex" to PublicCourseV2Activity.getVipInfo(activity).is_buy())
+            activity.startActivity<VipCentreActivity>("tabIndex" to PublicCourseV2Activity.getVipInfo(activity).is_buy)
         }
     }
 }

@@ -468,7 +468,7 @@ class WebViewActivity : BaseActivity() {
 
     private var sharePoster = ""
 
-    private lateinit var weChatApi: IWXAPI
+    internal lateinit var weChatApi: IWXAPI
 
     private val fullscreenParams = FrameLayout.LayoutParams(-1, -1)
 
@@ -522,7 +522,7 @@ class WebViewActivity : BaseActivity() {
         if (productType == 1 || productType == 2) {
             rightImage?.setImageResource(R.mipmap.ic_group_share)
             rightImage?.setPadding(10, 10, 10, 10)
-            rightImage?.setOnClickListener(ToolbarShareClickListener(this))
+            rightImage?.setOnClickListener(WebViewShareClickListener(this))
         }
         toolbar?.setNavigationOnClickListener(WebViewClickListener(this))
     }
@@ -565,11 +565,11 @@ class WebViewActivity : BaseActivity() {
     }
 
     private fun registerJsHandlers() {
-        webView.registerHandler("_enroll_", EnrollHandler(this))
-        webView.registerHandler("_sign_", SignHandler(this))
-        webView.registerHandler("_open_", OpenHandler(this))
+        webView.registerHandler("_enroll_", ActivityEnrollHandler<Any, Any>(this))
+        webView.registerHandler("_sign_", WebViewBridgeHandler<Any, Any>(this))
+        webView.registerHandler("_open_", ArticleTypeHandler)
         webView.registerHandler("_title_", TitleHandler(this))
-        webView.registerHandler("_back_", BackHandler(this))
+        webView.registerHandler("_back_", WebViewBackHandler<Any, Any>(this))
         if ((!extLink && UserController.getUserInfo().accessToken.length > 0)) {
             val data = JsonObject()
             data.addProperty("token", UserController.getUserInfo().accessToken)
@@ -625,7 +625,7 @@ class WebViewActivity : BaseActivity() {
                 }
                 tv_course?.setOnClickListener(WebViewCloseListener(this))
                 tv_pay?.setOnClickListener(VipClickListener(this))
-                ll_share_number?.setOnClickListener(WebViewGroupClickListener2(this))
+                ll_share_number?.setOnClickListener(WebViewGroupClickListener(this))
             }
             2 -> {
                 ll_bottom_public_course?.visibility = View.VISIBLE
@@ -635,7 +635,7 @@ class WebViewActivity : BaseActivity() {
                 } else {
                     tv_pay?.text = "${coursePrice}元/年\n立即续费"
                 }
-                tv_pay?.setOnClickListener(VipClickListener2(this))
+                tv_pay?.setOnClickListener(WebViewVipClickListener2(this))
             }
             else -> ll_bottom_public_course?.visibility = View.GONE
         }
@@ -720,7 +720,7 @@ class WebViewActivity : BaseActivity() {
             tv_need_num1?.text = "${groupInfo.group_partner.need_num}位"
         }
         iv_kefu_grouping.setOnClickListener(WebViewGroupClickListener(this))
-        ll_invite_grouping.setOnClickListener(WebShareClickListener(this))
+        ll_invite_grouping.setOnClickListener(WebViewJoinClickListener(this))
         tv_lefttime.setTime(AppUtils.getRemainingSeconds(groupInfo.activity_end_time))
     }
 
@@ -936,7 +936,7 @@ class WebViewActivity : BaseActivity() {
                         refreshGroupStatus()
                     }
                 }
-                tv_course?.setOnClickListener(WebViewShareCallbackAlt(this))
+                tv_course?.setOnClickListener(WebViewCloseListener(this))
                 tv_pay?.setOnClickListener(WebViewVipClickListener3(this))
             }
             2 -> {

@@ -25,11 +25,11 @@ class WebViewCallback : ResultCallback2 {
     override fun onCallback(ob: Any, obj: Any) {
         val a = activity
         val inviteCode = ob
-        if (inviteCode == ShareOptions.getCopyType()) {
+        if (inviteCode == ShareOptions.ShareOption.copyId()) {
             val cm = a.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
             cm.setPrimaryClip(ClipData.newPlainText("Label", inviteCode.toString()))
             DialogHelper.showTwoButtonDialog(a, "", a.getStringFromId(R.string.save_successfully), "取消", "确定", ConfirmAction(a))
-        } else if (inviteCode == ShareOptions.getSaveImageType()) {
+        } else if (inviteCode == ShareOptions.ShareOption.saveImageId()) {
             if (PermissionUtils.checkReadWriteStorage(a)) {
                 //下载图片到本地
                 val isSaveOk = ImageSaver.saveBitmap(obj as Bitmap, "chuanghehui" + System.currentTimeMillis() + ".png", a)

@@ -11,7 +11,7 @@ class WxAuthCallback(private val activity: CourseSignUpDetailsActivity) : Result
             val req = SendAuth.Req()
             req.scope = "snsapi_userinfo"
             req.state = "wx_login"
-            WXEntryActivity.LoginState.setState(1)
+            WXEntryActivity.LoginState.setLoginType(1)
             activity.wxApi.sendReq(req)
         } else DialogHelper.dismissShareCommonDialog()
     }

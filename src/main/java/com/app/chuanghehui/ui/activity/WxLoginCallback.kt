@@ -12,7 +12,7 @@ class WxLoginCallback internal constructor(private val activity: WebViewActivity
             val req = SendAuth.Req()
             req.scope = "snsapi_userinfo"
             req.state = "wx_login"
-            WXEntryActivity.LoginState.setState(1)
+            WXEntryActivity.LoginState.setLoginType(1)
             activity.weChatApi.sendReq(req)
         } else {
             DialogHelper.dismissShareCommonDialog()

@@ -17,7 +17,7 @@ import com.app.chuanghehui.ui.view.ShareOptions
 
 class ClipboardOrSaveCallback(private val activity: FragmentActivity) : ResultCallback2 {
     override fun onCallback(ob: Any, obj: Any) {
-        if (ob == ShareOptions.ShareOption.copyOptionId()) {
+        if (ob == ShareOptions.ShareOption.copyId()) {
 
             val shareContent = ob.toString()
 
@@ -27,7 +27,7 @@ class ClipboardOrSaveCallback(private val activity: FragmentActivity) : ResultCa
 
             DialogHelper.showTwoButtonDialog(activity, "", getStringFromId(activity, R.string.share_content_clip), "取消", "确定", ConfirmAction(activity))
 
-        } else if (ob == ShareOptions.ShareOption.saveOptionId()) {
+        } else if (ob == ShareOptions.ShareOption.saveImageId()) {
             //保存到相册
 
             if (PermissionUtils.checkReadWriteStorage(activity)) {

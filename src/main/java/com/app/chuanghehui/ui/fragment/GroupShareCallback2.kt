@@ -6,17 +6,17 @@ import com.app.chuanghehui.base.callback.ResultCallback
 /**
  * 拼团分享回调
  */
-class GroupShareCallback2(private val owner: OrderGroupFragmentHandler) : ResultCallback {
+class GroupShareCallback2(private val fragment: OrderGroupFragment) : ResultCallback {
     override fun onCallback(ob: Any) {
         if ("share" == ob) {
             DialogHelper.dismissLiveGroupDialog()
-            owner.fragment.httpRequest(
-                owner.fragment.api.getGroupUnionId(),
+            fragment.httpRequest(
+                fragment.api.getGroupUnionId(),
                 {
                     if (it != null) {
-                        OrderGroupFragment.accessShareGroup(owner.fragment)
+                        fragment.shareGroup()
                     } else {
-                        OrderGroupFragment.accessShowShareDialog(owner.fragment)
+                        fragment.showShareDialog()
                     }
                 },
                 OrderFragmentGetGroupDetailOnCallbackClosure1x1x2x2

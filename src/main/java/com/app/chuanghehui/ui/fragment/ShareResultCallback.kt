@@ -19,13 +19,13 @@ class ShareResultCallback(private val activity: FragmentActivity) : ResultCallba
 
     override fun onCallback(action: Any, target: Any) {
 
-        if (action == ShareOptions.ShareOption.copyOption()) {    //复制
+        if (action == ShareOptions.ShareOption.copyId()) {    //复制
             val data = action.toString()
             val cmb = activity.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
 
             cmb.primaryClip = (ClipData.newPlainText("Label", data))
             DialogHelper.showTwoButtonDialog(activity, "", getStringFromId(activity, R.string.link_new_copyed), "", "", ConfirmAction(activity))
-        } else if (action == ShareOptions.ShareOption.saveImageOption()) {
+        } else if (action == ShareOptions.ShareOption.saveImageId()) {
             //保存图片
             if (PermissionUtils.checkReadWriteStorage(activity)) {
                 if (ImageSaver.saveBitmap(target as Bitmap, "sampleapp" + System.currentTimeMillis() + ".png", activity)) {

@@ -17,13 +17,13 @@ import com.app.chuanghehui.ui.view.ShareOptions
 
 class ShareResultCallback4(val activity: FragmentActivity): ResultCallback2 {
     override fun onCallback(key: Any, content: Any) {
-        if (key == ShareOptions.ShareOption.getTypeCopy()) {
+        if (key == ShareOptions.ShareOption.copyId()) {
             val label = key.toString()
             val cm = activity.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
             cm.setPrimaryClip(ClipData.newPlainText("Label", label))
             DialogHelper.showTwoButtonDialog(
                 activity,"",getStringFromId(activity, R.string.copy_success),"","",ConfirmAction(activity))
-        } else if (key == ShareOptions.ShareOption.getTypeSaveImage()) {
+        } else if (key == ShareOptions.ShareOption.saveImageId()) {
             if (PermissionUtils.checkReadWriteStorage(activity)) {
                 val result =
                     ImageSaver.saveBitmap(

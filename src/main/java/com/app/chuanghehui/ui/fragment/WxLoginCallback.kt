@@ -13,8 +13,8 @@ class WxLoginCallback(private val host: VipHomeFragment) : ResultCallback {
                 scope = "snsapi_userinfo"
                 state = "wx_login"
             }
-            LoginState.setState(1)
-            host.getWxApi().sendReq(req)
+            LoginState.setLoginType(1)
+            host.wxApi.sendReq(req)
         } else {
             DialogHelper.dismissShareCommonDialog()
         }

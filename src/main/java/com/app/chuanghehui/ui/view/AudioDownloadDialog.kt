@@ -141,7 +141,7 @@ class AudioDownloadDialog(
     /**
      * 下载单节课程
      */
-    private fun downloadChapter(chapter: PublicCourseDetailBeanSmall.Chapter) {
+    internal fun downloadChapter(chapter: PublicCourseDetailBeanSmall.Chapter) {
         val downLoadInfo = DownLoadInfo()
         downLoadInfo.lesson_id = chapter.id
         downLoadInfo.lesson_name = chapter.chapter_title

@@ -5,13 +5,13 @@ import com.app.chuanghehui.base.callback.ResultCallback
 import com.app.chuanghehui.model.PublicCourseDetailBeanSmall
 
 class ChapterUnlockCallback(
-    private val owner: LessonsDialog,
+    private val owner: AudioDownloadDialog,
     private val chapter: PublicCourseDetailBeanSmall.Chapter
 ) : ResultCallback {
     override fun onCallback(ob: Any) {
         if ((ob as String) == "right") {
             MyApp.isInitialized = true
-            AudioDownloadDialog.startChapterDownload(owner.audioDialog, chapter)
+            owner.downloadChapter(chapter)
         } else {
             MyApp.isInitialized = false
         }

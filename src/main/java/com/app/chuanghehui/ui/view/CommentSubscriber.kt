@@ -9,9 +9,9 @@ import com.app.chuanghehui.commom.utils.toastCenter
 import io.reactivex.subscribers.DisposableSubscriber
 import retrofit2.HttpException
 
-class CommentSubscriber(private val host: VlogCommentsDialog,private  val onComplete:()->Unit, private val onSuccess:(t:Any?)->Unit,  private val onFailure:(Throwable)->Unit):DisposableSubscriber<BaseRespondBean>() {
+class CommentSubscriber(private val host: VlogCommentsDialog,private  val onComplete:()->Unit, private val onSuccess:(t:Any?)->Unit,  private val onFailure:(Throwable)->Unit):DisposableSubscriber<BaseRespondBean<Any?>>() {
 
-    override fun onNext(t: BaseRespondBean) {
+    override fun onNext(t: BaseRespondBean<Any?>) {
         if ("success" == t.result) {
             onSuccess(t.data)
         } else if ("failed" == t.result) {

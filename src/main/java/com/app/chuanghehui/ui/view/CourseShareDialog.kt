@@ -71,7 +71,7 @@ class CourseShareDialog(
         findViewById<LinearLayout>(R.id.share_wxinf).setOnClickListener(ShareMomentsListener(this))
         findViewById<LinearLayout>(R.id.share_save).setOnClickListener(SaveQuotationClickListener(this))
         findViewById<LinearLayout>(R.id.rl_all).setOnClickListener(LoginGuardCheckClickListener)
-        findViewById<ImageView>(R.id.dialog_score_rule_iv_cancel).setOnClickListener(ScoreRuleCloseClickListener)
+        findViewById<ImageView>(R.id.dialog_score_rule_iv_cancel).setOnClickListener(DismissSharePublicCourseClickListener)
     }
 
     override fun onKeyDown(keyCode: Int, event: KeyEvent): Boolean {

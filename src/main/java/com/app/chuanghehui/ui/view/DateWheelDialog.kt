@@ -42,7 +42,7 @@ class DateWheelDialog(mContext: Context, theme: Int, date: String, callback: Res
 
             dayAdapter.updateDays(year, month, day)
 
-            dayAdapter.setUpdateListener(YearWheelListener(this))
+            dayAdapter.setUpdateListener(DatePickerWheelListener(this))
         } else if (wheel === findViewById<View>(R.id.wheelView_month)) {
             adjustDays()
 
@@ -51,7 +51,7 @@ class DateWheelDialog(mContext: Context, theme: Int, date: String, callback: Res
             val day = (findViewById<WheelView>(R.id.wheelView_day).viewAdapter as DateWheelAdapter).toValue(findViewById<WheelView>(R.id.wheelView_day).currentItem)
 
             (findViewById<WheelView>(R.id.wheelView_day).viewAdapter as DateWheelAdapter).updateDays(year, month, day)
-            (findViewById<WheelView>(R.id.wheelView_day).viewAdapter as DateWheelAdapter).setUpdateListener(MonthWheelListener(this))
+            (findViewById<WheelView>(R.id.wheelView_day).viewAdapter as DateWheelAdapter).setUpdateListener(DatePickerWheelListener(this))
         } else if (wheel === findViewById<View>(R.id.wheelView_day)) {
             val year = (findViewById<WheelView>(R.id.wheelView_year).viewAdapter as DateWheelAdapter).toValue(findViewById<WheelView>(R.id.wheelView_year).currentItem)
             val month = (findViewById<WheelView>(R.id.wheelView_month).viewAdapter as DateWheelAdapter).toValue(findViewById<WheelView>(R.id.wheelView_month).currentItem)

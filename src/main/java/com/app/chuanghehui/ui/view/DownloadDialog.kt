@@ -42,7 +42,7 @@ import com.app.chuanghehui.downLoad.bean.DownLoadInfo
 import com.app.chuanghehui.social.utils.FileUtil
 import com.app.chuanghehui.ui.activity.my.MyDownloadActivity
 import com.app.chuanghehui.ui.view.tablayout.SimpleTabEntity
-import com.app.chuanghehui.ui.view.tablayout.listener.CustomTabEntity
+import com.app.chuanghehui.ui.view.tablayout.entity.TabEntity as CustomTabEntity
 import com.app.chuanghehui.ui.view.tablayout.listener.OnTabSelectListener
 
 class DownloadDialog(private val mContext: Context, themeResId: Int, private var videoList: ArrayList<DownLoadInfo>, private var audioList: ArrayList<DownLoadInfo>, private val callback: ResultCallback): Dialog(mContext, themeResId), View.OnClickListener, DownLoadListener {

@@ -6,7 +6,7 @@ import com.app.chuanghehui.R
 import com.app.chuanghehui.ui.view.tablayout.listener.OnTabSelectListener
 
 class DownloadTabListener(private val owner: DownloadDialog) : OnTabSelectListener {
-    override fun onTabSelected(position: Int) {
+    override fun onTabSelect(position: Int) {
         when (position) {
             0 -> {
                 owner.findViewById<RecyclerView>(R.id.rv_video_download_dialog).visibility = View.VISIBLE
@@ -24,5 +24,5 @@ class DownloadTabListener(private val owner: DownloadDialog) : OnTabSelectListen
         }
     }
 
-    override fun onTabUnselected(position: Int) {}
+    override fun onTabReselect(position: Int) {}
 }

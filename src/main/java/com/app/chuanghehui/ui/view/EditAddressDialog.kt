@@ -98,7 +98,7 @@ class EditAddressDialog : Dialog {
     private var submitEnabled = false
 
     // The submit button is only active when every field has been filled in
-    private fun updateSubmitButton() {
+    internal fun updateSubmitButton() {
         val isAble = findViewById<EditText>(R.id.et_name_edit_address).text.isNotEmpty() &&
                 findViewById<EditText>(R.id.et_telphone_edit_address).text.isNotEmpty() &&
                 findViewById<EditText>(R.id.et_address_edit_address).text.isNotEmpty() &&

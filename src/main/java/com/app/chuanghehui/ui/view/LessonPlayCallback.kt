@@ -4,13 +4,13 @@ import com.app.chuanghehui.MyApp
 import com.app.chuanghehui.base.callback.ResultCallback
 import com.app.chuanghehui.model.Lessons
 
-class LessonPlayCallback(private val owner:LessonsDialog, private val lesson:Lessons.Lesson, private val position:Int): ResultCallback {
+class LessonPlayCallback(private val owner:CourseDialog, private val lesson:Lessons.Lesson, private val position:Int): ResultCallback {
     override fun onCallback(ob: Any) {
         val result = ob as String
         if (result=="right"){
             MyApp.init = true
             CourseDialog.playLesson(
-                owner.outer,
+                owner,
                 lesson,
                 position
             )

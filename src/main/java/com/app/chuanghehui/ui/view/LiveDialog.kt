@@ -63,7 +63,7 @@ class LiveDialog(mContext: Context, themeResId: Int, private var live_pic: Strin
         moreShare.setOnClickListener(ShareImageAltClickListener(this))
 
         val rootLayout: RelativeLayout = findViewById<RelativeLayout>(R.id.rl_all) as RelativeLayout
-        rootLayout.setOnClickListener (ShareFaClickListener)
+        rootLayout.setOnClickListener (DismissLiveClickListener)
 
         val contentLayout: LinearLayout = findViewById<LinearLayout>(R.id.ll_content) as LinearLayout
         contentLayout.setOnClickListener (EmptyLoginGateClickListener)

@@ -13,7 +13,7 @@ import com.app.chuanghehui.commom.utils.DialogHelper
 import com.bumptech.glide.Glide
 
 class PublicCardDialog @SuppressLint("InflateParams")
-constructor(private val context: Context, themeResId: Int,private val mainTitle:String,private val subTitle:String, private val qrcode:String,private val weChat:String,private val callback: ResultCallback2) : Dialog(context, themeResId) {
+constructor(private val context: Context, themeResId: Int,private val mainTitle:String,private val subTitle:String, private val qrcode:String,val weChat:String,val callback: ResultCallback2) : Dialog(context, themeResId) {
 
     companion object {
         val firstType:Int = 0x01
@@ -29,8 +29,8 @@ constructor(private val context: Context, themeResId: Int,private val mainTitle:
                 .load(qrcode)
                 .into(findViewById<ImageView>(R.id.iv_qrcode_img))
         findViewById<ImageView>(R.id.dialog_score_rule_iv_cancel).setOnClickListener(LoginGuardClickListener2)
-        findViewById<TextView>(R.id.tv_copy).setOnClickListener(PublicCardCopyClickListener(this))
-        findViewById<TextView>(R.id.tv_save).setOnClickListener(PublicCardSaveClickListener(this))
+        findViewById<TextView>(R.id.tv_copy).setOnClickListener(ShareClickListener3(this))
+        findViewById<TextView>(R.id.tv_save).setOnClickListener(SaveQrClickListener(this))
     }
 
     public override fun onKeyDown(keyCode: Int, event: KeyEvent): Boolean {

@@ -23,7 +23,7 @@ class PublishMenuDialog(
      */
     private fun bindClickListeners() {
         findViewById<LinearLayout>(R.id.ll_release_point).setOnClickListener(OpinionsClickListener(this))
-        findViewById<LinearLayout>(R.id.ll_raise_question).setOnClickListener(RaiseQuestionClickListener(this))
+        findViewById<LinearLayout>(R.id.ll_raise_question).setOnClickListener(AskQuestionClickListener(this))
         findViewById<LinearLayout>(R.id.ll_recommand_artical).setOnClickListener(RecommendArticleClickListener(this))
         findViewById<LinearLayout>(R.id.ll_column).setOnClickListener(PostArticleClickListener(this))
         findViewById<ImageView>(R.id.iv_close).setOnClickListener(DismissClickListener(this))

@@ -19,7 +19,7 @@ import com.bumptech.glide.Glide
 
 class QrCodeDialog : Dialog {
 
-    private var callback: ResultCallback2?
+    var callback: ResultCallback2?
     private var context: Context?
     private var title: String = ""
     private var content: String = ""
@@ -64,7 +64,7 @@ class QrCodeDialog : Dialog {
             Glide.with(getContext()).load(this.qrUrl).into(tv_qrcodes)
         }
 
-        findViewById<ImageView>(R.id.iv_download).setOnClickListener(DownloadClickListener(this))
+        findViewById<ImageView>(R.id.iv_download).setOnClickListener(ScreenshotClickListener2(this))
         findViewById<ImageView>(R.id.iv_share).setOnClickListener(ScrollShotClickListener(this))
         findViewById<ScrollView>(R.id.scrollView).setOnTouchListener(TapDetectTouchListener(this))
         findViewById<RelativeLayout>(R.id.rl_all).setOnClickListener(StatusClickListener)

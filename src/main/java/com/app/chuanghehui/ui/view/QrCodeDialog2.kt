@@ -72,7 +72,7 @@ class QrCodeDialog2(mContext: Context, themeResId: Int, private var name: String
         saveLayout.setOnClickListener(SaveQuotationListener(this))
 
         val rootLayout: RelativeLayout = findViewById<RelativeLayout>(R.id.rl_all) as RelativeLayout
-        rootLayout.setOnClickListener (NoopClickListener)
+        rootLayout.setOnClickListener (NoOpClickListener2)
 
         val ivCancel: ImageView = findViewById<View>(R.id.dialog_score_rule_iv_cancel) as ImageView
         ivCancel.setOnClickListener (StatisticsClickListener)

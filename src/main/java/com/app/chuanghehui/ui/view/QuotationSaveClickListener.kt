@@ -15,7 +15,7 @@ internal class QuotationSaveClickListener(val owner: GraduationCertDialog) : Vie
                 this.buildDrawingCache()
             }
             this.owner.callback.onCallback(
-                GraduationCertDialog.typeA,
+                GraduationCertDialog.GraduateCertShareType.savePosterType(),
                 this.owner.findViewById<RelativeLayout>(R.id.rl_quotation).run {
                     this.drawingCache
                 }

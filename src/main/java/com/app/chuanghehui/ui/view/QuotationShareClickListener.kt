@@ -15,7 +15,7 @@ internal class QuotationShareClickListener(val owner: GraduationCertDialog) : Vi
                 this.buildDrawingCache()
             }
             this.owner.callback.onCallback(
-                GraduationCertDialog.typeC,
+                GraduationCertDialog.GraduateCertShareType.momentsType(),
                 this.owner.findViewById<RelativeLayout>(R.id.rl_quotation).run {
                     this.drawingCache
                 }

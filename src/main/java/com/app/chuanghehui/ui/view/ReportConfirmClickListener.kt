@@ -5,7 +5,7 @@ import android.widget.TextView
 
 import com.app.chuanghehui.R
 
-private class ReportConfirmClickListener(private val mine : TypeSelectDialog ) : View.OnClickListener{
+internal class ReportConfirmClickListener(private val mine : TypeSelectDialog ) : View.OnClickListener{
     override fun onClick(v: View?) {
         mine.callback.onCallback("2", "确定举报“${mine.findViewById<TextView>(R.id.tv_text2).text}”吗？")
     }

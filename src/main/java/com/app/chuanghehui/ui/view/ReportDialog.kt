@@ -45,7 +45,7 @@ class ReportDialog(mContext: Context, themeResId: Int, callback: ActionCallback)
      */
     private fun setupWholeClick() {
         val llAll = findViewById<ConstraintLayout>(R.id.clWhole)
-        llAll.setOnClickListener(WholeClickDismissListener(this@ReportDialog))
+        llAll.setOnClickListener(DismissClickListener5(this@ReportDialog))
     }
     private fun initViews(){
         //默认数据(如果缓存里面有的话)

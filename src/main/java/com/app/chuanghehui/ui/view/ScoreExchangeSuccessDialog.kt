@@ -24,7 +24,7 @@ class ScoreExchangeSuccessDialog(mContext: Context, themeResId: Int, pic: String
     private val pic = pic
     private val title = title
     private val quantity = quantity
-    private val callback = callback
+    val callback = callback
 
     /**
      * 初始化加载布局
@@ -46,7 +46,7 @@ class ScoreExchangeSuccessDialog(mContext: Context, themeResId: Int, pic: String
         //显示内容
         contentTv.text = contentSpan
         // 设置内容区域点击
-        findViewById<LinearLayout>(R.id.ll_content).setOnClickListener(ScoreContentClickListener)
+        findViewById<LinearLayout>(R.id.ll_content).setOnClickListener(NoOpClickListener2)
         //设置整个布局点击
         findViewById<LinearLayout>(R.id.ll_all).setOnClickListener(ReportClickListener)
         //设置积分商城点击
@@ -55,7 +55,7 @@ class ScoreExchangeSuccessDialog(mContext: Context, themeResId: Int, pic: String
         scalClickBtn.setOnClickListener(OptionOneClickListener(this@ScoreExchangeSuccessDialog))
         //设置查看详情点击
         val detailsClickBtn = findViewById<TextView>(R.id.tv_details)
-        detailsClickBtn.setOnClickListener(ScoreDetailsClickListener(this@ScoreExchangeSuccessDialog))
+        detailsClickBtn.setOnClickListener(OptionTwoClickListener2(this@ScoreExchangeSuccessDialog))
     }
 
     /**

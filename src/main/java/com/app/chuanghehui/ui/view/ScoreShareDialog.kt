@@ -60,7 +60,7 @@ class ScoreShareDialog(
         findViewById<LinearLayout>(R.id.share_herald_wxinf).setOnClickListener(ScreenshotClickListener(this))
         findViewById<LinearLayout>(R.id.share_herald_save).setOnClickListener(ShareBitmapClickListener(this))
         findViewById<RelativeLayout>(R.id.rl_all).setOnClickListener(OutsideClickListener)
-        findViewById<LinearLayout>(R.id.ll_content).setOnClickListener(ContentClickListener)
+        findViewById<LinearLayout>(R.id.ll_content).setOnClickListener(NoOpClickListener2)
         findViewById<ImageView>(R.id.iv_close).setOnClickListener(CloseClickListener)
     }
 

@@ -21,7 +21,7 @@ internal class ScreenshotClickListener2(private val owner: QrCodeDialog) : View.
         if(!AppUtils.isClickAllowed()) return
 
 
-        owner.getContext3()?.let {
+        owner.getContext().let {
 
             owner.findViewById<LinearLayout>(  R.id.ll_knowled_ScrollView).addView(  owner.rootView );
 
@@ -34,7 +34,7 @@ internal class ScreenshotClickListener2(private val owner: QrCodeDialog) : View.
             // 把 ScrollView 截图和底部截图拼接成一张图
             val bitmap3 = AppUtils.concatBitmapsVertically(  scrollBitmap, join_bitmap!!);
 
-            owner.callback?.onCallback(  QrCodeDialog.getScreenshotType(),bitmap3 )
+            owner.callback?.onCallback(  QrCodeDialog.firstType,bitmap3 )
 
 
             if(PermissionUtils.checkReadWriteStorage(  it as Activity )){

@@ -12,7 +12,7 @@ class ScrollShotClickListener(private val owner: QrCodeDialog) : View.OnClickLis
         }
         val it = owner.callback
         if (it != null) {
-            val type = QrCodeDialog.defaultType()
+            val type = QrCodeDialog.secondType
             val scrollView = owner.findViewById<ScrollView>(R.id.scrollView)
             val bitmap = AppUtils.viewToBitmap(scrollView)
             it.onCallback(type, bitmap)

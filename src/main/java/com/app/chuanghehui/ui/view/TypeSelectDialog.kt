@@ -11,7 +11,7 @@ import com.app.chuanghehui.base.callback.ResultCallback2
 class TypeSelectDialog(
     private val mContext: Context,
     theme: Int,
-    private val callback: ResultCallback2
+    val callback: ResultCallback2
 ) : Dialog(mContext, theme) {
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -24,10 +24,10 @@ class TypeSelectDialog(
     private fun bindClickListeners() {
         findViewById<LinearLayout>(R.id.ll_type1).setOnClickListener(ReportConfirmListener(this))
         findViewById<LinearLayout>(R.id.ll_type2).setOnClickListener(ReportConfirmClickListener(this))
-        findViewById<LinearLayout>(R.id.ll_type3).setOnClickListener(TypeSelectListener3(this))
-        findViewById<LinearLayout>(R.id.ll_type4).setOnClickListener(TypeSelectListener4(this))
-        findViewById<LinearLayout>(R.id.ll_type5).setOnClickListener(TypeSelectListener5(this))
-        findViewById<LinearLayout>(R.id.ll_type6).setOnClickListener(TypeSelectListener6(this))
+        findViewById<LinearLayout>(R.id.ll_type3).setOnClickListener(ReportTextThreeClickListener(this))
+        findViewById<LinearLayout>(R.id.ll_type4).setOnClickListener(ReportTextFourClickListener(this))
+        findViewById<LinearLayout>(R.id.ll_type5).setOnClickListener(TypeSelectListener(this, "5"))
+        findViewById<LinearLayout>(R.id.ll_type6).setOnClickListener(TypeSelectListener(this, "6"))
         findViewById<ConstraintLayout>(R.id.clWhole).setOnClickListener(TypeSelectWholeClickListener(this))
     }
 

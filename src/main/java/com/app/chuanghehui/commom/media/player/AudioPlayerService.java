@@ -40,7 +40,7 @@ public class AudioPlayerService extends Service {
         return mediaPlayerHelper;
     }
 
-    public MediaSessionCompat.Token getMediaSessionToken() {
+    public MediaSessionCompat.Token getSessionToken() {
         return mediaPlayerHelper.getSessionToken();
     }
 

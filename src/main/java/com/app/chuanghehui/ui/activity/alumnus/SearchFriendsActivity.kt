@@ -13,7 +13,7 @@ import com.app.chuanghehui.commom.utils.AppUtils
 import com.app.chuanghehui.commom.utils.DialogHelper
 import com.app.chuanghehui.model.KnownAlumnusList
 import com.app.chuanghehui.ui.activity.alumnus.adapter.KnownAlumnusListAdapter
-import com.app.chuanghehui.ui.activity.alumnus.qrcode.KeyboardHelper
+import com.app.chuanghehui.ui.activity.alumnus.qrcode.KeyboardUtils
 import com.app.chuanghehui.ui.activity.social.PersonalPageActivity
 import com.jakewharton.rxbinding2.widget.RxTextView
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -56,7 +56,7 @@ class SearchFriendsActivity : BaseActivity(), KnownAlumnusListAdapter.Listener {
         adapter!!.setListener(this)
         recyclerView!!.adapter = adapter
 
-        KeyboardHelper.show(this, searchEditText)
+        KeyboardUtils.showKeyboard(this, searchEditText)
         searchEditText!!.requestFocus()
         searchEditText!!.requestFocusFromTouch()
     }

@@ -60,7 +60,7 @@ class ColumnCourseSignUpDetailActivity : BaseActivity(), SharePostView {
   var  courseDetail:CourseSignUpDetailsBean? = null
   private var classId = 0
 
-  private lateinit var wxApi: IWXAPI
+  internal lateinit var wxApi: IWXAPI
 
   private var planId = "1"
   private var price: Int = 100

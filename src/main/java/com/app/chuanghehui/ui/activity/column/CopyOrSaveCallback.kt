@@ -15,12 +15,12 @@ import com.app.chuanghehui.commom.utils.getStringFromId
 import com.app.chuanghehui.commom.utils.toastCenter
 import com.app.chuanghehui.ui.view.ShareOptions
 
-class CopyOrSaveCallback(activity: ColumnCourseSignUpDetailActivity) : ResultCallback2<Any, Any> {
+class CopyOrSaveCallback(activity: ColumnCourseSignUpDetailActivity) : ResultCallback2 {
 
     val activity = activity
 
     override fun onCallback(ob: Any, obj: Any) {
-        if (ob == ShareOptions.ShareOption.copyLinkOption()) {
+        if (ob == ShareOptions.ShareOption.copyId()) {
             val content = ob.toString()
             // 复制链接
             val clip = activity.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
@@ -29,7 +29,7 @@ class CopyOrSaveCallback(activity: ColumnCourseSignUpDetailActivity) : ResultCal
             //添加ClipData对象到剪切板中
             clip.setPrimaryClip(clipData)
             DialogHelper.showTwoButtonDialog(activity, "", getStringFromId(activity, R.string.copy_success), "取消", "确定", ConfirmAction(activity))
-        } else if (ob == ShareOptions.ShareOption.saveImageOption()) {
+        } else if (ob == ShareOptions.ShareOption.saveImageId()) {
             // 保存图片
             if (PermissionUtils.checkReadWriteStorage(activity)) {
                 if (ImageSaver.saveBitmap(obj as Bitmap, "chuanghehui" + System.currentTimeMillis() + ".png", activity)) {

@@ -6,7 +6,7 @@ import com.app.chuanghehui.base.callback.ResultCallback2
 import com.app.chuanghehui.model.ItemData
 import com.bumptech.glide.Glide
 
-class ShareCallback(activity: ColumnCourseSignUpDetailActivity) : ResultCallback2<Any, Any> {
+class ShareCallback(activity: ColumnCourseSignUpDetailActivity) : ResultCallback2 {
 
     val activity = activity
 

@@ -5,7 +5,7 @@ import com.app.chuanghehui.commom.utils.DialogHelper
 import com.app.chuanghehui.wxapi.WXEntryActivity
 import com.tencent.mm.opensdk.modelmsg.SendAuth
 
-class WxLoginCallback(activity: ColumnCourseSignUpDetailActivity) : ResultCallback<Any> {
+class WxLoginCallback(activity: ColumnCourseSignUpDetailActivity) : ResultCallback {
 
     val activity = activity
     override fun onCallback(ob: Any) {
@@ -14,7 +14,7 @@ class WxLoginCallback(activity: ColumnCourseSignUpDetailActivity) : ResultCallba
             req.scope = "snsapi_userinfo"
             req.state = "wx_login"
             WXEntryActivity.LoginState.setLoginType(1)
-            activity.getWxApi().sendReq(req)
+            activity.wxApi.sendReq(req)
         } else {
             DialogHelper.dismissShareCommonDialog()
         }

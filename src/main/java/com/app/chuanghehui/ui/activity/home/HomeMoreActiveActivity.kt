@@ -21,7 +21,7 @@ import com.app.chuanghehui.commom.base.RetryTask
 import com.app.chuanghehui.commom.utils.UserController
 import com.app.chuanghehui.model.MyActivityBean
 import com.app.chuanghehui.ui.view.tablayout.SimpleTabEntity
-import com.app.chuanghehui.ui.view.tablayout.listener.TabEntity
+import com.app.chuanghehui.ui.view.tablayout.entity.TabEntity
 
 import kotlinx.android.synthetic.main.layout_active.*
 

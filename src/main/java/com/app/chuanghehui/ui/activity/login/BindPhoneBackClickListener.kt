@@ -6,7 +6,7 @@ class BindPhoneBackClickListener(private val activity: BindingPhoneActivity) : V
 
     override fun onClick(v: View?) {
         if (activity.from == "login")
-            activity.loginGuestAccess()
+            activity.loginGuest()
         else activity.finish()
     }
 

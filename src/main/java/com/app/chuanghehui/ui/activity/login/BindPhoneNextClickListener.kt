@@ -20,7 +20,7 @@ class BindPhoneNextClickListener(private val activity: BindingPhoneActivity) : V
                         , "sms_code" to activity.findViewById<EditText>(R.id.verifyCodeEt).text.toString()))
                         , {
                     if (activity.from == "login") {
-                        ActivityStack.instance.finishAll()
+                        ActivityStack.finishAll()
                         UserController.saveLogin(activity, it)
                     } else UserController.saveLoginBean(activity, it)
                     activity.finish()
@@ -31,7 +31,7 @@ class BindPhoneNextClickListener(private val activity: BindingPhoneActivity) : V
                     , "sms_code" to activity.findViewById<EditText>(R.id.verifyCodeEt).text.toString()))
                     , {
                 if (activity.from == "login") {
-                    ActivityStack.instance.finishAll()
+                    ActivityStack.finishAll()
                     UserController.saveLogin(activity, it)
                 } else UserController.saveLoginBean(activity, it)
                 activity.finish()

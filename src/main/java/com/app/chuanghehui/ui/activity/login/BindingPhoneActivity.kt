@@ -15,8 +15,8 @@ import com.app.chuanghehui.commom.utils.MD5
 import kotlinx.android.synthetic.main.activity_binding_phone.*
 
 class BindingPhoneActivity : BaseActivity() {
-    private val verifyTimer = VerifyCodeCountDownTimer2(this, 59000L, 1000L)
-    private lateinit var from: String
+    internal val verifyTimer = VerifyCodeCountDownTimer2(this, 59000L, 1000L)
+    internal lateinit var from: String
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -35,7 +35,7 @@ class BindingPhoneActivity : BaseActivity() {
     }
 
     // The password is only required while its field is shown
-    private fun checkFormValid(): Boolean {
+    internal fun checkFormValid(): Boolean {
         return if (usrPwdEt.visibility == View.VISIBLE) {
             usrNameEt.text.isNotEmpty() && usrNameEt.text.toString().length == 11 && usrPwdEt.text.isNotEmpty() && verifyCodeEt.text.isNotEmpty()
             } else {
@@ -43,11 +43,11 @@ class BindingPhoneActivity : BaseActivity() {
             }
     }
 
-    override fun initToolBar(mToolbar: Toolbar?, mTitleTextView: TextView, mRightTextView: TextView, mTitleIconIv: ImageView) {
+    override fun initToolBar(mToolbar: Toolbar?, mTitleTextView: TextView?, mRightTextView: TextView?, mTitleIconIv: ImageView?) {
         mToolbar?.setNavigationOnClickListener(BindPhoneBackClickListener(this))
     }
 
-    private fun loginGuest() {
+    internal fun loginGuest() {
         val appleId = "" + Settings.Secure.getString(getContentResolver(), Settings.Secure.ANDROID_ID) + ":" + Build.SERIAL + ":" +
                 Build.BRAND
         val params = mapOf(

@@ -10,6 +10,7 @@ import com.app.chuanghehui.MyApp
 import com.app.chuanghehui.R
 import com.app.chuanghehui.commom.base.BaseActivity
 import com.app.chuanghehui.commom.utils.DialogHelper
+import com.app.chuanghehui.config.AppConfig
 import com.app.chuanghehui.commom.utils.UserController
 import com.app.chuanghehui.commom.utils.getStringFromLocalSharedPreferences
 import com.app.chuanghehui.commom.utils.MD5
@@ -29,7 +30,7 @@ import org.jetbrains.anko.startActivity
  * 游客模式
  */
 class GuestModeActivity : BaseActivity() {
-    private lateinit var wxApi: IWXAPI
+    internal lateinit var wxApi: IWXAPI
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -52,7 +53,7 @@ class GuestModeActivity : BaseActivity() {
         setupVideo()
     }
 
-    private fun enterApp(){
+    internal fun enterApp(){
         if(UserController.getUserInfo().accessToken.length > 0) {
             startActivity<MainActivity>()
             finish()
@@ -88,8 +89,8 @@ class GuestModeActivity : BaseActivity() {
     }
 
     private fun initWxApi() {
-        wxApi = WXAPIFactory.createWXAPI(this, "YOUR_WX_APP_ID", true)
-        wxApi.registerApp("YOUR_WX_APP_ID")
+        wxApi = WXAPIFactory.createWXAPI(this, AppConfig.wxAppId, true)
+        wxApi.registerApp(AppConfig.wxAppId)
     }
 
     fun initView() {

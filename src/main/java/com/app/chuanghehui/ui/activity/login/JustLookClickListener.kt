@@ -12,7 +12,7 @@ class JustLookClickListener(private val activity: GuestModeActivity): View.OnCli
         if (AppConfig.isFirstEnter) {
             val justLookTv = activity.findViewById<TextView>(R.id.justLookTv)
             justLookTv.isEnabled = false
-            activity.goToMainAccess()
+            activity.enterApp()
         } else {
             activity.finish()
         }

@@ -5,9 +5,9 @@ import android.widget.CompoundButton
 class LoginCheckedChangeListener(private val activity: LoginV2Activity) : CompoundButton.OnCheckedChangeListener {
     override fun onCheckedChanged(buttonView: CompoundButton?, isChecked: Boolean) {
         if (isChecked) {
-            activity.callShowPasswordLogin()
+            activity.showPasswordLogin()
         } else {
-            activity.callRefreshLoginViews()
+            activity.refreshLoginViews()
         }
     }
 }

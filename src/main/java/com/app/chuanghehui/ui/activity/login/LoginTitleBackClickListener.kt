@@ -12,16 +12,16 @@ internal class LoginTitleBackClickListener(private val activity: LoginV2Activity
         }
         activity.countDownTimer?.onFinish()
         activity.loginModeToggle.visibility = View.VISIBLE
-        activity.isBackPressed = true
+        activity.backPressed = true
         if (activity.loginTitleTv.text.toString() == activity.getString(R.string.forget_pwd) ||
                 activity.loginTitleTv.text == activity.getString(R.string.account_register)) {
             activity.loginModeToggle.isChecked =
                     activity.loginTitleTv.text.toString() != activity.getString(R.string.forget_pwd)
-            activity.setupSlideAndDraw()
-            activity.isBackPressed = false
+            activity.refreshLoginViews()
+            activity.backPressed = false
             return
         }
         activity.finish()
-        activity.isBackPressed = false
+        activity.backPressed = false
     }
 }

@@ -30,7 +30,7 @@ class LoginV2Activity : BaseActivity() {
     internal var backPressed = false
 
     internal var codeSent = false
-    lateinit var currentFocusET: EditText
+    lateinit var currentFocusEt: EditText
 
     private val sendCodeText = "获取验证码"
     fun initView() {
@@ -262,7 +262,7 @@ class LoginV2Activity : BaseActivity() {
             inputPhoneNumLL.visibility = View.GONE
             usrPwdRL.visibility = View.GONE
             inputVerifyCodeLL.visibility = View.VISIBLE
-            currentFocusET.requestFocus()
+            currentFocusEt.requestFocus()
             loginTitleTv.text = getString(2131821146)
         } else {
             inputPhoneNumLL.visibility = View.VISIBLE

@@ -2,8 +2,8 @@ package com.app.chuanghehui.ui.activity.login
 
 import com.app.chuanghehui.commom.utils.DialogHelper
 
-internal object LoginV2ActivityOnMessageEventClosure2 : (Throwable) -> Unit {
-    override fun invoke(e: Throwable) {
+internal object LoginV2ActivityOnMessageEventClosure2 : (Throwable?) -> Unit {
+    override fun invoke(e: Throwable?) {
         DialogHelper.dismissLoadingDialog()
     }
 }

@@ -21,10 +21,10 @@ class PhoneNumTextWatcher(private val activity: LoginV2Activity) : TextWatcher {
         when {
             s!!.length == 11 && activity.findViewById<RelativeLayout>(R.id.usrPwdRL).visibility == View.VISIBLE -> {
                 activity.findViewById<EditText>(R.id.usrPwdEt).requestFocus()
-                activity.findViewById<TextView>(R.id.pwdOrVCodeLoginTv).isEnabled = activity.callIsInputValid()
+                activity.findViewById<TextView>(R.id.pwdOrVCodeLoginTv).isEnabled = activity.isInputValid()
             }
-            s!!.length == 11 && activity.findViewById<RelativeLayout>(R.id.usrPwdRL).visibility == View.GONE -> activity.findViewById<TextView>(R.id.pwdOrVCodeLoginTv).isEnabled = activity.callIsInputValid()
-            else -> activity.findViewById<TextView>(R.id.pwdOrVCodeLoginTv).isEnabled = activity.callIsInputValid()
+            s!!.length == 11 && activity.findViewById<RelativeLayout>(R.id.usrPwdRL).visibility == View.GONE -> activity.findViewById<TextView>(R.id.pwdOrVCodeLoginTv).isEnabled = activity.isInputValid()
+            else -> activity.findViewById<TextView>(R.id.pwdOrVCodeLoginTv).isEnabled = activity.isInputValid()
         }
     }
 

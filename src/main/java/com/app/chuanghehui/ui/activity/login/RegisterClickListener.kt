@@ -27,7 +27,7 @@ class RegisterClickListener(private val activity:RegisterActivity) :View.OnClick
                                     , "password" to activity.findViewById<EditText>(R.id.usrPwdEt).text.toString()
                                     , "sms_code" to activity.findViewById<EditText>(R.id.verifyCodeEt).text.toString()
                                     , "push_id" to ""+ MyApp.deviceToken))
-                    , { UserController.saveLogin(activity,it); DialogHelper.dismissLoadingDialog() }, null
+                    , { UserController.saveLogin(activity,it); DialogHelper.dismissLoadingDialog() }, {}
                     , {DialogHelper.dismissLoadingDialog(); activity.findViewById<Button>(R.id.nextTV).isEnabled = true})
         }
     }

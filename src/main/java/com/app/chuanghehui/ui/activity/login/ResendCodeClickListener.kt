@@ -9,9 +9,9 @@ class ResendCodeClickListener(private val activity: LoginV2Activity) : View.OnCl
     override fun onClick(v: View?) {
         if (!AppUtils.isClickAllowed()) return
         if (activity.findViewById<TextView>(R.id.timeCountTV).text == activity.getString(2131821137)) {
-            activity.callSetCodeSent(true)
+            activity.codeSent = true
             activity.findViewById<TextView>(R.id.timeCountTV).setTextColor(activity.resources.getColor(2131099750))
-            activity.callSendVerifyCode()
+            activity.sendVerifyCode()
         }
     }
 }

@@ -10,7 +10,7 @@ class ServiceAgreementClickListener(private val activity: GuestModeActivity): Vi
         if (!AppUtils.ClickGuard.isClickAllowed()) return
         activity.httpRequest(activity.apiStores.getParams("app","service_agreement"), { it: List<ParamsBean>? ->
             if (it != null) {
-                WebViewActivity.navigator.start(activity,it[0].value,"用户协议")
+                WebViewActivity.navigator.openPage(activity, it[0].value, "用户协议")
             }
         }, {})
     }

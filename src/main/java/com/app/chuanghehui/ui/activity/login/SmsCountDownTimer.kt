@@ -6,7 +6,7 @@ import com.app.chuanghehui.R
 
 class SmsCountDownTimer(private val activity: LoginV2Activity, millisInFuture: Long, countDownInterval: Long): CountDownTimer(millisInFuture, countDownInterval) {
     override fun onFinish() {
-        activity.setCodeSent(false)
+        activity.codeSent = false
         activity.findViewById<TextView>(R.id.timeCountTV).setTextColor(activity.resources.getColor(
             com.tencent.qcloud.ui.R.color.colorAccent))
         activity.findViewById<TextView>(R.id.timeCountTV).text = activity.getString(2131821137)

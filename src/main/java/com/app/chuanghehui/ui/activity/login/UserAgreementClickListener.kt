@@ -10,7 +10,7 @@ class UserAgreementClickListener(private val activity: RegisterActivity) : View.
         if (AppUtils.isClickAllowed()) {
             activity.httpRequest(activity.apiStores.getParams("app", "service_agreement"), {
                 it?.let {
-                    WebViewActivity.open(activity, it[0].value, "用户协议")
+                    WebViewActivity.navigator.openPage(activity, it[0].value, "用户协议")
                 }
             }, {})
         }

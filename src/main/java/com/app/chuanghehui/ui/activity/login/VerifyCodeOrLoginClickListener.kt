@@ -11,9 +11,9 @@ class VerifyCodeOrLoginClickListener(private val activity: LoginV2Activity) : Vi
         when(activity.findViewById<TextView>(R.id.pwdOrVCodeLoginTv).text) {
             "获取验证码" -> {
                 activity.findViewById<TextView>(R.id.pwdOrVCodeLoginTv).isEnabled = false
-                activity.callSendVerifyCode()
+                activity.sendVerifyCode()
             }
-            "登录" -> activity.callAttemptLogin()
+            "登录" -> activity.attemptLogin()
         }
     }
 }

@@ -14,17 +14,17 @@ class WeChatLoginClickListener(private val activity: GuestModeActivity): View.On
         if (!AppUtils.ClickGuard.isClickAllowed()) return
         val agreeCb = activity.findViewById<CheckBox>(R.id.cb_agree)
         if (!agreeCb.isChecked) {
-            toastCenter(activity,getStringFromId(activity,2131820576))
+            activity.toastCenter(getStringFromId(activity,2131820576))
             return
         }
         if (!AppUtils.ClickGuard.isWeChatInstalled(activity)) {
-            toastCenter(activity,getStringFromId(activity,2131820877))
+            activity.toastCenter(getStringFromId(activity,2131820877))
             return
         }
         val req = SendAuth.Req()
         req.scope = "snsapi_userinfo"
         req.state = "wx_login"
-        WXEntryActivity.LoginState.setAuthType(0)
-        activity.getWxApi().sendReq(req)
+        WXEntryActivity.LoginState.setLoginType(0)
+        activity.wxApi.sendReq(req)
     }
 }

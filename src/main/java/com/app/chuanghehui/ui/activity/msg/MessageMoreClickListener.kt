@@ -14,7 +14,7 @@ import com.app.chuanghehui.ui.activity.msg.component.MessageTopPopupComponent
  * 处理顶部更多功能按钮点击事件
  */
 class MessageMoreClickListener(
-    private val activity: NewMessgeActivity
+    val activity: NewMessgeActivity
 ) : View.OnClickListener {
     
     override fun onClick(v: View?) {
@@ -22,7 +22,7 @@ class MessageMoreClickListener(
         EventTracker.trackEventDetailed("click", "news_MoreClick", null, "消息")
         
         // 显示顶部弹窗
-        activity.topPopupComponent = MessageTopPopupComponent(activity, MessageTopPopupComponent.PopupConfig.create())
+        activity.topPopupComponent = MessageTopPopupComponent(activity, MessageTopPopupComponent.getModeNotice())
         val location = IntArray(2)
         activity.findViewById<AppCompatImageView>(R.id.contactsTv).getLocationOnScreen(location)
         activity.topPopupComponent!!.showAtLocation(

@@ -13,7 +13,7 @@ import com.app.chuanghehui.ui.activity.msg.component.MessageTopPopupComponent
 import org.jetbrains.anko.startActivity
 
 class MessageMoreItemClickListener(private val listener: MessageMoreClickListener) : MessageTopPopupComponent.OnItemClickListener{
-    override fun onItemSelected(menuitem: MessageTopPopupComponent.MENUITEM?, title: String?) {
+    override fun onItemSelected(menuitem: MessageTopPopupComponent.MENUITEM?, title: String) {
         when (title) {
             "通讯录" -> {
                 EventTracker.logUmengEvent(MyApp.instance().applicationContext, "mailListClick", mapOf("event_source" to "消息版块更多"))
@@ -27,7 +27,7 @@ class MessageMoreItemClickListener(private val listener: MessageMoreClickListene
             }
 
             "全标已读" ->{
-                NewMessgeActivity.callClearReadMessages(listener.activity)
+                listener.activity.ClearReadMesssage()
             }
 
             "我的二维码" -> {

@@ -33,7 +33,7 @@ import org.greenrobot.eventbus.EventBus
 import org.jetbrains.anko.startActivity
 
 class NewMessgeActivity : BaseActivity() {
-    private var topPopupComponent: MessageTopPopupComponent? = null
+    var topPopupComponent: MessageTopPopupComponent? = null
     private val mFragments = ArrayList<Fragment>()
     private var tabList = ArrayList<TabEntity>()
 
@@ -83,7 +83,7 @@ class NewMessgeActivity : BaseActivity() {
     }
 
     //清除已读消息
-    private fun ClearReadMesssage() {
+    fun ClearReadMesssage() {
         httpRequest<Any>(apiStores.postReadStatus(1, 0), { EventBus.getDefault().post(VersionInfo()) })
     }
 

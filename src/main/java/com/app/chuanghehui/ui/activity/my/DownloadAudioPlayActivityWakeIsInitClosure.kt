@@ -14,9 +14,8 @@ internal  class DownloadAudioPlayActivityWakeIsInitClosure: MutablePropertyRefer
         (receiver as DownloadAudioPlayActivity).mWakeLock = value as PowerManager.WakeLock
     }
 
-    override fun getName(): String {
-        return "mWakeLock"
-    }
+    override val name: String
+        get() = "mWakeLock"
 
     override fun getOwner(): KDeclarationContainer {
         return Reflection.getOrCreateKotlinClass(

@@ -11,7 +11,7 @@ internal class DownloadVideoPlayActivityWakeIsInitClosure(receiver: DownloadVide
         DownloadVideoPlayActivity.setWakeLock(receiver as DownloadVideoPlayActivity, value as PowerManager.WakeLock?)
     }
 
-    override fun getName(): String = "mWakeLock"
+    override val name: String get() = "mWakeLock"
 
     override fun getOwner(): KDeclarationContainer = DownloadVideoPlayActivity::class
 

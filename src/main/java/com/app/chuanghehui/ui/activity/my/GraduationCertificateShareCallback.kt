@@ -18,7 +18,7 @@ class GraduationCertificateShareCallback(private val activity: MyCertificateActi
     override fun onCallback(ob: Any, obj: Any) {
         when(ob) {
             //微信好友
-            GraduationCertDialog.GraduateCertShareType.typeTwo -> {
+            GraduationCertDialog.GraduateCertShareType.wechatFriendType() -> {
                 EventTracker2.reportProjectCoursePlatformShare("毕业证书", "微信好友",  ItemData(null,null, graduationBean.graduateInfo.school_id,graduationBean.graduateInfo.school_name,graduationBean.graduateInfo!!.plan_id,graduationBean.graduateInfo!!.plan_title))
                 com.orhanobut.logger.Logger.d("LCCC","微信好友")
                 ShareHelper.getInstance().apply {
@@ -28,7 +28,7 @@ class GraduationCertificateShareCallback(private val activity: MyCertificateActi
                 DialogHelper.dismissGraduationCertDialog()
             }
             //朋友圈
-            GraduationCertDialog.GraduateCertShareType.typeThree -> {
+            GraduationCertDialog.GraduateCertShareType.momentsType() -> {
                 EventTracker2.reportProjectCoursePlatformShare("毕业证书", "朋友圈",  ItemData(null,null, graduationBean.graduateInfo.school_id,graduationBean.graduateInfo.school_name, graduationBean.graduateInfo!!.plan_id,graduationBean.graduateInfo!!.plan_title))
                 com.orhanobut.logger.Logger.d("LCCC","朋友圈")
                 ShareHelper.getInstance().apply {
@@ -39,7 +39,7 @@ class GraduationCertificateShareCallback(private val activity: MyCertificateActi
             }
 
             //保存海报
-            GraduationCertDialog.GraduateCertShareType.typeOne -> {
+            GraduationCertDialog.GraduateCertShareType.savePosterType() -> {
                 EventTracker2.reportProjectCoursePlatformShare("毕业证书", "保存海报",  ItemData(null,null, graduationBean.graduateInfo.school_id,graduationBean.graduateInfo.school_name, graduationBean.graduateInfo!!.plan_id,graduationBean.graduateInfo!!.plan_title))
                 com.orhanobut.logger.Logger.d("LCCC","保存本地")
                 if (PermissionUtils.checkReadWriteStorage(activity)) {

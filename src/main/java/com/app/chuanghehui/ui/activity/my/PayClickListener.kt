@@ -19,7 +19,7 @@ internal class PayClickListener(private val activity: PayVIPActivity) : View.OnC
         if (!AppUtils.isClickAllowed()) return
 
         // 上报购买按钮点击埋点
-        val payMethod = activity.findViewById<PayComponent>(R.id.payCVip).getPayMethod()
+        val payMethod = activity.findViewById<PayComponent>(R.id.payCVip).payMethod
         EventTracker2.reportPayButtonClick(
             ItemData(
                 id = activity.cardId.toString(),
@@ -37,7 +37,7 @@ internal class PayClickListener(private val activity: PayVIPActivity) : View.OnC
         }
 
         // 支付组件校验通过后才发起购买
-        val hasPurchase = activity.findViewById<PayComponent>(R.id.payCVip).canPay()
+        val hasPurchase = activity.findViewById<PayComponent>(R.id.payCVip).isPayAvailable()
         if (hasPurchase) {
             activity.buyMember()
         }

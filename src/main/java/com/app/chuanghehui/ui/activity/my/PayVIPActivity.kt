@@ -81,7 +81,7 @@ class PayVIPActivity : BaseActivity() {
         Glide.with(this).load(memberAvartar).apply(RequestOptions.circleCropTransform()).into(iv_avatar)
         tv_name.text = (UserController.getLoginBean().user.nickname)
         tv_price.text=AppUtils.formatFenToYuanFixed(price)
-        payCVip.init("学习卡",cardId.toString(),cardName)
+        payCVip.setOrderInfo("学习卡",cardId.toString(),cardName)
     }
 
     private fun initListeners(){
@@ -105,7 +105,7 @@ class PayVIPActivity : BaseActivity() {
                     mapOf(
                         "type" to "wechat_app",
                         "category_id" to cardId.toString(),
-                        "pay_type" to payCVip.getPayMethod(),
+                        "pay_type" to payCVip.payMethod,
                         "number" to tv_yearnum.text.toString().toInt()
                     )
                 ),
@@ -198,7 +198,7 @@ class PayVIPActivity : BaseActivity() {
         outTradeNo?.let {
             DialogHelper.showLoadingDialog(this@PayVIPActivity)
             httpRequest(
-                getApiStores().postCheckPayResultForVip(mapOf("out_trade_no" to it,"pay_type" to payCVip.getPayMethod())),
+                getApiStores().postCheckPayResultForVip(mapOf("out_trade_no" to it,"pay_type" to payCVip.payMethod)),
                 {
                     DialogHelper.dismissLoadingDialog()
                     val jsonParser = JsonParser()

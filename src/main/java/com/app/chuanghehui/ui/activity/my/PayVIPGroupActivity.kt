@@ -69,7 +69,7 @@ class PayVIPGroupActivity : BaseActivity() {
         Glide.with(this).load(if (UserController.getLoginBean().user.avatar.isEmpty()) R.drawable.default_my_headicon else UserController.getLoginBean().user.avatar).apply(RequestOptions.circleCropTransform()).into(findViewById<ImageView>(R.id.iv_avatar))
         findViewById<TextView>(R.id.tv_name).text = UserController.getLoginBean().user.nickname
         findViewById<TextView>(R.id.tv_price).text = "$price"
-        findViewById<PayComponent>(R.id.payCGroup).setData(cartType = "学习卡", id = "$cardId", cardName = cardName, show_alumni = "是")
+        findViewById<PayComponent>(R.id.payCGroup).setOrderInfo("学习卡", "$cardId", cardName, "是")
 
     }
 
@@ -97,7 +97,7 @@ class PayVIPGroupActivity : BaseActivity() {
                     "group_role" to groupRole,
                     "price" to price,
                     "group_activity_id" to "$groupActivityId",
-                    "pay_type" to findViewById<PayComponent>(R.id.payCGroup).getPayMethod(),
+                    "pay_type" to findViewById<PayComponent>(R.id.payCGroup).payMethod,
                     "goods_name" to cardName
                 )
             ),
@@ -191,7 +191,7 @@ class PayVIPGroupActivity : BaseActivity() {
         outTradeNo?.let {
             DialogHelper.showLoadingDialog(this)
             httpRequest(
-                apiStores.getGroupcheck(it, findViewById<PayComponent>(R.id.payCGroup).getPayMethod()),
+                apiStores.getGroupcheck(it, findViewById<PayComponent>(R.id.payCGroup).payMethod),
                 { it2: Any? ->
                     DialogHelper.dismissLoadingDialog()
                     val parser = JsonParser()

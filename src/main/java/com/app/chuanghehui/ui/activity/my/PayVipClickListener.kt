@@ -17,14 +17,14 @@ class PayVipClickListener(
             return
         }
 
-        val payMethod = activity.findViewById<PayComponent>(R.id.payCGroup).getPayMethod()
+        val payMethod = activity.findViewById<PayComponent>(R.id.payCGroup).payMethod
         EventTracker2.reportPayButtonClick(ItemData(activity.cardId.toString(), activity.cardName, payMethod = payMethod))
         if (activity.price * activity.findViewById<TextView>(R.id.tv_yearnum).text.toString().toInt() <= 0) {
             AppUtils.showActivityIconToast(activity, "金额为0，无法支付", null)
             return
         }
 
-        if (activity.findViewById<PayComponent>(R.id.payCGroup).checkPayMethod()) {
+        if (activity.findViewById<PayComponent>(R.id.payCGroup).isPayAvailable()) {
             activity.callBuyMember()
         }
     }

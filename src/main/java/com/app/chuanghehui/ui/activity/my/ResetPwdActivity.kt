@@ -9,7 +9,7 @@ import kotlinx.android.synthetic.main.activity_resetpwd.*
 class ResetPwdActivity : BaseActivity() {
 
     /** 验证码按钮倒计时器*/
-    private val verifyTimer = SendVerifyCodeTimer(this, 59 * 1000L, 1000L)
+    internal val verifyTimer = SendVerifyCodeTimer(this, 59 * 1000L, 1000L)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -38,7 +38,7 @@ class ResetPwdActivity : BaseActivity() {
         this.nextTV.setOnClickListener(NextClickListener(this))
     }
 
-    private fun checkFormFilled(): Boolean {
+    internal fun checkFormFilled(): Boolean {
         val tel = this.usrNameEt.text
         if (tel.isNotEmpty()) {
             val pwd = this.usrPwdEt.text

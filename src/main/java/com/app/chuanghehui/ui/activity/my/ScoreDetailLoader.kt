@@ -12,8 +12,8 @@ class ScoreDetailLoader(private val activity: ScoreDeatailActivity) : RetryTask(
             if(activity.page.hasNext()){
                 activity.scoreDetails.clear()
             }
-                    if (it!!.scoreDetails.size>0){
-                        activity.scoreDetails.addAll(it.scoreDetails)
+                    if (it!!.ScoreDetails.size>0){
+                        activity.scoreDetails.addAll(it.ScoreDetails)
                         activity.run { if (findViewById<RecyclerView>(com.app.chuanghehui.R.id.mRecyclerView).adapter==null){
                             findViewById<RecyclerView>(com.app.chuanghehui.R.id.mRecyclerView).adapter = ScoreDetailAdapter(activity,activity.scoreDetails){}
                         } else{
@@ -22,10 +22,10 @@ class ScoreDetailLoader(private val activity: ScoreDeatailActivity) : RetryTask(
                     }
 
             activity.updateEmptyView()
-            activity.page.finish(isSuccess = true)
+            activity.page.finish(true)
                 },{
             activity.updateEmptyView()
-            activity.page.finish(isSuccess = false)
+            activity.page.finish(false)
         },{
             activity.run { findViewById<SwipeRefreshLayout>(com.app.chuanghehui.R.id.refreshLayoutSR)?.isRefreshing = false }
             activity.updateEmptyView()

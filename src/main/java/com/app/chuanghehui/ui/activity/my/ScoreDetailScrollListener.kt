@@ -24,12 +24,12 @@ class ScoreDetailScrollListener : RecyclerView.OnScrollListener {
             mLayoutManager.findLastCompletelyVisibleItemPosition()
 
             if (lastVisibleItem + 1 == activity.findViewById<RecyclerView>(R.id.mRecyclerView).adapter?.itemCount
-                    && !activity.getPage().isRunning) {
+                    && !activity.page.isRunning) {
 
                 if (activity.findViewById<SwipeRefreshLayout>(R.id.refreshLayoutSR)?.isRefreshing()!!) {
                     return
                 }
-                activity.getPage().execute(false)
+                activity.page.execute(false)
 
             }
         }

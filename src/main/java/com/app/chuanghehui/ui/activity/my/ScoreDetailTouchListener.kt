@@ -11,7 +11,7 @@ class ScoreDetailTouchListener : View.OnTouchListener {
     }
 
     override fun onTouch(v: View?, event: MotionEvent?): Boolean {
-        return activity.getPage().isRunning
+        return activity.page.isRunning
     }
 
 }

@@ -62,7 +62,7 @@ class ScoreExchangeActivity : BaseActivity() {
         payCPoint.setVisible(false)
       } else {
         payCPoint.setVisible(true)
-        payCPoint.setGoodsInfo("积分商品", commodity!!.id.toString(), commodity!!.name)
+        payCPoint.setOrderInfo("积分商品", commodity!!.id.toString(), commodity!!.name)
       }
       if (commodity!!.address == null) {
         tv_address.visibility = View.GONE
@@ -128,14 +128,14 @@ class ScoreExchangeActivity : BaseActivity() {
                 "address" to detailAddress,
                 "mobile" to mobile,
                 "area" to area,
-                "pay_type" to payCPoint.getPayMethod()
+                "pay_type" to payCPoint.payMethod
             )
         ),
         {
           DialogHelper.dismissLoadingDialog()
           outTradeNo = it?.out_trade_no!!
           if (it.price>0){
-            payCPoint.startPay(it)
+            payCPoint.pay(it)
           }else{
             finishWithResult()
           }
@@ -150,7 +150,7 @@ class ScoreExchangeActivity : BaseActivity() {
   fun onPaySuccessfullyEvent(event: SearchResult2) {
     if (outTradeNo != null) {
       DialogHelper.showLoadingDialog(this@ScoreExchangeActivity)
-      httpRequest(getApiStores().getCheckPayResultForShop(outTradeNo!!, payCPoint.getPayMethod()), {
+      httpRequest(getApiStores().getCheckPayResultForShop(outTradeNo!!, payCPoint.payMethod), {
         DialogHelper.dismissLoadingDialog()
         val jsonParser = JsonParser()
         if (it != null && jsonParser.parse(it.toString()).isJsonObject) {

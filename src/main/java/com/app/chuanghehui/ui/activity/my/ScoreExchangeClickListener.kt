@@ -19,7 +19,7 @@ class ScoreExchangeClickListener(private val activity: ScoreExchangeActivity) : 
                 return
             }
         }
-        val paySelect = activity.findViewById<PayComponent>(R.id.payCPoint).getPayMethod()
+        val paySelect = activity.findViewById<PayComponent>(R.id.payCPoint).payMethod
         //商品支付埋点
         val commodity = activity.commodity!!
         val itemData = ItemData(
@@ -33,7 +33,7 @@ class ScoreExchangeClickListener(private val activity: ScoreExchangeActivity) : 
         val commodity2 = activity.commodity!!
         if (commodity2.final_price + commodity2.express_price > 0) {
             //校验了pay
-            if (activity.findViewById<PayComponent>(R.id.payCPoint).check()) {
+            if (activity.findViewById<PayComponent>(R.id.payCPoint).isPayAvailable()) {
                 //总价大于0调用
                 activity.callRequestExchange()
             }

@@ -13,7 +13,7 @@ class VipRightTabListener(
     private val activity: VipRightActivity
 ) : OnTabSelectListener {
 
-    override fun onTabSelected(position: Int) {
+    override fun onTabSelect(position: Int) {
         when(position) {
             0 -> {
                 activity.currentEquity = activity.findEquityById(1)
@@ -43,7 +43,7 @@ class VipRightTabListener(
         activity.findViewById<TextView>(R.id.tv_num).text = "1/${activity.currentEquity!!.equityList.size}"
     }
 
-    override fun onTabReselected(position: Int) {
+    override fun onTabReselect(position: Int) {
 
     }
 }

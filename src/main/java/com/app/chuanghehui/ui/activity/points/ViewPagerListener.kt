@@ -6,11 +6,11 @@ import com.app.chuanghehui.Tools.EventTracker
 import com.app.chuanghehui.adapter.PlaybackGate
 import com.app.chuanghehui.commom.utils.NetworkUtils
 import com.app.chuanghehui.model.VLogVideoItemBean
-import com.app.chuanghehui.ui.view.viewpager.PageChangeListener
+import com.app.chuanghehui.ui.view.viewpager.OnViewPagerListener
 import com.superplayer.library.mediaplayer.IjkVideoView
 
-class ViewPagerListener(private val activity: KpDetailActivity) : PageChangeListener {
-    override fun autoPlayFirstItem() {
+class ViewPagerListener(private val activity: KpDetailActivity) : OnViewPagerListener {
+    override fun onInitComplete() {
         if (activity.findViewById<RecyclerView>(R.id.mRecyclerView) != null) {
             val v = activity.findViewById<RecyclerView>(R.id.mRecyclerView).getChildAt(0)
             val videoView = v.findViewById<IjkVideoView>(R.id.videoView)
@@ -20,12 +20,12 @@ class ViewPagerListener(private val activity: KpDetailActivity) : PageChangeList
         }
     }
 
-    override fun onPageSelected(autoPlay: Boolean, position: Int) {
+    override fun onPageRelease(autoPlay: Boolean, position: Int) {
         activity.pageNum = 1
         activity.stopVideoAt(position)
     }
 
-    override fun onItemClick(position: Int, playCurrent: Boolean) {
+    override fun onPageSelected(position: Int, playCurrent: Boolean) {
         if (activity.currentPosition == position) return
         activity.currentPosition = position
         EventTracker.trackEvent(

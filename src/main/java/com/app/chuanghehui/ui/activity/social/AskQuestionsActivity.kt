@@ -25,8 +25,8 @@ import org.jetbrains.anko.internals.AnkoInternals
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class AskQuestionsActivity : BaseActivity() {
-    private val viewModel: PostViewModel by viewModel()
-    private lateinit var adapter: ImageSelectAdapter
+    val viewModel: PostViewModel by viewModel()
+    lateinit var adapter: ImageSelectAdapter
     private fun initViews() {
         adapter = ImageSelectAdapter(this) {
             adapter.data?.remove(it)
@@ -183,7 +183,7 @@ class AskQuestionsActivity : BaseActivity() {
         bindLiveData()
     }
 
-    private fun updatePostButton(yes: Boolean) {
+    fun updatePostButton(yes: Boolean) {
         with(tvPostQues) {
             isEnabled = yes
             setTextColor(ContextCompat.getColor(this@AskQuestionsActivity, if (yes) R.color.color_13AFFF else R.color.color_33000000))

@@ -11,14 +11,14 @@ class AskQuestionsListObserver<T>(private val activity: AskQuestionsActivity): O
     override fun onChanged(data: T) {
         val output = data as Result<*>
         if (output.isSuccess) {
-            val dataList = output.getOrNull() as ArrayList<Uri>
-            activity.adapter.addAll(dataList)
+            val dataList = output.getOrNull() as ArrayList<String>
+            activity.adapter.setData(dataList)
 
-            if (activity.adapter.getDotSize() == 9) {
-                activity.findViewById<PostBottomComponent>(R.id.pbQuestion).enableHasImage(false)
+            if (activity.adapter.imgCount() == 9) {
+                activity.findViewById<PostBottomComponent>(R.id.pbQuestion).setAtEnabled(false)
             } else {
-                activity.findViewById<PostBottomComponent>(R.id.pbQuestion).enableHasImage(true)
-                activity.findViewById<PostBottomComponent>(R.id.pbQuestion).setLeftImage(9 - activity.adapter.getDotSize())
+                activity.findViewById<PostBottomComponent>(R.id.pbQuestion).setAtEnabled(true)
+                activity.findViewById<PostBottomComponent>(R.id.pbQuestion).leftImage = 9 - activity.adapter.imgCount()
             }
 
             activity.updatePostButton(!activity.findViewById<AppCompatEditText>(R.id.etQuesTitle).text.isNullOrBlank())

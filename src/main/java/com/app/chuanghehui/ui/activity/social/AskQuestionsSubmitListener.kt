@@ -20,12 +20,12 @@ internal class AskQuestionsSubmitListener(private val activity: AskQuestionsActi
             KeyboardUtils.hideKeyboard(activity)
             activity.clearSpecificSP("question_cache")
             DialogHelper.dismissLoadingDialog(activity)
-            activity.viewModel.forwardSubmitPost(
+            activity.viewModel.sendPost(
                 activity.findViewById<CursorWatchEditText>(R.id.etPostQues).text.toString(),
                 activity.findViewById<AppCompatEditText>(R.id.etQuesTitle).text.toString(),
                 activity.findViewById<PostBottomComponent>(R.id.pbQuestion).getPrivacyCode(), 2
             )
-            AskQuestionsActivity.updatePostButton(activity, false)
+            activity.updatePostButton(false)
         }
     }
 }

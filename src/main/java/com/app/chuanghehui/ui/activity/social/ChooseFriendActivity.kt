@@ -19,7 +19,7 @@ class ChooseFriendActivity : BaseActivity() {
 
     private var contacts = ArrayList<ContactSortBean>()
 
-    private var sortUtil: ContractsSortUtil? = null
+    var sortUtil: ContractsSortUtil? = null
 
     private var letters: List<String>? = null
 

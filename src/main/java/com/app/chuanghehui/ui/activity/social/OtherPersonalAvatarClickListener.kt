@@ -1,5 +1,6 @@
 package com.app.chuanghehui.ui.activity.social
 
+import com.app.chuanghehui.social.utils.GlideSimpleLoader as PreviewImageLoader
 import android.view.View
 import com.app.chuanghehui.commom.utils.DialogHelper
 import com.app.chuanghehui.model.PersonalPageInfoBean

@@ -50,6 +50,8 @@ import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import org.jetbrains.anko.startActivity
 import java.io.File
+import com.app.chuanghehui.social.utils.GlideEngine
+import com.app.chuanghehui.commom.utils.BitmapUtils
 
 class PersonalPageActivity : BaseActivity(), PersonalPageView {
     private var presenter: PersonalPagePresenter? = null

@@ -26,11 +26,11 @@ import org.greenrobot.eventbus.EventBus
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class PostAnswerActivity :BaseActivity(){
-    private val viewModel by viewModel<PostViewModel>()
+    val viewModel by viewModel<PostViewModel>()
 
-    private lateinit var adapter: ImageSelectAdapter
+    lateinit var adapter: ImageSelectAdapter
 
-    private  var question: QuestionBase?=null
+    var question: QuestionBase?=null
 
     private fun initListener() {
         nsvAnswer.setOnScrollChangeListener(PostAnswerScrollListener(this))
@@ -119,7 +119,7 @@ class PostAnswerActivity :BaseActivity(){
             (viewModel.images.value as Result<ArrayList<String>>).getOrNull()?.remove(it)
             adapter.notifyDataSetChanged()
             pbAnswer.atEnabled = true
-            pbAnswer.leftImage = 9- adapter.getSelectedCount()
+            pbAnswer.leftImage = 9- adapter.imgCount()
             applyPostEnabled(etPostAnswer.text.isNullOrBlank().not() || adapter.getData().isNullOrEmpty().not())
         }
 
@@ -208,7 +208,7 @@ class PostAnswerActivity :BaseActivity(){
         bindLiveData()
     }
 
-    private fun applyPostEnabled(enabled: Boolean) {
+    fun applyPostEnabled(enabled: Boolean) {
         tvPostAnswer.isEnabled = enabled
         tvPostAnswer.setTextColor(ContextCompat.getColor(this, if (enabled) R.color.post_text else R.color.text_gray))
     }

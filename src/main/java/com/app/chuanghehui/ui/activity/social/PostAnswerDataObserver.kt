@@ -6,20 +6,20 @@ import com.app.chuanghehui.model.ContentItem
 import com.app.chuanghehui.ui.activity.social.compnent.PostBottomComponent
 import com.app.chuanghehui.ui.view.CursorWatchEditText
 
-class PostAnswerDataObserver(private val activity: PostAnswerActivity) : Observer<Result<List<ContentItem>?>> {
+class PostAnswerDataObserver(private val activity: PostAnswerActivity) : Observer<Result<ArrayList<String>>> {
 
-    override fun onChanged(result: Result<List<ContentItem>?>) {
+    override fun onChanged(result: Result<ArrayList<String>>) {
         if (result.isSuccess) {
-            val items = result.getOrNull() as ArrayList<ContentItem>?
-            activity.adapter.addItems(items)
-            if (activity.adapter.contentCount() == 9) {
+            val items = result.getOrNull() as ArrayList<String>?
+            activity.adapter.setData(items)
+            if (activity.adapter.imgCount() == 9) {
                 activity.findViewById<PostBottomComponent>(R.id.pbAnswer).setAtEnabled(false)
             } else {
                 activity.findViewById<PostBottomComponent>(R.id.pbAnswer).setAtEnabled(true)
-                activity.findViewById<PostBottomComponent>(R.id.pbAnswer).leftImage = 9 - activity.adapter.contentCount()
+                activity.findViewById<PostBottomComponent>(R.id.pbAnswer).leftImage = 9 - activity.adapter.imgCount()
             }
 
-            activity.updatePostButton(!activity.findViewById<CursorWatchEditText>(R.id.etPostAnswer).text.isNullOrBlank() || !activity.adapter.getData().isNullOrEmpty())
+            activity.applyPostEnabled(!activity.findViewById<CursorWatchEditText>(R.id.etPostAnswer).text.isNullOrBlank() || !activity.adapter.getData().isNullOrEmpty())
         }
     }
 }

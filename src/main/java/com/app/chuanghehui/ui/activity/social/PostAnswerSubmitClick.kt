@@ -15,15 +15,15 @@ internal class PostAnswerSubmitClick(private val activity: PostAnswerActivity) :
         }
         DialogHelper.showLoadingDialog(activity)
 
-        val viewModel = PostAnswerActivity.getViewModelOf(activity)
+        val viewModel = activity.viewModel
         val content = activity.findViewById<CursorWatchEditText>(R.id.etPostAnswer).text.toString()
-        val question = PostAnswerActivity.getQuestionOf(activity)
+        val question = activity.question
         if (question== null) {
             throw NullPointerException()
         }
         // the second parameter keeps its default value
-        viewModel.forwardSubmitPost(content, parentId = -1, type = 4, questionId = question.id)
-        PostAnswerActivity.updatePostButton(activity,false)
+        viewModel.sendPost(content, tag = -1, type = 4, image = question.id)
+        activity.applyPostEnabled(false)
     }
 
 }

@@ -328,7 +328,7 @@ class PostArticleActivity : BaseActivity() {
                             pbArticle.setAtEnabled(false)
                         } else {
                             pbArticle.setAtEnabled(true)
-                            pbArticle.setLeftImage(9 - rteContent.imageSize)
+                            pbArticle.leftImage = 9 - rteContent.imageSize
                         }
                         setPublishEnabled(etArticleTitle.text.toString().trim()
                             .isNotEmpty())

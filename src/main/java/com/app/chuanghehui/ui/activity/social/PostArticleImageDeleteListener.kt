@@ -12,7 +12,7 @@ class PostArticleImageDeleteListener internal constructor(private val activity: 
         } else {
             activity.findViewById<PostBottomComponent>(R.id.pbArticle).setAtEnabled(true)
             activity.findViewById<PostBottomComponent>(R.id.pbArticle)
-                    .setLeftImage(9 - activity.findViewById<RichTextEditor>(R.id.rteContent).imageSize)
+                    .leftImage = 9 - activity.findViewById<RichTextEditor>(R.id.rteContent).imageSize
         }
     }
 }

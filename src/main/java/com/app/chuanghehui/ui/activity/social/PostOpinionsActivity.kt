@@ -29,15 +29,15 @@ import org.greenrobot.eventbus.EventBus
 import org.jetbrains.anko.startActivity
 
 class PostOpinionsActivity : BaseActivity() {
-    private lateinit var adapter: ImageSelectAdapter
-    private val viewModel: PostViewModel by lazy(
+    lateinit var adapter: ImageSelectAdapter
+    val viewModel: PostViewModel by lazy(
         LazyThreadSafetyMode.NONE,
         PostOpinionsActivitySpecialInlinedViewModelClosure2(
             this, null, null, PostOpinionsActivitySpecialInlinedViewModelClosure(this), null
         )
     )
 
-    private fun setSendEnabled(enabled: Boolean) {
+    fun setSendEnabled(enabled: Boolean) {
         tvPostOpinion.isEnabled = enabled
         tvPostOpinion.setTextColor(ContextCompat.getColor(this, if (enabled) R.color.greenff else R.color.greenCC))
     }
@@ -161,7 +161,7 @@ class PostOpinionsActivity : BaseActivity() {
             (viewModel.getImages().value as Result<ArrayList<String>>).getOrNull()?.remove(it)
             adapter.notifyDataSetChanged()
             pbOpinion.setAtEnabled(true)
-            pbOpinion.setLeftImage(9 - adapter.getImageCount())
+            pbOpinion.leftImage = 9 - adapter.imgCount()
             val enabled = etPost.text?.isNotBlank() == true || !adapter.getData().isNullOrEmpty()
             setSendEnabled(enabled)
         }

@@ -8,18 +8,18 @@ import com.app.chuanghehui.ui.view.CursorWatchEditText
 import kotlin.Result
 
 class PostOpinionsListObserver(private val activity: PostOpinionsActivity) :
-    Observer<Result<ArrayList<ContentItem>?>> {
+    Observer<Result<ArrayList<String>>> {
 
-    override fun onChanged(result: Result<ArrayList<ContentItem>?>) {
+    override fun onChanged(result: Result<ArrayList<String>>) {
         result.onSuccess {
             activity.adapter.setData(it)
-            if (activity.adapter.getImageCount() == 9) {
+            if (activity.adapter.imgCount() == 9) {
                 activity.findViewById<PostBottomComponent>(R.id.pbOpinion).setAtEnabled(false)
             } else {
                 activity.findViewById<PostBottomComponent>(R.id.pbOpinion).setAtEnabled(true)
-                activity.findViewById<PostBottomComponent>(R.id.pbOpinion).setLeftImage(9 - activity.adapter.getImageCount())
+                activity.findViewById<PostBottomComponent>(R.id.pbOpinion).leftImage = 9 - activity.adapter.imgCount()
             }
-            PostOpinionsActivity.setSendEnabled(activity, !activity.adapter.data.isNullOrEmpty() || !activity.findViewById<CursorWatchEditText>(R.id.etPost).text.isNullOrBlank())
+            activity.setSendEnabled(!activity.adapter.data.isNullOrEmpty() || !activity.findViewById<CursorWatchEditText>(R.id.etPost).text.isNullOrBlank())
         }
     }
 }

@@ -16,11 +16,11 @@ internal class PostOpinionsSubmitListener(private val activity: PostOpinionsActi
         if (AppUtils.isClickAllowed()) {
             activity.clearSpecificSP("opinion_cache")
             DialogHelper.dismissLoadingDialog(activity)
-            activity.viewModelLazy.value.forwardSubmitPost(
+            activity.viewModel.sendPost(
                 activity.findViewById<CursorWatchEditText>(R.id.etPost).text?.toString() ?: "",
                 null, activity.findViewById<PostBottomComponent>(R.id.pbOpinion).getPrivacyCode(), 1
             )
-            PostOpinionsActivity.setSendEnabled(activity, false)
+            activity.setSendEnabled(false)
         }
     }
 }

@@ -167,7 +167,7 @@ class RecommendArticleActivity : BaseActivity() {
             finish()
         }
 
-        viewModel.title.observe(this, RecommendTitleObserver(this))
+        viewModel.title.observe(this, LinkObserver(this))
         /**
          * 设置内容
          */
@@ -191,7 +191,7 @@ class RecommendArticleActivity : BaseActivity() {
         KeyboardUtils.showKeyboard(etLink, this)
     }
 
-    private fun setSubmitEnabled(enable: Boolean) {
+    fun setSubmitEnabled(enable: Boolean) {
         tvPostRec.isEnabled = enable
         tvPostRec.setTextColor(
             ContextCompat.getColor(

@@ -16,7 +16,7 @@ import com.app.chuanghehui.commom.base.BaseFragment
 import com.app.chuanghehui.model.PublicCourseCategoryXCXBean
 import com.app.chuanghehui.ui.view.tablayout.SimpleTabEntity
 import com.app.chuanghehui.ui.view.tablayout.listener.OnTabSelectListener
-import com.app.chuanghehui.ui.view.tablayout.listener.TabEntity
+import com.app.chuanghehui.ui.view.tablayout.entity.TabEntity
 import kotlinx.android.synthetic.main.fragment_public_course_2.*
 
 class PublicCourseFragment2 : BaseFragment() {

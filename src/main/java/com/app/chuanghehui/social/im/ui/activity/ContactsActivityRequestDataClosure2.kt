@@ -1,7 +1,7 @@
 package com.app.chuanghehui.social.im.ui.activity
 
-internal object ContactsActivityRequestDataClosure2 : Function1<Throwable, Unit> {
-    override fun invoke(e: Throwable) {
+internal object ContactsActivityRequestDataClosure2 : Function1<Throwable?, Unit> {
+    override fun invoke(e: Throwable?) {
 
     }
 }

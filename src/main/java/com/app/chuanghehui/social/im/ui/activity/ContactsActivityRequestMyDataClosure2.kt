@@ -1,7 +1,7 @@
 package com.app.chuanghehui.social.im.ui.activity
 
-internal object ContactsActivityRequestMyDataClosure2 : Function1<Throwable, Unit> {
-    override fun invoke(e: Throwable) {
+internal object ContactsActivityRequestMyDataClosure2 : Function1<Throwable?, Unit> {
+    override fun invoke(e: Throwable?) {
 
     }
 }

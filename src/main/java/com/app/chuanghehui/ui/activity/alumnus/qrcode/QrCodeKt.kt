@@ -1,3 +1,5 @@
+@file:JvmName("QrCodeKt")
+
 package com.app.chuanghehui.ui.activity.alumnus.qrcode
 
 import android.graphics.Bitmap

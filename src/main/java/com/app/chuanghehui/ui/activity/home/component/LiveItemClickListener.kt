@@ -30,7 +30,7 @@ class LiveItemClickListener(private val liveItemComponent: LiveItemComponent, pr
 
         if ((liveItem.if_vip_privilege ?: 0) == 1 && clickStateRef.element != 3) {//活动高级会员专属
             if (UserController.getUserInfo().user.is_member == "0") {
-                DialogHelper.showOptionDialog(liveItemComponent.context, 0, GeneralOptionCallback(this))
+                DialogHelper.showOptionDialog(liveItemComponent.context, 0, GeneralOptionCallback(liveItemComponent.context))
                 return
             }
         }
@@ -71,7 +71,7 @@ class LiveItemClickListener(private val liveItemComponent: LiveItemComponent, pr
                                 )
                             }
                         },
-                        complete = { },
+                        error = { },
                         complete = { DialogHelper.dismissLoadingDialog() })
                 }
             }
@@ -87,7 +87,7 @@ class LiveItemClickListener(private val liveItemComponent: LiveItemComponent, pr
             }
             3 -> {
                 if (UserController.getUserInfo().user.is_member == "0") {
-                    DialogHelper.showOptionDialog(liveItemComponent.context, 0, MemberOptionCallback(this))
+                    DialogHelper.showOptionDialog(liveItemComponent.context, 0, GeneralOptionCallback(liveItemComponent.context))
                     return
                 }
                 liveItem.id?.let { liveId ->

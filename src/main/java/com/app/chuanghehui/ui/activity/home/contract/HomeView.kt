@@ -4,7 +4,7 @@ import com.app.chuanghehui.model.BusinessSchoolBean
 
 interface HomeView {
 
-    fun showBusinessSchool(it:BusinessSchoolBean)
+    fun showBusinessSchool(it:BusinessSchoolBean?)
 
     fun showLoading()
 

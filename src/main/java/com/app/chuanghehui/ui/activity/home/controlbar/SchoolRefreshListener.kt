@@ -11,7 +11,7 @@ import com.app.chuanghehui.ui.activity.home.contact.presenter.BusinessSchoolPres
 class SchoolRefreshListener(val activity: ZhiJiSchoolActivity) : SwipeRefreshLayout.OnRefreshListener {
 
     override fun onRefresh() {
-        val presenter: BusinessSchoolPresenter? = activity.presenter
+        val presenter: BusinessSchoolPresenter? = ZhiJiSchoolActivity.getPresenter(activity)
         presenter?.loadBusinessSchool(2)
     }
 }

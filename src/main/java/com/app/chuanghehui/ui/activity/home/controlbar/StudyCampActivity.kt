@@ -88,7 +88,7 @@ class StudyCampActivity : BaseActivity(),
 
     private fun iniRecyView() {
         val adapter = PlanAdapter(0, this, plans!!, {}, {})
-        initLinear(findViewById<RecyclerView>(R.id.collegesRV),adapter)
+        findViewById<RecyclerView>(R.id.collegesRV).initLinear(adapter)
     }
 
 

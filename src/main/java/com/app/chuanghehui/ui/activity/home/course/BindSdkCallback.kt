@@ -15,7 +15,7 @@ internal class BindSdkCallback(internal val activity: CourseListV3MBAActivity) :
             activity.setLelinkServiceInfo(MyApp.getCastServiceInfo())
 
         } else {
-            toastCenter(activity, "乐播初始化失败,投屏功能将不可用", false)
+            activity.toastCenter("乐播初始化失败,投屏功能将不可用", false)
         }
     }
 }

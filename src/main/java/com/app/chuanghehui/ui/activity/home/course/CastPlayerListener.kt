@@ -3,7 +3,7 @@ package com.app.chuanghehui.ui.activity.home.course
 import android.os.Message
 import com.hpplay.sdk.source.api.ILelinkPlayerListener
 
-class CastPlayerListener(private val activity: CourseListV3MBAActivity) : ILelinkPlayerListener {
+class CastPlayerListener(internal val activity: CourseListV3MBAActivity) : ILelinkPlayerListener {
     private var errorMessage: String? = null
 
     override fun onCompletion() {

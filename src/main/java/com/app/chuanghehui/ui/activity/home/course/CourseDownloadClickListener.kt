@@ -10,7 +10,7 @@ import com.app.chuanghehui.ui.activity.login.GuestModeActivity
 import com.superplayer.library.SuperPlayer
 import org.jetbrains.anko.startActivity
 
-class CourseDownloadClickListener(private val activity: CourseListV3Activity): SuperPlayer.n {
+class CourseDownloadClickListener(internal val activity: CourseListV3Activity): SuperPlayer.n {
     override fun a() {
         if (!AppUtils.isClickAllowed() || activity.courseDetail == null) return
         EventTracker.trackEventWithIds("click", "CourseDownloadClick", "", 0, activity.courseId.toInt(), activity.courseId.toInt(), 0)
@@ -22,7 +22,7 @@ class CourseDownloadClickListener(private val activity: CourseListV3Activity): S
         if (activity.courseDetail?.member_user_status != 14 && activity.courseDetail!!.course_user_status != 14) {
             val content = getStringFromId(activity, R.string.download_course)
             val hasBuy: String = if (activity.hasCommodity) {
-                if (activity.courseDetail?.is_free() == 1) {
+                if (activity.courseDetail?.is_free == 1) {
                     getStringFromId(activity, R.string.courses_buy)
                 } else if(activity.courseDetail?.user_status == 1){
                     getStringFromId(activity, R.string.courses_buy)

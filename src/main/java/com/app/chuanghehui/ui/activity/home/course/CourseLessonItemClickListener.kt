@@ -30,7 +30,7 @@ class CourseLessonItemClickListener internal constructor(
             return
         }
         if (activity.courseBean != null) {
-            if (!activity.courseBean!!.is_buy() && item.isFree() == 0) {
+            if (!activity.courseBean!!.is_buy && item.isFree == 0) {
                 activity.toastCenter(activity.getStringFromId(2131820656))
             } else {
                 Logger.d("superPlayer.duration====${activity.findViewById<SuperPlayer>(R.id.superPlayer).duration}")

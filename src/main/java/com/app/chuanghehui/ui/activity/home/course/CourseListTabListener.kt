@@ -27,7 +27,7 @@ class CourseListTabListener(private val activity: CourseListV3Activity) : OnTabS
                 if (activity.findViewById<FrameLayout>(R.id.flBottom).visibility == View.VISIBLE) {
                     // flBottom 可见时为内容区域留出底部边距
                     matContentLL = activity.findViewById<LinearLayout>(R.id.contentLL).layoutParams as FrameLayout.LayoutParams
-                    matContentLL.bottomMargin = dp2px(activity, 70f)
+                    matContentLL.bottomMargin = activity.dp2px(70f)
                     activity.findViewById<LinearLayout>(R.id.contentLL).layoutParams = matContentLL
                 }
                 activity.setTabIndex(position)
@@ -41,7 +41,7 @@ class CourseListTabListener(private val activity: CourseListV3Activity) : OnTabS
             1 -> {
                 if (activity.findViewById<FrameLayout>(R.id.flBottom).visibility == View.VISIBLE) {
                     matContentLL = activity.findViewById<LinearLayout>(R.id.contentLL).layoutParams as FrameLayout.LayoutParams
-                    matContentLL.bottomMargin = dp2px(activity, 70f)
+                    matContentLL.bottomMargin = activity.dp2px(70f)
                     activity.findViewById<LinearLayout>(R.id.contentLL).layoutParams = matContentLL
                 }
                 activity.setTabIndex(position)
@@ -55,7 +55,7 @@ class CourseListTabListener(private val activity: CourseListV3Activity) : OnTabS
             2 -> {
                 matContentLL = activity.findViewById<LinearLayout>(R.id.contentLL).layoutParams as FrameLayout.LayoutParams
                 // 此标签不留底部边距
-                matContentLL.bottomMargin = dp2px(activity, 0f)
+                matContentLL.bottomMargin = activity.dp2px(0f)
                 activity.findViewById<LinearLayout>(R.id.contentLL).layoutParams = matContentLL
                 activity.setTabIndex(position)
                 activity.runShowCourseFragment()

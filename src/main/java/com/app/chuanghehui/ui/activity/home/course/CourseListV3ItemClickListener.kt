@@ -25,8 +25,8 @@ internal class CourseListV3ItemClickListener(
         if (activity.courseDetail == null) return
         val chapter: PublicCourseDetailBeanSmall.Chapter = activity.chapterList[position]
         val detail = activity.courseDetail!!
-        if (detail.is_buy() == 1 || chapter.is_try_see() == 1) {
-            if (chapter.is_play()) {
+        if (detail.is_buy == 1 || chapter.is_try_see == 1) {
+            if (chapter.is_play) {
                 val ivv = activity.findViewById<android.view.View>(R.id.includeTryOver)
                 if (ivv.visibility == android.view.View.GONE) {
                     AppUtils.ClickGuard.showActivityIconToast(activity, "正在播放此课时", R.drawable.close_white)

@@ -14,7 +14,7 @@ internal class CourseListV3MBATitleScrollListener(
 ) : StickyNestedScrollLayout.ScrollListener {
     override fun onScroll(scrollY: Int) {
         if (activity.playType == 0) {
-            if (scrollY >= AppUtils.ClickGuard.dp2px(activity, 160)) {
+            if (scrollY >= AppUtils.ClickGuard.dp2px(activity, 160f)) {
                 if ((activity.findViewById<ConstraintLayout>(R.id.titleCl)).visibility == View.GONE) {
                     (activity.findViewById<ConstraintLayout>(R.id.titleCl)).visibility = View.VISIBLE
                 }

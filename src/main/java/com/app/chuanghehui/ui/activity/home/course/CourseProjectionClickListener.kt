@@ -12,7 +12,7 @@ import org.jetbrains.anko.startActivityForResult
 class CourseProjectionClickListener(private val activity: CourseListV3Activity): SuperPlayer.h {
     override fun a() {
         if (!AppUtils.isClickAllowed()) return
-        if (activity.courseDetail!!.is_buy() != 1 && activity.chapterList[activity.chapterIndex].is_try_see() != 1) {
+        if (activity.courseDetail!!.is_buy != 1 && activity.chapterList[activity.chapterIndex].is_try_see != 1) {
             activity.toastCenter(getStringFromId(activity, R.string.purchase_to_watch))
             return
         }

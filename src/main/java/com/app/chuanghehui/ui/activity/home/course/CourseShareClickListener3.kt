@@ -5,7 +5,7 @@ import com.app.chuanghehui.commom.utils.AppUtils
 import com.app.chuanghehui.commom.utils.DialogHelper
 import com.app.chuanghehui.model.PublicCourseDetailBeanSmall
 
-class CourseShareClickListener3(private val activity: CourseListV3MBAActivity) : View.OnClickListener {
+class CourseShareClickListener3(internal val activity: CourseListV3MBAActivity) : View.OnClickListener {
     override fun onClick(view: View?) {
         if (!AppUtils.isClickAllowed()){
             return

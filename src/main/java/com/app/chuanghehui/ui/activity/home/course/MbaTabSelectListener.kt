@@ -9,7 +9,7 @@ import com.app.chuanghehui.ui.view.tablayout.listener.OnTabSelectListener
 
 class MbaTabSelectListener(private val activity: CourseListV3MBAActivity) : OnTabSelectListener {
 
-    override fun onTabSelected(i: Int) {
+    override fun onTabSelect(i: Int) {
         activity.contentTab = i
         val tabTitle = (activity.findViewById<View>(R.id.tabLayout) as MyCommTabLayout)
             .getTitleView(activity.contentTab).text
@@ -31,5 +31,5 @@ class MbaTabSelectListener(private val activity: CourseListV3MBAActivity) : OnTa
         }
     }
 
-    override fun onTabReselected(i: Int) {}
+    override fun onTabReselect(i: Int) {}
 }

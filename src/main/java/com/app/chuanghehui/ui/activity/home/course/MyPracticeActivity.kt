@@ -18,7 +18,7 @@ import com.app.chuanghehui.base.callback.ResultCallback
 import com.app.chuanghehui.commom.base.BaseActivity
 import com.app.chuanghehui.commom.utils.AppUtils
 import com.app.chuanghehui.commom.utils.DialogHelper
-import com.app.chuanghehui.ui.view.MessageDialog
+import com.app.chuanghehui.ui.view.ExitRemarkDialog
 import kotlinx.android.synthetic.main.activity_my_practice.*
 
 class MyPracticeActivity : BaseActivity() {
@@ -41,7 +41,7 @@ class MyPracticeActivity : BaseActivity() {
 
     private var canSubmit = false
     private val maxLength = 800 //最大字符个数
-    private var dialog: MessageDialog? = null
+    private var dialog: ExitRemarkDialog? = null
     private var titleHeight = 0
 
     override fun onKeyDown(keyCode: Int, event: KeyEvent): Boolean {
@@ -69,7 +69,7 @@ class MyPracticeActivity : BaseActivity() {
             dialog?.dismiss()
         }
         dialog = null
-        dialog = MessageDialog(this, title, msg, 0, callback)
+        dialog = ExitRemarkDialog(this, com.app.chuanghehui.model.ExitRemarkBean(title, msg), callback)
         dialog?.setCanceledOnTouchOutside(true)
         dialog?.show()
     }

@@ -18,6 +18,6 @@ class OrderToggleClickListener(private val activity: CourseListV3Activity) : Vie
                 else R.drawable
                 .icon_reverse_order)
                 , null, null, null)
-        activity.orderListTV.compoundDrawablePadding = dp2px(activity, 6f)
+        activity.orderListTV.compoundDrawablePadding = activity.dp2px(6f)
     }
 }

@@ -22,7 +22,7 @@ class PosterShareClickListener(activity: CourseListV3Activity) : View.OnClickLis
 
         val llQuotation = activity.findViewById<LinearLayout>(R.id.ll_quotation)
         llQuotation.addView(activity.getPptView())
-        val bitmap: Bitmap = AppUtils.captureView(llQuotation, llQuotation.width, llQuotation.height + AppUtils.dp2px(activity, 80F))
+        val bitmap: Bitmap? = AppUtils.captureView(llQuotation, llQuotation.width, llQuotation.height + AppUtils.dp2px(activity, 80F))
         activity.runSaveBitmap(bitmap)
         llQuotation.removeView(activity.getPptView())
 

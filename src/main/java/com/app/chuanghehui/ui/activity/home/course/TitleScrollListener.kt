@@ -10,10 +10,10 @@ import com.app.chuanghehui.ui.view.StickyNestedScrollLayout
  internal class TitleScrollListener internal constructor(internal val activity: CourseListV3Activity) :
         StickyNestedScrollLayout.ScrollListener {
 
-        override fun onScrollChanged(i: Int) {
+        override fun onScroll(i: Int) {
             if (activity.playType == 0) {
                 // 滚动距离不小于160dp，显示titleCl
-                if (i >= AppUtils.dp2px(activity, 160)) {
+                if (i >= AppUtils.dp2px(activity, 160f)) {
                     if (activity.findViewById<ConstraintLayout>(R.id.titleCl).visibility == View.GONE) {
                         activity.findViewById<ConstraintLayout>(R.id.titleCl).visibility =
                             View.VISIBLE

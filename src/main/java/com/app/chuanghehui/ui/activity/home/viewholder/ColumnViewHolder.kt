@@ -12,7 +12,7 @@ import com.app.chuanghehui.base.adapter.BaseViewHolder
 class ColumnViewHolder(itemView: View) : BaseViewHolder(itemView) {
 
       fun bindColumns(data: HomeItem) {
-        itemView.findViewById<TitleComponent>(R.id.tcColumnModule).bindTitle(data.title ?: "", data.subtitle ?: "", 9, more = data.more)
+        itemView.findViewById<TitleComponent>(R.id.tcColumnModule).bind(data.title ?: "", data.subtitle ?: "", 9, more = data.more)
 
         val columnCourses = data.column_course
         if (columnCourses?.isNotEmpty() == true) {

@@ -17,7 +17,7 @@ import com.app.chuanghehui.ui.activity.home.component.TitleComponent
 class CustomizedViewHolder(itemView: View) : BaseViewHolder(itemView) {
 
     fun bindCustomized(data: HomeItem) {
-        itemView.findViewById<TitleComponent>(R.id.tcCustomized).bindTitle(data.title ?: "", data.subtitle ?: "", 4, false)
+        itemView.findViewById<TitleComponent>(R.id.tcCustomized).bind(data.title ?: "", data.subtitle ?: "", 4, false)
         itemView.findViewById<RecyclerView>(R.id.rvCustomizedCourse).setVisible(data.custom?.public_course?.isNotEmpty() == true)
         itemView.findViewById<RecyclerView>(R.id.rvCustomizedLive).setVisible(data.custom?.live?.isNotEmpty() == true)
         itemView.findViewById<RecyclerView>(R.id.rvCustomizedImages).setVisible(data.custom?.plan?.isNotEmpty() == true)

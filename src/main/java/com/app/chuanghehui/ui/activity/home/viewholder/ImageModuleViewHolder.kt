@@ -13,7 +13,7 @@ import com.app.chuanghehui.commom.utils.initLinear
 
 class ImageModuleViewHolder(itemView: View) : BaseViewHolder(itemView) {
     fun bind(item: HomeItem) {
-        itemView.findViewById<TitleComponent>(R.id.tcImageModule).setup(item.title ?: "", item.subtitle ?: "", 3, more = item.more)
+        itemView.findViewById<TitleComponent>(R.id.tcImageModule).bind(item.title ?: "", item.subtitle ?: "", 3, more = item.more)
         val adapter: BaseRecyclerAdapter<ActivityItem> = ActivityAdapter(1, getContext())
         itemView.findViewById<RecyclerView>(R.id.rvImages).initLinear(adapter)
         adapter.setData(item.camp)

@@ -14,7 +14,7 @@ import com.app.chuanghehui.ui.activity.home.component.TitleComponent
 class ImageModuleViewHolder2(itemView: View) : BaseViewHolder(itemView) {
 
     fun bind(data: HomeItem) {
-        itemView.findViewById<TitleComponent>(R.id.tcImageModule).setTitle(data.title?:"",data.subtitle?:"", 5)
+        itemView.findViewById<TitleComponent>(R.id.tcImageModule).bind(data.title?:"",data.subtitle?:"", 5)
         val rightAdapter: BaseRecyclerAdapter<ActivityItem> = ActivityAdapter(2, context)
         itemView.findViewById<RecyclerView>(R.id.rvImages).initLinear(rightAdapter)
         rightAdapter.setData(data.activity)

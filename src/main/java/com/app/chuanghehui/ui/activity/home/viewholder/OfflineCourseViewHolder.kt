@@ -16,7 +16,7 @@ class OfflineCourseViewHolder(itemView: View) : BaseViewHolder(itemView) {
 
     fun bind(item: HomeItem) {
         itemView.findViewById<TitleComponent>(R.id.tcKp).bind(item.title ?: "", item.subtitle ?: "", 7,
-            moreTitle = item.more
+            more = item.more
         )
         if (!item.offline_course.isNullOrEmpty()) {
             val adapter = OfflineCourseAdapter(getActivity())

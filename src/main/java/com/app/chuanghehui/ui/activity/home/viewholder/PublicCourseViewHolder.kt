@@ -9,7 +9,7 @@ import com.app.chuanghehui.ui.activity.home.component.TitleComponent
 import com.app.chuanghehui.ui.view.AutoHeightViewPager
 import com.app.chuanghehui.ui.view.tablayout.CommonTabLayout
 import com.app.chuanghehui.ui.view.tablayout.SimpleTabEntity
-import com.app.chuanghehui.ui.view.tablayout.listener.TabEntity
+import com.app.chuanghehui.ui.view.tablayout.entity.TabEntity
 import java.util.ArrayList
 
 class PublicCourseViewHolder : BaseViewHolder {
@@ -21,7 +21,7 @@ class PublicCourseViewHolder : BaseViewHolder {
         if(tabList == null || tabList.isEmpty()) {
             return
         }
-        itemView.findViewById<TitleComponent>(R.id.tcPublic).setup(data.title ?: "", data.subtitle ?: "", 2)
+        itemView.findViewById<TitleComponent>(R.id.tcPublic).bind(data.title ?: "", data.subtitle ?: "", 2)
         val tabs = tabList.mapTo(ArrayList<TabEntity>()) {
             SimpleTabEntity(it.tab_name, 0, 0)
         }

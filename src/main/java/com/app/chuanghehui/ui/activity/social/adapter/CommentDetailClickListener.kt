@@ -7,7 +7,7 @@ import com.app.chuanghehui.model.QuestionListAnswerBean
 import com.app.chuanghehui.ui.activity.social.dynamicTypeDetail.AnswerDetailActivity
 import org.jetbrains.anko.startActivity
 
-internal class CommentDetailClickListener(private val activityHolder: AnswerListAdapter.ActivityHolder,
+internal class CommentDetailClickListener(private val activityHolder: AnswerListAdapter.AnswerViewHolder,
                                           private val answerBean: QuestionListAnswerBean.AnswerListBean,
                                           private val onBound: (Any?,Any?)->Unit,
                                           private val onCancelled: (Any?)->Unit,
@@ -17,7 +17,7 @@ internal class CommentDetailClickListener(private val activityHolder: AnswerList
 
         EventTracker.logUmengEvent(MyApp.instance().applicationContext, "ugcCommentClick", mapOf(Pair("event_source", "UGC详情页"), Pair("event_type", "观点"), Pair("event_ext", answerBean.answer.ugc_id.toString()), Pair("event_id", answerBean.user_info.id.toString())))
 
-        AnswerListAdapter.ActivityHolder.getActivity(activityHolder).startActivity<AnswerDetailActivity>("user_id" to answerBean.user_info.id.toString(), "ugc_id" to answerBean.answer.ugc_id.toString(), "object_type" to "3")
+        activityHolder.activity.startActivity<AnswerDetailActivity>("user_id" to answerBean.user_info.id.toString(), "ugc_id" to answerBean.answer.ugc_id.toString(), "object_type" to "3")
 
         onDetailOpened.invoke(answerBean)
     }

@@ -14,7 +14,7 @@ import com.app.chuanghehui.ui.activity.login.GuestModeActivity
 import org.jetbrains.anko.startActivity
 
 internal class LikeClickListener(private val itemView: View,
-                                 private val activityHolder: AnswerListAdapter.ActivityHolder,
+                                 private val activityHolder: AnswerListAdapter.AnswerViewHolder,
                                  private val answerBean: QuestionListAnswerBean.AnswerListBean,
                                  private val onFinished : (Any?,Any?)->Unit,
                                 private val onError: (Any?)->Unit,
@@ -26,7 +26,7 @@ internal class LikeClickListener(private val itemView: View,
         }
 
         if(UserController.isGuestMode()){
-            AnswerListAdapter.ActivityHolder.getActivity(activityHolder).startActivity<GuestModeActivity>()
+            activityHolder.activity.startActivity<GuestModeActivity>()
             return
         }
         // "1" likes the answer, "2" takes the like back
@@ -34,7 +34,7 @@ internal class LikeClickListener(private val itemView: View,
             "1"
         else
             "2"
-        (AnswerListAdapter.ActivityHolder.getActivity(activityHolder) as BaseActivity).httpRequest((AnswerListAdapter.ActivityHolder.getActivity(activityHolder) as BaseActivity).apiStores.updateLike( answerBean.answer.ugc_id.toString(), praise), complete = { it ->
+        (activityHolder.activity as BaseActivity).httpRequest((activityHolder.activity as BaseActivity).apiStores.updateLike( answerBean.answer.ugc_id.toString(), praise), success = { it ->
             answerBean.answer.had_like = if (answerBean.answer.had_like == 0)
                 1
             else
@@ -49,13 +49,13 @@ internal class LikeClickListener(private val itemView: View,
                 itemView.findViewById<TextView>(R.id.tv_like1).text = if (answerBean.answer.likes_num > 0) answerBean.answer.likes_num.toString() else "点赞"
             }
             if (answerBean.answer.had_like == 0) {
-                itemView.findViewById<ImageView>(R.id.iv_like1).setImageDrawable(ContextCompat.getDrawable(AnswerListAdapter.ActivityHolder.getActivity(activityHolder), 2131231371))
+                itemView.findViewById<ImageView>(R.id.iv_like1).setImageDrawable(ContextCompat.getDrawable(activityHolder.activity, 2131231371))
             } else {
-                itemView.findViewById<ImageView>(R.id.iv_like1).setImageDrawable(ContextCompat.getDrawable(AnswerListAdapter.ActivityHolder.getActivity(activityHolder), 2131231372))
+                itemView.findViewById<ImageView>(R.id.iv_like1).setImageDrawable(ContextCompat.getDrawable(activityHolder.activity, 2131231372))
             }
 
         }, error = {
-            AnswerListAdapter.ActivityHolder.getActivity(activityHolder).toastCenter("操作异常")
+            activityHolder.activity.toastCenter("操作异常")
         })
     }
 }

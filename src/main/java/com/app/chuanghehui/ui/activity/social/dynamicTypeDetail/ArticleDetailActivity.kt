@@ -1,5 +1,6 @@
 package com.app.chuanghehui.ui.activity.social.dynamicTypeDetail
 
+import com.app.chuanghehui.ui.activity.social.contact.presenter.UgcDetailPresenter
 import android.content.Context
 import android.os.Bundle
 import android.util.Log

@@ -9,7 +9,7 @@ import org.jetbrains.anko.startActivity
  * 打卡卡片打开详情页点击监听器
  */
 internal class ExerciseDetailClickListener(
-        private val holder: NewsViewHolder,
+        private val holder: NewsViewHolder2,
         private val dynamicData: NewsBean.Dynamic_data,
         private val source: String,
         private val fromPersonalPage: Boolean

@@ -5,7 +5,7 @@ import com.app.chuanghehui.ui.activity.social.dynamicTypeDetail.ExerciseDetailAc
 import org.jetbrains.anko.startActivity
 
 internal class ExerciseDetailClickListenerAlt(
-    private val holder: NewsViewHolder,
+    private val holder: NewsViewHolder2,
     private val data: NewsBean.Dynamic_data,
     private val tag: String,
     private val flag: Boolean

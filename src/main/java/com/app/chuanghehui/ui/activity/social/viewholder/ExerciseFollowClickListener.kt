@@ -10,7 +10,7 @@ import com.app.chuanghehui.model.NewsBean
  */
 internal class ExerciseFollowClickListener(
         private val view: View,
-        private val holder: NewsViewHolder,
+        private val holder: NewsViewHolder2,
         private val dynamicData: NewsBean.Dynamic_data?,
         private val source: String,
         private val fromPersonalPage: Boolean

@@ -14,7 +14,7 @@ import org.jetbrains.anko.startActivity
  * 打卡卡片点击逻辑
  */
 internal class ExerciseNavClickListener(
-        private val holder: NewsViewHolder,
+        private val holder: NewsViewHolder2,
         private val dynamicData: NewsBean.Dynamic_data,
         private val source: String,
         private val fromPersonalPage: Boolean

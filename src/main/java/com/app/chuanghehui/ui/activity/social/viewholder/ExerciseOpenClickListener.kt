@@ -13,7 +13,7 @@ import org.jetbrains.anko.startActivity
  * 打卡点击进入课程
  */
 internal class ExerciseOpenClickListener(
-        private val holder: NewsViewHolder,
+        private val holder: NewsViewHolder2,
         private val dynamicData: NewsBean.Dynamic_data,
         private val source: String,
         private val fromPersonalPage: Boolean

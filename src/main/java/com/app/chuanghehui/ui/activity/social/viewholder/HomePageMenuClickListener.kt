@@ -5,14 +5,14 @@ import com.app.chuanghehui.model.ExitRemarkBean
 import com.app.chuanghehui.model.NewsBean
 import com.app.chuanghehui.ui.activity.social.compnent.HomePageNewsPopupComponent
 
-class HomePageMenuClickListener(val holder: NewsViewHolder2, val data: NewsBean.Dynamic_data) : HomePageNewsPopupComponent.OnItemClickListener {
-    override fun onItemClick(menuitem: HomePageNewsPopupComponent.MENUITEM?, item: String?) {
+class HomePageMenuClickListener(val holder: NewsViewHolder2, val data: NewsBean.Dynamic_data) : HomePageNewsPopupComponent.ItemClickListener {
+    override fun onItemClick(menuitem: HomePageNewsPopupComponent.MENUITEM?, item: String) {
         when(item){
             "置顶","取消置顶"->{
                 holder.toggleTop(data)
             }
             "删除"->{
-                DialogHelper.showExitRemarkDialog(holder.context, ExitRemarkBean( title = "是否确定删除？", subtitle = "删除后数据不可恢复", negative = "取消", positive = "确定"), DeleteConfirmCallback5(this))
+                DialogHelper.showExitRemarkDialog(holder.context, ExitRemarkBean( title = "是否确定删除？", msg = "删除后数据不可恢复", left_text = "取消", right_text = "确定"), DeleteConfirmCallback5(this))
             }
         }
     }

@@ -14,14 +14,14 @@ import com.app.chuanghehui.model.NewsBean
 import com.app.chuanghehui.ui.activity.login.GuestModeActivity
 import org.jetbrains.anko.startActivity
 
-internal class LikeClickListener5(val view: View, private val holder: NewsViewHolder, private val data: NewsBean.Dynamic_data, private val source: String, private val editable: Boolean) : View.OnClickListener {
+internal class LikeClickListener5(val view: View, private val holder: NewsViewHolder2, private val data: NewsBean.Dynamic_data, private val source: String, private val editable: Boolean) : View.OnClickListener {
 
   override fun onClick(v: View?) {
     if (!AppUtils.ClickGuard.isClickAllowed()) {
       return
     }
     if (UserController.isGuestMode()) {
-      NewsViewHolder.getActivity(holder).startActivity<GuestModeActivity>()
+      holder.activity.startActivity<GuestModeActivity>()
     } else {
       EventTracker.trackEventDetailed("click", "ugcLikeClick", "赞的点击", source, "观点", "${data.ugc_id}", "${data.exercise?.user_id}")
       EventTracker.logUmengEvent(MyApp.instance().applicationContext, "ugcLikeClick", mapOf("event_source" to source,
@@ -31,7 +31,7 @@ internal class LikeClickListener5(val view: View, private val holder: NewsViewHo
       } else {
         0
       }
-      (NewsViewHolder.getActivity(holder) as BaseActivity).apply {
+      (holder.activity as BaseActivity).apply {
         httpRequest(apiStores.updateLikeExercise(data.exercise?.id.toString(), "$like"), { _ ->
           data.had_like = if (0.equals(data.had_like)) {
             1
@@ -50,9 +50,9 @@ internal class LikeClickListener5(val view: View, private val holder: NewsViewHo
             view.findViewById<TextView>(R.id.tv_like).setText(if (data.likes_num > 0) "${data.likes_num}" else "点赞")
           }
           if (0.equals(data.had_like)) {
-            view.findViewById<ImageView>(R.id.iv_like).setImageDrawable(ContextCompat.getDrawable(NewsViewHolder.getActivity(holder), R.mipmap.ic_heart_nor))
+            view.findViewById<ImageView>(R.id.iv_like).setImageDrawable(ContextCompat.getDrawable(holder.activity, R.mipmap.ic_heart_nor))
           } else {
-            view.findViewById<ImageView>(R.id.iv_like).setImageDrawable(ContextCompat.getDrawable(NewsViewHolder.getActivity(holder), R.mipmap.ic_heart_pre))
+            view.findViewById<ImageView>(R.id.iv_like).setImageDrawable(ContextCompat.getDrawable(holder.activity, R.mipmap.ic_heart_pre))
           }
         }, ExerciseCommentHolderFillInDataClosure1x8x2)
       }

@@ -85,7 +85,7 @@ class NewsViewHolder2(val adapter: NewsDynamicAdapter?, itemView: View) : BaseVi
         itemView.findViewById<TextView>(R.id.tv_question).text = data.exercise?.subject_title
 
         itemView.findViewById<TextView>(R.id.tv_question).setOnClickListener(
-            QuestionClickListener(this, data, event_source, showPoint)
+            ExerciseNavClickListener(this, data, event_source, showPoint)
         )
 
         data.exercise?.let {
@@ -111,7 +111,7 @@ class NewsViewHolder2(val adapter: NewsDynamicAdapter?, itemView: View) : BaseVi
         }
 
         itemView.findViewById<LinearLayout>(R.id.ll_lession).setOnClickListener(
-            LessonClickListener(this, data, event_source, showPoint)
+            ExerciseOpenClickListener(this, data, event_source, showPoint)
         )
 
         itemView.findViewById<TextView>(R.id.tv_is_top).visibility =
@@ -123,11 +123,11 @@ class NewsViewHolder2(val adapter: NewsDynamicAdapter?, itemView: View) : BaseVi
 
 
         itemView.findViewById<ImageView>(R.id.iv_header).setOnClickListener(
-            AvatarClickListener(this, data, event_source, showPoint)
+            UserProfileClickListener(this, data, event_source, showPoint)
         )
 
         itemView.findViewById<TextView>(R.id.tv_username).setOnClickListener(
-            UsernameClickListener(this, data, event_source, showPoint)
+            UserProfileClickListenerAlt(this, data, event_source, showPoint)
         )
         Glide.with(itemView.context)
             .load(data?.exercise?.class_info?.cover)
@@ -135,12 +135,12 @@ class NewsViewHolder2(val adapter: NewsDynamicAdapter?, itemView: View) : BaseVi
 
 
         itemView.findViewById<LinearLayout>(R.id.ll_comment).setOnClickListener(
-            CommentClickListener(this, data, event_source, showPoint)
+            ExerciseDetailClickListener(this, data, event_source, showPoint)
         )
 
 
         itemView.findViewById<ExpandableTextView>(R.id.tv_content).setOnClickListener(
-            ContentClickListener(this, data, event_source, showPoint)
+            ExerciseDetailClickListener2(this, data, event_source, showPoint)
         )
 
         if (data.comments_num != 0) {
@@ -161,7 +161,7 @@ class NewsViewHolder2(val adapter: NewsDynamicAdapter?, itemView: View) : BaseVi
         }
 
         itemView.findViewById<LinearLayout>(R.id.ll_like).setOnClickListener(
-            LikeClickListener(itemView, this, data, event_source, showPoint)
+            LikeClickListener5(itemView, this, data, event_source, showPoint)
         )
 
         // Private content (privacy 4) is never shareable
@@ -182,7 +182,7 @@ class NewsViewHolder2(val adapter: NewsDynamicAdapter?, itemView: View) : BaseVi
 
 
         itemView.findViewById<LinearLayout>(R.id.ll_share).setOnClickListener(
-            ShareClickListener(this, data, event_source, showPoint)
+            StatusCheckClickListener(this, data, event_source, showPoint)
         )
 
         if (showPoint) {
@@ -192,10 +192,10 @@ class NewsViewHolder2(val adapter: NewsDynamicAdapter?, itemView: View) : BaseVi
         }
 
         itemView.findViewById<ImageView>(R.id.iv_point).setOnClickListener(
-            PointClickListener(itemView, this, data, event_source, showPoint)
+            PointClickListener2(itemView, this, data, event_source, showPoint)
         )
 
-        itemView.setOnClickListener(ItemClickListener(this, data, event_source, showPoint))
+        itemView.setOnClickListener(ExerciseDetailClickListenerAlt(this, data, event_source, showPoint))
 
         if (event_source == "集合页详情页" && data.is_self == 0) {
 
@@ -211,7 +211,7 @@ class NewsViewHolder2(val adapter: NewsDynamicAdapter?, itemView: View) : BaseVi
         }
 
         itemView.findViewById<AppCompatTextView>(R.id.tv_fellowed).setOnClickListener(
-            FollowClickListener(itemView, this, data, event_source, showPoint)
+            ExerciseFollowClickListener(itemView, this, data, event_source, showPoint)
         )
 
 
@@ -259,7 +259,7 @@ class NewsViewHolder2(val adapter: NewsDynamicAdapter?, itemView: View) : BaseVi
         val postSocialComponent2 =
             HomePageReportPopupComponent(
                 activity,
-                HomePageReportPopupComponent.typeReportOnly
+                HomePageReportPopupComponent.getTypeReportOnly()
             )
         val location: IntArray = IntArray(2)
         imageView.getLocationOnScreen(location)
@@ -326,7 +326,7 @@ class NewsViewHolder2(val adapter: NewsDynamicAdapter?, itemView: View) : BaseVi
     internal fun requireLogin(data: NewsBean.Dynamic_data) {
         DialogHelper.showSelectReportDialog(
             context,
-            SharePlatformCallbackAlt(this, data)
+            ShareResultCallback3(this, data)
         )
     }
 
@@ -337,9 +337,9 @@ class NewsViewHolder2(val adapter: NewsDynamicAdapter?, itemView: View) : BaseVi
     ) {
         var remark = ExitRemarkBean(
             title = "提示",
-            content = content,
-            cancel = "取消",
-            confirm = "确定"
+            msg = content,
+            left_text = "取消",
+            right_text = "确定"
         )
 
         DialogHelper.showExitRemarkDialog(

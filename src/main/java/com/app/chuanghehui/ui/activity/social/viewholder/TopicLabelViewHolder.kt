@@ -7,7 +7,7 @@ import androidx.appcompat.widget.AppCompatTextView
 import com.app.chuanghehui.R
 import com.app.chuanghehui.base.adapter.BaseViewHolder
 import com.app.chuanghehui.model.TopicItem
-import com.app.chuanghehui.ui.activity.alumnus.span.DrawableSpan
+import com.app.chuanghehui.ui.activity.alumnus.span.CenteredImageSpan as DrawableSpan
 
 class TopicLabelViewHolder(itemView: View) : BaseViewHolder(itemView) {
 

@@ -8,7 +8,7 @@ import com.app.chuanghehui.ui.activity.social.PersonalPageActivity
 import org.jetbrains.anko.startActivity
 
 internal class UserProfileClickListener(
-    private val holder: NewsViewHolder,
+    private val holder: NewsViewHolder2,
     private val data: NewsBean.Dynamic_data,
     private val tag: String,
     private val flag: Boolean

@@ -19,7 +19,7 @@ import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
-class OrderFragment : BaseFragment() {
+class OrderGroupFragment : BaseFragment() {
 
     internal var pageIndex = 0
     internal var group = PublicCourseVipXCXBean.Group()
@@ -52,7 +52,7 @@ class OrderFragment : BaseFragment() {
 
     private fun setupListeners() {
         // 下拉刷新
-        requireView().findViewById<SwipeRefreshLayout>(R.id.refreshLayoutSR)?.setOnRefreshListener(OrderRefreshListener(this))
+        requireView().findViewById<SwipeRefreshLayout>(R.id.refreshLayoutSR)?.setOnRefreshListener(RefreshListener2(this))
 
         requireView().findViewById<RecyclerView>(R.id.orderRecy)?.setOnTouchListener(TouchListener(this))
 
@@ -133,13 +133,13 @@ class OrderFragment : BaseFragment() {
     internal fun showShareDialog() {
         activity?.let { activity ->
             DialogHelper.showShareCommonDialog(
-                activity, OrderWxLoginCallback(this))
+                activity, OrderGroupWxLoginCallback(this))
         }
 
     }
 
     // 加载订单对应的团详细信息
-    internal fun getGroupDetail(data: NewOrderBean.Data, s: String) {
+    internal fun loadGroupDetail(data: NewOrderBean.Data, s: String) {
         activity?.let { activity ->
             DialogHelper.showLoadingDialog(activity)
             httpRequest(api.getGroupDetailById(data.goods_id), { it ->
@@ -162,7 +162,7 @@ class OrderFragment : BaseFragment() {
                             }, OrderFragmentGetGroupDetailClosure1x1x4)
                         }
                         "onInviteClick" -> {
-                            DialogHelper.showGroupVipDialog(activity, group, GroupShareCallback2(this@OrderFragment))
+                            DialogHelper.showGroupVipDialog(activity, group, GroupShareCallback2(this@OrderGroupFragment))
                         }
                         "onQuestionClick" -> {
                             DialogHelper.showEvaluationDialog(activity, NoOpCallback())

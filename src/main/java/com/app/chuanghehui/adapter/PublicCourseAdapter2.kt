@@ -23,10 +23,13 @@ import com.zhy.view.flowlayout.TagFlowLayout
 /**
  * 公开课列表适配器
  */
-class PublicCourseAdapter(
+class PublicCourseAdapter2(
     private val mContext: Context,
-    private val mList: MutableList<PublicCourseXCXByTypeBean.CourseBean>
-) : RecyclerView.Adapter<PublicCourseAdapter.CourseViewHolder>() {
+    private val mList: MutableList<PublicCourseXCXByTypeBean.CourseBean>,
+    internal val onItemClick: (PublicCourseXCXByTypeBean.CourseBean) -> Unit,
+    internal val onCategoryClick1: (PublicCourseXCXByTypeBean.CourseBean.Category) -> Unit,
+    internal val onCategoryClick2: (PublicCourseXCXByTypeBean.CourseBean.Category) -> Unit
+) : RecyclerView.Adapter<PublicCourseAdapter2.CourseViewHolder>() {
 
     private val inflater: LayoutInflater = LayoutInflater.from(mContext)!!
 
@@ -103,7 +106,7 @@ class PublicCourseAdapter(
                 .setAdapter(createTagAdapter(splitTag))
         }
 
-        holder.itemView.setOnClickListener(CourseClickListener(this, position, bean))
+        holder.itemView.setOnClickListener(CourseByTypeClickListener(this, bean))
     }
 
     override fun getItemCount(): Int = mList.size

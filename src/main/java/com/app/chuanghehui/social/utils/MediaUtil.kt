@@ -1,0 +1,24 @@
+package com.app.chuanghehui.social.utils
+
+import android.media.MediaPlayer
+
+/**
+ * 语音消息播放
+ */
+class MediaUtil private constructor() {
+
+    private val player = MediaPlayer()
+
+    fun stop() {
+        if (player.isPlaying) {
+            player.stop()
+        }
+    }
+
+    companion object {
+        private val instance by lazy { MediaUtil() }
+
+        @JvmStatic
+        fun getInstance(): MediaUtil = instance
+    }
+}

@@ -1,0 +1,24 @@
+package com.app.chuanghehui.ui.activity.social.viewholder
+
+import android.view.View
+import android.widget.ImageView
+import com.app.chuanghehui.R
+import com.app.chuanghehui.commom.utils.UserController
+import com.app.chuanghehui.model.NewsBean
+
+internal class PointClickListener2(val view: View, val holder: NewsViewHolder2, val data: NewsBean.Dynamic_data, val type: String, val isOwner: Boolean) :
+    View.OnClickListener {
+
+    override fun onClick(v: View?) {
+        if (type == "校友广场关注" || type == "校友广场推荐") {
+            // own exercises get the delete menu, others the report menu
+            if (UserController.getUserInfo().user.id == data.exercise?.user_id.toString()) {
+                holder.showDeletePopup(view.findViewById<ImageView>(R.id.iv_point), data)
+            } else {
+                holder.showReportPopup(view.findViewById<ImageView>(R.id.iv_point), data)
+            }
+        } else {
+            holder.showNewsPopup(view.findViewById<ImageView>(R.id.iv_point), data)
+        }
+    }
+}
