@@ -121,12 +121,12 @@ class MainActivity : BaseActivity(),
         override fun onWait(info: DownLoadInfo?) {
         }
 
-        override fun onPause(info: DownLoadInfo?) {
+        override fun onPause2(info: DownLoadInfo?) {
             downloadLessonId = 0
             downloadClassId = 0
         }
 
-        override fun onStart(info: DownLoadInfo?) {
+        override fun onStart2(info: DownLoadInfo?) {
 
         }
 
@@ -181,7 +181,7 @@ class MainActivity : BaseActivity(),
             when (state.state) {
                 PlaybackStateCompat.STATE_NONE, PlaybackStateCompat.STATE_PLAYING -> {
                     playStartTime = System.currentTimeMillis()
-                    playPosition = audioPlayerHelper!!.mMediaPlayer.currentPosition
+                    playPosition = audioPlayerHelper!!.player.currentPosition
                     playAudioIV.setImageResource(R.drawable.carddetail_pause)
                     MyApp.setLoggedIn(true)
                     if (MyApp.isForeground()) {
@@ -211,7 +211,7 @@ class MainActivity : BaseActivity(),
                         uploadPlayDuration()
                         lessonId = Integer.parseInt(lessonsList[audioIndex].id)
                         playStartTime = System.currentTimeMillis()
-                        playPosition = audioPlayerHelper!!.mMediaPlayer.currentPosition
+                        playPosition = audioPlayerHelper!!.player.currentPosition
                     }
                 }
             }
@@ -222,9 +222,7 @@ class MainActivity : BaseActivity(),
     private var playPosition: Long = 0
     private var lastReportedStartTime: Long = 0
     private var locationListener = LocationChangeListener(this)
-    private var currentLesson: Lessons.Lesson = Lessons.Lesson(null, null, null, null, null, null, null, 0, 0,
-            0, 0, 0, 0, null, null, 0, 0, false, 0, 0f, false, 0, false, 0, null, 0, 0, 0,
-            null, 0, null, null, -1, null)
+    private var currentLesson: Lessons.Lesson = Lessons.Lesson()
     private var isAudioLesson: Boolean = false
     override fun onServiceDisconnected(name: ComponentName) {
     }
@@ -237,7 +235,7 @@ class MainActivity : BaseActivity(),
             audioService = service.getService()
             audioPlayerHelper = audioService!!.getMediaPlayerHelper()
             audioPlayerHelper!!.setListener(this)
-            audioPlayerHelper!!.bindSeekBar(seekBar)
+            audioPlayerHelper!!.setSeekBar(seekBar)
             mediaController = MediaControllerCompat(this, audioService!!.getSessionToken())
             mediaController!!.registerCallback(mediaControllerCallback)
             if (needLoadPlaylist && !currentLesson.isVideo && lessonsList.size > 0) {
@@ -245,10 +243,10 @@ class MainActivity : BaseActivity(),
                 for (lesson in lessonsList) {
                     val item = AudioItem().apply {
                         id = lesson.id
-                        materialPath = lesson.materialPath
-                        name = lesson.name
-                        displayName = lesson.name
-                        cover = lesson.cover
+                        url = lesson.materialPath
+                        title = lesson.name
+                        album = lesson.name
+                        setIconUrl(lesson.cover)
                         classId = this@MainActivity.classId.toString()
                     }
                     list.add(item)
@@ -257,17 +255,17 @@ class MainActivity : BaseActivity(),
                 audioPlayerHelper?.setCurrentIndex(audioIndex)
                 lessonId = Integer.parseInt(lessonsList[audioIndex].id)
                 playStartTime = System.currentTimeMillis()
-                playPosition = audioPlayerHelper!!.mMediaPlayer.currentPosition
+                playPosition = audioPlayerHelper!!.player.currentPosition
                 if (fromLauncher==1){
                     currentLesson.playType = 0
                 }
                 if (currentLesson.playType == 1) {
                     mediaController?.transportControls!!.playFromSearch("", null)
-                    audioPlayerHelper?.seekTo(currentLesson.videoTime)
+                    audioPlayerHelper?.setSeekPosition(currentLesson.videoTime)
                     showNetworkToast(audioPlayerHelper?.playWhenReady)
                 } else {
-                    audioPlayerHelper?.setupProgress(currentLesson.duration, currentLesson.videoTime)
-                    audioPlayerHelper?.seekTo(currentLesson.videoTime)
+                    audioPlayerHelper?.updateSeekBar(currentLesson.duration / 1000, currentLesson.videoTime / 1000)
+                    audioPlayerHelper?.setSeekPosition(currentLesson.videoTime)
                     audio_time.text = AppUtils.formatElapsedTime(currentLesson.duration / 1000)
                     playAudioIV.setImageResource(R.drawable.carddetail_play)
                 }
@@ -304,8 +302,8 @@ class MainActivity : BaseActivity(),
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun OnCustomerReceiveMessageCount(event: CountHolder) {
-        unreadCustomerCount = event.getCount()
-        if (event.getCount() > 0) {
+        unreadCustomerCount = event.count
+        if (event.count > 0) {
             bottomCommon.showMsg(3, 0)
         } else {
             bottomCommon.hideMsg(3)
@@ -314,7 +312,7 @@ class MainActivity : BaseActivity(),
 
     @Subscribe(threadMode = ThreadMode.BACKGROUND)
     fun OnDoEncryptCachedVideo(event: PathHolder) {
-        DownloadCache.getInstance().encrypt(event.getPath(), 0)
+        DownloadCache.getInstance().encrypt(event.path, 0)
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -328,9 +326,9 @@ class MainActivity : BaseActivity(),
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun OnAudioPlayBackOrFront(event: SwitchState) {
-        if (event.isEnabled()) {
-            if (audioPlayerHelper != null && audioPlayerHelper?.mMediaPlayer != null) {
-                if (audioPlayerHelper!!.mMediaPlayer.isPlaying) {
+        if (event.enabled) {
+            if (audioPlayerHelper != null && audioPlayerHelper?.player != null) {
+                if (audioPlayerHelper!!.player.isPlaying) {
                     audioPlayerHelper?.saveState(true)
                     audioPlayerHelper?.resume()
                 }
@@ -343,32 +341,32 @@ class MainActivity : BaseActivity(),
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun OnVideoBackEvent(event: CourseShareInfo) {
-        if (event.getCourse().name.isEmpty()) {
+        if (event.course.name.isEmpty()) {
             return
         }
-        if (event.isShareEnabled()) {
+        if (event.shareEnabled) {
             isVideoLesson = true
             isAudioLesson = false
         } else {
             isVideoLesson = false
             isAudioLesson = true
-            audioPlayerHelper?.bindSeekBar(seekBar)
+            audioPlayerHelper?.setSeekBar(seekBar)
             getLessens(event)
         }
-        downloadInfos = event.getDownloads()
-        downloadIndex = event.getDiscount()?.toInt() ?: 0
-        currentLesson = event.getCourse()
+        downloadInfos = event.downloads
+        downloadIndex = event.discount?.toInt() ?: 0
+        currentLesson = event.course
         if (currentLesson.id.isNotBlank()) {
             lessonId = Integer.parseInt(currentLesson.id)
         }
-        playStartTime = event.getStartTime() ?: 0L
-        playPosition = event.getEndTime() ?: 0L
-        courseType = event.getType()
-        shareTitle = event.getShareTitle()
-        shareQrCode = event.getShareQrcode()
-        shareUrl = event.getShareUrl()
-        mediaFrom = event.getLessonIndex()
-        classId = event.getSort()
+        playStartTime = event.startTime ?: 0L
+        playPosition = event.endTime ?: 0L
+        courseType = event.type
+        shareTitle = event.share_title
+        shareQrCode = event.share_qrcode
+        shareUrl = event.share_url
+        mediaFrom = event.lessonIndex
+        classId = event.sort
         showLessonPlayer(currentLesson.courseId,currentLesson.id , currentLesson.name,
                 currentLesson.cover,currentLesson.videoTime, currentLesson.duration,
                 currentLesson.speed,currentLesson.playType, currentLesson.materialPath ?: "",
@@ -393,7 +391,7 @@ class MainActivity : BaseActivity(),
         mediaController?.transportControls?.pause()
         MyApp.setLoggedIn(false)
         currentLesson.playType = 0
-        if (event.getValid() == true) {
+        if (event.valid == true) {
             float_audioRL.setVisible(false)
             this.saveFloatState(false, false)
         }
@@ -660,12 +658,12 @@ class MainActivity : BaseActivity(),
 
     private fun uploadWatchStats(pause: Boolean = false) {
         if (audioPlayerHelper != null) {
-            if (audioPlayerHelper!!.mMediaPlayer.duration > 0 && playStartTime < System.currentTimeMillis()
-                && audioPlayerHelper!!.mMediaPlayer.currentPosition <= audioPlayerHelper!!.mMediaPlayer.duration
-                && playPosition < audioPlayerHelper!!.mMediaPlayer.currentPosition
+            if (audioPlayerHelper!!.player.duration > 0 && playStartTime < System.currentTimeMillis()
+                && audioPlayerHelper!!.player.currentPosition <= audioPlayerHelper!!.player.duration
+                && playPosition < audioPlayerHelper!!.player.currentPosition
                 && lastReportedStartTime != playStartTime) {
                 lastReportedStartTime = playStartTime
-                CacheUtil.cacheEventRecord(buildWatchParams(pause))
+                MyApp.getInstance().cacheEventRecord(buildWatchParams(pause))
             }
         }
     }
@@ -683,9 +681,9 @@ class MainActivity : BaseActivity(),
             "end_time" to System.currentTimeMillis() / 1000,
             "speed" to (audioPlayerHelper?.speed ?: 1.0),
             "watch_start_progress" to playPosition / 1000,
-            "watch_end_progress" to if (pause) audioPlayerHelper!!.mMediaPlayer.duration / 1000 else
-                audioPlayerHelper!!.mMediaPlayer.currentPosition / 1000,
-            "media_duration" to audioPlayerHelper!!.mMediaPlayer.duration / 1000,
+            "watch_end_progress" to if (pause) audioPlayerHelper!!.player.duration / 1000 else
+                audioPlayerHelper!!.player.currentPosition / 1000,
+            "media_duration" to audioPlayerHelper!!.player.duration / 1000,
             "scene" to if (currentLesson.hasSingle == true) 2 else 1
         )
     }
@@ -802,9 +800,7 @@ class MainActivity : BaseActivity(),
                 TypeToken<MutableList<DownLoadInfo>>() {}.type)
             downloadIndex = prefs.getInt("downloadIndex", 0)
         }
-        currentLesson = Lessons.Lesson(null, null, null, null, null, null, null, 0, 0,
-                0, 0, 0, 0, null, null, 0, 0, false, 0, 0f, false, 0, false,0,null,0, 0, 0, null,
-                0, null, null, -1, null)
+        currentLesson = Lessons.Lesson()
         currentLesson.id = lessonId.toString()
         currentLesson.courseId = courseId
         currentLesson.name = lessonName ?: ""
@@ -829,8 +825,8 @@ class MainActivity : BaseActivity(),
     internal var mediaFrom = -1
     override fun onDestroy() {
         audioPlayerHelper?.apply {
-            if (mediaPlayer != null) {
-                currentLesson.videoTime = mediaPlayer.currentPosition.toInt()
+            if (player != null) {
+                currentLesson.videoTime = player.currentPosition.toInt()
                 this@MainActivity.saveFloatState(floatAudioShown,currentLesson.courseId, currentLesson.id,
                         currentLesson.name, currentLesson.cover, currentLesson.videoTime,
                         currentLesson.duration, currentLesson.speed, currentLesson.playType, currentLesson
@@ -922,10 +918,10 @@ class MainActivity : BaseActivity(),
     override fun onStopTrackingTouch(seekBar: SeekBar) {
         if (seekBar.max != 0) {
             Logger.d("seekBar.progress===" + seekBar.progress)
-            audioPlayerHelper!!.mediaPlayer.seekTo(seekBar.progress.toLong() * 1000)
+            audioPlayerHelper!!.player.seekTo(seekBar.progress.toLong() * 1000)
             if (seekBar.progress == seekBar.max) {
                 Logger.d("手动拽到最后===")
-                onPlaybackCompleted(audioPlayerHelper!!.mediaPlayer)
+                onCompletion(audioPlayerHelper!!.player)
             }
 
         }
@@ -966,7 +962,7 @@ class MainActivity : BaseActivity(),
                 if (qrCodeValue.contains("type=activity")) {
                     val activityMap = UrlCodec.parse(qrCodeValue)
                     httpRequest(apiStoresSmallActivity.getActivitySingUp(UserController
-                        .info().user
+                        .getUserInfo().user
                         .mobile, UserController.getUserInfo().user.id, activityMap["id"].toString()),
                         MainActivityOnActivityResultClosure, MainActivityOnActivityResultClosure2)
                 } else if (qrCodeValue.contains("view/homepage")) {
@@ -1048,7 +1044,7 @@ class MainActivity : BaseActivity(),
         DialogHelper.showNoticeDialog(this, notices, MainActivityCallback(this))
     }
 
-    override fun onPlaybackCompleted(mediaPlayer: IjkMediaPlayer) {
+    override fun onCompletion(mediaPlayer: IjkMediaPlayer) {
         val currentIndex = audioPlayerHelper?.currentIndex!!
         if (currentIndex < lessonsList.size - 1) {
             mediaController!!.transportControls.skipToNext()
@@ -1065,7 +1061,7 @@ class MainActivity : BaseActivity(),
     private fun uploadPlayDuration() {
         if (reportedStartTime != playStartTime) {
             reportedStartTime = playStartTime
-            if (audioPlayerHelper == null || audioPlayerHelper!!.mediaPlayer == null) {
+            if (audioPlayerHelper == null || audioPlayerHelper!!.player == null) {
                 return
             }
         } else {
@@ -1075,8 +1071,8 @@ class MainActivity : BaseActivity(),
         val courseId = currentLesson.courseId
         val lessonId = lessonId.toString()
         val watchTime = ((System.currentTimeMillis() - playStartTime) / 1000).toString()
-        val playTime = ((audioPlayerHelper!!.mediaPlayer.currentPosition / 1000).toString())
-        val videoDuration = ((audioPlayerHelper!!.mediaPlayer.duration / 1000).toString())
+        val playTime = ((audioPlayerHelper!!.player.currentPosition / 1000).toString())
+        val videoDuration = ((audioPlayerHelper!!.player.duration / 1000).toString())
         httpRequest(apiStores.putDuration(courseId, lessonId, watchTime, playTime, videoDuration,
                 mediaFrom, if (mediaFrom == 0) 1 else 0, classId),
                 MainActivityPutDurationClosure, MainActivityPutDurationClosure2)
@@ -1134,7 +1130,7 @@ class MainActivity : BaseActivity(),
 
     private fun saveLessonsJson(titles: ArrayList<Lessons.Lesson>, event: CourseShareInfo) {
         titles.clear()
-        titles.addAll(event.getAudioList())
+        titles.addAll(event.courseaudio)
         val lessonsJson = Gson().toJson(titles)
         if (lessonsJson == this.lessonsJson) {
             return

@@ -50,13 +50,13 @@ class SplashAdClickListener(
                         EventTracker.trackEvent("click", "OpenadClick", "inside,2", 0, activity.ad!!.id, "", "")
 
                         WebViewActivity.navigator
-                            .open(
+                            .openPublicCourse(
                                 activity, bean!!.cover, bean.title_name,
                                 bean.introduce, bean.url,
                                 bean.is_buy, bean.price, bean.detail_url,
-                                isSaveAudioData = false, isLongPlanDetail = true,
-                                longPlanStatus = bean.group_status,
-                                joinGroup = bean.groups, isInputPlan = false
+                                groupBuyer = false, splash = true,
+                                groupStatus = bean.group_status,
+                                group = bean.groups, refresh = false
                             )
                         activity.finish()
                     },
@@ -81,7 +81,7 @@ class SplashAdClickListener(
                         EventTracker.trackEvent("click", "OpenadClick", "inside_4", 0, activity.ad!!.id, "", "")
 
                         WebViewActivity.navigator
-                            .open(
+                            .openPublicCourseSimple(
                                 activity, bean!!.title, bean.detail_url, bean.share_cover,
                                 bean.share_title, bean.introduce, bean.share_url,
                                 bean.is_buy, bean.price / 100, true
@@ -94,7 +94,7 @@ class SplashAdClickListener(
                 )
             }
             5 -> WebViewActivity.navigator
-                .open(activity, activity.ad?.title)
+                .openGroupPage(activity, activity.ad?.title)
             7 -> if (UserController.isGuest()) {
                 activity.startActivity<GuestModeActivity>()
             } else activity.startActivity<KnowAlumnusActivity>()

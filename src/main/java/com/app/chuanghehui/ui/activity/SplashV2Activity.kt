@@ -25,7 +25,7 @@ import org.jetbrains.anko.startActivity
  * Descrip  :新的开页面
  */
 class SplashV2Activity : BaseActivity() {
-    private var ad: AdBean? = null
+    internal var ad: AdBean? = null
 
     override fun finish() {
         super.finish()

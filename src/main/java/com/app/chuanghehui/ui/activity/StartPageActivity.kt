@@ -35,7 +35,7 @@ class StartPageActivity : BaseActivity() {
     private fun initData() {
         val currentVersion = packageManager.getPackageInfo(packageName, 0).versionName
         val listener: (ConfigBean?) -> Unit = { config ->
-            ConfigManager.ConfigHolder.setConfig(config)
+            ConfigManager.config = config
             val editor = getSharedPreferences("chh_settings", Context.MODE_PRIVATE).edit()
             editor.putString("telephone", config?.telephone400)
             editor.commit()
@@ -135,9 +135,9 @@ class StartPageActivity : BaseActivity() {
         if (data != null) {
             val method = data.getQueryParameter("method")
             if ("lesson" == method) {
-                MainActivity.setTargetTab(method)
+                MainActivity.sTargetTab = method
             } else {
-                MainActivity.setGuidePage(data.toString())
+                MainActivity.sGuidePage = data.toString()
             }
         }
         checkAgreementThenStart()

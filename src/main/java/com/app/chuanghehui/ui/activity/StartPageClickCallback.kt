@@ -20,11 +20,11 @@ class StartPageClickCallback(private val activity:StartPageActivity):ResultCallb
         }else if (ob==3){
             //点击全协议
             if (AppUtils.isClickAllowed()){
-                activity.httpRequest(activity.apiStores.getParams("app","service_agreement")){
+                activity.httpRequest(activity.apiStores.getParams("app","service_agreement"), {
                     if (it?.get(0)?.value.isNullOrEmpty())return@httpRequest
 
                     WebViewActivity.navigator.startWithTitle(activity,it?.get(0)?.value.toString(),"\"示例课堂\"用户服务协议及隐私政策")
-                }
+                })
             }
         }
     }

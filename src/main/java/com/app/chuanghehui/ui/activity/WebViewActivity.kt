@@ -69,6 +69,12 @@ class WebViewActivity : BaseActivity() {
         @JvmField
         val navigator = Navigator()
 
+        fun start(context: Context, url: String?, title: String?) = navigator.start(context, url, title)
+
+        fun startWithTitle(context: Context, url: String?, title: String?) = navigator.start(context, url, title)
+
+        fun openUrl(context: Context, url: String?, title: String?) = navigator.start(context, url, title)
+
         private var extraUrlKey = "url"
 
         private var extraTitleKey = "title"
@@ -375,6 +381,16 @@ class WebViewActivity : BaseActivity() {
             }
         }
 
+        fun start(context: Context, url: String?, title: String?) = openPageWithTitleCheck(context, url, title)
+
+        fun startWithTitle(context: Context, url: String?, title: String?) = openPageWithTitleCheck(context, url, title)
+
+        fun open(context: Context, url: String?, title: String?) = openPageWithTitleCheck(context, url, title)
+
+        fun open(context: Context, url: String?, title: String?, liveId: String?) = openPageWithSubtitle(context, url, title, liveId)
+
+        fun openUrl(context: Context, url: String?, title: String?) = openPageWithTitleCheck(context, url, title)
+
         fun openPageFlagFalse(context: Context, url: String?, title: String?) {
             if (url != null) {
                 val i = Intent(context, WebViewActivity::class.java)
@@ -493,7 +509,7 @@ class WebViewActivity : BaseActivity() {
     }
 
     private fun shareBySystem() {
-        EventTracker2.reportKnowledgePointPlatformShare("简章")
+        EventTracker2.reportKnowledgePointShare("简章")
         DialogHelper.showShareDialog(this, ShareChooserCallback(this))
     }
 
@@ -507,7 +523,7 @@ class WebViewActivity : BaseActivity() {
     }
 
     private fun shareGroup() {
-        EventTracker2.reportKnowledgePointPlatformShare("简章")
+        EventTracker2.reportKnowledgePointShare("简章")
         DialogHelper.showCoursePosterDialog(this, groupInfo.goods.poster, groupInfo.goods.title, groupInfo.goods.group_price.toString(), groupInfo.goods.type, groupInfo.app_share_url, SharePosterCallback())
     }
 
@@ -517,7 +533,7 @@ class WebViewActivity : BaseActivity() {
         titleView = title
         if (intent.getBooleanExtra(extraShowKefuKey, false)) {
             rightImage?.setImageResource(R.mipmap.ic_inc_service)
-            rightImage?.setOnClickListener(ActivityDetailsClickListener2(this))
+            rightImage?.setOnClickListener(WebViewKefuClickListener(this))
         }
         if (productType == 1 || productType == 2) {
             rightImage?.setImageResource(R.mipmap.ic_group_share)
@@ -553,8 +569,8 @@ class WebViewActivity : BaseActivity() {
     }
 
     private fun showScoreHint() {
-        if (ConfigManager.getConfig() != null) {
-            val config = ConfigManager.getConfig()!!
+        if (ConfigManager.config != null) {
+            val config = ConfigManager.config!!
             for (item in config.itemList) {
                 if (item.type == 3) {
                     tv_score.text = "开通至少可获得" + item.point + "积分"
@@ -687,7 +703,7 @@ class WebViewActivity : BaseActivity() {
         tv_avatarssize.text = "${groupInfo.avatars.size}人"
         tv_group_number.text = "发起${groupInfo.goods.group_num}人成团"
         tv_prices.text = "${groupInfo.goods.price}元/年"
-        tv_group_price.text = AppUtils.formatCount(groupInfo.goods.group_price) + "元/年"
+        tv_group_price.text = AppUtils.formatDecimal(groupInfo.goods.group_price) + "元/年"
         if (groupInfo.goods.group_founder_reward.length > 0) {
             ll_group_founder_reward?.visibility = View.VISIBLE
             tv_group_founder_reward?.text = groupInfo.goods.group_founder_reward

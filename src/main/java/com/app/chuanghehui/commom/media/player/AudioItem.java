@@ -8,6 +8,7 @@ public class AudioItem {
     private String iconUrl;
     private String id;
     private String resourceKey;
+    private String classId;
 
     @Override
     public String toString() {
@@ -78,5 +79,13 @@ public class AudioItem {
 
     public void setIndex(int index) {
         this.index = index;
+    }
+
+    public String getClassId() {
+        return classId;
+    }
+
+    public void setClassId(String classId) {
+        this.classId = classId;
     }
 }

@@ -223,6 +223,27 @@ public class MediaPlayerHelper {
 
 	}
 
+	public void release(Context context) {
+		cancelNotification(context);
+		release();
+	}
+
+	public void saveState(boolean playing) {
+		context.getSharedPreferences("MediaDisable", Context.MODE_PRIVATE).edit().putBoolean("isPlaying", playing).apply();
+	}
+
+	public void resume() {
+		if (this.player != null && !this.player.isPlaying()) {
+			this.player.start();
+			this.playbackState = (new PlaybackStateCompat.Builder()).setState(3, this.player.getCurrentPosition(), this.speed).build();
+			this.mediaSession.setPlaybackState(this.playbackState);
+		}
+	}
+
+	public boolean getPlayWhenReady() {
+		return this.playbackState != null && this.playbackState.getState() == 3;
+	}
+
 	private androidx.core.app.NotificationCompat.Action createAction(int iconId, String title, String action) {
 		Intent playIntent = new Intent(this.context, AudioPlayerService.class);
 		playIntent.setAction(action);
