@@ -36,13 +36,14 @@ for base in ['src/main/java']:
                 elif sup in ('Service',) or sup.endswith('Service') and 'Binder' not in name: svcs.append(fq)
                 elif sup in ('BroadcastReceiver','MeizuPushReceiver'): recv.append(fq)
 def rel(fq): return fq.replace('com.app.chuanghehui','',1) if fq.startswith('com.app.chuanghehui.') else fq
-lines=[]
+lines=['        <meta-data android:name="UMENG_CHANNEL" android:value="umeng" />']
 for a in sorted(set(acts)):
     if a.endswith('.StartPageActivity'):
         lines.append('        <activity android:name="%s" android:exported="true">\n            <intent-filter>\n                <action android:name="android.intent.action.MAIN" />\n                <category android:name="android.intent.category.LAUNCHER" />\n            </intent-filter>\n        </activity>'%rel(a))
     else: lines.append('        <activity android:name="%s" />'%rel(a))
 for s_ in sorted(set(svcs)): lines.append('        <service android:name="%s" />'%rel(s_))
 for r in sorted(set(recv)): lines.append('        <receiver android:name="%s" android:exported="false" />'%rel(r))
+lines.append('        <provider android:name="androidx.core.content.FileProvider" android:authorities="com.app.chuanghehui.provider"\n            android:exported="false" android:grantUriPermissions="true">\n            <meta-data android:name="android.support.FILE_PROVIDER_PATHS" android:resource="@xml/file_paths" />\n        </provider>')
 p=open(root+'/src/main/AndroidManifest.xml').read()
 if "com/app/chuanghehui/MyApp.kt" in ex: p=p.replace("android:name=\".MyApp\"\n        ","")
 s=p.index('android:theme="@style/AppTheme">')+len('android:theme="@style/AppTheme">'); e=p.index('    </application>')

@@ -43,6 +43,11 @@ public class WVJBWebView extends WebView {
         void handler(T data, WVJBResponseCallback<R> callback);
     }
 
+    /** Told whenever the page scrolls (the app fades its title bar in with it). */
+    public interface OnScrollChangeListener {
+        void onScrollChanged(int left, int top, int oldLeft, int oldTop);
+    }
+
     private static final String BRIDGE_JS = "(function(){if(window.WebViewJavascriptBridge)return;"
             + "var callbacks={},handlers={},uid=1;"
             + "window.WebViewJavascriptBridge={"
@@ -88,6 +93,18 @@ public class WVJBWebView extends WebView {
     @Override
     public void setWebViewClient(WebViewClient client) {
         super.setWebViewClient(new BridgeClient(client));
+    }
+
+    private OnScrollChangeListener scrollListener;
+
+    public void setListener(OnScrollChangeListener listener) {
+        scrollListener = listener;
+    }
+
+    @Override
+    protected void onScrollChanged(int l, int t, int oldl, int oldt) {
+        super.onScrollChanged(l, t, oldl, oldt);
+        if (scrollListener != null) scrollListener.onScrollChanged(l, t, oldl, oldt);
     }
 
     public void registerHandler(String handlerName, WVJBHandler handler) {

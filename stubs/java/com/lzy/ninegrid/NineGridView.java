@@ -20,6 +20,7 @@ public class NineGridView extends ViewGroup {
     private static ImageLoader mImageLoader;
 
     private int singleImageSize;
+    private float singleImageRatio = 1.0f;
     private final int gridSpacing;
     private int columnCount;
     private int rowCount;
@@ -57,6 +58,10 @@ public class NineGridView extends ViewGroup {
 
     public void setSingleImageSize(int maxImageSize) {
         singleImageSize = maxImageSize;
+    }
+
+    public void setSingleImageRatio(float ratio) {
+        singleImageRatio = ratio;
     }
 
     public NineGridViewAdapter getAdapter() {
@@ -108,7 +113,7 @@ public class NineGridView extends ViewGroup {
         if (getChildCount() > 0) {
             if (getChildCount() == 1) {
                 gridWidth = Math.min(singleImageSize, totalWidth);
-                gridHeight = gridWidth;
+                gridHeight = (int) (gridWidth / singleImageRatio);
             } else {
                 gridWidth = (totalWidth - gridSpacing * 2) / 3;
                 gridHeight = gridWidth;

@@ -39,6 +39,8 @@ class MyApp : Application(), RouterCallbackProvider {
 
     private val apiStoresSmall: ApiStores by lazy { ServiceFactory.createRetrofitServiceSmall(ApiStores::class.java) }
 
+    val apiStores: ApiStores by lazy { ServiceFactory.createRetrofitService(ApiStores::class.java) }
+
     override fun onCreate() {
         super.onCreate()
         instance = this

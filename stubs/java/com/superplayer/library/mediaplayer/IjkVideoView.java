@@ -79,7 +79,12 @@ public class IjkVideoView extends FrameLayout {
                 return onInfoListener != null && onInfoListener.onInfo(mp, what, extra);
             }
         });
-        mediaPlayer.setDataSource(path);
+        try {
+            mediaPlayer.setDataSource(path);
+        } catch (java.io.IOException e) {
+            if (onErrorListener != null) onErrorListener.onError(mediaPlayer, IMediaPlayer.MEDIA_ERROR_IO, 0);
+            return;
+        }
         mediaPlayer.prepareAsync();
     }
 

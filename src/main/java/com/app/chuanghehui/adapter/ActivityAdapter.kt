@@ -20,16 +20,16 @@ import com.bumptech.glide.request.RequestOptions
 class ActivityAdapter(
     mContext: Context,
     private val mList: List<ActivityTypeBean.ActivityInfo>,
-    private val serverTime: String,//服务器时间
+    internal val serverTime: String,//服务器时间
     private val collapsed: Boolean, //是否折叠
     private val onItemClick: (ActivityTypeBean.ActivityInfo) -> Unit, // 回调点击事件
-    private val onSignUpOnLineClick: (ActivityTypeBean.ActivityInfo) ->Unit,
-    private val onSignUpOffLineClick: (ActivityTypeBean.ActivityInfo) ->Unit,
+    internal val onSignUpOnLineClick: (ActivityTypeBean.ActivityInfo) ->Unit,
+    internal val onSignUpOffLineClick: (ActivityTypeBean.ActivityInfo) ->Unit,
 ): RecyclerView.Adapter<ActivityAdapter.ViewHolder>() {
     private val inflater: LayoutInflater = LayoutInflater.from(mContext)
     // 全局的请求选项
     private var requestOptions: RequestOptions? = null
-    private val context: Context
+    internal val context: Context
 
     init {
         this.context = mContext
@@ -202,7 +202,7 @@ class ActivityAdapter(
             holder.itemView.findViewById<ImageView>(R.id.ivShare).visibility = View.GONE
         }
         holder.itemView.findViewById<ImageView>(R.id.ivShare).setOnClickListener(MiniProgramShareTask(this,item))
-        holder.itemView.setOnClickListener(ActivityItemClickListener(this,item))
+        holder.itemView.setOnClickListener { onItemClick(item) }
 
     }
 

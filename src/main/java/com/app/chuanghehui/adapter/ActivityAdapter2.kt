@@ -1,5 +1,13 @@
 package com.app.chuanghehui.adapter
 
+import android.app.Activity
+import android.graphics.Bitmap
+import com.app.chuanghehui.MyApp
+import com.app.chuanghehui.base.callback.ResultCallback2
+import com.app.chuanghehui.commom.utils.DialogHelper
+import com.app.chuanghehui.commom.utils.ShareHelper
+import com.bumptech.glide.request.target.SimpleTarget
+import com.bumptech.glide.request.transition.Transition
 import android.content.Context
 import android.graphics.Color
 import android.view.LayoutInflater
@@ -28,6 +36,10 @@ class ActivityAdapter2(
 
     private val inflater: LayoutInflater = LayoutInflater.from(mContext)!!
     private var imageOptions: RequestOptions? = null
+    internal val context: Context get() = mContext
+    internal val itemClickListener: (ActivityHomeBean.ListData.ActivityPc) -> Unit get() = onItemClick
+    internal val onlineSignUpListener: (ActivityHomeBean.ListData.ActivityPc) -> Unit get() = onItemSignUpOnLineClick
+    internal val offlineSignUpListener: (ActivityHomeBean.ListData.ActivityPc) -> Unit get() = onItemSignUpOffLineClick
 
     class ActivityViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView)
 
@@ -290,6 +302,30 @@ class ActivityAdapter2(
         override fun onClick(v: View?) {
             onItemClick.invoke(item)
         }
+    }
+
+    /** 分享活动：1 小程序卡片给微信好友，2 海报到朋友圈 */
+    private fun onClickShare(item: ActivityHomeBean.ListData.ActivityPc) {
+        DialogHelper.showShareImageHintDialog(mContext, item.cover_url, item.title, item.share_qrcode, "", "", object : ResultCallback2 {
+            override fun onCallback(ob: Any, obj: Any) {
+                when (ob) {
+                    1 -> Glide.with(MyApp.instance).asBitmap()
+                        .load(if (item.xcx_cover.isEmpty()) R.drawable.logo else item.xcx_cover)
+                        .into(object : SimpleTarget<Bitmap>() {
+                            override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
+                                ShareHelper.getInstance().shareMiniProgram(item.title, item.introduce, item.id, resource)
+                                DialogHelper.dismissGiveLessonShareDialog()
+                            }
+                        })
+                    2 -> {
+                        val shareHelper = ShareHelper.getInstance()
+                        shareHelper.setActivity(mContext as Activity)
+                        shareHelper.shareBitmap(mContext, obj as Bitmap, 1)
+                        DialogHelper.dismissGiveLessonShareDialog()
+                    }
+                }
+            }
+        })
     }
 
     inner class ShareClickListener2(private val item: ActivityHomeBean.ListData.ActivityPc) :

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.app.chuanghehui.R
 import kotlinx.android.synthetic.main.recycle_item_category_view.view.*
 
-class ActivityAllCategoryAdapter(private val mContext: Context, private var mList: ArrayList<String>,private var selectedPosition:Int, private val onItemClick: (Int) -> Unit) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+class ActivityAllCategoryAdapter(private val mContext: Context, private var mList: ArrayList<String>,private var selectedPosition:Int, internal val onItemClick: (Int) -> Unit) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     private val inflater: LayoutInflater = LayoutInflater.from(mContext)!!
 
     override fun getItemCount(): Int {

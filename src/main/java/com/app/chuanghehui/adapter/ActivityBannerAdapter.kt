@@ -11,8 +11,8 @@ import com.bumptech.glide.Glide
 
 class ActivityBannerAdapter(
     private val context: Activity,
-    private val list: List<ActivityHomeBean.ActivityBanner>,
-    private val onItemClick: (ActivityHomeBean.ActivityBanner) -> Unit
+    internal val list: List<ActivityHomeBean.ActivityBanner>,
+    internal val onItemClick: (ActivityHomeBean.ActivityBanner) -> Unit
 ) : PagerAdapter() {
 
     var lastPosition: Int = 0
@@ -32,7 +32,7 @@ class ActivityBannerAdapter(
         val inflate = inflater.inflate(R.layout.item_activity_banner, null)
         if (list.isNotEmpty()) {
             val request = Glide.with(context).asBitmap()
-            val url = list[position % list.size].getBanner_url()
+            val url = list[position % list.size].banner_url
             request.load(url)
             request.into(BannerImageTarget(this, inflate))
             inflate.setOnClickListener(BannerClickListener(this, position))

@@ -15,7 +15,7 @@ class ActivityHomeMainAdapter(private val mContext: Context,
                               private var mList: List<ActivityHomeBean.ListData>,
                               private var serverTime : String,
                               private val onItemClick : (bean: ActivityHomeBean.ListData.ActivityPc) -> Unit,
-                              private val onItemMoreClick : (bean: ActivityHomeBean.ListData) -> Unit,
+                              internal val onItemMoreClick : (bean: ActivityHomeBean.ListData) -> Unit,
                               private val onItemSignUpOnLineClick : (bean: ActivityHomeBean.ListData.ActivityPc) -> Unit,
                               private val onItemSignUpOffLineClick : (bean: ActivityHomeBean.ListData.ActivityPc) -> Unit
                               ) : androidx.recyclerview.widget.RecyclerView.Adapter<androidx.recyclerview.widget.RecyclerView.ViewHolder>() {

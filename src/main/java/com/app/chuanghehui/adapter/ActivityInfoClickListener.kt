@@ -11,7 +11,7 @@ import com.app.chuanghehui.ui.activity.login.GuestModeActivity
 import org.jetbrains.anko.startActivity
 
 class ActivityInfoClickListener(
-    private val adapter: ActivityAdapter,
+    internal val adapter: ActivityAdapter,
     private val info: ActivityTypeBean.ActivityInfo
 ) : View.OnClickListener {
     override fun onClick(v: View?) {

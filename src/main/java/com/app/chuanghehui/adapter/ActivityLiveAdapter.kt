@@ -19,14 +19,14 @@ class ActivityLiveAdapter(mContext: Context, mList: List<ActivityLivesBean.ListD
     private val limitToThree: Boolean,
     private val onItemClick: (data: ActivityLivesBean.ListData) -> Unit,
     private val onItemSignUpOnLineClick: (data: ActivityLivesBean.ListData) -> Unit,
-    private val onItemSignUpOffLineClick: (data: ActivityLivesBean.ListData) -> Unit
+    internal val onItemSignUpOffLineClick: (data: ActivityLivesBean.ListData) -> Unit
 
 ) : RecyclerView.Adapter<ActivityLiveAdapter.ViewHolder>() {
 
-    private val context: Context = mContext
+    internal val context: Context = mContext
     private val list = mList
 
-    private var serverTime = serverTime
+    internal var serverTime = serverTime
 
     private var requestOptions: RequestOptions? = null
     private val inflater: LayoutInflater = LayoutInflater.from(mContext)!!

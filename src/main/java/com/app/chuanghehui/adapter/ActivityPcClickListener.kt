@@ -11,7 +11,7 @@ import com.app.chuanghehui.ui.activity.login.GuestModeActivity
 import org.jetbrains.anko.startActivity
 
 class ActivityPcClickListener(
-    private val adapter: ActivityAdapter2,
+    internal val adapter: ActivityAdapter2,
     private val activityPc: ActivityHomeBean.ListData.ActivityPc
 ) : View.OnClickListener {
     override fun onClick(v: View?) {

@@ -9,6 +9,6 @@ internal class ActivityPcClickListener2 (
     private val activityPc: ActivityHomeBean.ListData.ActivityPc
 ) : View.OnClickListener {
     override fun onClick(v: View?) {
-        adapter.getItemClickListener().invoke(activityPc)
+        adapter.itemClickListener.invoke(activityPc)
     }
 }

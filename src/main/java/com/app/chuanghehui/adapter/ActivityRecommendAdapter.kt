@@ -27,6 +27,7 @@ class ActivityRecommendAdapter(
     RecyclerView.Adapter<ActivityRecommendAdapter.ActivityViewHolder>() {
 
     private val inflater: LayoutInflater = LayoutInflater.from(mContext)!!
+    internal val context: Context get() = mContext
 
     private var cornerOptions: RequestOptions? = null
 

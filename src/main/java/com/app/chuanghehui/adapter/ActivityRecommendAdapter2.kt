@@ -40,8 +40,8 @@ class ActivityRecommendAdapter2(
                 serverTime,
                 false,
                 onItemClick = { if (!AppUtils.isClickAllowed()) return@ActivityRecommendAdapter; onItemClick.invoke(it) },
-                onSignUpOnLineClick = { if (!AppUtils.isClickAllowed()) return@ActivityRecommendAdapter; onItemSignUpOnLineClick.invoke(it) },
-                onSignUpOffLineClick = { if (!AppUtils.isClickAllowed()) return@ActivityRecommendAdapter; onItemSignUpOffLineClick.invoke(it) }
+                onItemSignUpOnLineClick = { if (!AppUtils.isClickAllowed()) return@ActivityRecommendAdapter; onItemSignUpOnLineClick.invoke(it) },
+                onItemSignUpOffLineClick = { if (!AppUtils.isClickAllowed()) return@ActivityRecommendAdapter; onItemSignUpOffLineClick.invoke(it) }
             )
         }
     }

@@ -10,6 +10,8 @@ import com.app.chuanghehui.commom.utils.ShareHelper
 import com.bumptech.glide.Glide
 
 class ActivityShareCallback(private val owner: ActivityRecommendClickListener) : ResultCallback2 {
+    internal val recommend get() = owner.recommend
+
     override fun onCallback(ob: Any, obj: Any) {
         when (ob) {
             1 -> {

@@ -13,7 +13,7 @@ import com.app.chuanghehui.downLoad.bean.DownLoadInfo
 import kotlinx.android.synthetic.main.chuanghehui_item_record_lecture_audio_list.view.*
 
 class AudioListCacheAdapter(private val mContext: Context, private val mList: List<DownLoadInfo>,
-                            private var selectedPosition: Int,private val onItemClick: (Int) -> Unit):RecyclerView.Adapter<AudioListCacheAdapter.AudioListCacheViewHolder>(){
+                            private var selectedPosition: Int,internal val onItemClick: (Int) -> Unit):RecyclerView.Adapter<AudioListCacheAdapter.AudioListCacheViewHolder>(){
     companion object {
         private val TAG = AudioListCacheAdapter::class.java.simpleName
     }

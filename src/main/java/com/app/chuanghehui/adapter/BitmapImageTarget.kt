@@ -10,7 +10,7 @@ import com.bumptech.glide.request.transition.Transition
  * Glide 加载获取 Bitmap 后交给 ImageView 处理
  */
 
-class BitmapImageTarget internal constructor(private val imageView: ImageView) : SimpleTarget<Bitmap>() {
+class BitmapImageTarget internal constructor(internal val imageView: ImageView) : SimpleTarget<Bitmap>() {
     override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
         imageView.post(PostImageLayoutTask(this, resource))
     }

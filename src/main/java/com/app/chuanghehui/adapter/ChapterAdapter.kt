@@ -12,13 +12,13 @@ import com.app.chuanghehui.model.PublicCourseDetailBeanSmall
 import kotlinx.android.synthetic.main.item_download.view.*
 
 class ChapterAdapter(
-    private val context: Context,
+    internal val context: Context,
     private val downloader: DownLoadManager,
     private val chapters: MutableList<PublicCourseDetailBeanSmall.Chapter>,
     val previewOnly: Boolean,
     private val purchased: Boolean,
     private val onItemClick: (PublicCourseDetailBeanSmall.Chapter) -> Unit,
-    private val onDownloadClick: (PublicCourseDetailBeanSmall.Chapter) -> Unit
+    internal val onDownloadClick: (PublicCourseDetailBeanSmall.Chapter) -> Unit
 ) : RecyclerView.Adapter<ChapterAdapter.ViewHolder>() {
     private var trailCount = 0
     private val inflater = LayoutInflater.from(context)!!

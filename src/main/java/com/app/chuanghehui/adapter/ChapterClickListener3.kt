@@ -11,9 +11,11 @@ class ChapterClickListener3(
     private val adapter: ChapterAdapter,
     private val chapter: PublicCourseDetailBeanSmall.Chapter
 ) : View.OnClickListener {
+    internal fun download() = adapter.onDownloadClick.invoke(chapter)
+
     override fun onClick(v: View) {
         if (!AppUtils.isClickAllowed()) return
-        if (adapter.isPreviewOnly()) {
+        if (adapter.previewOnly) {
             adapter.onDownloadClick.invoke(chapter)
         } else {
             DialogHelper.showTwoButtonDialog(

@@ -34,25 +34,25 @@ class CollegesAdapter(
     override fun onBindViewHolder(holder: CollegesViewHolder, position: Int) {
         if (mList.isNotEmpty()) {
             val item = mList[position]
-            holder.itemView.findViewById<TextView>(R.id.collegeTitle)?.text = item.getName()
+            holder.itemView.findViewById<TextView>(R.id.collegeTitle)?.text = item.name
             holder.itemView.findViewById<TextView>(R.id.tvMorePublic)?.visibility = View.GONE
 
             if (holder.itemView.findViewById<RecyclerView>(R.id.theCollegeRv)?.adapter == null) {
                 holder.itemView.findViewById<RecyclerView>(R.id.theCollegeRv)?.adapter =
-                    CollegeCourseAdapter(mContext, item.getPlans()) { payload ->
+                    CollegeCourseAdapter(mContext, item.plans) { payload ->
                         if (payload is BusinessStudyBean.Plan.Plans) {
                             // 点击事件处理
-                            if (payload.getId() == 40.toString()) {
+                            if (payload.id == 40.toString()) {
                                 mContext.startActivity<RefuelBagDetailsActivity>(
-                                    "plan_id" to payload.getId()
+                                    "plan_id" to payload.id
                                 )
-                            } else if (payload.getId() == 41.toString()) {
+                            } else if (payload.id == 41.toString()) {
                                 mContext.startActivity<VentureCampActivity>(
-                                    "plan_id" to payload.getId()
+                                    "plan_id" to payload.id
                                 )
                             } else {
                                 mContext.startActivity<CourseSignUpDetailsActivity>(
-                                    "plan_id" to payload.getId()
+                                    "plan_id" to payload.id
                                 )
                             }
                         }

@@ -44,6 +44,26 @@ class CommentAdapter(
 
     override fun getItemViewType(position: Int): Int = 0
 
+    fun setItems(list: List<DynamicCommentBean.CommentsBean>?) = setData(list)
+
+    fun addItems(list: List<DynamicCommentBean.CommentsBean>?) = addData(list)
+
+    fun addItem(item: DynamicCommentBean.CommentsBean) {
+        getData().add(item)
+        notifyItemInserted(getData().size - 1)
+    }
+
+    fun remove(item: DynamicCommentBean.CommentsBean) {
+        val index = getData().indexOf(item)
+        if (index < 0) return
+        getData().removeAt(index)
+        notifyItemRemoved(index)
+    }
+
+    fun removeItem(item: DynamicCommentBean.CommentsBean) = remove(item)
+
+    fun setShowFooter(show: Boolean) = setShowFailLayout(show)
+
     class CommentViewHolder(itemView: View) : BaseViewHolder(itemView) {
         var popupComponent: CommentClickPopupComponent? = null
 
@@ -89,7 +109,7 @@ class CommentAdapter(
             }
 
             itemView.findViewById<ImageView>(R.id.iv_like).setOnClickListener(
-                LikeCommentClickListener(
+                LikeCommentClickListener2(
                     itemView,
                     this,
                     itemData,

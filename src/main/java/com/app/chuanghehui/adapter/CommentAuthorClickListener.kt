@@ -10,7 +10,7 @@ import com.app.chuanghehui.ui.activity.social.PersonalPageActivity
 import org.jetbrains.anko.startActivity
 
 internal class CommentAuthorClickListener(
-    private val host: DynamicAdapter.HostContext,
+    private val host: RecommandUserAdapter.HostContext,
     private val user: NewsBean.Dynamic_data.RecommandUser,
     private val position: Int
 ) : View.OnClickListener {

@@ -19,7 +19,7 @@ class CommentClickListener(val view: View,
     : View.OnClickListener {
 
     override fun onClick(v: View) {
-        var type = if (comment.user_info?.id.toString() == UserController.instance.getUserInfo().user.id) CommentClickPopupComponent.typeOwnComment else CommentClickPopupComponent.typeOtherComment
+        var type = if (comment.user_info?.id.toString() == UserController.instance.getUserInfo().user.id) CommentClickPopupComponent.getTypeOwnComment() else CommentClickPopupComponent.getTypeOtherComment()
         popupHolder.setComponent(CommentClickPopupComponent(popupHolder.activity, type))
         val location = IntArray(2)
         this.view.findViewById<TextView>(R.id.tv_content).getLocationOnScreen(location)

@@ -9,7 +9,7 @@ import com.app.chuanghehui.model.DynamicCommentBean
 internal class CommentHeaderClickListener(
     private val viewHolder: CommentAdapter.CommentViewHolder,
     private val comment: DynamicCommentBean.CommentsBean,
-    private val pageSource: String,
+    private val pageSource: String?,
     private val onHeaderItemClick: (comment: DynamicCommentBean.CommentsBean) -> Unit,
     private val onCommentItemClick: (comment: DynamicCommentBean.CommentsBean) -> Unit,
     private val onCommentItemLongClick: (comment: DynamicCommentBean.CommentsBean) -> Unit

@@ -14,6 +14,8 @@ import com.app.chuanghehui.ui.activity.social.compnent.CommentClickPopupComponen
 class CommentItemClickListener(
     private val commentClickListener: CommentClickListener
 ) : CommentClickPopupComponent.OnItemClickListener {
+    internal val listener: CommentClickListener get() = commentClickListener
+
     override fun onItemClick(menuitem: CommentClickPopupComponent.MENUITEM?, label: String?) {
         Log.e("TAG", label)
         when (label) {

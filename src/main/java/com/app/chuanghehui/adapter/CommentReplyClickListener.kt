@@ -5,7 +5,7 @@ import com.app.chuanghehui.commom.utils.AppUtils
 import com.app.chuanghehui.model.ExercisesCommentRaplyBean
 
 internal class CommentReplyClickListener(
-    private val adapter: ExercisesCommentReplyAdapter,
+    private val adapter: ExercisesCommentRaplyAdapter,
     private val data: ExercisesCommentRaplyBean.Data
 ) : View.OnClickListener {
 

@@ -14,7 +14,7 @@ import org.jetbrains.anko.startActivity
  *<p>Description: 点击进各自的个人中心页，如果是当前用户也直接进个人中心页  ,游客模式点击转到游客模式中
 </p> */
 internal class CommentUserClickListener(
-        private val adapter: ExercisesCommentReplyAdapter,
+        private val adapter: ExercisesCommentRaplyAdapter,
         private val data: ExercisesCommentRaplyBean.Data
 ):View.OnClickListener {
     override fun onClick(view: View?) {

@@ -27,15 +27,15 @@ class CommentsListAdapter(
         val item = items[position]
         Glide.with(mContext)
             .load(
-                item.getAvatar().takeIf { it != null && it.isNotBlank() } ?: R.drawable.commons_user_icon
+                item.avatar.takeIf { it != null && it.isNotBlank() } ?: R.drawable.commons_user_icon
             ).apply(RequestOptions.circleCropTransform())
             .into(holder.itemView.findViewById<ImageView>(R.id.ivHead))
-        holder.itemView.findViewById<TextView>(R.id.tvName).text = item.getNickname()
-        holder.itemView.findViewById<TextView>(R.id.tvMsg).text = item.getComment()
+        holder.itemView.findViewById<TextView>(R.id.tvName).text = item.nickname
+        holder.itemView.findViewById<TextView>(R.id.tvMsg).text = item.comment
 
-        if (item.getCreated_at().isNotBlank()) {
+        if (item.created_at.isNotBlank()) {
             holder.itemView.findViewById<TextView>(R.id.tvTime).text =
-                AppUtils.getRelativeTime(item.getCreated_at())
+                AppUtils.getRelativeTime(item.created_at)
         }
     }
 

@@ -17,7 +17,7 @@ import com.bumptech.glide.request.RequestOptions
 class CourseListAdapter2(
     private val context: Context,
     private val courses: List<BusinessStudyBean.Course.Data>,
-    private val onItemClick: (BusinessStudyBean.Course.Data) -> Unit
+    internal val onItemClick: (BusinessStudyBean.Course.Data) -> Unit
 ) : RecyclerView.Adapter<CourseListAdapter2.CourseViewHolder>() {
     private val inflater: LayoutInflater = LayoutInflater.from(context)!!
     private lateinit var requestOptions: RequestOptions

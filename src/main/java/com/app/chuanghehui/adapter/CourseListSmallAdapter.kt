@@ -19,7 +19,7 @@ class CourseListSmallAdapter(
     private val chapters: List<PublicCourseDetailBeanSmall.Chapter>,
     private val isDownloadMode: Boolean,
     private val isPreviewOnly: Boolean,
-    private val onItemClick: (PublicCourseDetailBeanSmall.Chapter) -> Unit
+    internal val onItemClick: (PublicCourseDetailBeanSmall.Chapter) -> Unit
 ) : RecyclerView.Adapter<CourseListSmallAdapter.ChapterViewHolder>() {
 
     companion object {
@@ -41,7 +41,7 @@ class CourseListSmallAdapter(
 
             if (position == 0) trailCount = 0
 
-            if (chapter.is_trail() == 1) {
+            if (chapter.is_trail == 1) {
                 trailCount++
             }
 
@@ -50,28 +50,28 @@ class CourseListSmallAdapter(
             holder.itemView.sortTV.text = ""
 
             // 显示章节标题
-            if (chapter.is_trail() == 1) {
-                holder.itemView.nameTV.text = "预 ${chapter.getChapter_title()}"
+            if (chapter.is_trail == 1) {
+                holder.itemView.nameTV.text = "预 ${chapter.chapter_title}"
             } else {
-                holder.itemView.nameTV.text = "${position + 1 - trailCount}. ${chapter.getChapter_title()}"
+                holder.itemView.nameTV.text = "${position + 1 - trailCount}. ${chapter.chapter_title}"
             }
 
             // 处理免费/试学/锁定状态
             if (!isDownloadMode && !isPreviewOnly) {
-                if (chapter.isFree() == 1) {
+                if (chapter.isFree == 1) {
                     holder.itemView.freeTV.visibility = View.GONE
                     holder.itemView.progressTV.visibility = View.VISIBLE
                     holder.itemView.lockIV.visibility = View.GONE
-                    if (chapter.is_play()) {
+                    if (chapter.is_play) {
                         holder.itemView.nameTV.setTextColor(Color.parseColor("#BE7336"))
                     } else {
                         holder.itemView.nameTV.setTextColor(Color.parseColor("#ff333333"))
                     }
-                } else if (chapter.is_try_see() == 1) {
+                } else if (chapter.is_try_see == 1) {
                     holder.itemView.freeTV.visibility = View.VISIBLE
                     holder.itemView.progressTV.visibility = View.VISIBLE
                     holder.itemView.lockIV.visibility = View.GONE
-                    if (chapter.is_play()) {
+                    if (chapter.is_play) {
                         holder.itemView.nameTV.setTextColor(Color.parseColor("#BE7336"))
                     } else {
                         holder.itemView.nameTV.setTextColor(Color.parseColor("#ff333333"))
@@ -86,7 +86,7 @@ class CourseListSmallAdapter(
                 holder.itemView.freeTV.visibility = View.GONE
                 holder.itemView.progressTV.visibility = View.VISIBLE
                 holder.itemView.lockIV.visibility = View.GONE
-                if (chapter.is_play()) {
+                if (chapter.is_play) {
                     holder.itemView.nameTV.setTextColor(Color.parseColor("#BE7336"))
                 } else {
                     holder.itemView.nameTV.setTextColor(Color.parseColor("#ff333333"))
@@ -94,9 +94,9 @@ class CourseListSmallAdapter(
             }
 
             // 显示时长
-            if (chapter.getTime_length() > 0) {
+            if (chapter.time_length > 0) {
                 holder.itemView.progressTV.text =
-                    "${chapter.getTime_length() / 60}分钟"
+                    "${chapter.time_length / 60}分钟"
             } else {
                 holder.itemView.progressTV.text = ""
             }
@@ -104,8 +104,8 @@ class CourseListSmallAdapter(
             // 检查缓存
             holder.itemView.hasCacheIV.visibility = View.GONE
             if (isDownloadMode && downloadManager != null) {
-                val downLoadInfo = downloadManager?.findDownload(chapter.getId(), "video", "0")
-                if (downLoadInfo?.getDownLoad_state() == 4) {
+                val downLoadInfo = downloadManager?.findDownload(chapter.id, "video", "0")
+                if (downLoadInfo?.downLoad_state == 4) {
                     holder.itemView.hasCacheIV.visibility = View.VISIBLE
                 }
             }

@@ -7,8 +7,8 @@ import com.bumptech.glide.request.target.SimpleTarget
 import com.bumptech.glide.request.transition.Transition
 
 class CoverImageTarget4(
-    private val adapter: WatchHistoryAdapter,
-    private val holder: WatchHistoryAdapter.ViewHolder?,
+    internal val adapter: WatchHistoryAdapter,
+    internal val holder: WatchHistoryAdapter.ViewHolder?,
 ) : SimpleTarget<Bitmap>() {
     override fun onResourceReady(
         resource: Bitmap,

@@ -15,10 +15,11 @@ import kotlinx.android.synthetic.main.item_practice.view.*
 class ExerciseListAdapter(
     private val mContext: Context,
     private var mList: List<ExercisesBean.Data>,
-    private val onItemClick: (ExercisesBean.Data) -> Unit,
-    private val onLikeItemClick: (ExercisesBean.Data) -> Unit
+    internal val onItemClick: (ExercisesBean.Data) -> Unit,
+    internal val onLikeItemClick: (ExercisesBean.Data) -> Unit
 ) : BaseAdapter() {
     private var holder: ExerciseViewHolder? = null
+    internal val context: Context? get() = mContext
     override fun getCount() = mList.size
 
     override fun getItem(position: Int): Any = mList[position]

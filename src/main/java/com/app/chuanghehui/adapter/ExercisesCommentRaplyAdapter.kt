@@ -77,7 +77,7 @@ class ExercisesCommentRaplyAdapter(
             .toString() else "点赞"
 
         // 5. 绑定点赞状态
-        if (data.is_like()) {
+        if (data.is_like) {
             holder.itemView.findViewById<ImageView>(R.id.follow)
                 .setBackgroundResource(R.drawable.ic_new_follow_live)
         } else {

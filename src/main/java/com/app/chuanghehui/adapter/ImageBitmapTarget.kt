@@ -6,7 +6,7 @@ import com.app.chuanghehui.R
 import com.bumptech.glide.request.target.SimpleTarget
 import com.bumptech.glide.request.transition.Transition
 
-class ImageBitmapTarget(private val holder: ActivityLiveAdapter.ViewHolder?) : SimpleTarget<Bitmap>() {
+class ImageBitmapTarget(internal val holder: ActivityLiveAdapter.ViewHolder?) : SimpleTarget<Bitmap>() {
 
     override fun onResourceReady(
         resource: Bitmap,

@@ -15,7 +15,7 @@ import kotlinx.android.synthetic.main.item_industry.view.*
 class IndustryRightAdapter(private val mContext: Context,
                            private var selecttxt: String,
                            private val mList: List<IndustryBean.SecondData>,
-                           private val onItemClick: (IndustryBean.SecondData) -> Unit)
+                           internal val onItemClick: (IndustryBean.SecondData) -> Unit)
     : RecyclerView.Adapter<IndustryRightAdapter.IndustryViewHolder>() {
 
     private var selectedText: String = selecttxt
@@ -44,7 +44,7 @@ class IndustryRightAdapter(private val mContext: Context,
 
             holder.itemView.tv_name.text = dataBean.name
 
-            holder.itemView.setOnClickListener(IndustryClickListener(onItemClick, dataBean))
+            holder.itemView.setOnClickListener(IndustryClickListener(this, dataBean))
         }
     }
 

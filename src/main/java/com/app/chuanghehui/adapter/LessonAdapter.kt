@@ -17,14 +17,14 @@ import com.app.chuanghehui.model.Lessons
 import com.app.chuanghehui.ui.view.CircleProgress
 
 class LessonAdapter(
-    private val context: Context,
+    internal val context: Context,
     private val lessons: List<Lessons.Lesson>,
     private val audioMode: Boolean,
     val hideFreeTag: Boolean,
     private val downLoader: DownLoadManager,
     private val classId: String,
-    private val onItemClick: (Lessons.Lesson) -> Unit,
-    private val onDownloadClick: (Lessons.Lesson, Int) -> Unit
+    internal val onItemClick: (Lessons.Lesson) -> Unit,
+    internal val onDownloadClick: (Lessons.Lesson, Int) -> Unit
 ) : RecyclerView.Adapter<LessonAdapter.LessonViewHolder>() {
     private val inflater = LayoutInflater.from(context)
 

@@ -13,7 +13,7 @@ class LessonPlayClickListener(
         if (!AppUtils.isClickAllowed()) {
             return
         }
-        if (adapter.isHideFreeTag()) {
+        if (adapter.hideFreeTag) {
             adapter.onDownloadClick.invoke(lesson, position + 1)
         }
     }

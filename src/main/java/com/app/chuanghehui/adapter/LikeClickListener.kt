@@ -16,7 +16,7 @@ import org.jetbrains.anko.startActivity
 /*点赞的Listener*/
 internal class LikeClickListener(
     private val itemView: View,
-    private val holder: WonderfulListAdapter.ItemViewHolder,
+    private val holder: WonderfulCommentAdapter.ItemViewHolder,
     private val comment: ViewPointDetailBean.ContentBean.WonderfulCommentBean,
     private val type: String,
     private val onLikeChanged: (comment: Any) -> Unit,

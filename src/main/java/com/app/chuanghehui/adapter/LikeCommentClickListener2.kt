@@ -15,10 +15,10 @@ import org.jetbrains.anko.startActivity
 
 class LikeCommentClickListener2(private val itemView:View,private val holder:CommentAdapter.CommentViewHolder,
                                 private val comment: DynamicCommentBean.CommentsBean,
-                                private val type:String,
-                                private val onLiked:(Boolean)->Unit,
-                                private val onError:(String)->Unit,
-                                private val onDone:(Any?)->Unit
+                                private val type:String?,
+                                private val onLiked:(DynamicCommentBean.CommentsBean)->Unit,
+                                private val onError:(DynamicCommentBean.CommentsBean)->Unit,
+                                private val onDone:(DynamicCommentBean.CommentsBean)->Unit
 ):View.OnClickListener{
   override fun onClick(p0: View) {
     if (!AppUtils.isClickAllowed()) {

@@ -17,8 +17,8 @@ import com.app.chuanghehui.ui.view.ExpandableTextView
 class MyDraftAdapter(mContext: Context,
 					 private val mList: MutableList<MyDraftBean.Data>,
 					 private val mode: Int,
-					 private val onPracticeItemClick: (MyDraftBean.Data)->Unit,
-					 private val onClassItemClick: (MyDraftBean.Data)->Unit)
+					 internal val onPracticeItemClick: (MyDraftBean.Data)->Unit,
+					 internal val onClassItemClick: (MyDraftBean.Data)->Unit)
 	: RecyclerView.Adapter<MyDraftAdapter.DraftViewHolder>() {
 
 	private val context: Context = mContext

@@ -8,6 +8,12 @@ import androidx.recyclerview.widget.RecyclerView
 
 import com.app.chuanghehui.base.adapter.BaseRecyclerAdapter
 import com.app.chuanghehui.model.NewsBean
+import com.app.chuanghehui.ui.activity.social.dynamicTypeDetail.AnswerDetailActivity
+import com.app.chuanghehui.ui.activity.social.dynamicTypeDetail.ArticleDetailActivity
+import com.app.chuanghehui.ui.activity.social.dynamicTypeDetail.ExerciseDetailActivity
+import com.app.chuanghehui.ui.activity.social.dynamicTypeDetail.QuestionDetailActivity
+import com.app.chuanghehui.ui.activity.social.dynamicTypeDetail.ThirdArticleDetailActivity
+import com.app.chuanghehui.ui.activity.social.dynamicTypeDetail.ViewPointDetailActivity
 import com.app.chuanghehui.ui.activity.home.viewholder.FooterViewHolder
 import com.app.chuanghehui.ui.activity.social.viewholder.DynamicNewsViewHolder
 import com.app.chuanghehui.ui.activity.social.viewholder.FollowRecommendHolder
@@ -18,6 +24,7 @@ import com.app.chuanghehui.ui.activity.social.viewholder.NewsViewHolder
 import com.app.chuanghehui.ui.activity.social.viewholder.NewsViewHolder2
 import com.app.chuanghehui.ui.activity.social.viewholder.RecommendFooterViewHolder
 import com.app.chuanghehui.ui.activity.social.viewholder.SocialNewsViewHolder
+import org.jetbrains.anko.startActivity
 
 class NewsDynamicAdapter constructor(context: Context,private val isCompact: Boolean, private val event_source: String)  : BaseRecyclerAdapter<NewsBean.Dynamic_data>(context) {
 
@@ -77,6 +84,29 @@ class NewsDynamicAdapter constructor(context: Context,private val isCompact: Boo
                 holder.bindFooter()
             is FollowRecommendHolder ->
                 holder.bindData(data!![position])
+        }
+    }
+
+    // 删除一条动态
+    fun removeItem(item: NewsBean.Dynamic_data) {
+        val index = data.indexOf(item)
+        if (index >= 0) {
+            data.removeAt(index)
+            notifyItemRemoved(index)
+        }
+    }
+
+    // 跳转详情页（按动态类型）
+    fun onclick(item: NewsBean.Dynamic_data, position: Int) {
+        val ugcId = item.ugc_id.toString()
+        val objectType = item.object_type.toString()
+        when (item.object_type) {
+            1 -> mContext.startActivity<ViewPointDetailActivity>("user_id" to item.viewpoints?.user_id.toString(), "ugc_id" to ugcId, "object_type" to objectType)
+            2 -> mContext.startActivity<QuestionDetailActivity>("user_id" to item.questions?.user_id.toString(), "ugc_id" to ugcId, "object_type" to objectType)
+            3 -> mContext.startActivity<AnswerDetailActivity>("user_id" to item.answers?.user_id.toString(), "ugc_id" to ugcId, "object_type" to objectType)
+            4 -> mContext.startActivity<ArticleDetailActivity>("user_id" to item.articles?.user_id.toString(), "ugc_id" to ugcId, "object_type" to objectType)
+            5 -> mContext.startActivity<ThirdArticleDetailActivity>("user_id" to item.third_articles?.user_id.toString(), "ugc_id" to ugcId, "object_type" to objectType)
+            7 -> mContext.startActivity<ExerciseDetailActivity>("user_id" to item.exercise?.user_id.toString(), "ugc_id" to ugcId, "object_type" to objectType)
         }
     }
 }

@@ -9,6 +9,6 @@ internal class OrderActionClickListener(
     private val orderRef: Ref.ObjectRef<*>
 ) : View.OnClickListener {
     override fun onClick(view: View?) {
-        owner.listener.onOrderActionClick(orderRef.element as NewOrderBean.Data)
+        owner.listener.onInviteClick(orderRef.element as NewOrderBean.Data)
     }
 }

@@ -5,6 +5,6 @@ import com.app.chuanghehui.model.OrderBean
 
 class OrderActionListener(private val adapter: OrderAdapter, private val listener: OrderAdapter.OrderViewHolder, private val order: OrderBean.Data) : View.OnClickListener {
     override fun onClick(v: View?) {
-        adapter.listener.onOrderAction(order)
+        adapter.mListener.onDeleteClick(order)
     }
 }

@@ -7,7 +7,7 @@ import kotlin.jvm.internal.Ref
 internal class OrderClickListener(private val adapter: OrderListAdapter, private val ref: Ref.ObjectRef<*>) : View.OnClickListener {
 
     override fun onClick(v: View?) {
-        adapter.listener.onOrderClick(ref.element as NewOrderBean.Data)
+        adapter.listener.onServiceClick(ref.element as NewOrderBean.Data)
     }
 
 }

@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Ref
 class OrderClickListener2(val owner: OrderListAdapter, val order: Ref.ObjectRef<*>) : View.OnClickListener {
 
     override fun onClick(v: View?) {
-        owner.listener.onOrderClick(order.element as NewOrderBean.Data)
+        owner.listener.onItemClick(order.element as NewOrderBean.Data)
     }
 
 }

@@ -11,6 +11,6 @@ internal class OrderClickListener3(
     private val dataRef: Ref.ObjectRef<Any>
 ) : View.OnClickListener {
     override fun onClick(view: View?) {
-        ownerAdapter.listener.onOrderClick(dataRef.element as NewOrderBean.Data)
+        ownerAdapter.listener.onItemClick(dataRef.element as NewOrderBean.Data)
     }
 }

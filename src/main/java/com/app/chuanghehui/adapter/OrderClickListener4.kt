@@ -10,6 +10,6 @@ class OrderClickListener4(
 ) : View.OnClickListener {
 
     override fun onClick(view: View?) {
-        adapter.listener.onOrderClick(item.element as NewOrderBean.Data)
+        adapter.listener.onMemberClick(item.element as NewOrderBean.Data)
     }
 }

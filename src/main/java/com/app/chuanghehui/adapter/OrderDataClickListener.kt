@@ -9,6 +9,6 @@ internal class OrderDataClickListener(
     private val orderRef: Ref.ObjectRef<*>
 ) : View.OnClickListener {
     override fun onClick(view: View?) {
-        owner.listener.onOrderDataClick(orderRef.element as NewOrderBean.Data)
+        owner.listener.onCountDownClick(orderRef.element as NewOrderBean.Data)
     }
 }

@@ -5,6 +5,6 @@ import com.app.chuanghehui.model.OrderBean
 
 class OrderDetailClickListener(private val adapter: OrderAdapter, private val listener: OrderAdapter.OrderViewHolder, private val order: OrderBean.Data) : View.OnClickListener {
     override fun onClick(v: View?) {
-        adapter.listener.onOrderDetailClick(order)
+        adapter.mListener.onOrderClick(order)
     }
 }

@@ -110,6 +110,8 @@ class OrderListAdapter(private val mContext: Context, private val mode: Int, pri
         }
     }
 
+    internal val listener: OnOrderActionListener get() = mListener
+
     interface OnOrderActionListener {
         fun onItemClick(data: NewOrderBean.Data)
 

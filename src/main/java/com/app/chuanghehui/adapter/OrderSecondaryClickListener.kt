@@ -10,6 +10,6 @@ class OrderSecondaryClickListener(
 ) : View.OnClickListener {
 
     override fun onClick(view: View?) {
-        adapter.listener.onSecondaryClick(item.element as NewOrderBean.Data)
+        adapter.listener.onShareClick(item.element as NewOrderBean.Data)
     }
 }

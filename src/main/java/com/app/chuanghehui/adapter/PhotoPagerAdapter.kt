@@ -11,7 +11,7 @@ import com.app.chuanghehui.ui.view.ZoomImageView
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.RequestOptions
 
-class PhotoPagerAdapter(private val context: Context, private val itemList: List<String>, private val fullScreen: Boolean?, private val onItemClick: (Int) -> Unit) :
+class PhotoPagerAdapter(private val context: Context, private val itemList: List<String>, private val fullScreen: Boolean?, internal val onItemClick: (Int) -> Unit) :
     PagerAdapter() {
     override fun getCount() = itemList.size
     override fun isViewFromObject(view: View, ob: Any) = view == ob

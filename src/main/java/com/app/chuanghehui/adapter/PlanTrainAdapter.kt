@@ -82,7 +82,7 @@ class PlanTrainAdapter(private val mContext: Context, private var mList: List<Pl
                 type="选修·"
             }
 
-            holder.itemView!!.tv_tasks_count.text ="$type共${task.tasks_count}节"
+            holder.itemView!!.tv_tasks_count.text ="${type}共${task.tasks_count}节"
             if(task.is_last_study==1){
                 holder.itemView.tv_study_count.visibility=View.INVISIBLE
             }

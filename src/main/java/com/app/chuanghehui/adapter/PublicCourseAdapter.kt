@@ -23,9 +23,9 @@ import com.zhy.view.flowlayout.TagFlowLayout
 class PublicCourseAdapter(
     private var mContext: Context,
     private var datas: List<PublicCourseXCXBean.Course.CourseBean>,
-    private val onItemClick: (PublicCourseXCXBean.Course.CourseBean) -> Unit,
-    private val onCategoryClickListener: ((PublicCourseXCXBean.Course.CourseBean.Category) -> Unit)?,
-    private val onTagClickListener: ((PublicCourseXCXBean.Course.CourseBean.Category) -> Unit)?
+    internal val onItemClick: (PublicCourseXCXBean.Course.CourseBean) -> Unit,
+    internal val onCategoryClickListener: ((PublicCourseXCXBean.Course.CourseBean.Category) -> Unit)?,
+    internal val onTagClickListener: ((PublicCourseXCXBean.Course.CourseBean.Category) -> Unit)?
 ) : BaseAdapter() {
     
     inner class ViewHolder(view: View) {

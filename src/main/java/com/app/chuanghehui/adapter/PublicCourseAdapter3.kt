@@ -26,8 +26,8 @@ class PublicCourseAdapter3(
         private val mContext: Context,
         private val mList: MutableList<CourseBean>
         , private val onItemClick: (CourseBean, Int) -> Unit
-        , private val onItemClickType1: (CourseBean.Category, Int) -> Unit
-        , private val onItemClickType2: (CourseBean.Category, Int) -> Unit)
+        , internal val onItemClickType1: (CourseBean.Category, Int) -> Unit
+        , internal val onItemClickType2: (CourseBean.Category, Int) -> Unit)
     : RecyclerView.Adapter<PublicCourseAdapter3.CourseViewHolder>() {
 
 
@@ -55,7 +55,7 @@ class PublicCourseAdapter3(
                     .into(holder.itemView.iv_icon)
 
             //是否整门课程
-            if (contentBean.is_whole() == 0){
+            if (contentBean.is_whole == 0){
                 holder.itemView.rtvHerald.visibility = View.VISIBLE
             }else{
                 holder.itemView.rtvHerald.visibility = View.GONE
@@ -63,7 +63,7 @@ class PublicCourseAdapter3(
             holder.itemView.tv_title.text = contentBean.title
             holder.itemView.tv_tips.text = contentBean.lecturer.name + " · " + contentBean.lecturer.title
             //显示章节状态
-            if (contentBean.is_whole() == 0) {
+            if (contentBean.is_whole == 0) {
                 holder.itemView.tv_course_time.setTextColor(Color.parseColor("#B98962"))
                 holder.itemView.tv_course_time.text = "${AppUtils.formatDateTimeShort(contentBean.app_show_time)}上线"
                 holder.itemView.tvPeople.text = ""
@@ -101,7 +101,7 @@ class PublicCourseAdapter3(
                 holder.itemView.fl_tag.visibility = View.VISIBLE
                 val categoryList = contentBean.categoryList
                 holder.itemView.fl_tag.adapter = createCategoryAdapter(categoryList)
-                holder.itemView.fl_tag.setOnTagClickListener(CategoryTagClickListener2(onItemClickType1,onItemClickType2,categoryList,position))
+                holder.itemView.fl_tag.setOnTagClickListener(CategoryTagClickListener2(this,categoryList,position))
             }
 
             //点击监听

@@ -42,9 +42,9 @@ class RecommendUserAdapter(
 
         fun bind(item: ReccommandUserBean.ListBean, position: Int) {
             itemView.findViewById<TextView>(R.id.tv_nickename).text = if (item.remark.isNullOrBlank()) item.nickname else item.remark
-            if (null != item.tag && item.tag.isNotEmpty()) itemView.findViewById<TextView>(R.id.tv_tag).text = item.tag!![0]
+            if (null != item.tag && item.tag!!.isNotEmpty()) itemView.findViewById<TextView>(R.id.tv_tag).text = item.tag!![0]
             // 公司和职位
-            if (null != item.company && item.company.isNotEmpty() && null != item.job && item.job.isNotEmpty()) {
+            if (null != item.company && item.company!!.isNotEmpty() && null != item.job && item.job!!.isNotEmpty()) {
                 itemView.findViewById<TextView>(R.id.tv_company_job).visibility = View.VISIBLE
                 itemView.findViewById<TextView>(R.id.tv_company_job).text = "${item.company}｜${item.job}"
             } else {
@@ -73,7 +73,7 @@ class RecommendUserAdapter(
             Glide.with(context)
                 .asBitmap()
                 .load(
-                    if (null != item.avatar && item.avatar.isNotBlank())
+                    if (null != item.avatar && item.avatar!!.isNotBlank())
                         item.avatar
                     else
                         2131231117
@@ -83,7 +83,7 @@ class RecommendUserAdapter(
                 .into(itemView.findViewById<ImageView>(R.id.iv_avatar))
             itemView.setOnClickListener(RecommendItemClickListener(this, item, position))
             itemView.findViewById<TextView>(R.id.tv_cancle_follow).setOnClickListener(
-                RecommendUserClickListener3(this, item, position))
+                RecommendUserClickListener3(onItemClick, item, position))
         }
     }
 }

@@ -10,8 +10,9 @@ import kotlin.jvm.internal.Ref
 
 class ResourceImageTarget(holderCapture: Ref.ObjectRef<VipOthersAdapter.MyViewHolder>) : SimpleTarget<Bitmap>() {
     private val holderCapture = holderCapture
+    internal val holder: Ref.ObjectRef<VipOthersAdapter.MyViewHolder> get() = holderCapture
     override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
-        var view: View = this.holderCapture.element?.view!!
+        var view: View = this.holderCapture.element?.itemView!!
         view.findViewById<RoundImageView>(R.id.iv_pic_pic1).post(BitmapScaleTask(this, resource))
     }
 }

@@ -6,7 +6,7 @@ import com.app.chuanghehui.ui.view.roundimage.RoundImageView
 import com.bumptech.glide.request.target.SimpleTarget
 import com.bumptech.glide.request.transition.Transition
 
-class RoundImageBitmapTarget2(private val holder: RoundImageAdapter.ImageHolder?) :
+class RoundImageBitmapTarget2(internal val holder: RoundImageAdapter.ImageHolder?) :
     SimpleTarget<Bitmap>() {
 
     override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {

@@ -18,10 +18,11 @@ import java.util.ArrayList
 
 class SchedulesCourseAdapter(private val mContext: Context,
                              private val mList: ArrayList<SchedulesCourseBean.Lesson>,
-                             private val onItemClick: (SchedulesCourseBean.Lesson) -> Unit,
-                             private val onReqCodeClick: (lesson: SchedulesCourseBean.Lesson) -> Unit) : RecyclerView.Adapter<SchedulesCourseAdapter.ViewHolder>() {
+                             internal val onItemClick: (SchedulesCourseBean.Lesson) -> Unit,
+                             internal val onReqCodeClick: (lesson: SchedulesCourseBean.Lesson) -> Unit) : RecyclerView.Adapter<SchedulesCourseAdapter.ViewHolder>() {
 
     private val inflater: LayoutInflater = LayoutInflater.from(mContext)
+    internal val context: Context get() = mContext
 
     private val mutedColor = mContext.resources.getColor(2131099760)
     private val accentColor = mContext.resources.getColor(com.tencent.qcloud.ui.R.color.colorAccent)
@@ -168,7 +169,7 @@ class SchedulesCourseAdapter(private val mContext: Context,
                 holder.itemView.findViewById<TextView>(R.id.feedBackTv).setText("课后反馈")
                 holder.itemView.findViewById<TextView>(R.id.feedBackTv).setTextColor(accentColor)
                 holder.itemView.findViewById<TextView>(R.id.feedBackTv).setOnClickListener {
-                    openFeedback(mContext, lesson.id.toString(), lesson.form_id.toString(), lesson.class_id.toString())
+                    openFeedback(mContext, lesson.lesson_id.toString(), lesson.form_id.toString(), lesson.class_id.toString())
                 }
             }
             8 -> {
@@ -198,17 +199,17 @@ class SchedulesCourseAdapter(private val mContext: Context,
             holder.itemView.findViewById<TextView>(R.id.feedBackTv1).setText("课后反馈")
             holder.itemView.findViewById<TextView>(R.id.feedBackTv1).setTextColor(accentColor)
             holder.itemView.findViewById<TextView>(R.id.feedBackTv1).setOnClickListener {
-                openFeedback(mContext, lesson.id.toString(), lesson.form_id.toString(), lesson.class_id.toString())
+                openFeedback(mContext, lesson.lesson_id.toString(), lesson.form_id.toString(), lesson.class_id.toString())
             }
         }
 
         holder.itemView.setOnClickListener { onItemClick(lesson) }
     }
 
-    private fun openFeedback(context: Context, lesson_id: String, id: String, class_id: String) {
+    internal fun openFeedback(context: Context, lesson_id: String, id: String, class_id: String) {
         val feedbackUrl = AppConfig.FEEDBACK_URL + "?type=offline_class&lesson_id=${lesson_id}&form_id=${id}&uid=${UserController.getUserInfo().user.id}&class_id=${class_id}&isApp=1"
         val intent = Intent(context, AfterClassFeedbackActivity::class.java)
-        intent.putExtra(AfterClassFeedbackActivity.ExtraKeys.getUrlKey(), feedbackUrl)
+        intent.putExtra(AfterClassFeedbackActivity.urlKey, feedbackUrl)
         context.startActivity(intent)
     }
 }

@@ -16,9 +16,10 @@ import com.app.chuanghehui.model.ScoreListBean
 class ScoreListAdapter(
         private var mContext: Context, private var mList: List<ScoreListBean.Lists>,
         private val onItemClick: ((ScoreListBean.Lists, Int) -> Unit),
-        private val onItemShareClick: ((ScoreListBean.Lists, Int) -> Unit),
+        internal val onItemShareClick: ((ScoreListBean.Lists, Int) -> Unit),
         private val onScoreruleClick: ((ScoreListBean.Lists, Int) -> Unit)
 ) : RecyclerView.Adapter<ScoreListAdapter.ScoreViewHolder>() {
+    internal val list: List<ScoreListBean.Lists> get() = mList
 
     companion object {
         private val TAG = ScoreListAdapter::class.java.simpleName

@@ -9,7 +9,7 @@ import com.app.chuanghehui.R
 import com.app.chuanghehui.model.ExamBean
 import kotlinx.android.synthetic.main.recycle_item_self_test_item.view.*
 
-class SelfExamineItemAdapter(private val mContext:Context, private val viewType:Int,private var mList: List<ExamBean.Subject.Item>,private val onItemClick: (p:Int) -> Unit):RecyclerView.Adapter<SelfExamineItemAdapter.SelfExamineViewHolder>(){
+class SelfExamineItemAdapter(private val mContext:Context, private val viewType:Int,private var mList: List<ExamBean.Subject.Item>,internal val onItemClick: (p:Int) -> Unit):RecyclerView.Adapter<SelfExamineItemAdapter.SelfExamineViewHolder>(){
     companion object {
         private val TAG = SelfExamineItemAdapter::class.java.simpleName
     }

@@ -8,7 +8,10 @@ import com.app.chuanghehui.commom.utils.DialogHelper
 import com.app.chuanghehui.commom.utils.ShareHelper
 import com.bumptech.glide.Glide
 
-class ShareCallbackAdapter(val holder: HBRecyclerAdapter.MiniProgramShareTask): ResultCallback2 {
+class ShareCallbackAdapter(val holder: MiniProgramShareTask): ResultCallback2 {
+    val owner: MiniProgramShareTask get() = holder
+    val host: MiniProgramShareTask get() = holder
+
     override fun onCallback(key: Any, obj: Any) {
         if(key == 1) {
             Glide.with(MyApp.getInstance()).asBitmap()

@@ -7,7 +7,7 @@ import com.app.chuanghehui.commom.utils.ShareHelper
 import com.bumptech.glide.request.target.SimpleTarget
 import com.bumptech.glide.request.transition.Transition
 
-class ShareCoverTarget(val holder: HBRecyclerAdapter.ShareHolder): SimpleTarget<Bitmap>() {
+class ShareCoverTarget(val holder: ShareCallbackAdapter): SimpleTarget<Bitmap>() {
     override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
         val shareHelper = ShareHelper.getInstance()
         shareHelper.setActivity(holder.owner.adapter.context as Activity)

@@ -7,7 +7,7 @@ import com.app.chuanghehui.commom.utils.ShareHelper
 import com.bumptech.glide.request.target.SimpleTarget
 import com.bumptech.glide.request.transition.Transition
 
-class ShareImageTarget(owner: ShareOwner) : SimpleTarget<Bitmap>() {
+class ShareImageTarget(owner: ShareCallbackAdapter) : SimpleTarget<Bitmap>() {
     private val owner = owner
 
     override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {

@@ -22,8 +22,8 @@ class SurveyCourseTimeAdapter(private val mContext: Context, private val mList: 
     private val inflater = LayoutInflater.from(mContext)
     private val highlightColor = mContext.resources.getColor(R.color.color_f4631c)
     private val accentColor = mContext.resources.getColor(com.tencent.qcloud.ui.R.color.colorAccent)
-    private val selectedIcon = mContext.resources.getDrawable(R.drawable.chuanghehui_ic_pubilc_check)
-    private val iconPadding = ScreenUtils2.dp2px(mContext,4f)
+    internal val selectedIcon = mContext.resources.getDrawable(R.drawable.chuanghehui_ic_pubilc_check)
+    internal val iconPadding = ScreenUtils2.dp2px(mContext,4f)
 
     class SurveyCourseTimeViewHolder(itemView: View): RecyclerView.ViewHolder(itemView)
 

@@ -19,9 +19,10 @@ import java.text.SimpleDateFormat
 class TaskListAdapter (
         private val mContext: Context,
         private val mList: ArrayList<SchedulesCourseBean.Lesson>,
-        private val onItemClick: (SchedulesCourseBean.Lesson)->Unit,
+        internal val onItemClick: (SchedulesCourseBean.Lesson)->Unit,
         private val onReqCodeClick: (SchedulesCourseBean.Lesson)->Unit)
     : RecyclerView.Adapter<TaskListAdapter.TaskViewHolder>() {
+    internal val context: Context get() = mContext
     private val inflater: LayoutInflater = LayoutInflater.from(mContext)
     private val normalColor = mContext.resources.getColor(R.color.color_9FA3B0)
     private val accentColor = mContext.resources.getColor(R.color.colorAccent)
@@ -278,10 +279,10 @@ class TaskListAdapter (
         }
     }
 
-    private fun startFeedbackActivity(context: Context, lessonId: String, formId: String, classId: String) {
+    private fun startFeedbackActivity(context: Context, lessonId: String, formId: Int, classId: String) {
         val url = "${AppConfig.FEEDBACK_URL}?type=offline_class&lesson_id=$lessonId&form_id=$formId&uid=${UserController.getUserInfo().user.id}&class_id=$classId&isApp=1"
         val intent = Intent(context, AfterClassFeedbackActivity::class.java)
-        intent.putExtra(AfterClassFeedbackActivity.EXTRA_URL, url)
+        intent.putExtra(AfterClassFeedbackActivity.urlKey, url)
         context.startActivity(intent)
     }
 

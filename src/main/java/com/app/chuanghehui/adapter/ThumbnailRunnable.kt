@@ -11,12 +11,12 @@ import com.app.chuanghehui.commom.utils.toRoundBitmap
  * 按位图尺寸设置观看记录缩略图的大小与圆角
  */
 class ThumbnailRunnable(
-    private val target: CoverImageTarget,
+    private val target: CoverImageTarget4,
     private val bitmap: Bitmap
 ) : Runnable {
     override fun run() {
         val context = target.adapter.context
-        val holder = target.holder
+        val holder = target.holder!!
         if (bitmap.width > bitmap.height) {
             // 宽比高大，则宽度固定为120dp，高度自适应
             val params = holder.itemView.findViewById<ImageView>(R.id.watchThumbIV).layoutParams

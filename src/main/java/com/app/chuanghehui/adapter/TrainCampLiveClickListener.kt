@@ -13,6 +13,9 @@ internal class TrainCampLiveClickListener(private val outer: TrainCampLiveAdapte
                                  private val liveRef:Ref.ObjectRef<*>,
                                  private val position:Int,
                                  private val holder: TrainCampLiveAdapter.LiveHolder): View.OnClickListener {
+    constructor(outer: TrainCampLiveAdapter, live: TrainCampDetailBean.Live.InLive, position: Int, holder: TrainCampLiveAdapter.LiveHolder) :
+            this(outer, Ref.ObjectRef<TrainCampDetailBean.Live.InLive>().also { it.element = live }, position, holder)
+
     override fun onClick(view: View) {
 
         when ((liveRef.element as TrainCampDetailBean.Live.InLive).live_status) {
@@ -24,10 +27,10 @@ internal class TrainCampLiveClickListener(private val outer: TrainCampLiveAdapte
                 }
             }
             2 -> {
-                WebViewActivity.navigator.start(outer.context, (liveRef.element as TrainCampDetailBean.Live.InLive).live_url,(liveRef.element as TrainCampDetailBean.Live.InLive).lesson_name,(liveRef.element as TrainCampDetailBean.Live.InLive).id.toString())
+                WebViewActivity.navigator.open(outer.context, (liveRef.element as TrainCampDetailBean.Live.InLive).live_url,(liveRef.element as TrainCampDetailBean.Live.InLive).lesson_name,(liveRef.element as TrainCampDetailBean.Live.InLive).id.toString())
             }
             4 -> {
-                WebViewActivity.navigator.start(outer.context, (liveRef.element as TrainCampDetailBean.Live.InLive).live_url,(liveRef.element as TrainCampDetailBean.Live.InLive).lesson_name,(liveRef.element as TrainCampDetailBean.Live.InLive).id.toString())
+                WebViewActivity.navigator.open(outer.context, (liveRef.element as TrainCampDetailBean.Live.InLive).live_url,(liveRef.element as TrainCampDetailBean.Live.InLive).lesson_name,(liveRef.element as TrainCampDetailBean.Live.InLive).id.toString())
             }
         }
 

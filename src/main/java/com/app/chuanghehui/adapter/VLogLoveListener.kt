@@ -8,8 +8,8 @@ import com.app.chuanghehui.model.VLogVideoItemBean
 import com.app.chuanghehui.ui.view.DoubleLove
 import com.superplayer.library.mediaplayer.IjkVideoView
 
-class VLogLoveListener(private val itemView: View, private val data: VLogVideoItemBean.Data, private val adapter: PlaybackGate, private val position: Int) : DoubleLove.OnLoveListener {
-    override fun onSingleClick(isShowView: Boolean, view: TextView?) {
+class VLogLoveListener(private val itemView: View, private val data: VLogVideoItemBean.Data, private val adapter: PlaybackGate, private val position: Int) : DoubleLove.DoubleLoveListener {
+    override fun onPlayVideo(isShowView: Boolean, view: TextView?) {
         if (PlaybackGate.isPlayAllowed()) {
             if (isShowView) {
                 itemView.findViewById<IjkVideoView>(R.id.videoView)?.pause()
@@ -21,7 +21,7 @@ class VLogLoveListener(private val itemView: View, private val data: VLogVideoIt
         } else adapter.onPlayNotAllowed.invoke()
     }
 
-    override fun onDoubleClick() {
+    override fun onLiked() {
         if (data.if_like == 1) return
         adapter.onLikeClick.invoke(data)
     }

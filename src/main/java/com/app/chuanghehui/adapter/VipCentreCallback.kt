@@ -5,7 +5,7 @@ import com.app.chuanghehui.ui.activity.my.VipCentreActivity
 import org.jetbrains.anko.startActivity
 
 class VipCentreCallback(
-    private val host: ShowMoreVipAdapter.ActivityHolder
+    private val host: ActivityHolder
 ) : ResultCallback {
 
     override fun onCallback(ob: Any) {

@@ -5,7 +5,7 @@ import com.app.chuanghehui.commom.utils.AppUtils
 import com.app.chuanghehui.model.PublicCourseVipXCXBean
 
 internal class VipGroupClickListener(
-    private val adapter: GroupAdapter,
+    private val adapter: WaitJoinGroupAdapter,
     private val group: PublicCourseVipXCXBean.Group.Wait_join_group,
     private val position: Int
 ) : View.OnClickListener {

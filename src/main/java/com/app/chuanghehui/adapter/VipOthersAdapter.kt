@@ -27,6 +27,8 @@ class VipOthersAdapter(
     private val onItem2Click: (VipHomeBean.CourseData.Mapping) -> Unit
 ) :
     BaseAdapter() {
+    internal val itemClick: (VipHomeBean.CourseData) -> Unit get() = onItemClick
+
     override fun getItem(position: Int): Any {
         return mList[position]
     }

@@ -1,3 +1,8 @@
 package com.app.chuanghehui.event
 
-class ValidHolder(val valid:Boolean?=null)
+class ValidHolder(val valid:Boolean?=null) {
+    companion object {
+        /** 短视频页当前播放的位置 */
+        var currentPosition = 0
+    }
+}

@@ -22,7 +22,8 @@ data class BusinessStudyBean(
         val created_at: String = "",
         val updated_at: String = "",
         val course_id: String = "", // 课程id
-        val deleted_at: String = ""
+        val deleted_at: String = "",
+        val router: String? = null // 站内跳转路由
     ):java.io.Serializable
 
     data class School(

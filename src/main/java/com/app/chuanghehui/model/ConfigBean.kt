@@ -10,7 +10,8 @@ data class ConfigBean(var app_version: String = "",
                       @SerializedName("400telephone") var telephone400: String = "0",
                       var point_rule: String = "",
                       var task_rule:String="",
-                      @SerializedName("task") var itemList:ArrayList<ScoreItem> = ArrayList()
+                      @SerializedName("task") var itemList:ArrayList<ScoreItem> = ArrayList(),
+                      var share_app_weixin: Boolean? = false
 )
     : Serializable {
 

@@ -3,8 +3,8 @@ package com.app.chuanghehui.model
 import android.os.Parcel
 import android.os.Parcelable
 
-data class ItemData(val id:String ="", val title:String="", val oneclass_id:String="", val oneclass_name:String="",
-                    val twoclass_id:String="", val twoclass_name: String="",var is_group:String="否") : Parcelable {
+data class ItemData(val id:String? ="", val title:String?="", val oneclass_id:String?="", val oneclass_name:String?="",
+                    val twoclass_id:String?="", val twoclass_name: String?="",var is_group:String?="否") : Parcelable {
     constructor(parcel: Parcel) : this(
         parcel.readString()!!,
         parcel.readString()!!,

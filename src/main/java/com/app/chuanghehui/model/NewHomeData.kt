@@ -2,6 +2,6 @@ package com.app.chuanghehui.model
 
 data class NewHomeData(
     val total: Int,
-    val modules: List<HomeItem>? = null,
+    val modules: MutableList<HomeItem>? = null,
     val advertisement: AdvertisementItem? = null
 )

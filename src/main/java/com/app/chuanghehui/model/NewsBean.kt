@@ -4,7 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import com.google.gson.annotations.SerializedName
 
-data class NewsBean(val dynamic_data: List<Dynamic_data>? = null, var count: Int) {
+data class NewsBean(val dynamic_data: MutableList<Dynamic_data>? = null, var count: Int) {
     data class Dynamic_data(
             var object_type: Int? = null, var comments_num: Int? = null, var company: String? = null, var likes_num: Int = 0,var share_num:Int=0,
             val create_at: String? = null, var is_draft: Int? = null, var official_user_id: Int? = null, var privacy: Int? = null,

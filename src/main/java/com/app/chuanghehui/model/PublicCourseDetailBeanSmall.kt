@@ -128,6 +128,9 @@ data class PublicCourseDetailBeanSmall(
     var singleId : Int? = null // 每集的专栏id
   ) : Serializable
 
+  // 课时 PPT 的一页
+  class Ppt : Serializable
+
   data class Sentence(
     var id : Int = 0,
     var course_id : Int = 0,

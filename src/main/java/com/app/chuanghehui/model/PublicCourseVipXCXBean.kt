@@ -78,6 +78,15 @@ data class PublicCourseVipXCXBean(
 
         @SerializedName("card_term")
         var card_term: Card_term = Card_term(), // 身份卡有效期
+
+        @SerializedName("id")
+        val id: Int = 0, // 拼团编号
+
+        @SerializedName("goods_id")
+        val goods_id: Int = 0, // 拼团商品编号
+
+        @SerializedName("type")
+        val type: String = "", // 拼团类型
     ):Serializable{
 
         data class Goods(
@@ -85,6 +94,8 @@ data class PublicCourseVipXCXBean(
             val group_end_time: String? = null,
             @SerializedName("group_founder_reward")
             var group_founder_reward: String = "",
+            @SerializedName("group_url")
+            val group_url: String = "",
             @SerializedName("group_num")
             val group_num: Int = 0,
             @SerializedName("group_price")

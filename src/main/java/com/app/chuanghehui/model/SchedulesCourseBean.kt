@@ -42,6 +42,7 @@ data class SchedulesCourseBean(
             @SerializedName("course_idx") val course_idx:Int = 0,
             @SerializedName("course_total") val course_total:Int = 0,
             @SerializedName("form_id") val form_id:Int = 0,
+            @SerializedName("questionnaire_post_id") val questionnaire_post_id:Int = 0,
             @SerializedName("has_confirmed") val has_confirmed:Int = 0,
             @SerializedName("leave_memo") val leave_memo:String?,
             @SerializedName("leave") val leave:Int?,

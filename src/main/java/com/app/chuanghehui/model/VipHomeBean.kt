@@ -101,6 +101,8 @@ data class VipHomeBean(
         val jump_type: Int = 0,
         @SerializedName("use_type")
         val use_type: Int = 0,
+        @SerializedName("type")
+        val type: Int = 0,
         @SerializedName("target")
         val target: String = "",
         @SerializedName("privilege")

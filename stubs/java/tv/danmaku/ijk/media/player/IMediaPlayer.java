@@ -12,7 +12,7 @@ public interface IMediaPlayer {
     int MEDIA_ERROR_UNKNOWN = 1;
     int MEDIA_ERROR_IO = -1004;
 
-    void setDataSource(String path);
+    void setDataSource(String path) throws java.io.IOException;
 
     String getDataSource();
 

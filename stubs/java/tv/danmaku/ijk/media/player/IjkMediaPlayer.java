@@ -81,7 +81,7 @@ public class IjkMediaPlayer implements IMediaPlayer {
     }
 
     @Override
-    public void setDataSource(String path) {
+    public void setDataSource(String path) throws java.io.IOException {
         if (state != STATE_IDLE) throw new IllegalStateException("setDataSource in state " + state);
         dataSource = path;
         state = STATE_INITIALIZED;

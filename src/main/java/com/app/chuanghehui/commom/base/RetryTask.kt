@@ -84,6 +84,9 @@ abstract class RetryTask {
 
     fun hasNext(): Boolean = _current <= initialValue()
 
+    /** 已加载到最后一页 */
+    fun isLastPage(): Boolean = _current >= _limit
+
     val isRunning: Boolean get() = _running
 
 

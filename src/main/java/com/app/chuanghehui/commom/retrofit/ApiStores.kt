@@ -123,6 +123,7 @@ import com.app.chuanghehui.model.TrainCampDetailBean
 import com.app.chuanghehui.model.TrainCampListBean
 import com.app.chuanghehui.model.UploadSuccessResponse
 import com.app.chuanghehui.model.UserInfoBean
+import com.app.chuanghehui.model.AvatarUpdateBean
 import com.app.chuanghehui.model.UserPushBean
 import com.app.chuanghehui.model.UserRight
 import com.app.chuanghehui.model.VLogVideoItemBean
@@ -447,6 +448,9 @@ interface ApiStores {
     @PUT("api/cli/account")
     fun putUserAvatar(@Query("avatar") avatar: String, @Query("mobile") mobile: String): Observable<BaseRespondBean<UserInfoBean>>
 
+    @PUT("api/cli/account")
+    fun putAvatarV4(@Query("avatar") avatar: String): Observable<BaseRespondBean<AvatarUpdateBean>>
+
     @POST("app/userLog")
     fun postUserLog(@Body array: JsonObject): Observable<BaseRespondBean<Any>>
 
@@ -542,6 +546,9 @@ interface ApiStores {
 
     @POST("/api/alumni/userInfo")
     fun getPersonalPageUserInfo(@Body array: JsonObject): Observable<BaseRespondBean<PersonalPageInfoBean>>
+
+    @POST("api/cli/alumni/updateUserInfo")
+    fun uploadPersonalInfo(@Body array: JsonObject): Observable<BaseRespondBean<Any>>
 
     @GET("api/alumni/dynamic")
     fun getPersonalPageDynamic(

@@ -430,6 +430,13 @@ object AppUtils {
     }
 
     /**
+     * 格式化金额等小数，大于9999以万为单位显示
+     */
+    fun formatCount(count: Float): String {
+        return if (count > 9999) String.format("%.1f", count / 10000) + "w+" else count.toString()
+    }
+
+    /**
      * 输入数字转 分:秒格式
      */
     fun formatDurationMinSec(seconds: Int): String {

@@ -1,11 +1,25 @@
 package com.app.chuanghehui.commom.utils
 
 import android.graphics.Bitmap
+import com.app.chuanghehui.config.AppConfig
+import java.io.File
+import java.io.FileOutputStream
 
 /**
  * 图片处理
  */
 object BitmapUtils {
+
+    /** 把图片存成 ROOT_PATH/CustomPic/<name>.png，返回文件路径 */
+    fun savePicToPath(bitmap: Bitmap, name: String): String {
+        val dir = File(AppConfig.ROOT_PATH + "/CustomPic")
+        if (!dir.exists()) {
+            dir.mkdirs()
+        }
+        val file = File(dir, "$name.png")
+        FileOutputStream(file).use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        return file.absolutePath
+    }
 
     /** 高斯模糊的近似：缩小后做三次横竖方向的均值模糊 */
     fun blur(source: Bitmap, radius: Int): Bitmap {

@@ -47,6 +47,9 @@ fun getStringFromId(context: Context, resId: Int): String = context.getStringFro
 
 fun View.setVisible(visible: Boolean) = cVisibility(visible)
 
+@JvmName("setVisibleOf")
+fun setVisible(view: View, visible: Boolean) = view.setVisible(visible)
+
 fun Context.saveSpecificSPKey(key: String, t: Boolean, fileName: String) {
     getSharedPreferences(fileName, Context.MODE_PRIVATE).edit().putBoolean(key, t).apply()
 }
@@ -71,6 +74,9 @@ fun Context.dp2px(dp: Float): Int{
     var scale = resources?.displayMetrics?.density
     return (dp * scale!! + 0.5f).toInt()
 }
+
+@JvmName("dp2pxOf")
+fun dp2px(context: Context, dp: Float): Int = context.dp2px(dp)
 
 fun isMember():Boolean{
     return UserController.getUserInfo().user.is_member!="0"
@@ -132,6 +138,9 @@ fun RecyclerView.initLinear(adapter: RecyclerView.Adapter<*>?) {
     layoutManager = LinearLayoutManager(context)
     this.adapter = adapter
 }
+
+@JvmName("initLinearVerticalOf")
+fun initLinearVertical(recyclerView: RecyclerView, mContext: Context, adapter: RecyclerView.Adapter<*>?) = recyclerView.initLinearVertical(mContext, adapter)
 
 fun RecyclerView.initLinearVertical(mContext: Context, adapter: RecyclerView.Adapter<*>?) {
     layoutManager = object : LinearLayoutManager(mContext) {
@@ -254,6 +263,14 @@ fun Context.toastCenter(msg: String, long: Boolean = true) {
     }
 }
 
+@JvmName("toastCenterOf")
+fun toastCenter(context: Context, msg: String) = context.toastCenter(msg)
+@JvmName("toastCenterWithDuration")
+fun toastCenter(context: Context, msg: String, long: Boolean) = context.toastCenter(msg, long)
+
+// Inside a Context the receiver form would otherwise take (context, msg) as (msg, long)
+fun Context.toastCenter(context: Context, msg: String) = context.toastCenter(msg)
+
 fun WebView.loadWithCss(htmlStr: String?, cssName: String = "style.css") {
     loadDataWithBaseURL(
             "file:///android_asset/", "<!DOCTYPE html><html><head><meta charset=\"UTF-8\">" +
@@ -296,6 +313,9 @@ fun toRoundBitmap(mBitmap: Bitmap, radius: Float): Bitmap {
     canvas.drawBitmap(mBitmap, mRect, mRect, paint)
     return outBitmap
 }
+
+@JvmName("toRoundBitmapExt")
+fun Bitmap.toRoundBitmap(radius: Float): Bitmap = toRoundBitmap(this, radius)
 
 inline infix fun Double.add2(b: Double):Double{
     return BigDecimal(this.toString()).add(BigDecimal(b.toString())).toDouble()

@@ -14,7 +14,7 @@ class RecommendClickListener(val adapter: SearchResultAdapter, private val recom
             return
         }
 
-        if (recommend.is_whole() == 0) {
+        if (recommend.is_whole == 0) {
             AnkoInternals.internalStartActivity(adapter.mContext, CourseListV3HeraldActivity::class.java, arrayOf("id" to recommend.id, "class_id" to 0))
         } else {
             AnkoInternals.internalStartActivity(adapter.mContext, CourseListV3Activity::class.java, arrayOf("id" to recommend.id))

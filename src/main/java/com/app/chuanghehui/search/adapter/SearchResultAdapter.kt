@@ -48,7 +48,7 @@ class SearchResultAdapter(val mContext: Context, private val mList: MutableList<
             Glide.with(mContext).load(
                 if (recommend.cover_url.isNullOrEmpty()) R.mipmap.default_image else recommend.cover_url
             ).into(holder.itemView.findViewById<RoundImageView>(R.id.iv_icon))
-            if (recommend.is_whole() == 0) {
+            if (recommend.is_whole == 0) {
                 holder.itemView.findViewById<RoundTextView>(R.id.rtvHerald).visibility = View.VISIBLE
             } else {
                 holder.itemView.findViewById<RoundTextView>(R.id.rtvHerald).visibility = View.GONE
@@ -63,7 +63,7 @@ class SearchResultAdapter(val mContext: Context, private val mList: MutableList<
             }
 
             // 0预告视频 1精读课
-            if (recommend.is_whole() == 0) {
+            if (recommend.is_whole == 0) {
                 holder.itemView.findViewById<TextView>(R.id.tv_course_time).setTextColor(Color.parseColor("#B98962"))
                 holder.itemView.findViewById<TextView>(R.id.tv_course_time).text = AppUtils.formatDateTimeShort(recommend.app_show_time) + "上线"
                 holder.itemView.findViewById<TextView>(R.id.tvPeople).text = ""
@@ -123,7 +123,7 @@ class SearchResultAdapter(val mContext: Context, private val mList: MutableList<
     }
 
 
-    private fun createTagAdapter(list: MutableList<String>): TagAdapter<String> {
+    private fun createTagAdapter(list: List<String>): TagAdapter<String> {
         val layoutInflater = LayoutInflater.from(mContext)
         return object : TagAdapter<String>(list) {
             override fun getView(parent: FlowLayout, position: Int, tag: String): View {

@@ -16,9 +16,9 @@ class MediaUtil private constructor() {
     }
 
     companion object {
-        private val instance by lazy { MediaUtil() }
+        private val sInstance by lazy { MediaUtil() }
 
         @JvmStatic
-        fun getInstance(): MediaUtil = instance
+        fun getInstance(): MediaUtil = sInstance
     }
 }

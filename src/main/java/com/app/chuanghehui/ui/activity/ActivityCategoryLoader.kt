@@ -45,7 +45,7 @@ class ActivityCategoryLoader(val activity: ActivityCategoryActvity) : RetryTask(
                 activity.findViewById<RecyclerView>(R.id.listRecyContent).visibility = View.VISIBLE
             }
             if (activity.findViewById<RecyclerView>(R.id.listRecyContent).adapter == null) {
-                activity.findViewById<RecyclerView>(R.id.listRecyContent).adapter = ActivityAdapter(activity,activity.activityList,it?.time_now,false,{
+                activity.findViewById<RecyclerView>(R.id.listRecyContent).adapter = ActivityAdapter(activity,activity.activityList,it!!.time_now,false,{
                     if (AppUtils.isClickAllowed())
                         activity.startActivity<ActivityDetailsActivity>("activityId" to it.id)
                 },{ item ->
@@ -98,7 +98,7 @@ class ActivityCategoryLoader(val activity: ActivityCategoryActvity) : RetryTask(
                             { DialogHelper.dismissLoadingDialog() })
                     }
                 },
-                    onItemSignUpLine = listener@{
+                    onSignUpOffLineClick = listener@{
                         when{
                             UserController.isGuest() -> {
                                 activity.startActivity<GuestModeActivity>()

@@ -4,6 +4,6 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 
 class ActivityCategoryRefreshListener(private val activity: ActivityCategoryActvity) : SwipeRefreshLayout.OnRefreshListener {
     override fun onRefresh() {
-        ActivityCategoryActvity.requestRefresh(activity)
+        activity.refreshData()
     }
 }

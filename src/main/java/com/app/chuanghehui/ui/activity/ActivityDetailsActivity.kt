@@ -88,8 +88,8 @@ class ActivityDetailsActivity : BaseActivity() {
     }
 
     private fun loadScoreConfig() {
-        if (ConfigManager.getConfig() != null) {
-            val bean: ConfigBean = ConfigManager.getConfig()!!
+        if (ConfigManager.config != null) {
+            val bean: ConfigBean = ConfigManager.config!!
             for (item in bean.itemList) {
                 if (item.type == 3) {
                     integral = item.point

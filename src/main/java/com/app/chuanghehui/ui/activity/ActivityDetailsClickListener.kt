@@ -8,7 +8,7 @@ import com.app.chuanghehui.commom.utils.UserController
 import com.app.chuanghehui.ui.activity.login.GuestModeActivity
 import org.jetbrains.anko.startActivity
 
-class ActivityDetailsClickListener(private val activity: ActivityDetailsActivity) : View.OnClickListener {
+class ActivityDetailsClickListener(internal val activity: ActivityDetailsActivity) : View.OnClickListener {
     override fun onClick(v: View?) {
         when {
             !AppUtils.isClickAllowed() -> return
@@ -16,16 +16,16 @@ class ActivityDetailsClickListener(private val activity: ActivityDetailsActivity
                 activity.startActivity<GuestModeActivity>()
             }
             else -> {
-                when (activity.activityDetails2.activity_info.type) {
+                when (activity.getActivityDetails().activity_info.type) {
                     "1" -> {
                     }
-                    "2" -> when (AppUtils.getAttendanceStatus(activity.activityDetails2.time_now, activity.activityDetails2.activity_info.live_start_time, activity.activityDetails2.activity_info.live_end_time)) {
+                    "2" -> when (AppUtils.getAttendanceStatus(activity.getActivityDetails().time_now, activity.getActivityDetails().activity_info.live_start_time, activity.getActivityDetails().activity_info.live_end_time)) {
                         0 -> {
                             var detailsActivity = activity
-                            if (detailsActivity.checkMemberAccessFor(activity.activityDetails2.activity_info.if_vip_privilege, activity.activityDetails2.activity_info.type)) {
+                            if (detailsActivity.checkMemberAccess(activity.getActivityDetails().activity_info.if_vip_privilege, activity.getActivityDetails().activity_info.type)) {
                                 return
                             }
-                            when (activity.activityDetails2.activity_info.pc_user_activity_online_status) {
+                            when (activity.getActivityDetails().activity_info.pc_user_activity_online_status) {
                                 "0", "-1" -> activity.signUpOnline()
                                 "1" -> {
                                 }
@@ -33,15 +33,15 @@ class ActivityDetailsClickListener(private val activity: ActivityDetailsActivity
                         }
                         1 -> {
                             var detailsActivity = activity
-                            if (detailsActivity.checkMemberAccessFor(activity.activityDetails2.activity_info.if_vip_privilege, activity.activityDetails2.activity_info.type)) {
+                            if (detailsActivity.checkMemberAccess(activity.getActivityDetails().activity_info.if_vip_privilege, activity.getActivityDetails().activity_info.type)) {
                                 return
                             }
-                            EventTracker.trackEvent("click", "LiveroomClick", "live", 0, activity.getActivityId()!!.toInt(), "", "详情")
-                            WebViewActivity.navigator.open(activity, activity.activityDetails2.activity_info.live_url,
-                                    activity.activityDetails2.activity_info.title, activity.activityDetails2.activity_info.id)
+                            EventTracker.trackEvent("click", "LiveroomClick", "live", 0, activity.mActivityId!!.toInt(), "", "详情")
+                            WebViewActivity.navigator.open(activity, activity.getActivityDetails().activity_info.live_url,
+                                    activity.getActivityDetails().activity_info.title, activity.getActivityDetails().activity_info.id)
                         }
                         2 -> {
-                            if (activity.activityDetails2.activity_info.if_replay == "0") {
+                            if (activity.getActivityDetails().activity_info.if_replay == "0") {
                                 return
                             }
                             if (UserController.getUserInfo().user.is_member == "0") {
@@ -49,34 +49,34 @@ class ActivityDetailsClickListener(private val activity: ActivityDetailsActivity
                                 DialogHelper.showOptionDialog(detailsActivity, 0, VipCentreTabCallback(this))
                                 return
                             }
-                            EventTracker.trackEvent("click", "LiveroomClick", "playback", 0, activity.getActivityId()!!.toInt(), "", "详情")
+                            EventTracker.trackEvent("click", "LiveroomClick", "playback", 0, activity.mActivityId!!.toInt(), "", "详情")
                             val navigator = WebViewActivity.navigator
                             var detailsActivity = activity
-                            navigator.open(detailsActivity, activity.activityDetails2.activity_info.live_url,
-                                    activity.activityDetails2.activity_info.title, activity.activityDetails2.activity_info.id)
+                            navigator.open(detailsActivity, activity.getActivityDetails().activity_info.live_url,
+                                    activity.getActivityDetails().activity_info.title, activity.getActivityDetails().activity_info.id)
                         }
                     }
-                    "3" -> when (AppUtils.getAttendanceStatus(activity.activityDetails2.time_now, activity.activityDetails2.activity_info.live_start_time, activity.activityDetails2.activity_info.live_end_time)) {
+                    "3" -> when (AppUtils.getAttendanceStatus(activity.getActivityDetails().time_now, activity.getActivityDetails().activity_info.live_start_time, activity.getActivityDetails().activity_info.live_end_time)) {
                         0 -> {
-                            if (activity.checkMemberAccessFor(activity.activityDetails2.activity_info.if_vip_privilege, activity.activityDetails2.activity_info.type)) {
+                            if (activity.checkMemberAccess(activity.getActivityDetails().activity_info.if_vip_privilege, activity.getActivityDetails().activity_info.type)) {
                                 return
                             }
-                            when (activity.activityDetails2.activity_info.pc_user_activity_online_status) {
+                            when (activity.getActivityDetails().activity_info.pc_user_activity_online_status) {
                                 "0", "-1" -> activity.signUpOnline()
                                 "1" -> {
                                 }
                             }
                         }
                         1 -> {
-                            if (activity.checkMemberAccessFor(activity.activityDetails2.activity_info.if_vip_privilege, activity.activityDetails2.activity_info.type)) {
+                            if (activity.checkMemberAccess(activity.getActivityDetails().activity_info.if_vip_privilege, activity.getActivityDetails().activity_info.type)) {
                                 return
                             }
-                            EventTracker.trackEvent("click", "LiveroomClick", "live", 0, activity.getActivityId()!!.toInt(), "", "详情")
-                            WebViewActivity.navigator.open(activity, activity.activityDetails2.activity_info.live_url,
-                                    activity.activityDetails2.activity_info.title, activity.activityDetails2.activity_info.id)
+                            EventTracker.trackEvent("click", "LiveroomClick", "live", 0, activity.mActivityId!!.toInt(), "", "详情")
+                            WebViewActivity.navigator.open(activity, activity.getActivityDetails().activity_info.live_url,
+                                    activity.getActivityDetails().activity_info.title, activity.getActivityDetails().activity_info.id)
                         }
                         2 -> {
-                            if (activity.activityDetails2.activity_info.if_replay == "0") {
+                            if (activity.getActivityDetails().activity_info.if_replay == "0") {
                                 return
                             }
                             if (UserController.getUserInfo().user.is_member == "0") {
@@ -84,11 +84,11 @@ class ActivityDetailsClickListener(private val activity: ActivityDetailsActivity
                                 DialogHelper.showOptionDialog(detailsActivity, 0, VipCentreTabCallbackAlt(this))
                                 return
                             }
-                            EventTracker.trackEvent("click", "LiveroomClick", "playback", 0, activity.getActivityId()!!.toInt(), "", "详情")
+                            EventTracker.trackEvent("click", "LiveroomClick", "playback", 0, activity.mActivityId!!.toInt(), "", "详情")
                             val navigator = WebViewActivity.navigator
                             var detailsActivity = activity
-                            navigator.open(detailsActivity, activity.activityDetails2.activity_info.live_url,
-                                    activity.activityDetails2.activity_info.title, activity.activityDetails2.activity_info.id)
+                            navigator.open(detailsActivity, activity.getActivityDetails().activity_info.live_url,
+                                    activity.getActivityDetails().activity_info.title, activity.getActivityDetails().activity_info.id)
                         }
                     }
                 }

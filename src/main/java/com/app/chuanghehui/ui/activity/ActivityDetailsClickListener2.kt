@@ -18,11 +18,11 @@ class ActivityDetailsClickListener2(private val activity: ActivityDetailsActivit
             return
         }
 
-        when (activity.getActivityDetails2().activity_info.type) {
+        when (activity.getActivityDetails().activity_info.type) {
             "1" -> {
-                when(AppUtils.getSignInStatus(activity.getActivityDetails2().time_now, activity.getActivityDetails2().activity_info.sign_up_end_time ?: "", activity.getActivityDetails2().activity_info.start_time, activity.getActivityDetails2().activity_info.end_time)) {
+                when(AppUtils.getSignInStatus(activity.getActivityDetails().time_now, activity.getActivityDetails().activity_info.sign_up_end_time ?: "", activity.getActivityDetails().activity_info.start_time, activity.getActivityDetails().activity_info.end_time)) {
                     0 -> {
-                        when(activity.getActivityDetails2().activity_info.pc_user_activity_offline_status) {
+                        when(activity.getActivityDetails().activity_info.pc_user_activity_offline_status) {
                             "0", "-1" -> activity.onSignUpClick()
                             "2" -> activity.toastCenter(activity.getStringFromId(2131820797))
                             "3" -> activity.toastCenter(activity.getStringFromId(2131820796))
@@ -35,9 +35,9 @@ class ActivityDetailsClickListener2(private val activity: ActivityDetailsActivit
 
             }
             "3" -> {
-                when(AppUtils.getSignInStatus(activity.getActivityDetails2().time_now, activity.getActivityDetails2().activity_info.sign_up_end_time ?: "", activity.getActivityDetails2().activity_info.start_time, activity.getActivityDetails2().activity_info.end_time)) {
+                when(AppUtils.getSignInStatus(activity.getActivityDetails().time_now, activity.getActivityDetails().activity_info.sign_up_end_time ?: "", activity.getActivityDetails().activity_info.start_time, activity.getActivityDetails().activity_info.end_time)) {
                     0 -> {
-                        when(activity.getActivityDetails2().activity_info.pc_user_activity_offline_status) {
+                        when(activity.getActivityDetails().activity_info.pc_user_activity_offline_status) {
                             "0", "-1" -> activity.onSignUpClick()
                             "2" -> activity.toastCenter(activity.getStringFromId(2131820797))
                             "3" -> activity.toastCenter(activity.getStringFromId(2131820796))

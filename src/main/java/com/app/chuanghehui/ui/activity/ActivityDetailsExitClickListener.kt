@@ -9,7 +9,7 @@ import org.jetbrains.anko.startActivity
 class ActivityDetailsExitClickListener(private val activity:ActivityDetailsActivity) : View.OnClickListener{
     override fun onClick(view: View?) {
         if (AppUtils.isClickAllowed()){
-            if (activity.getFromSource()=="AD"){
+            if (activity.fromAd=="AD"){
                 if (UserController.isGuest()) activity.startActivity<GuestModeActivity>()
                 else activity.startActivity<MainActivity>()
             }

@@ -33,7 +33,7 @@ class ActivityEnrollHandler <T, R>(val activity: WebViewActivity) : WVJBWebView.
             activity.httpRequest(
                     activity.apiStores.activityEnroll(mapOf("activity_id" to activityId)),
                     {
-                        activity.findViewById<WVJBWebView>(R.id.webView).reload()
+                        activity.findViewById<WVJBWebView>(com.app.chuanghehui.R.id.webView).reload()
                     }
             )
 

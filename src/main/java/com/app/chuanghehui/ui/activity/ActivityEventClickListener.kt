@@ -25,7 +25,7 @@ class ActivityEventClickListener(private val activity: RefuelBagDetailsActivity)
                     "school_name" to activity.schoolName
                 )
                 1 -> {
-                    activity.callShowConsultDialog()
+                    activity.showConsultDialog()
                 }
                 2 -> activity.startActivity<PlanClassLessonV1Activity>(
                     "class_id" to activity.classId,

@@ -12,7 +12,7 @@ import com.app.chuanghehui.R
 import com.app.chuanghehui.adapter.ActivityBannerAdapter
 import com.app.chuanghehui.adapter.ActivityHomeMainAdapter
 import com.app.chuanghehui.adapter.ActivityHomeMenuAdapter
-import com.app.chuanghehui.adapter.ActivityHomeRecommendAdapter
+import com.app.chuanghehui.adapter.ActivityRecommendAdapter2 as ActivityHomeRecommendAdapter
 import com.app.chuanghehui.commom.base.BaseActivity
 import com.app.chuanghehui.commom.utils.AppUtils
 import com.app.chuanghehui.commom.utils.DialogHelper
@@ -51,9 +51,9 @@ class ActivityHomeActvity :BaseActivity() {
         }
     }
 
-    private var bannerPosition = 0
-    private var autoPlaying = false
-    private lateinit var mHandler:BannerHandler
+    internal var bannerPosition = 0
+    internal var autoPlaying = false
+    internal lateinit var mHandler:BannerHandler
 
     private fun initView() {
         mHandler = BannerHandler(this)
@@ -81,7 +81,7 @@ class ActivityHomeActvity :BaseActivity() {
         http()
     }
 
-    private fun http() {
+    internal fun http() {
         httpRequest(apiStoresSmallActivity.getCategory(),{
             categories.clear()
             it?.let {

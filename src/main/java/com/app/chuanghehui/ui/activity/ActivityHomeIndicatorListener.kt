@@ -41,6 +41,6 @@ class ActivityHomeIndicatorListener(private val activity: ActivityHomeActvity,
                     ?.findViewById<ImageView>(R.id.indicatorIV)
             view!!.isEnabled = true
         }
-        activity.setBannerPosition(position)
+        activity.bannerPosition = position
     }
 }

@@ -12,7 +12,7 @@ class ActivityLivesMiniProgramCallback(private val activity: Context, private va
         val wxapi = WXAPIFactory.createWXAPI(activity, "YOUR_WECHAT_APP_ID")
         val req = WXLaunchMiniProgram.Req()
         req.userName = "YOUR_MINI_PROGRAM_ID"
-        req.path = "pages/detail/main?flag=qrcode&id=" + data.getCategory_ref_id() + "&inviterId=" + UserController.getUserInfo().user.id + "&inviterApplication=1"
+        req.path = "pages/detail/main?flag=qrcode&id=" + data.category_ref_id + "&inviterId=" + UserController.getUserInfo().user.id + "&inviterApplication=1"
         req.miniprogramType = 0
         wxapi.sendReq(req)
     }

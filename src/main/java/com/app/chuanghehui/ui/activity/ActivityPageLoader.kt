@@ -16,13 +16,13 @@ import com.app.chuanghehui.model.request.SignUpActivityBean
 import com.app.chuanghehui.ui.activity.login.GuestModeActivity
 import org.jetbrains.anko.startActivity
 
-class ActivityPageLoader internal constructor(private val activity: ActivityAllCategoryActvity) : RetryTask() {
+class ActivityPageLoader internal constructor(internal val activity: ActivityAllCategoryActvity) : RetryTask() {
     override fun onRetry(page: Int, limit: Int) {
         activity.httpRequest(activity.apiStoresSmallActivity
-                .getActivityType(page.toString(), limit.toString(), UserController.getUserInfo().user.mobile, activity.keyword, activity.startTime, activity.endTime, activity.categoryId, activity.orderType, "1", UserController.getUserInfo().user.id.toString()), {
-            activity.retryTask.limit = if (Math.ceil(it!!.count!!.toInt().toDouble() / limit) <= 1)
+                .getActivityType(page.toString(), limit.toString(), UserController.getUserInfo().user.mobile, activity.selectedCategoryId, activity.startTime, activity.endTime, activity.categoryId, activity.filterValue, "1", UserController.getUserInfo().user.id.toString()), {
+            activity.retryTask.setLimit(if (Math.ceil(it!!.count!!.toInt().toDouble() / limit) <= 1)
                 1
-            else Math.ceil(it.count!!.toInt().toDouble() / limit).toInt()
+            else Math.ceil(it.count!!.toInt().toDouble() / limit).toInt())
             if (activity.retryTask.hasNext()) {
                 activity.activityList.clear()
             }

@@ -12,16 +12,16 @@ import com.bumptech.glide.request.target.SimpleTarget
 import com.bumptech.glide.request.transition.Transition
 
 class ActivityPosterCallback(owner: ActivityShareClickListener) : ResultCallback2 {
-    private val owner = owner
+    internal val owner = owner
 
     override fun onCallback(ob: Any, obj: Any) {
         if (ob == 1) {
-            if (owner.activity.activityDetail.activity_info.type == "2" || owner.activity.activityDetail.activity_info.type == "3")
-                EventTracker2.reportLiveCourseShare("课程海报", "微信好友",
-                        ItemData(owner.activity.activityDetail.activity_info.id, owner.activity.activityDetail.activity_info.title))
+            if (owner.activity.getActivityDetails().activity_info.type == "2" || owner.activity.getActivityDetails().activity_info.type == "3")
+                EventTracker2.reportLiveCoursePlatformShare("课程海报", "微信好友",
+                        ItemData(owner.activity.getActivityDetails().activity_info.id, owner.activity.getActivityDetails().activity_info.title))
             //分享好友
             Glide.with(MyApp.instance)
-                    .asBitmap().load(if (owner.activity.activityDetail.activity_info.xcx_cover.isEmpty()) 2131231174 else owner.activity.activityDetail.activity_info.xcx_cover).into(object : SimpleTarget<Bitmap>() {
+                    .asBitmap().load(if (owner.activity.getActivityDetails().activity_info.xcx_cover.isEmpty()) 2131231174 else owner.activity.getActivityDetails().activity_info.xcx_cover).into(object : SimpleTarget<Bitmap>() {
                         override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
                             ShareHelper.getInstance()
                                     .apply {
@@ -31,9 +31,9 @@ class ActivityPosterCallback(owner: ActivityShareClickListener) : ResultCallback
                         }
                     })
         } else if (ob == 2) {
-            if (owner.activity.activityDetail.activity_info.type == "2" || owner.activity.activityDetail.activity_info.type == "3")
-                EventTracker2.reportLiveCourseShare("课程海报", "朋友圈",
-                        ItemData(owner.activity.activityDetail.activity_info.id, owner.activity.activityDetail.activity_info.title))
+            if (owner.activity.getActivityDetails().activity_info.type == "2" || owner.activity.getActivityDetails().activity_info.type == "3")
+                EventTracker2.reportLiveCoursePlatformShare("课程海报", "朋友圈",
+                        ItemData(owner.activity.getActivityDetails().activity_info.id, owner.activity.getActivityDetails().activity_info.title))
             //分享朋友圈
             ShareHelper.getInstance()
                     .apply {

@@ -45,11 +45,11 @@ class AfterClassFeedbackActivity : BaseActivity() {
     private var emptyValue = ""
     private var noValue = -1
     var textA = ""
-      private set
+      internal set
     var textB = ""
-      private set
+      internal set
     var textC = ""
-      private set
+      internal set
     var textD = ""
       private set
   }
@@ -105,7 +105,7 @@ class AfterClassFeedbackActivity : BaseActivity() {
     if (!isExternalLink && UserController.getUserInfo().accessToken.isNotEmpty()) {
       val initData = JsonObject()
       initData.addProperty("token", UserController.getUserInfo().accessToken)
-      findViewById<WVJBWebView>(R.id.webView).callHandler("_init_", initData, NoOpResultCallback)
+      findViewById<WVJBWebView>(R.id.webView).callHandler("_init_", initData, NoOpResultCallback2)
     }
   }
 
@@ -119,7 +119,7 @@ class AfterClassFeedbackActivity : BaseActivity() {
             target.port == base.port
   }
 
-  private fun showShareMenu() {
+  internal fun showShareMenu() {
     EventTracker2.reportOpenCourseShare("简章")
     DialogHelper.showEvaluationDialog(this, ShareCallbackAfterClass(this))
   }

@@ -21,8 +21,8 @@ class BannerTouchListener(private val activity: ActivityHomeActvity, private val
                             activity.autoPlaying = false
                         }
                         //移除之前的所有消息，再发消息
-                        activity.handler.removeCallbacksAndMessages(null)
-                        activity.handler.sendEmptyMessageDelayed(0,5000)
+                        activity.mHandler.removeCallbacksAndMessages(null)
+                        activity.mHandler.sendEmptyMessageDelayed(0,5000)
                     }
                 }
                 return false

@@ -10,8 +10,8 @@ class BitmapTarget(private val owner: ShareChooserCallback) : SimpleTarget<Bitma
     override fun onResourceReady(resource: Bitmap, glideAnimation: Transition<in Bitmap>?) {
         val shareHelper = ShareHelper.getInstance()
         shareHelper.setActivity(owner.activity)
-        shareHelper.shareBitmap(WebViewActivity.navigator.getShareTitle()
-                , WebViewActivity.navigator.getShareText(), WebViewActivity.navigator.getShareUrl(), resource, 0)
+        shareHelper.shareBitmap(WebViewActivity.navigator.getSourceTitle()
+                , WebViewActivity.navigator.getPendingShareUrl(), WebViewActivity.navigator.getSourceUrl(), resource, 0)
         DialogHelper.dismissInviteDialog()
     }
 }

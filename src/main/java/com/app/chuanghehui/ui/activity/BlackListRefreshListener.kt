@@ -4,6 +4,6 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 
 class BlackListRefreshListener(private val activity: BlackListctivity) : SwipeRefreshLayout.OnRefreshListener {
     override fun onRefresh() {
-        activity.reloadData()
+        activity.requestData()
     }
 }

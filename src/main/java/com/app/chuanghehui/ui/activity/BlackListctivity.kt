@@ -26,7 +26,7 @@ class BlackListctivity : BaseActivity() {
 
     internal fun requestData() {
         httpRequest(
-            apiStores.blackList,
+            apiStores.getBlackList(),
             {
                 findViewById<SwipeRefreshLayout>(R.id.mSwipeRefresh).isRefreshing = false
                 it?.let {
@@ -37,7 +37,7 @@ class BlackListctivity : BaseActivity() {
             },
             {
                 findViewById<SwipeRefreshLayout>(R.id.mSwipeRefresh).isRefreshing = false
-                toastCenter(message = "${it?.message}")
+                toastCenter(msg = "${it?.message}")
             }
         )
     }
@@ -59,9 +59,9 @@ class BlackListctivity : BaseActivity() {
     internal fun removeBlackitem(b: BlackListBean) {
         httpRequest(apiStores.joinRemoveBlackList(b.black_user_id.toString(), "2"), {
 
-            toastCenter(message = "操作成功")
+            toastCenter(msg = "操作成功")
             blackList.remove(b)
             findViewById<RecyclerView>(R.id.mRecyclerView).adapter?.notifyDataSetChanged()
-        }, { toastCenter(message = "${it?.message}") })
+        }, { toastCenter(msg = "${it?.message}") })
     }
 }

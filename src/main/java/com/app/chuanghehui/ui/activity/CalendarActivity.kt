@@ -119,10 +119,10 @@ class CalendarActivity : BaseActivity() {
                             ),
 
                             // 注册成功
-                            successCallback = {
+                            success = {
                             },
                             // 失败
-                            failCallback = {
+                            error = {
                             }
                         )
 
@@ -157,7 +157,7 @@ class CalendarActivity : BaseActivity() {
                                 getApiStores().appScan(mapOf("value" to resultContent)),
 
                                 // 成功
-                                successCallback = {
+                                success = {
                                     AppUtils.showCenteredIconToast(
                                         this@CalendarActivity,
                                         "签到成功",
@@ -210,7 +210,7 @@ class CalendarActivity : BaseActivity() {
                                 getApiStores().appScan(mapOf("value" to resultContent)),
 
                                 // 成功
-                                successCallback = {
+                                success = {
                                     AppUtils.showCenteredIconToast(
                                         this@CalendarActivity,
                                         "签到成功",

@@ -28,9 +28,9 @@ class CalendarDateSelectedListener(
             val weekdayName: String = AppUtils.getWeekdayName(Date(selectedDate.date.year - 1900, selectedDate.date.monthValue - 1, selectedDate.date.dayOfMonth))
             activity.findViewById<TextView>(R.id.dateTV)?.setText(selectedDate.date.format(activity.dateTextFormatter) + " " + weekdayName)
         }
-        activity.setSelectToday(false)
-        activity.setViewMode("month")
-        activity.setCurrentMonth(activity.selectedDate)
+        activity.selectToday = false
+        activity.viewMode = "month"
+        activity.currentMonth = activity.selectedDate
         activity.reloadPage()
     }
 }

@@ -12,13 +12,13 @@ class CalendarMonthSelectedListener(
 ) : OnMonthChangedListener {
 
     override fun onMonthChanged(view: MaterialCalendarView?, date: CalendarDay) {
-        if (activity.isWeekMode()) {
+        if (activity.isWeekMode) {
             activity.findViewById<TextView>(R.id.dateTV)?.visibility = View.GONE
         }
-        activity.setSelectToday(true)
-        activity.setViewMode("month")
+        activity.selectToday = true
+        activity.viewMode = "month"
         val month: String = date.date.format(activity.monthTimeFormatter)
-        activity.setCurrentMonth(month)
+        activity.currentMonth = month
         activity.reloadPage()
     }
 }

@@ -17,8 +17,8 @@ class CaseLayoutRunnable(owner: TrainingCampWebViewClient) :Runnable{
         val r=owner.activity.findViewById<RelativeLayout>(R.id.rl_case)
         com.orhanobut.logger.Logger.d("LCLCLCL "+r.height)
         // 只在首次加载时根据网页高度决定是否显示“展开”
-        if (owner.activity.isFirstLoad()) {
-            owner.activity.setFirstLoad(false)
+        if (owner.activity.isFirstLoad) {
+            owner.activity.isFirstLoad = false
 
             if (h < owner.activity.findViewById<RelativeLayout>(R.id.rl_case).height) {
                 owner.activity.findViewById<RelativeLayout>(R.id.rl_case).layoutParams = LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)

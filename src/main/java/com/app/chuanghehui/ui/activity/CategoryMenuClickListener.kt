@@ -34,7 +34,7 @@ internal class CategoryMenuClickListener(private val activity: ActivityAllCatego
                     activity.selectedCategoryId = (activity.categoryBeans[activity.selectedPosition - 1] as ActivityCategoryBean).id
                 }
                 activity.findViewById<TextView>(R.id.tvCategory).text = activity.categoryNames[activity.selectedPosition]
-                activity.pageLoader.refresh(true)
+                activity.retryTask.execute(true)
             }
         }
     }

@@ -3,9 +3,9 @@ package com.app.chuanghehui.ui.activity
 import com.app.chuanghehui.base.callback.ResultCallback2
 import com.app.chuanghehui.model.GraduationCertificateBean
 
-class CertificateCallback(private val dataInit: GraduateInitData, private val certificate: GraduationCertificateBean) : ResultCallback2 {
+class CertificateCallback(private val dataInit: GraduateCertificationDetailActivity, private val certificate: GraduationCertificateBean) : ResultCallback2 {
     
     override fun onCallback(ob: Any, obj: Any) {
-        dataInit.activity.showCertificate(certificate)
+        dataInit.showCertificate(certificate)
     }
 }

@@ -1,5 +1,6 @@
 package com.app.chuanghehui.ui.activity
 
+import android.app.Activity
 import android.graphics.Color
 import android.os.Build
 import android.os.Bundle
@@ -26,6 +27,7 @@ import com.app.chuanghehui.model.CourseSignUpDetailsBean
 import com.app.chuanghehui.model.ItemData
 import com.app.chuanghehui.model.PublicCourseVipXCXBean
 import com.app.chuanghehui.ui.activity.login.GuestModeActivity
+import com.app.chuanghehui.ui.activity.login.LoginV2Activity as C_TheNewLoginActivity
 import com.app.chuanghehui.ui.view.MyCountDownTimer
 import com.app.chuanghehui.ui.view.PileLayout
 import com.app.chuanghehui.ui.view.roundimage.CircleImageView
@@ -44,13 +46,13 @@ import org.json.JSONObject
 class ChhCollageDetailsActivity : BaseActivity() {
     private val TAG = "ChhCollageDetailsActivity"
 
-    private var planId: String = "1"//项目课ID
-    private var fromAd: String = ""
+    internal var planId: String = "1"//项目课ID
+    internal var fromAd: String = ""
 
-    private var classId: Int = 0
+    internal var classId: Int = 0
 
-    private var price: Int = 100
-    private var signUpStatus = 0
+    internal var price: Int = 100
+    internal var signUpStatus = 0
 
     var shareUrl: String = ""
     var shareTitle: String = ""
@@ -115,7 +117,7 @@ class ChhCollageDetailsActivity : BaseActivity() {
                 startActivity<C_TheNewLoginActivity>()
             } else if (signUpStatus == 1) {
                 if (classId != 0) {
-                    startActivity<SystemStudyActivity>("classId" to classId)
+                    goToStudy()
                 }
             } else {
                 val json = JSONObject()
@@ -130,7 +132,7 @@ class ChhCollageDetailsActivity : BaseActivity() {
                 startActivity<C_TheNewLoginActivity>()
             } else if (signUpStatus == 1) {
                 if (classId != 0) {
-                    startActivity<SystemStudyActivity>("classId" to classId)
+                    goToStudy()
                 }
             } else {
                 val json = JSONObject()
@@ -168,9 +170,9 @@ class ChhCollageDetailsActivity : BaseActivity() {
         getCourseSignUpDetails()
     }
 
-    private fun showShareDialog() {
+    internal fun showShareDialog() {
         if (courseSignUpDetails != null) {
-            EventTracker2.reportProjectCourseShare("简章", ItemData(school_id = courseSignUpDetails!!.school_id, school_name = courseSignUpDetails!!.school_name, projectclassid = courseSignUpDetails!!.id, projectclassname = courseSignUpDetails!!.title))
+            EventTracker2.reportProjectCourseShare("简章", ItemData(oneclass_id = courseSignUpDetails!!.school_id, oneclass_name = courseSignUpDetails!!.school_name, twoclass_id = courseSignUpDetails!!.id, twoclass_name = courseSignUpDetails!!.title))
         }
         DialogHelper.showInviteDialog(this@ChhCollageDetailsActivity) { wxApi.sendReq(it) }
 
@@ -329,8 +331,8 @@ class ChhCollageDetailsActivity : BaseActivity() {
     }
 
     private fun setupInviteViews() {
-        if (ConfigManager.getConfig() != null) {
-            val configBean: ConfigBean = ConfigManager.getConfig()!!
+        if (ConfigManager.config != null) {
+            val configBean: ConfigBean = ConfigManager.config!!
 
             for (itemData in configBean.itemList) {
                 if (itemData.type == 7) {
@@ -430,7 +432,7 @@ class ChhCollageDetailsActivity : BaseActivity() {
         findViewById<TextView>(R.id.tv_avatarssize).text = "${group.avatars.size}人"
         findViewById<TextView>(R.id.tv_group_number).text = "发起${group.goods.group_num}人成团"
         findViewById<TextView>(R.id.tv_prices).text = "${group.goods.price}元/年"
-        findViewById<TextView>(R.id.tv_group_price).text = "${AppUtils.formatCount(group.goods.group_price)}元/年"
+        findViewById<TextView>(R.id.tv_group_price).text = "${AppUtils.formatDecimal(group.goods.group_price)}元/年"
         if (group.goods.group_founder_reward.length > 0) {
             findViewById<LinearLayout>(R.id.ll_group_founder_reward).visibility = View.VISIBLE
             findViewById<TextView>(R.id.tv_group_founder_reward).text = group.goods.group_founder_reward
@@ -490,7 +492,46 @@ class ChhCollageDetailsActivity : BaseActivity() {
     }
 
     var isGroupSuccess: Boolean = false
-    private var group: PublicCourseVipXCXBean.Group = PublicCourseVipXCXBean.Group()
+    internal var group: PublicCourseVipXCXBean.Group = PublicCourseVipXCXBean.Group()
+
+    internal fun goToStudy() {
+        startActivity<PlanClassLessonV1Activity>("class_id" to classId, "plan_id" to planId.toInt())
+    }
+
+    /**
+     * 去支付：项目课进报名页，拼团进拼团报名页（group_id 为 "0" 时开新团）；zhuge_params 为下单来源的统计参数
+     */
+    private fun goToPay(context: Activity, json: JSONObject, money: Int, from: String, group_id: String = "", group_type: String = "",
+                        zhuge_params: HashMap<String, Any>) {
+        EventTracker.logUmengEvent(context, "goToPay", zhuge_params + ("from" to from))
+        val planId = json.optString("plan_id")
+        if (from == "sales_Group") {
+            context.startActivity<CourseSignUpGroupActvity>(
+                "plan_id" to planId,
+                "money" to (group.goods.group_price * 100).toInt(),
+                "is_full" to signUpStatus,
+                "group_type" to if (group_id == "0") 0 else 1,
+                "cardType" to (group_type.toIntOrNull() ?: 0),
+                "payType" to "wechat",
+                "price" to group.goods.group_price,
+                "cardId" to group.goods.id,
+                "cardName" to group.goods.title,
+                "group_role" to "2",
+                "group_activity_id" to if (group_id == "0") "" else group_id,
+                "title" to title,
+                "school_name" to schoolName
+            )
+        } else {
+            context.startActivity<CourseSignUpActvity>(
+                "plan_id" to planId,
+                "money" to money,
+                "is_full" to signUpStatus,
+                "collage" to "星河学院",
+                "title" to title,
+                "school_name" to schoolName
+            )
+        }
+    }
 
     private fun parseGroup(courseSignUpDetails: CourseSignUpDetailsBean) {
         if (courseSignUpDetails.group != null) {
@@ -510,11 +551,11 @@ class ChhCollageDetailsActivity : BaseActivity() {
         ) { wxApi.sendReq(it) }
     }
 
-    private fun showWxShareDialog() {
+    internal fun showWxShareDialog() {
         DialogHelper.showShareCommonDialog(this) { wxApi.sendReq(it) }
     }
 
-    private fun showCoursePoster() {
+    internal fun showCoursePoster() {
         DialogHelper.showCoursePosterDialog(
             this,
             group.goods.poster, group.goods.title,

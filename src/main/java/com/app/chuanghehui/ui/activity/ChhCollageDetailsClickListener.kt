@@ -6,13 +6,13 @@ import com.orhanobut.logger.Logger
 class ChhCollageDetailsClickListener(val activity: ChhCollageDetailsActivity) : View.OnClickListener {
 
     override fun onClick(v: View?) {
-        if(activity.joinStatus != null && activity.joinStatus.group_status==1){
+        if(activity.group.group_status==1){
             activity.httpRequest(activity.apiStores.getGroupUnionId(), {
                 if(it!=null){
                     Logger.d("LCCC",it.toString())
-                    activity.requestHaveCoupon()
+                    activity.showCoursePoster()
                 }else{
-                    activity.createGroupInit()
+                    activity.showWxShareDialog()
                 }
             }, {
 

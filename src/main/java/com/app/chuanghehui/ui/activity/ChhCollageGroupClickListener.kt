@@ -5,11 +5,11 @@ import com.orhanobut.logger.Logger
 
 class ChhCollageGroupClickListener(private val activity: ChhCollageDetailsActivity) : View.OnClickListener{
     override fun onClick(view: View?) {
-        activity.httpRequest(activity.apiStores.groupUnionId,{
+        activity.httpRequest(activity.apiStores.getGroupUnionId(),{
             if (it!=null){
                 Logger.d("LCCC",it.toString())
-                activity.onGroupUnionIdLoaded()
-            }else activity.onGroupUnionIdEmpty()
+                activity.showCoursePoster()
+            }else activity.showWxShareDialog()
         }, ChhCollageGroupErrorHandler, )
     }
 }

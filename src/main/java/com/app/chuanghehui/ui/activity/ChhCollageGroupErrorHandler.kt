@@ -1,8 +1,8 @@
 package com.app.chuanghehui.ui.activity
 
-object ChhCollageGroupErrorHandler : ((Throwable) -> Unit) {
+object ChhCollageGroupErrorHandler : ((Throwable?) -> Unit) {
     // request errors are ignored
-    override fun invoke(e: Throwable) {
+    override fun invoke(e: Throwable?) {
 
     }
 

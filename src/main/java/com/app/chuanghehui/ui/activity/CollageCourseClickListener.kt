@@ -9,8 +9,8 @@ import org.jetbrains.anko.startActivity
 class CollageCourseClickListener(val activity: CollageResultActivity, val bean: CheckPayResultBean) :View.OnClickListener  {
 
     override fun onClick(v: View?) {
-        CollageResultActivity.getCourseData(activity)?.let {
-            EventTracker2.reportCourseGuideButtonClick(it.school_name, ItemData(CollageResultActivity.getClassId(activity), it.plan_name))
+        activity.checkPayResult?.let {
+            EventTracker2.reportCourseGuideButtonClick(it.school_name, ItemData(it.class_id, it.plan_name))
         }
         activity.startActivity<PlanClassLessonV1Activity>("class_id" to bean.class_id.toInt(),"plan_id" to bean.plan_id.toInt())
 

@@ -12,7 +12,7 @@ class CollageDetailsBackClickListener(private val activity: ChhCollageDetailsAct
         if (!AppUtils.isClickAllowed()) {
             return
         }
-        if (activity.broadcast == "AD") {
+        if (activity.fromAd == "AD") {
             if (UserController.isGuest()) {
                 activity.startActivity<GuestModeActivity>()
             } else {

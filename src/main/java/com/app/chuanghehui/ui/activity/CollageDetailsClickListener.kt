@@ -7,17 +7,17 @@ internal class CollageDetailsClickListener(private val activity: ChhCollageDetai
     override fun onClick(v: View?) {
         if (!AppUtils.isClickAllowed()) return//防止重复请求
 
-        if (ChhCollageDetailsActivity.getCollageDetail(activity).group_status == 0) {
-            ChhCollageDetailsActivity.startCollage(activity)
+        if (activity.group.group_status == 0) {
+            activity.showShareDialog()
             return
         }
 
 
         activity.httpRequest(activity.getApiStores().getGroupUnionId(), { obj ->
             if (obj != null) {
-                ChhCollageDetailsActivity.onUnionIdReceived(activity)
+                activity.showCoursePoster()
             } else {
-                ChhCollageDetailsActivity.onUnionIdMissing(activity)
+                activity.showWxShareDialog()
             }
         }, { })
     }

@@ -8,6 +8,6 @@ internal class CollageJoinClickListener(val activity: ChhCollageDetailsActivity)
     override fun onClick(view: View?) {
         if (!AppUtils.ClickGuard.isClickAllowed()) return
 
-        DialogHelper.showWaitJoinGroupDialog(activity, activity.collageDetails.wait_join_group, CollageOrderCallback(this))
+        DialogHelper.showWaitJoinGroupDialog(activity, activity.group.wait_join_group, CollageOrderCallback(this))
     }
 }

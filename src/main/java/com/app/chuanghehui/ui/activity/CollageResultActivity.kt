@@ -30,11 +30,11 @@ import com.orhanobut.logger.Logger
  * 拼团的支付结果页面
  */
 class CollageResultActivity : BaseActivity() {
-    private var wx = ""
-    private var planId = ""
+    internal var wx = ""
+    internal var planId = ""
     private var payType = ""
-    private var checkPayResult: CheckPayResultBean?=null
-    private var group= PublicCourseVipXCXBean.Group()
+    internal var checkPayResult: CheckPayResultBean?=null
+    internal var group= PublicCourseVipXCXBean.Group()
 
     /*
 * 获取拼团详情
@@ -178,7 +178,7 @@ class CollageResultActivity : BaseActivity() {
     /*
     * 【核对支付详情】+【展示支付相关信息】
     * */
-    private fun requestCheckPayResult(orderNo:String) {
+    internal fun requestCheckPayResult(orderNo:String) {
         DialogHelper.showLoadingDialog(this)
         val map = mapOf(
                 "out_trade_no" to orderNo,
@@ -244,7 +244,7 @@ class CollageResultActivity : BaseActivity() {
             findViewById<TextView>(R.id.tv_enter_Course).visibility = (View.GONE)
         } else {
             findViewById<TextView>(R.id.tv_enter_Course).visibility = (View.VISIBLE)
-            findViewById<TextView>(R.id.tv_enter_Course).setOnClickListener(EnterCourseClickListener(this,data))
+            findViewById<TextView>(R.id.tv_enter_Course).setOnClickListener(CollageCourseClickListener(this,data))
         }
         if (data.show_teacher_wechat == 0) {
             findViewById<RelativeLayout>(R.id.rl_wx_chat).visibility = (View.GONE)
@@ -256,7 +256,7 @@ class CollageResultActivity : BaseActivity() {
         Glide.with(this).load(data.qr_url).into(findViewById<ImageView>(R.id.iv_qrcode))
         if (data.show_teacher_wechat == 0 && data.show_course_guide == 0) {
             findViewById<TextView>(R.id.tv_timer).visibility = (View.VISIBLE)
-            val timer = TeacherWechatCountDownTimer(this, 5000, 1000)
+            val timer = CollageResultCountDownTimer(this, 5000, 1000)
             timer.start()
         }
     }

@@ -8,11 +8,11 @@ class CollageResultShareListener(val activity: CollageResultActivity) : View.OnC
     override fun onClick(p0: View?) {
         DialogHelper.showGiveLessonShareDialog(
                 activity,
-                activity.detailBean.goods.poster,
-                activity.detailBean.goods.title,
-                activity.detailBean.goods.group_price.toString(),
-                activity.detailBean.goods.type,
-                activity.detailBean.app_share_url
+                activity.group.goods.poster,
+                activity.group.goods.title,
+                activity.group.goods.group_price.toString(),
+                activity.group.goods.type,
+                activity.group.app_share_url
         )
     }
 }

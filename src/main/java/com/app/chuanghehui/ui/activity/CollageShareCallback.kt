@@ -6,21 +6,21 @@ import com.app.chuanghehui.Tools.EventTracker2
 import com.app.chuanghehui.model.ItemData
 import com.bumptech.glide.Glide
 
-class CollageShareCallback(private val activity: ChhCollageDetailsActivity) : ResultCallback2 {
+class CollageShareCallback(internal val activity: ChhCollageDetailsActivity) : ResultCallback2 {
     override fun onCallback(ob: Any, obj: Any) {
         if (ob == 1) {
-            if (activity.getSignUpDetails() != null)
-                EventTracker2.reportProjectCoursePlatformShare("简章", "微信好友", ItemData(null, null, activity.getSignUpDetails()!!.school_id, activity.getSignUpDetails()!!.school_name, activity.getSignUpDetails()!!.id, activity.getSignUpDetails()!!.title, null))
+            if (activity.courseSignUpDetails != null)
+                EventTracker2.reportProjectCoursePlatformShare("简章", "微信好友", ItemData(null, null, activity.courseSignUpDetails!!.school_id, activity.courseSignUpDetails!!.school_name, activity.courseSignUpDetails!!.id, activity.courseSignUpDetails!!.title, null))
             Glide.with(activity)
                     .asBitmap()
-                    .load(if (activity.getShareImageUrl().isNotEmpty()) activity.getShareImageUrl() else R.drawable.share_icon)
+                    .load(if (activity.shareImg.isNotEmpty()) activity.shareImg else R.drawable.share_icon)
                     .into(CourseCoverResourceTarget(this))
         } else if (ob == 2) {
-            if (activity.getSignUpDetails() != null)
-                EventTracker2.reportProjectCoursePlatformShare("简章", "朋友圈", ItemData(null, null, activity.getSignUpDetails()!!.school_id, activity.getSignUpDetails()!!.school_name, activity.getSignUpDetails()!!.id, activity.getSignUpDetails()!!.title, null))
+            if (activity.courseSignUpDetails != null)
+                EventTracker2.reportProjectCoursePlatformShare("简章", "朋友圈", ItemData(null, null, activity.courseSignUpDetails!!.school_id, activity.courseSignUpDetails!!.school_name, activity.courseSignUpDetails!!.id, activity.courseSignUpDetails!!.title, null))
             Glide.with(activity)
                     .asBitmap()
-                    .load(if (activity.getShareImageUrl().isNotEmpty()) activity.getShareImageUrl() else R.drawable.share_icon)
+                    .load(if (activity.shareImg.isNotEmpty()) activity.shareImg else R.drawable.share_icon)
                     .into(CollageShareMomentsTarget(this))
         }
     }

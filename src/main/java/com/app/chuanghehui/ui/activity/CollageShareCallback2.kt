@@ -4,7 +4,7 @@ import com.app.chuanghehui.commom.utils.DialogHelper
 import com.app.chuanghehui.base.callback.ResultCallback
 import com.orhanobut.logger.Logger
 
-class CollageShareCallback2 (val holder: RefreshListener) : ResultCallback{
+internal class CollageShareCallback2 (val holder: CollageShareClickListener) : ResultCallback{
 
     override fun onCallback(ob: Any) {
         if("share" == ob){
@@ -12,9 +12,9 @@ class CollageShareCallback2 (val holder: RefreshListener) : ResultCallback{
             holder.activity.httpRequest(holder.activity.apiStores.getGroupUnionId(), {
                 if(it!=null){
                     Logger.d("LCCC",it .toString())
-                    holder.activity.requestHaveCoupon()
+                    holder.activity.showCoursePoster()
                 }else{
-                    holder.activity.createGroupInit()
+                    holder.activity.showWxShareDialog()
                 }
             }, {
 

@@ -3,8 +3,8 @@ package com.app.chuanghehui.ui.activity
 import android.view.View
 import com.app.chuanghehui.commom.utils.DialogHelper
 
-internal class CollageShareClickListener(private val activity: ChhCollageDetailsActivity): View.OnClickListener {
+internal class CollageShareClickListener(internal val activity: ChhCollageDetailsActivity): View.OnClickListener {
     override fun onClick(v: View?) {
-        DialogHelper.showPhoneDialog(activity, activity.getChhCollageId(),ShareClickCallback(this))
+        DialogHelper.showPhoneDialog(activity, activity.planId,ShareClickCallback(this))
     }
 }

@@ -7,11 +7,11 @@ internal class CollageSignUpClickListener(private val activity: ChhCollageDetail
 
     override fun onClick(v: View?) {
         activity.startActivity<CourseSignUpActvity>(
-            "plan_id" to ChhCollageDetailsActivity.getPlanId(activity),
-            "money" to ChhCollageDetailsActivity.getMoney(activity),
-            "is_full" to ChhCollageDetailsActivity.isFull(activity),
-            "title" to activity.getCourseTitle(),
-            "school_name" to activity.getSchoolName()
+            "plan_id" to activity.planId,
+            "money" to activity.price,
+            "is_full" to activity.signUpStatus,
+            "title" to activity.title,
+            "school_name" to activity.schoolName
         )
     }
 }

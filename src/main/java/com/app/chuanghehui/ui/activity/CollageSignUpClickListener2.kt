@@ -6,20 +6,20 @@ import org.jetbrains.anko.startActivity
 class CollageSignUpClickListener2(private val activity: ChhCollageDetailsActivity) : View.OnClickListener {
 
     override fun onClick(view: View?) {
-        activity.getMoney = (activity.cardData2.goods.group_price * 100).toInt()
+        activity.price = (activity.group.goods.group_price * 100).toInt()
         activity.startActivity<CourseSignUpGroupActvity>(
-                "plan_id" to activity.getPlanId,
-                "money" to activity.getMoney,
-                "is_full" to activity.getIsFull,
+                "plan_id" to activity.planId,
+                "money" to activity.price,
+                "is_full" to activity.signUpStatus,
                 "group_type" to 0,
                 "cardType" to 0,
                 "payType" to "wechat",
-                "price" to activity.cardData2.goods.group_price,
-                "cardId" to activity.cardData2.goods.id,
-                "cardName" to activity.cardData2.goods.title,
+                "price" to activity.group.goods.group_price,
+                "cardId" to activity.group.goods.id,
+                "cardName" to activity.group.goods.title,
                 "group_role" to "2",
                 "group_activity_id" to "",
-                "school_name" to activity.getSchoolName()
+                "school_name" to activity.schoolName
         )
     }
 }

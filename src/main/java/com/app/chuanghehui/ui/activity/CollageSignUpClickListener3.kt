@@ -24,9 +24,9 @@ internal class CollageSignUpClickListener3 constructor(
                 activity.startActivity<CourseSignUpActvity>(
                     "plan_id" to activity.planId,
                     "money" to activity.price,
-                    "is_full" to activity.isFull,
+                    "is_full" to activity.signUpStatus,
                     "collage" to "星河学院",
-                    "title" to activity.courseTitle,
+                    "title" to activity.title,
                     "school_name" to activity.schoolName
                 )
             }

@@ -24,7 +24,7 @@ class CompleteClassCertificateCallback: ResultCallback2 {
     private val bean:CompleteClassCertificateBean
 
     override fun onCallback(ob: Any, obj: Any) {
-        if (ob==ScoreShareDialog2.wechatFriendType()){
+        if (ob==ScoreShareDialog2.typeOne){
             EventTracker2.reportProjectCoursePlatformShare("结课证书","微信好友",ItemData(bean.info.id.toString(),bean.info.name,bean.info.share_school_id,bean.info.share_school_name,bean.info!!.share_plan_id,bean.info!!.share_plan_title))
             Logger.d("LCCC","微信好友")
             ShareHelper.getInstance().run {
@@ -32,7 +32,7 @@ class CompleteClassCertificateCallback: ResultCallback2 {
                 shareBitmap(activity,(obj as Bitmap),0)
             }
             DialogHelper.dismissCompleteCertDialog()
-        } else if (ob==ScoreShareDialog2.momentsType()){
+        } else if (ob==ScoreShareDialog2.typeTwo){
             EventTracker2.reportProjectCoursePlatformShare("结课证书","朋友圈",ItemData(bean.info.id.toString(),bean.info.name,bean.info.share_school_id,bean.info.share_school_name,bean.info!!.share_plan_id,bean.info!!.share_plan_title))
             Logger.d("LCCC","朋友圈")
             ShareHelper.getInstance().run {
@@ -40,7 +40,7 @@ class CompleteClassCertificateCallback: ResultCallback2 {
                 shareBitmap(activity,(obj as Bitmap),1)
             }
             DialogHelper.dismissCompleteCertDialog()
-        } else if (ob==ScoreShareDialog2.savePosterType()){
+        } else if (ob==ScoreShareDialog2.typeThree){
             EventTracker2.reportProjectCoursePlatformShare("结课证书","保存海报",ItemData(bean.info.id.toString(),bean.info.name,bean.info.share_school_id,bean.info.share_school_name,bean.info!!.share_plan_id,bean.info!!.share_plan_title))
             Logger.d("LCCC","保存本地")
             if (PermissionUtils.checkReadWriteStorage(activity)) {

@@ -21,7 +21,7 @@ internal class CopyWechatClickListener(private val activity: CollageResultActivi
             EventTracker2.reportCopyWeChatIdClick(it.school_name, ItemData(activity.planId, it.plan_name))
         }
 
-        val tempStr = activity.signUpDetails.pre_sale.wechat
+        val tempStr = activity.group.pre_sale.wechat
         val clipboard = activity.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
         val clip = ClipData.newPlainText("Label", tempStr)
         clipboard.setPrimaryClip(clip)

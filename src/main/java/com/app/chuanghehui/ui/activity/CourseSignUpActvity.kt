@@ -17,12 +17,12 @@ import org.greenrobot.eventbus.Subscribe
 import org.jetbrains.anko.startActivity
 
 class CourseSignUpActvity : BaseActivity(){
-    private var outTradeNo:String? = null
-    private var fromCollage = false
-    private var title:String = ""
-    private var planId:String = "0"
-    private var schoolName:String = ""
-    private var feeType:Int = 0
+    internal var outTradeNo:String? = null
+    internal var fromCollage = false
+    internal var title:String = ""
+    internal var planId:String = "0"
+    internal var schoolName:String = ""
+    internal var feeType:Int = 0
     override fun onCreate(savedInstanceState:Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_course_sign_up)
@@ -87,7 +87,7 @@ class CourseSignUpActvity : BaseActivity(){
             httpRequest(apiStores.postCheckPayResult(mapOf(Pair("out_trade_no",it),
                     Pair("pay_type",payCSign.payMethod))), {
                 DialogHelper.dismissLoadingDialog()
-                if(it == null || it.is_success() != 1){
+                if(it == null || it.is_success != 1){
                     startActivity<PayResultActivity>("payResult" to "0",
                             "out_trade_no" to outTradeNo,
                             "is_full" to feeType,
@@ -118,7 +118,7 @@ class CourseSignUpActvity : BaseActivity(){
         }
     }
 
-    private fun validateMobile(mobile:String):Boolean {
+    internal fun validateMobile(mobile:String):Boolean {
         if (TextUtils.isEmpty(mobile)) {
             Toast.makeText(this, "请输入您的手机号码", Toast.LENGTH_SHORT).show()
             return false

@@ -18,7 +18,7 @@ internal class CourseSignUpClickListener(private val activity: ChhCollageDetails
             activity.startActivity<GuestModeActivity>()
         }else{
             activity.startActivity<CourseSignUpActvity>("plan_id" to activity.planId.toString(),
-                "money" to activity.money,"is_full" to activity.isFull,"title" to activity.courseTitle
+                "money" to activity.price,"is_full" to activity.signUpStatus,"title" to activity.title
                 ,"school_name" to activity.schoolName)
         }
 

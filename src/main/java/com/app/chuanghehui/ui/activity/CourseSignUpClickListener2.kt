@@ -23,7 +23,7 @@ class CourseSignUpClickListener2(private val activity:CourseSignUpActvity,privat
         val payMeNum = activity.findViewById<PayComponent>(R.id.payCSign).payMethod
         val id = activity.planId
         val courseName = activity.title
-        EventTracker2.reportPayButtonClick(ItemData(id,courseName,pageName = pageName,pay_interface = payMeNum))
+        EventTracker2.reportPayButtonClick(ItemData(id,courseName,oneclass_name = pageName,twoclass_name = payMeNum))
 
         val name = activity.findViewById<EditText>(R.id.etName).text.trim().toString()
         if (TextUtils.isEmpty(name)) {
@@ -65,7 +65,7 @@ class CourseSignUpClickListener2(private val activity:CourseSignUpActvity,privat
                     activity.findViewById<TextView?>(R.id.tvMoney)?.text = "${java.lang.String.format("%1.2f", it.price.toFloat() / 100)}元"
                 } else
                     if (it.price == 0) {
-                        if (activity.isFromCollage){
+                        if (activity.fromCollage){
                             activity.startActivity<CollageResultActivity>(
                                     "payResult" to "1",
                                     "out_trade_no" to activity.outTradeNo,

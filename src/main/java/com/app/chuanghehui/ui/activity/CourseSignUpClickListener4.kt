@@ -9,16 +9,16 @@ class CourseSignUpClickListener4(private val activity: CourseSignUpDetailsActivi
         if (!AppUtils.isClickAllowed()) {
             return
         }
-        if (CourseSignUpDetailsActivity.getGroupInfo(activity).getGroup_status() == 0) {
-            val sharePost = CourseSignUpDetailsActivity.getSharePost(activity)
+        if (activity.group.group_status == 0) {
+            val sharePost = activity.sharePost
             if (sharePost != null) {
-                val posts = sharePost.getPosts()
+                val posts = sharePost.posts
                 if (posts == null || posts.isEmpty()) {
-                    val url = sharePost.getPay_url()
+                    val url = sharePost.pay_url
                     if (url == null || url.length == 0) {
-                        CourseSignUpDetailsActivity.applySignUp(activity)
+                        activity.shareBrochure()
                     } else {
-                        CourseSignUpDetailsActivity.applySharePost(activity, sharePost)
+                        activity.showSelectShareType(sharePost)
                     }
                 } else {
                     DialogHelper.showSharePostDialog(activity, sharePost)
@@ -27,9 +27,9 @@ class CourseSignUpClickListener4(private val activity: CourseSignUpDetailsActivi
         } else {
             activity.httpRequest(activity.apiStores.getGroupUnionId(), { obj ->
                 if (obj != null) {
-                    CourseSignUpDetailsActivity.triggerShare(activity)
+                    activity.triggerShare()
                 } else {
-                    CourseSignUpDetailsActivity.openShareOptions(activity)
+                    activity.openShareOptions()
                 }
             }, CourseSignUpErrorHandler)
         }

@@ -39,13 +39,13 @@ import org.jetbrains.anko.startActivity
 
 class CourseSignUpDetailsActivity : BaseActivity(), SharePostView {
 
-private var signUpType = 0
+internal var signUpType = 0
 var courseDetail: CourseSignUpDetailsBean? = null
 private var presenter: SharePresenterImpl? = null
-private var sharePost: SharePostBean? = null
+internal var sharePost: SharePostBean? = null
 
 private var detailsLoaded = false
-private var group: PublicCourseVipXCXBean.Group = PublicCourseVipXCXBean.Group()
+internal var group: PublicCourseVipXCXBean.Group = PublicCourseVipXCXBean.Group()
 var groupSuccess: Boolean = false
 
 override fun showSharePost(sharePostBean: SharePostBean) {
@@ -60,11 +60,11 @@ override fun hideLoading() {
 
 }
 
-private var planId = "1"
-private var classId = 0
+internal var planId = "1"
+internal var classId = 0
 
-private var price = 100
-private var fromAd = ""
+internal var price = 100
+internal var fromAd = ""
 
 var shareUrl = ""
 var shareTitle = ""
@@ -105,7 +105,7 @@ toolBar?.let {
 it.setNavigationOnClickListener(com.app.chuanghehui.commom.base.FinishClickListener(this))
 }
 ivShare?.let {
-it.setOnClickListener(ShareIconClickListener(this))
+it.setOnClickListener(CourseSignUpClickListener4(this))
 }
 toolbarTitleTv?.let {
 it.text = "课程详情"
@@ -113,19 +113,19 @@ it.text = "课程详情"
 h5webView?.webViewClient = NoRedirectWebViewClient2()
 h5webView?.webChromeClient = CourseSignUpChromeClient(this)
 llConsulting?.let {
-it.setOnClickListener(ConsultingClickListener(this))
+it.setOnClickListener(CourseSignUpClickListener5(this))
 }
 tvSignUp?.let {
-it.setOnClickListener(SignUpClickListener(this))
+it.setOnClickListener(CourseSignUpDetailsClickListener(this))
 }
-ll_new_view.setOnClickListener(NewViewSignUpClickListener(this))
+ll_new_view.setOnClickListener(CourseSignUpEnrollClickListener(this))
 ivReturn1?.let {
 it.setOnClickListener(com.app.chuanghehui.commom.base.FinishClickListener(this))
 }
 }
 
 private fun loadCourseDetail() {
-httpRequest(apiStores.getCourseSignUpDetails(planId)) { t ->
+httpRequest(apiStores.getCourseSignUpDetails(planId), { t ->
 if (t == null) {
 rlNoContent.visibility = View.VISIBLE
 llContent.visibility = View.GONE
@@ -271,7 +271,7 @@ groupSuccess = false
 }
 }
 
-}
+})
 }
 
 
@@ -286,7 +286,7 @@ group = PojoUtils.convert(it.group, PublicCourseVipXCXBean.Group::class.java) as
 /**
 * 选择分享类型后分享简章
 */
-private fun showSelectShareType(sharePostBean: SharePostBean) {
+internal fun showSelectShareType(sharePostBean: SharePostBean) {
 DialogHelper.showSharePosterDialog(this, sharePostBean) {
 when (it) {
 0 -> {
@@ -304,9 +304,9 @@ shareBrochure()
 /**
 * 分享简章
 */
-private fun shareBrochure() {
+internal fun shareBrochure() {
 if (courseDetail != null) {
-val reportBean = ItemData(org_id = courseDetail!!.school_id, org_name = courseDetail!!.school_name.toString(), id = courseDetail!!.id, title = courseDetail!!.title)
+val reportBean = ItemData(oneclass_id = courseDetail!!.school_id, oneclass_name = courseDetail!!.school_name.toString(), id = courseDetail!!.id, title = courseDetail!!.title)
 EventTracker2.reportProjectCourseShare("简章", reportBean)
 }
 DialogHelper.showEvaluationDialog(this, ShareCallback2(this@CourseSignUpDetailsActivity))
@@ -324,6 +324,12 @@ private fun showShareOptions() {
 DialogHelper.showShareCommonDialog(this, WxAuthCallback(this))
 }
 
+internal fun triggerShare() = shareGroup()
+
+internal fun openShareOptions() = showShareOptions()
+
+internal fun callShowGroupShareDialog() = showGroupShareDialog()
+
 private fun shareGroup() {
 DialogHelper.showShareCardDialog(this, group.goods.poster, group.goods.title, "${group.goods.group_price}", group.goods.type, group.app_share_url)
 }
@@ -338,9 +344,9 @@ tv_invite_Score.text = "邀请好友成功入学获${item.point}积分"
 }
 }
 
-tv_grouped_invite.setOnClickListener(GroupedInviteClickListener(this))
+tv_grouped_invite.setOnClickListener(SignUpShareClickListener(this))
 tv_grouped_learn.setOnClickListener(SignUpPayClickListener(this))
-ll_share_numbers.setOnClickListener(GroupSignUpClickListener(this))
+ll_share_numbers.setOnClickListener(CourseSignUpClickListener4(this))
 }
 
 private fun setupPartnerAvatars() {
@@ -395,7 +401,7 @@ Glide.with(this).load(group.avatars[group.avatars.size - 1]).into(iv_lastImg)
 tv_avatarssize.text = "${group.avatars.size}人"
 tv_group_number.text = "发起${group.goods.group_num}人成团"
 tv_prices.text = (price.toFloat() / 100).toString() + "元/年"
-tv_group_price.text = AppUtils.formatCount(group.goods.group_price) + "元/年"
+tv_group_price.text = AppUtils.formatDecimal(group.goods.group_price) + "元/年"
 
 if (group.goods.group_founder_reward.isNotEmpty()) {
 ll_group_founder_reward.visibility = View.VISIBLE
@@ -404,7 +410,7 @@ tv_group_founder_reward.text = group.goods.group_founder_reward
 ll_group_founder_reward.visibility = View.GONE
 }
 tv_join_Group.setOnClickListener(JoinGroupClickListener(this))
-tv_kefu.setOnClickListener(KefuClickListener(this))
+tv_kefu.setOnClickListener(BackClickListener(this))
 ll_NotGroup.setOnClickListener(CourseSignUpClickListener3(this))
 ll_CreateGroup.setOnClickListener(CourseSignUpGroupClickListener(this))
 }
@@ -439,10 +445,10 @@ loadCourseDetail()
 @Subscribe(threadMode = ThreadMode.MAIN)
 @Suppress("UNUSED")
 fun onShareAuthorize(auth: WechatAuth) {
-httpRequest(apiStores.PutGroupUnionId(auth.unionId, auth.openId)) {
+httpRequest(apiStores.PutGroupUnionId(auth.unionId, auth.openId), {
 ToastUtil.showToast(this, "授权成功，请继续操作")
 DialogHelper.dismissShareCommonDialog()
 shareGroup()
-}
+})
 }
 }

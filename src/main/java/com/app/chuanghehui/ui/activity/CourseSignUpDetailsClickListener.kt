@@ -22,7 +22,7 @@ class CourseSignUpDetailsClickListener(val activity: CourseSignUpDetailsActivity
                         "plan_id" to activity.planId,
                         "money" to activity.price,
                         "is_full" to activity.signUpType,
-                        "title" to activity.title2,
+                        "title" to activity.courseTitle,
                         "school_name" to activity.schoolName)
             }
         } else if(activity.findViewById<TextView>(R.id.tvSignUp).text=="已加入,去学习"){

@@ -20,7 +20,7 @@ class CourseSignUpEnrollClickListener(val activity: CourseSignUpDetailsActivity)
                     "plan_id" to activity.planId.toString(),
                     "money" to activity.price,
                     "is_full" to activity.signUpType,
-                    "title" to activity.title2,
+                    "title" to activity.courseTitle,
                     "school_name" to activity.schoolName)
         }
     }

@@ -1,6 +1,6 @@
 package com.app.chuanghehui.ui.activity
 
-object CourseSignUpErrorHandler : (Throwable) -> Unit {
-    override fun invoke(t: Throwable) {
+object CourseSignUpErrorHandler : (Throwable?) -> Unit {
+    override fun invoke(t: Throwable?) {
     }
 }

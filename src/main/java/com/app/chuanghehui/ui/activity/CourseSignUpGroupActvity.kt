@@ -24,17 +24,17 @@ import org.jetbrains.anko.startActivity
 import java.util.regex.Pattern
 
 class CourseSignUpGroupActvity: BaseActivity() {
-    private var isFull = 0
-    private var cardId = 0
-    private var outTradeNo: String? = null
+    internal var isFull = 0
+    internal var cardId = 0
+    internal var outTradeNo: String? = null
     private var groupType: Int = 0
-    private var price = ""
-    private var groupRole = ""
-    private var groupActivityId = ""
-    private var planId = ""
-    private var cardName = ""
+    internal var price = ""
+    internal var groupRole = ""
+    internal var groupActivityId = ""
+    internal var planId = ""
+    internal var cardName = ""
     private var pendingNote = ""
-    private var schoolName = ""
+    internal var schoolName = ""
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(2131492924)
@@ -79,7 +79,7 @@ class CourseSignUpGroupActvity: BaseActivity() {
 
         findViewById<PayComponent>(R.id.payCSign).setOrderInfo(schoolName, planId, cardName, "是")
 
-        findViewById<TextView>(R.id.tvNext)?.setOnClickListener(SignUpClickListener(this,money))
+        findViewById<TextView>(R.id.tvNext)?.setOnClickListener(SignUpClickListener(this,kotlin.jvm.internal.Ref.IntRef().apply { element = money }))
     }
 
     override fun onDestroy() {
@@ -125,7 +125,7 @@ class CourseSignUpGroupActvity: BaseActivity() {
         }
     }
 
-    private fun validateMobile(mobile: String): Boolean {
+    internal fun validateMobile(mobile: String): Boolean {
         if (TextUtils.isEmpty(mobile)) {
             Toast.makeText(this@CourseSignUpGroupActvity, "请输入您的手机号码", Toast.LENGTH_SHORT).show()
             return false

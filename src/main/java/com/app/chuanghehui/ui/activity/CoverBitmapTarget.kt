@@ -12,9 +12,9 @@ class CoverBitmapTarget(val owner: PlanShareCallback) : SimpleTarget<Bitmap>() {
     override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
         ShareHelper.getInstance().apply {
             setActivity(owner.activity)
-            val shareUrl = owner.activity.getShareUrl()
-            val title = owner.activity.getShareTitle()
-            val desc = owner.activity.getShareDesc()
+            val shareUrl = owner.activity.titleText
+            val title = owner.activity.planName
+            val desc = owner.activity.schoolId
             share(shareUrl, title, desc, resource, 1)
         }
         DialogHelper.dismissInviteDialog()

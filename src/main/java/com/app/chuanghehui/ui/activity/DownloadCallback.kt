@@ -4,11 +4,11 @@ import com.app.chuanghehui.MyApp
 import com.app.chuanghehui.base.callback.ResultCallback
 import com.app.chuanghehui.downLoad.bean.DownLoadInfo
 
-class DownloadCallback(private val owner: DealWithClick, private val info: DownLoadInfo) : ResultCallback {
+class DownloadCallback(private val owner: DownloadingActivity, private val info: DownLoadInfo) : ResultCallback {
     override fun onCallback(ob: Any) {
         if (ob as String == "right") {
             MyApp.isInitialized = true
-            DownloadingActivity.getDownLoadManager(owner.activity)?.addDownload(info, owner.activity)
+            owner.downLoadManager?.addDownload(info, owner)
         } else {
             MyApp.isInitialized = false
         }

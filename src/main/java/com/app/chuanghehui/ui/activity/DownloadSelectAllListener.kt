@@ -16,17 +16,17 @@ internal class DownloadSelectAllListener(private val activity: DownloadingActivi
         {
             for (downLoadInfo in activity.downloadList)
             {
-                downLoadInfo.checked = true
+                downLoadInfo.isChecked = true
             }
         }
         else
         {
             for (downLoadInfo2 in activity.downloadList)
             {
-                downLoadInfo2.checked = false
+                downLoadInfo2.isChecked = false
             }
         }
-        activity.refreshSelectionText()
+        activity.updateSelectionText()
         val downloadingRecy = activity.findViewById<RecyclerView>(R.id.downloadingRecy)
         val adapter = downloadingRecy.adapter
 

@@ -44,12 +44,12 @@ class DownloadingActivity : BaseActivity(), DownLoadListener {
 
     private val stateListener = DownloadingHandler(this)
 
-    private var downLoadManager : DownLoadManager? = null
+    internal var downLoadManager : DownLoadManager? = null
 
-    private val downloadList = ArrayList<DownLoadInfo>()
-    private var editMode = false
+    internal val downloadList = ArrayList<DownLoadInfo>()
+    internal var editMode = false
 
-    private var stateText = ""
+    internal var stateText = ""
 
     private var networkHelper : TrafficMonitor? = null
 
@@ -90,7 +90,7 @@ class DownloadingActivity : BaseActivity(), DownLoadListener {
             when (msg.what) {
                 TRAFFIC -> {
                     val traffic = msg.obj as Long
-                    val str = (TrafficMonitor.getMonitorBuild().formatByte(traffic) ?: "0KB") + "/S"
+                    val str = (android.text.format.Formatter.formatFileSize(activity, traffic) ?: "0KB") + "/S"
 
                     activity.stateText = str
                     activity.downloadingRecy.adapter?.notifyDataSetChanged()
@@ -129,7 +129,7 @@ class DownloadingActivity : BaseActivity(), DownLoadListener {
 
     /*-----------------------------网络请求与展示-----------------------------*/
 
-    private fun loadData(){
+    internal fun loadData(){
         refreshLayoutSR.isRefreshing = false
         val list = AtomicReference<List<DownLoadInfo>?>(downLoadManager?.getDownloadList())
         val downloads : List<DownLoadInfo>? = list.get()
@@ -409,7 +409,7 @@ class DownloadingActivity : BaseActivity(), DownLoadListener {
 
         return result
     }
-    private fun updateEditModeViews(){
+    internal fun updateEditModeViews(){
         if(editMode){ //编辑
             toolbarRightTv.visibility = View.VISIBLE
             toolbarRightIv.visibility = View.GONE
@@ -422,7 +422,7 @@ class DownloadingActivity : BaseActivity(), DownLoadListener {
         val adapter = findViewById<RecyclerView>(R.id.downloadingRecy).adapter as? DownLoadAdapter
         adapter?.setSelectMode(editMode)
     }
-    private fun updateSelectionText(){
+    internal fun updateSelectionText(){
         var num = 0
         downloadList.forEach {
             if(it.isChecked){
@@ -446,7 +446,7 @@ class DownloadingActivity : BaseActivity(), DownLoadListener {
     /*-----------------------------存储空间-----------------------------*/
     @Synchronized
     private fun updateStorageBar(){
-        val used = StorageUtils.getAvailableRatio(this)
+        val used = StorageUtils.availableRatio(this)
         val total = 10
 
         val usedWeight = used * total
@@ -459,7 +459,7 @@ class DownloadingActivity : BaseActivity(), DownLoadListener {
         layoutParams.weight = usedWeight.toFloat()
         view_unused.layoutParams = layoutParams
 
-        val sizeStr = StorageUtils.getFormattedAvailableSize(this@DownloadingActivity)
+        val sizeStr = StorageUtils.formattedAvailableSize(this@DownloadingActivity)
         val builder = SpannableStringBuilder("可用空间$sizeStr")
         builder.setSpan(ForegroundColorSpan(Color.parseColor("#FF865A")),4,4 + sizeStr.length,Spannable.SPAN_INCLUSIVE_EXCLUSIVE)
 

@@ -16,7 +16,7 @@ internal class DownloadingActivityGetDataClosure3(private val ref: AtomicReferen
                             if (l.status == 0) {
                                 info.course_state = 2
                             }
-                            if (l.type == 1 && l.expire == 0.toLong()) {
+                            if (l.type == 1 && l.expire == 0) {
                                 info.course_state = 1
                             }
                             if(l.class_id == 0 && !isMember()) {//既不是会员，也没有购买

@@ -10,8 +10,8 @@ class DownloadingClearClickListener(private val activity: DownloadingActivity) :
             return
         }
         if (activity.downloadList.isNotEmpty()) {
-            activity.setEditMode(true)
-            activity.refreshEditMode()
+            activity.editMode = true
+            activity.updateEditModeViews()
         }
     }
 }

@@ -10,12 +10,12 @@ internal class DownloadingDeleteClickListener(private val activity: DownloadingA
         if (!AppUtils.isClickAllowed()) return
 
 
-        DownloadingActivity.setEditMode(activity, false)
-        for (item in DownloadingActivity.getDownloadList(activity)) {
-            item.setChecked(false)
+        activity.editMode = false
+        for (item in activity.downloadList) {
+            item.isChecked = false
         }
-        DownloadingActivity.refreshSelectionText(activity)
-        DownloadingActivity.refreshEditMode(activity)
+        activity.updateSelectionText()
+        activity.updateEditModeViews()
 
         val tvDelete = activity.findViewById<TextView>(R.id.tv_delete)
         tvDelete.text = "删除"

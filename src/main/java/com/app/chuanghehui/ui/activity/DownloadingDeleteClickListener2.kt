@@ -20,8 +20,8 @@ internal class DownloadingDeleteClickListener2(
             if(downLoadInfo.isChecked) activity.downLoadManager?.deleteDownload(downLoadInfo)
 
             if(index == activity.downloadList.size -1){
-                activity.setEditMode(false)
-                activity.refreshEditMode()
+                activity.editMode = false
+                activity.updateEditModeViews()
             }
 
             index++

@@ -7,6 +7,6 @@ class DownloadingHandler(private val activity: DownloadingActivity) : Handler() 
 
     override fun handleMessage(msg: Message?) {
         super.handleMessage(msg)
-        activity.setStateText(msg?.obj.toString())
+        activity.stateText = msg?.obj.toString()
     }
 }

@@ -10,7 +10,7 @@ import android.widget.FrameLayout
 import android.widget.ProgressBar
 import com.app.chuanghehui.R
 
-class FeedbackWebChromeClient internal constructor(private val activity: AfterClassFeedbackActivity) : WebChromeClient() {
+class FeedbackWebChromeClient internal constructor(internal val activity: AfterClassFeedbackActivity) : WebChromeClient() {
     //视频播放相关的
     override fun getVideoLoadingProgressView(): View {
         val frameLayout = FrameLayout(activity)
@@ -26,7 +26,7 @@ class FeedbackWebChromeClient internal constructor(private val activity: AfterCl
             val anim = ObjectAnimator.ofFloat(activity.findViewById<ProgressBar>(R.id.mProgressBar), "alpha", 1f, 0f)
             anim.duration = 1000
             anim.interpolator = DecelerateInterpolator()
-            anim.addListener(ProgressFadeListener(this))
+            anim.addListener(ProgressAnimatorListener(this))
             anim.start()
         }
     }

@@ -11,6 +11,6 @@ class FloatVideoCloseListener(private val activity: MainActivity) : View.OnClick
             return
         }
         activity.findViewById<RelativeLayout>(R.id.float_videoRL).visibility = View.GONE
-        activity.setFloatAudio(false, false)
+        activity.saveFloatState(false, false)
     }
 }

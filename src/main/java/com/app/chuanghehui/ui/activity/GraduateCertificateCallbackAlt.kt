@@ -4,11 +4,11 @@ import com.app.chuanghehui.base.callback.ResultCallback2
 import com.app.chuanghehui.model.GraduationCertificateBean
 
 class GraduateCertificateCallbackAlt(
-    private val outer: ToShowGraduateCertification1,
+    private val outer: ScoreListActivity,
     private val certificate: GraduationCertificateBean
 ) : ResultCallback2 {
 
     override fun onCallback(ob: Any, obj: Any) {
-        ScoreListActivity.start(outer.activity, certificate)
+        ScoreListActivity.start(outer, certificate)
     }
 }

@@ -58,7 +58,7 @@ class GraduateCertificationDetailActivity : BaseActivity() {
         findViewById<TextView>(R.id.tv_share).setOnClickListener(GraduateCertificationClickListener(this))
     }
 
-    private fun showCertificate(certificate: GraduationCertificateBean?) {
+    internal fun showCertificate(certificate: GraduationCertificateBean?) {
         if (certificate != null) {
             EventTracker2.reportProjectCourseShare("毕业证书", ItemData(null, null, certificate.graduateInfo.school_id, certificate.graduateInfo.school_name, certificate.graduateInfo!!.plan_id, certificate.graduateInfo!!.plan_title, null))
             DialogHelper.showGraduationCertDialog(this, userName, planName, date, url, BitmapShareCallback(certificate,this@GraduateCertificationDetailActivity))

@@ -26,7 +26,7 @@ class GraduationCertificateCallback : ResultCallback2 {
 
     override fun onCallback(ob: Any, obj: Any) {
         if (ob == GraduationCertDialog.GraduateCertShareType.wechatFriendType()) {
-            EventTracker2.reportProjectCoursePlatformShare("毕业证书", "微信好友", ItemData(school_id = bean.graduateInfo.school_id, school_name = bean.graduateInfo.school_name, plan_id = bean.graduateInfo!!.plan_id, plan_title = bean.graduateInfo!!.plan_title))
+            EventTracker2.reportProjectCoursePlatformShare("毕业证书", "微信好友", ItemData(oneclass_id = bean.graduateInfo.school_id, oneclass_name = bean.graduateInfo.school_name, twoclass_id = bean.graduateInfo!!.plan_id, twoclass_name = bean.graduateInfo!!.plan_title))
             Logger.d("LCCC", "微信好友")
             ShareHelper.getInstance().run {
                 registerApp(activity)
@@ -34,7 +34,7 @@ class GraduationCertificateCallback : ResultCallback2 {
             }
             DialogHelper.dismissGraduationCertDialog()
         } else if (ob == GraduationCertDialog.GraduateCertShareType.momentsType()) {
-            EventTracker2.reportProjectCoursePlatformShare("毕业证书", "朋友圈", ItemData(school_id = bean.graduateInfo.school_id, school_name = bean.graduateInfo.school_name, plan_id = bean.graduateInfo!!.plan_id, plan_title = bean.graduateInfo!!.plan_title))
+            EventTracker2.reportProjectCoursePlatformShare("毕业证书", "朋友圈", ItemData(oneclass_id = bean.graduateInfo.school_id, oneclass_name = bean.graduateInfo.school_name, twoclass_id = bean.graduateInfo!!.plan_id, twoclass_name = bean.graduateInfo!!.plan_title))
             Logger.d("LCCC", "朋友圈")
             ShareHelper.getInstance().run {
                 registerApp(activity)
@@ -42,7 +42,7 @@ class GraduationCertificateCallback : ResultCallback2 {
             }
             DialogHelper.dismissGraduationCertDialog()
         } else if (ob == GraduationCertDialog.GraduateCertShareType.savePosterType()) {
-            EventTracker2.reportProjectCoursePlatformShare("毕业证书", "保存海报", ItemData(school_id = bean.graduateInfo.school_id, school_name = bean.graduateInfo.school_name, plan_id = bean.graduateInfo!!.plan_id, plan_title = bean.graduateInfo!!.plan_title))
+            EventTracker2.reportProjectCoursePlatformShare("毕业证书", "保存海报", ItemData(oneclass_id = bean.graduateInfo.school_id, oneclass_name = bean.graduateInfo.school_name, twoclass_id = bean.graduateInfo!!.plan_id, twoclass_name = bean.graduateInfo!!.plan_title))
             Logger.d("LCCC", "保存本地")
             if (PermissionUtils.checkReadWriteStorage(activity)) {
                 if (ImageSaver.saveBitmap((obj as Bitmap), "poster" + System.currentTimeMillis() + ".png", activity)) {

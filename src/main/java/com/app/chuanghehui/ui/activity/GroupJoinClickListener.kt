@@ -9,6 +9,6 @@ class GroupJoinClickListener(val activity: WebViewActivity) : View.OnClickListen
         if (!AppUtils.isClickAllowed()) {
             return
         }
-        DialogHelper.showGroupVipDialog(activity, WebViewActivity.current.wait_join_group, GroupPayCallback(this))
+        DialogHelper.showGroupVipDialog(activity, WebViewActivity.navigator.getGroupInfo().wait_join_group, GroupPayCallback(this))
     }
 }

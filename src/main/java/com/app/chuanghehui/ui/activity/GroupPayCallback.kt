@@ -10,7 +10,7 @@ class GroupPayCallback(private val parent: GroupJoinClickListener) : ResultCallb
         DialogHelper.dismissWaitJoinGroupDialog()
         val group_activity_id = ob.toString()
         parent.activity.startActivity<PayVIPGroupActivity>("group_type" to 1, "cardType" to 0, "payType" to 0,
-            "price" to WebViewActivity.current.goods.group_price, "cardId" to WebViewActivity.current.goods.id,
-            "cardName" to WebViewActivity.current.goods.title,"group_role" to "2", "group_activity_id" to group_activity_id)
+            "price" to WebViewActivity.navigator.getGroupInfo().goods.group_price, "cardId" to WebViewActivity.navigator.getGroupInfo().goods.id,
+            "cardName" to WebViewActivity.navigator.getGroupInfo().goods.title,"group_role" to "2", "group_activity_id" to group_activity_id)
     }
 }

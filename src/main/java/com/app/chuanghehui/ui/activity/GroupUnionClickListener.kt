@@ -9,9 +9,9 @@ internal class GroupUnionClickListener : View.OnClickListener {
         if (AppUtils.isClickAllowed()) {
             activity.httpRequest(activity.apiStores.getGroupUnionId(), {
                 if (it != null) {
-                    WebViewActivity.invokeShareGroup(activity)
+                    activity.shareGroup()
                 } else {
-                    WebViewActivity.invokeShareToWeChat(activity)
+                    activity.shareToWeChat()
                 }
             }, {
             })

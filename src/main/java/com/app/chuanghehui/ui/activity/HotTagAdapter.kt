@@ -12,7 +12,7 @@ class HotTagAdapter(private val activity: SearchsActivity, private val ref: Ref.
         TagAdapter<String>(list) {
 
     override fun getView(parent: FlowLayout, position: Int, s: String): View {
-        val mView = activity.inflater.inflate(R.layout.item_hot_flow_layout, activity.findViewById<TagFlowLayout>(R.id.hot_flowLayout), false)
+        val mView = SearchsActivity.getInflater(activity).inflate(R.layout.item_hot_flow_layout, activity.findViewById<TagFlowLayout>(R.id.hot_flowLayout), false)
         val tvTitle = mView.findViewById<TextView>(R.id.tv_title)!!
         tvTitle.text = s
         return mView

@@ -15,20 +15,20 @@ import org.jetbrains.anko.startActivity
 
 //填写报名信息的页面
 class InputSignInfoActivity() : BaseActivity() {
-    private var ticketType: Int = 0
-    private var ticketNum: Int = 0
-    private var ifVerify: Int = 0
-    private var price: Float = 0.toFloat()
-    private var activityId = ""
-    private var activityName = ""
-    private var activityTime = ""
-    private var activityAddress = ""
-    private var shareData = ""
-    private var ticketId = ""
-    private var ticketTitle = ""
+    internal var ticketType: Int = 0
+    internal var ticketNum: Int = 0
+    internal var ifVerify: Int = 0
+    internal var price: Float = 0.toFloat()
+    internal var activityId = ""
+    internal var activityName = ""
+    internal var activityTime = ""
+    internal var activityAddress = ""
+    internal var shareData = ""
+    internal var ticketId = ""
+    internal var ticketTitle = ""
 
 
-    private fun initView() {
+    internal fun initView() {
         etName.setText(UserController.getInstance().user.nickname ?: "")
 
         etCompany.setText(UserController.getInstance().user.company ?: "")

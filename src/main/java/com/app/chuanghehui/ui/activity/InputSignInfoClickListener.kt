@@ -8,7 +8,7 @@ import com.app.chuanghehui.commom.utils.AppUtils
 import com.app.chuanghehui.commom.utils.DialogHelper
 import org.jetbrains.anko.startActivity
 
-class InputSignInfoClickListener(private val activity: InputSignInfoActivity) : View.OnClickListener {
+class InputSignInfoClickListener(internal val activity: InputSignInfoActivity) : View.OnClickListener {
 
     override fun onClick(v: View?) {
         if (AppUtils.isClickAllowed().not()) return
@@ -39,7 +39,7 @@ class InputSignInfoClickListener(private val activity: InputSignInfoActivity) : 
                 activity.ticketNum,
                 ReloadCallback(this@InputSignInfoClickListener)
             )
-            2 -> activity.signUp()
+            2 -> activity.signUP()
             3 -> activity.startActivity<PayTicketActivity>(
                 "price" to activity.price,
                 "activity_id" to activity.activityId,

@@ -10,11 +10,11 @@ class LessonLockClickListener(private val activity: PlanClassLessonV2Activity) :
         if (!AppUtils.isClickAllowed()) {
             return
         }
-        if (activity.getLessonIndex() == 0) {
+        if (activity.lessonIndex == 0) {
             AppUtils.showCenteredIconToast(activity, "开班后解锁 敬请期待", null)
         } else {
             activity.findViewById<AppBarLayout>(R.id.appbar).setExpanded(false)
-            activity.scrollToItem(activity.getSelectedTabIndex())
+            activity.scrollToItemPosition(activity.selectedTabIndex)
         }
     }
 }

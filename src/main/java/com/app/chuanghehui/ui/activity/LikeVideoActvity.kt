@@ -50,7 +50,7 @@ class LikeVideoActvity : BaseActivity() {
 
     private var layoutManager: ViewPagerLayoutManager? = null
 
-    private var currentIndex = 0 //当前
+    internal var currentIndex = 0 //当前
 
     private val TAG = "LikeVideoActvity"
 
@@ -93,7 +93,7 @@ class LikeVideoActvity : BaseActivity() {
         currentIndex = intent.getIntExtra("index", 0)
         mRecyclerView?.let {
             mRecyclerView.adapter = PlaybackGate(
-                this, windowManager.defaultDisplay, LikeVideoListActvity.LikeVideoCache.instance.likeVideos,
+                this, windowManager.defaultDisplay, LikeVideoListActvity.LikeVideoCache.likeVideos,
                 mItemChildClick = LikeVideoActvityInitViewClosure3(this),
                 mCollectListener = { item ->
                     DialogHelper.showLoadingDialog(this)
@@ -147,7 +147,7 @@ class LikeVideoActvity : BaseActivity() {
                         "我是 ${UserController.getUserInfo().user.nickname}",
                         "邀请你一起学《${MyApp.appName}》",
                         item.share_url,
-                        item = item
+                        itemData = item
                     )
 
                     DialogHelper.showShareDataDialog(this, kpShareData)
@@ -268,7 +268,7 @@ class LikeVideoActvity : BaseActivity() {
             DialogHelper.showTwoButtonDialog(
                 this,
                 "",
-                "当前为数据网络\n使用" + (LikeVideoListActvity.LikeVideoCache.instance.likeVideos[0].sizeMB ?: "") + "M流量播放",
+                "当前为数据网络\n使用" + (LikeVideoListActvity.LikeVideoCache.likeVideos[0].sizeMB ?: "") + "M流量播放",
                 "取消",
                 "确定",
                 object : DialogHelper.CancelOrOKCallBack {

@@ -2,7 +2,7 @@ package com.app.chuanghehui.ui.activity
 
 import com.app.chuanghehui.model.VLogVideoItemBean
 
-internal class LikeVideoActvityInitViewClosure3(private val activity: LikeVideoActvity) : Function1<VLogVideoItemBean.Data, Unit> {
+class LikeVideoActvityInitViewClosure3(internal val activity: LikeVideoActvity) : Function1<VLogVideoItemBean.Data, Unit> {
 
     override operator fun invoke(it: VLogVideoItemBean.Data) {
 

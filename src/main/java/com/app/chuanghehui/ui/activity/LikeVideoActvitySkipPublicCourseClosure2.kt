@@ -2,9 +2,9 @@ package com.app.chuanghehui.ui.activity
 
 import com.app.chuanghehui.commom.utils.DialogHelper
 
-internal object LikeVideoActvitySkipPublicCourseClosure2 : Function1<Throwable, kotlin.Unit> {
+internal object LikeVideoActvitySkipPublicCourseClosure2 : Function1<Throwable?, kotlin.Unit> {
 
-    override operator fun invoke(e: Throwable) {
+    override operator fun invoke(e: Throwable?) {
         DialogHelper.dismissLoadingDialog()
     }
 }

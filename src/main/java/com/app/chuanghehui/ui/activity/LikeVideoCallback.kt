@@ -6,7 +6,7 @@ import com.app.chuanghehui.base.callback.ResultCallback
 class LikeVideoCallback(private val activity: LikeVideoActvity) : ResultCallback {
     override fun onCallback(ob: Any) {
         if ((ob as String) == "right") {
-            LikeVideoActvity.playAt(activity, activity.currentIndex)
+            activity.startPlayback(activity.currentIndex)
             PlaybackGate.allow(true)
         } else {
             PlaybackGate.allow(false)

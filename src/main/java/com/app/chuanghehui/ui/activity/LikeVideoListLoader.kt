@@ -17,11 +17,11 @@ class LikeVideoListLoader(val activity: LikeVideoListActvity) : RetryTask() {
 
             activity.page.setLimit(if (Math.ceil((it?.total?.toDouble()?:throw NullPointerException())/pageSize) <= 1) 1 else Math.ceil(it.total!!/pageSize.toDouble()).toInt())
             if (activity.page.hasNext()) {
-                LikeVideoListActvity.VideoCache.instance.videoList.clear()
+                LikeVideoListActvity.LikeVideoCache.likeVideos.clear()
             }
-            LikeVideoListActvity.VideoCache.instance.videoList.addAll(it.data!!)
+            LikeVideoListActvity.LikeVideoCache.likeVideos.addAll(it.data!!)
 
-            if (LikeVideoListActvity.VideoCache.instance.videoList.isEmpty()){
+            if (LikeVideoListActvity.LikeVideoCache.likeVideos.isEmpty()){
                 activity.findViewById<LinearLayout>(R.id.noData).visibility=View.VISIBLE
                 activity.findViewById<SwipeRefreshLayout>(R.id.refreshLayoutSR).visibility=View.GONE
             }else{
@@ -31,7 +31,7 @@ class LikeVideoListLoader(val activity: LikeVideoListActvity) : RetryTask() {
 
             if (activity.findViewById<RecyclerView>(R.id.mRecyclerView).adapter == null) {
                 //vlog列表
-                activity.findViewById<RecyclerView>(R.id.mRecyclerView)?.adapter = LikeVideoAdapter(activity, LikeVideoListActvity.VideoCache.instance.videoList,
+                activity.findViewById<RecyclerView>(R.id.mRecyclerView)?.adapter = LikeVideoAdapter(activity, LikeVideoListActvity.LikeVideoCache.likeVideos,
                     onItemClick = { index ->
                         activity.startActivity<LikeVideoActvity>("index" to index)
                     })

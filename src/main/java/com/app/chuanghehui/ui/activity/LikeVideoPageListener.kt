@@ -11,20 +11,20 @@ class LikeVideoPageListener(private val activity: LikeVideoActvity) : OnViewPage
         if (activity.currentIndex == position) return
         activity.currentIndex = position
         if (PlaybackGate.isAllowed()) {
-            LikeVideoActvity.playAt(activity, position)
+            activity.startPlayback(position)
         }
     }
 
     override fun onPageRelease(isVertical: Boolean, position: Int  ) {
-        LikeVideoActvity.setState(activity,1);
-        LikeVideoActvity.stopAt(activity, position)
+        activity.state = 1;
+        activity.stopPlayback(position)
     }
 
     override fun onInitComplete() {
         if(activity.findViewById<RecyclerView>(R.id.mRecyclerView)!=null){
             if(activity.findViewById<RecyclerView>(R.id.mRecyclerView).getAdapter()!!.getItemCount()>activity.currentIndex){
                 if (NetworkUtils.isWifiConnected(activity)){
-                    LikeVideoActvity.playAt(activity, activity.currentIndex)
+                    activity.startPlayback(activity.currentIndex)
                 }
             }
         }

@@ -11,20 +11,20 @@ class LikeVideoRetryTask(val activity: LikeVideoActvity) : RetryTask() {
     override fun onRetry(pageNum: Int, pageSize: Int) {
         activity.httpRequest(activity.apiStores.getLikeList(pageNum, pageSize),
                 { it: VLogVideoItemBean? ->
-                    LikeVideoActvity.getPage(activity).setLimit(if (ceil((it?.total!!.toDouble() / pageSize)) <= 1) 1 else ceil(it.total!!.toDouble() / pageSize).toInt())
-                    if (LikeVideoActvity.getPage(activity).hasNext()) {
-                        LikeVideoListActvity.LikeVideoCache.instance.likeVideos.clear()
+                    activity.page.setLimit(if (ceil((it?.total!!.toDouble() / pageSize)) <= 1) 1 else ceil(it.total!!.toDouble() / pageSize).toInt())
+                    if (activity.page.hasNext()) {
+                        LikeVideoListActvity.LikeVideoCache.likeVideos.clear()
                     }
-                    LikeVideoListActvity.LikeVideoCache.instance.likeVideos.addAll(it.data)
+                    LikeVideoListActvity.LikeVideoCache.likeVideos.addAll(it.data)
 
                     if (activity.findViewById<RecyclerView>(R.id.mRecyclerView).adapter != null) {
                         activity.findViewById<RecyclerView>(R.id.mRecyclerView).adapter?.notifyDataSetChanged()
                     }
-                    LikeVideoActvity.getPage(activity).finish(true)
+                    activity.page.finish(true)
                 }
                 ,
                 {
-                    LikeVideoActvity.getPage(activity).finish(false)
+                    activity.page.finish(false)
                 },
                 {
                     activity.findViewById<SwipeRefreshLayout>(R.id.refreshLayoutSR)?.isRefreshing = false

@@ -18,12 +18,12 @@ class LikeVideoScrollListener(val activity: LikeVideoActvity): RecyclerView.OnSc
                         .findLastVisibleItemPosition() + 1
 
         if (lastVisibleItem == activity.findViewById<RecyclerView>(R.id.mRecyclerView).adapter?.itemCount) {
-            if (LikeVideoActvity.getPage(activity).isRunning) {
+            if (activity.page.isRunning) {
                 return
             }
             if (activity.findViewById<SwipeRefreshLayout>(R.id.refreshLayoutSR)?.isRefreshing ?: throw NullPointerException())
                 return
-            LikeVideoActvity.getPage(activity).execute(false)
+            activity.page.execute(false)
         }
     }
 

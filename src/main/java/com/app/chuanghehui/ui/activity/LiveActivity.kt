@@ -40,7 +40,7 @@ class LiveActivity:BaseActivity(){
         refreshLayoutSR?.setOnRefreshListener(LiveRefreshListener(this))
 
     }
-    private fun fetchLives(){
+    internal fun fetchLives(){
         httpRequest(
             apiStoresSmallActivity
                 .getActivityLives(UserController.loginInfo().user.id.toString(),

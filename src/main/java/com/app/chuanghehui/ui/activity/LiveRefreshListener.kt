@@ -4,6 +4,6 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 
 class LiveRefreshListener(private val activity: LiveActivity) : SwipeRefreshLayout.OnRefreshListener {
     override fun onRefresh() {
-        activity.triggerFetchLives()
+        activity.fetchLives()
     }
 }

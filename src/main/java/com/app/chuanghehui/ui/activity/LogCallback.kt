@@ -8,9 +8,9 @@ class LogCallback : ResultCallback2 {
     override fun onCallback(ob: Any, obj: Any) {
         Logger.d("TAG", ob.toString() + ":" + obj.toString())
         when (ob) {
-            CodeConstantsDialog.getPrimaryCode() -> { }
-            CodeConstantsDialog.getSecondaryCode() -> { }
-            CodeConstantsDialog.getDefaultCode() -> { }
+            CodeConstantsDialog.codeOne -> { }
+            CodeConstantsDialog.codeTwo -> { }
+            CodeConstantsDialog.codeThree -> { }
         }
     }
 }

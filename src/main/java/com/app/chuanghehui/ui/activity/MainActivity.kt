@@ -112,7 +112,7 @@ class MainActivity : BaseActivity(),
     private var lastBackPressTime : Long = 0
     private var downloadLessonId = 0
     private var downloadClassId = 0
-    private var downloadIndex = 0
+    internal var downloadIndex = 0
     private var fromLauncher = 0
     internal var downloadInfos: List<DownLoadInfo>? = null
 
@@ -173,7 +173,7 @@ class MainActivity : BaseActivity(),
     private var audioIndex: Int = 0
     internal var mediaController: MediaControllerCompat? = null
     private var audioService: AudioPlayerService? = null
-    private var audioPlayerHelper: MediaPlayerHelper? = null
+    internal var audioPlayerHelper: MediaPlayerHelper? = null
     private var needLoadPlaylist = false
     private val mediaControllerCallback = object : MediaControllerCompat.Callback() {
         override fun onPlaybackStateChanged(state: PlaybackStateCompat) {
@@ -218,11 +218,11 @@ class MainActivity : BaseActivity(),
         }
     }
 
-    private var playStartTime: Long = 0
-    private var playPosition: Long = 0
+    internal var playStartTime: Long = 0
+    internal var playPosition: Long = 0
     private var lastReportedStartTime: Long = 0
     private var locationListener = LocationChangeListener(this)
-    private var currentLesson: Lessons.Lesson = Lessons.Lesson()
+    internal var currentLesson: Lessons.Lesson = Lessons.Lesson()
     private var isAudioLesson: Boolean = false
     override fun onServiceDisconnected(name: ComponentName) {
     }
@@ -292,7 +292,7 @@ class MainActivity : BaseActivity(),
     /**
      * HomeGroupNotice
      */
-    private var homeGroupNotices: ArrayList<HomeGroupNoticeBean> = ArrayList()
+    internal var homeGroupNotices: ArrayList<HomeGroupNoticeBean> = ArrayList()
     private var lessonId: Int = 0
 
     private var isResumed: Boolean = false
@@ -1058,7 +1058,7 @@ class MainActivity : BaseActivity(),
         }
     }
 
-    private fun uploadPlayDuration() {
+    internal fun uploadPlayDuration() {
         if (reportedStartTime != playStartTime) {
             reportedStartTime = playStartTime
             if (audioPlayerHelper == null || audioPlayerHelper!!.player == null) {

@@ -20,7 +20,7 @@ class MainActivityCallback : ResultCallback2 {
                     { bean ->
                         DialogHelper.dismissLoadingDialog()
                         bean?.also {
-                            WebViewActivity.launch(activity, it.cover, it.title_name, it.introduce, it.url, it.is_buy, it.price, it.detail_url, false, false, it.group_status, it.groups, true)
+                            WebViewActivity.navigator.openPublicCourse(activity, it.cover, it.title_name, it.introduce, it.url, it.is_buy, it.price, it.detail_url, false, false, it.group_status, it.groups, true)
                             DialogHelper.dismissNoticeDialog()
                         }
                     },
@@ -29,7 +29,7 @@ class MainActivityCallback : ResultCallback2 {
             activity.startActivity<CourseSignUpDetailsActivity>(Pair("class_id", 0), Pair("plan_id", obj.toString()), Pair("isGroupSuccess", true))
             DialogHelper.dismissNoticeDialog()
         } else if (ob == "close") {
-            MainActivity.getPlayerListener(activity).sendEmptyMessageDelayed(0, 2000)
+            activity.playerListener.sendEmptyMessageDelayed(0, 2000)
             activity.httpRequest(
                     activity.getApiStores().PutNoticeId(obj.toString()),
                     {},

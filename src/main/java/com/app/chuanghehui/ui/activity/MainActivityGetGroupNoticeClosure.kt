@@ -9,7 +9,7 @@ internal class MainActivityGetGroupNoticeClosure : kotlin.Function1<List<HomeGro
         if (!notices.isNullOrEmpty()) {
             activity.homeGroupNotices.clear()
             activity.homeGroupNotices.addAll(notices)
-            activity.onGroupNoticesLoaded(activity.homeGroupNotices)
+            activity.showGroupNotices(activity.homeGroupNotices)
         }
     }
 }

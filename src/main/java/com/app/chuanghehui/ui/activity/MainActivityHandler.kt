@@ -12,7 +12,7 @@ class MainActivityHandler(val activity: MainActivity):Handler() {
         activity.homeGroupNotices.removeAt(0)
 
         if(activity.homeGroupNotices.size>0){
-            activity.onGroupNoticesLoaded(activity.homeGroupNotices)
+            activity.showGroupNotices(activity.homeGroupNotices)
         }
 
     }

@@ -1,10 +1,10 @@
 package com.app.chuanghehui.ui.activity
 
-import com.app.chuanghehui.ui.fragment.SchoolMateFragment
+import com.app.chuanghehui.ui.fragment.MessageTabFragment
 import kotlin.reflect.KMutableProperty0
 
 /**
  * Bound reference to the activity's schoolMateFragment property.
  */
 internal class MainActivityIsInitializedClosure(activity: MainActivity) :
-        KMutableProperty0<SchoolMateFragment> by activity::schoolMateFragment
+        KMutableProperty0<MessageTabFragment> by activity::schoolMateFragment

@@ -12,12 +12,12 @@ internal class MainFloatAudioCloseListener(private val activity: MainActivity): 
         if (!AppUtils.isClickAllowed()) {
             return
         }
-        activity.setFloatAudio(false, false)
-        if (activity.mediaControllerCompat!!.playbackState!!.state == PlaybackStateCompat.STATE_PLAYING) {
-            activity.mediaControllerCompat?.transportControls!!.pause()
+        activity.saveFloatState(false, false)
+        if (activity.mediaController!!.playbackState!!.state == PlaybackStateCompat.STATE_PLAYING) {
+            activity.mediaController?.transportControls!!.pause()
             MyApp.setLoggedIn(false)
         }
-        activity.reportPlayTime()
+        activity.uploadPlayDuration()
 
         val floatAudioRL = activity.findViewById<RelativeLayout>(R.id.float_audioRL)
         floatAudioRL.visibility = View.GONE

@@ -16,44 +16,44 @@ internal class MediaFromClickListener(private val activity: MainActivity) : View
     override fun onClick(view: View?) {
         if (!AppUtils.isClickAllowed()) return
 
-        Logger.d("mediaFrom====${activity.getMediaFrom()}" +
-                "===single_id==${activity.getCurrentLesson().single_id}")
+        Logger.d("mediaFrom====${activity.mediaFrom}" +
+                "===single_id==${activity.currentLesson.single_id}")
 
-        when (activity.getMediaFrom()) {
+        when (activity.mediaFrom) {
             0 -> activity.startActivity<CourseListV3Activity>(
-                "courseId" to activity.getCurrentLesson().courseId,
-                "lessonId" to activity.getCurrentLesson().id,
-                "startDuration" to activity.getCurrentLesson().videoTime,
-                "duration" to activity.getCurrentLesson().duration,
-                "speed" to activity.getCurrentLesson().speed,
-                "playType" to activity.getCurrentLesson().playType,
+                "courseId" to activity.currentLesson.courseId,
+                "lessonId" to activity.currentLesson.id,
+                "startDuration" to activity.currentLesson.videoTime,
+                "duration" to activity.currentLesson.duration,
+                "speed" to activity.currentLesson.speed,
+                "playType" to activity.currentLesson.playType,
                 "fromAudio" to true,
-                "course_type" to activity.getCourseType(),
-                "share_title" to activity.getShareTitle(),
-                "share_qrcode" to activity.getShareQrCode(),
-                "share_url" to activity.getShareUrl(),
-                "class_id" to activity.getClassId()
+                "course_type" to activity.courseType,
+                "share_title" to activity.shareTitle,
+                "share_qrcode" to activity.shareQrCode,
+                "share_url" to activity.shareUrl,
+                "class_id" to activity.classId
             )
 
             1 -> activity.startActivity<CourseListV3MBAActivity>(
-                "courseId" to activity.getCurrentLesson().courseId,
-                "lessonId" to activity.getCurrentLesson().id,
-                "startDuration" to activity.getCurrentLesson().videoTime,
-                "duration" to activity.getCurrentLesson().duration,
-                "speed" to activity.getCurrentLesson().speed,
-                "playType" to activity.getCurrentLesson().playType,
+                "courseId" to activity.currentLesson.courseId,
+                "lessonId" to activity.currentLesson.id,
+                "startDuration" to activity.currentLesson.videoTime,
+                "duration" to activity.currentLesson.duration,
+                "speed" to activity.currentLesson.speed,
+                "playType" to activity.currentLesson.playType,
                 "fromAudio" to true,
-                "course_type" to activity.getCourseType(),
-                "share_title" to activity.getShareTitle(),
-                "share_qrcode" to activity.getShareQrCode(),
-                "share_url" to activity.getShareUrl(),
-                "class_id" to activity.getClassId()
+                "course_type" to activity.courseType,
+                "share_title" to activity.shareTitle,
+                "share_qrcode" to activity.shareQrCode,
+                "share_url" to activity.shareUrl,
+                "class_id" to activity.classId
             )
 
-            3 -> activity.getDownloadInfos()?.takeIf { it.isNotEmpty() }?.let {
+            3 -> activity.downloadInfos?.takeIf { it.isNotEmpty() }?.let {
                 activity.startActivity<DownloadVideoPlayActivity>(
-                    "data" to activity.getDownloadInfos(),
-                    "index" to activity.getDownloadIndex()
+                    "data" to activity.downloadInfos,
+                    "index" to activity.downloadIndex
                 )
             }
         }

@@ -12,7 +12,7 @@ class MiniProgramLaunchCallback(private val activity: ActivityDetailsActivity) :
         val req = WXLaunchMiniProgram.Req()
         req.userName = "YOUR_MINI_PROGRAM_ID" // 小程序原始id
         req.path = "pages/detail/main?flag=qrcode&id="+
-                "${activity.getActivityDetails2().activity_info.category_ref_id}&" +
+                "${activity.getActivityDetails().activity_info.category_ref_id}&" +
                 "inviterId=${UserController.getInstance().user.id}" +"&inviterApplication=1"
         req.miniprogramType = 0 // 可选打开开发版，体验版和正式版
         iwxapi.sendReq(req)

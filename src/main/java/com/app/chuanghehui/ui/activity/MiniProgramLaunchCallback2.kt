@@ -6,18 +6,18 @@ import com.app.chuanghehui.model.ActivityHomeBean
 import com.tencent.mm.opensdk.modelbiz.WXLaunchMiniProgram
 import com.tencent.mm.opensdk.openapi.WXAPIFactory
 
-class MiniProgramLaunchCallback : ResultCallback {
+class MiniProgramLaunchCallback2 : ResultCallback {
 
-    private val owner: RecommendRequestCallback
+    private val owner: ActivityHomeActvity
     private val recommend: ActivityHomeBean.ActivityRecommend
 
-    constructor(owner: RecommendRequestCallback, recommend: ActivityHomeBean.ActivityRecommend) {
+    constructor(owner: ActivityHomeActvity, recommend: ActivityHomeBean.ActivityRecommend) {
         this.owner = owner
         this.recommend = recommend
     }
 
     override fun onCallback(ob: Any) {
-        val wxapi = WXAPIFactory.createWXAPI(owner.getOuter().activity, "YOUR_WECHAT_APP_ID")
+        val wxapi = WXAPIFactory.createWXAPI(owner, "YOUR_WECHAT_APP_ID")
         val req = WXLaunchMiniProgram.Req()
         req.userName = "YOUR_MINI_PROGRAM_ID"
         req.path = "pages/detail/main?flag=qrcode&id=" + recommend.category_ref_id + "&inviterId=" + UserController.getUserInfo().user.id + "&inviterApplication=1"

@@ -6,10 +6,10 @@ import com.app.chuanghehui.model.ActivityTypeBean
 import com.tencent.mm.opensdk.modelbiz.WXLaunchMiniProgram
 import com.tencent.mm.opensdk.openapi.WXAPIFactory
 
-class MiniProgramShareCallback2(private val parent: ActivityShareAction,private val activityInfo: ActivityTypeBean.ActivityInfo):ResultCallback {
+class MiniProgramShareCallback2(private val parent: ActivityPageLoader,private val activityInfo: ActivityTypeBean.ActivityInfo):ResultCallback {
 
     override fun onCallback(ob: Any) {
-        val api = WXAPIFactory.createWXAPI(parent.outer.outer.context, "YOUR_WX_APP_ID")
+        val api = WXAPIFactory.createWXAPI(parent.activity, "YOUR_WX_APP_ID")
         val req = WXLaunchMiniProgram.Req()
         req.userName = "YOUR_MINI_PROGRAM_ID"// 填小程序原始id
         req.path = "pages/detail/main?flag=qrcode&id=${activityInfo.category_ref_id}&inviterId=${UserController.getUserData().user.id}&inviterApplication=1"

@@ -24,18 +24,18 @@ class MyPracticeListPageLoader : RetryTask {
 
     override fun onRetry(page: Int, pageSize: Int) {
         activity.httpRequest(
-                activity.getApiStores().getAllExercise(page, pageSize, MyPracticeListActivity.getCourseId(activity), MyPracticeListActivity.getClassId(activity)),
+                activity.getApiStores().getAllExercise(page, pageSize, activity.courseId, activity.classId),
                 { bean ->
                     bean?.also { it ->
                         activity.findViewById<TextView>(R.id.tv_toolbar_title)?.also { view ->
                             view.text = "我的练习 (" + it.total + ")"
                         }
-                        MyPracticeListActivity.getPage(activity).setLimit(it.lastPage)
-                        if (MyPracticeListActivity.getPage(activity).hasNext()) {
-                            MyPracticeListActivity.getExercises(activity).clear()
+                        activity.page.setLimit(it.lastPage)
+                        if (activity.page.hasNext()) {
+                            activity.exercises.clear()
                         }
-                        MyPracticeListActivity.getExercises(activity).addAll(it.data)
-                        if (MyPracticeListActivity.getExercises(activity).isEmpty()) {
+                        activity.exercises.addAll(it.data)
+                        if (activity.exercises.isEmpty()) {
                             activity.findViewById<View>(R.id.noContentView).visibility = View.VISIBLE
                             activity.findViewById<RecyclerView>(R.id.practiceRecy).visibility = View.GONE
                         } else {
@@ -44,7 +44,7 @@ class MyPracticeListPageLoader : RetryTask {
                         }
                         if (activity.findViewById<RecyclerView>(R.id.practiceRecy).adapter == null) {
                             (activity.findViewById<RecyclerView>(R.id.practiceRecy).itemAnimator as DefaultItemAnimator).setSupportsChangeAnimations(false)
-                            activity.findViewById<RecyclerView>(R.id.practiceRecy).adapter = MyExercisesAdapter(activity, MyPracticeListActivity.getExercises(activity), MyPracticeListActivity.getType(activity), {
+                            activity.findViewById<RecyclerView>(R.id.practiceRecy).adapter = MyExercisesAdapter(activity, activity.exercises, activity.type, {
                                 activity.startActivity<ExerciseDetailActivity>(Pair("user_id", it.user_id.toString()), Pair("ugc_id", it.ugc_id.toString()), Pair("object_type", it.object_type.toString()))
                             }, {
                                 when (it.category) {
@@ -55,10 +55,10 @@ class MyPracticeListPageLoader : RetryTask {
                         } else {
                             activity.findViewById<RecyclerView>(R.id.practiceRecy).adapter?.notifyDataSetChanged()
                         }
-                        MyPracticeListActivity.getPage(activity).finish(true)
+                        activity.page.finish(true)
                     }
                 },
-                { MyPracticeListActivity.getPage(activity).finish(false) },
+                { activity.page.finish(false) },
                 {
                     DialogHelper.dismissLoadingDialog()
                     activity.findViewById<SwipeRefreshLayout>(R.id.refreshLayoutSR)?.isRefreshing = false

@@ -16,10 +16,10 @@ import com.app.chuanghehui.ui.view.tablayout.SimpleTabEntity
 import com.app.chuanghehui.ui.view.tablayout.entity.TabEntity
 
 class NewOrderActivity : BaseActivity() {
-    private val categories = arrayListOf<OrderCategory>()//大类别列表
+    internal val categories = arrayListOf<OrderCategory>()//大类别列表
     private val mTabList = arrayListOf<TabEntity>()
     private val mTabFragments = arrayListOf<Fragment>()
-    private var currentCategoryId = -1
+    internal var currentCategoryId = -1
 
 
     override fun initToolBar(

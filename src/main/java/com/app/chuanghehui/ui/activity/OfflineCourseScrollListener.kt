@@ -24,12 +24,12 @@ class OfflineCourseScrollListener(val activity: OfflineCoursesListActivity) : Re
                         .findLastVisibleItemPosition() + 1
 
         if (lastVisibleItem == activity.findViewById<RecyclerView>(R.id.offlineCourseRV).adapter?.itemCount) {
-            if (OfflineCoursesListActivity.getPage(activity).isRunning) {
+            if (activity.page.isRunning) {
                 return
             }
             if (activity.findViewById<SwipeRefreshLayout>(R.id.refreshLayoutSR)?.isRefreshing ?: throw NullPointerException())
                 return
-            OfflineCoursesListActivity.getPage(activity).execute(false)
+            activity.page.execute(false)
         }
     }
 }

@@ -34,7 +34,7 @@ class OfflineCoursesListActivity : BaseActivity(),View.OnClickListener {
 
     private val itemList = ArrayList<BusinessLessonTime>()
 
-    private lateinit var page: RetryTask
+    internal lateinit var page: RetryTask
 
     private var buttonShowStyle=0
 
@@ -49,7 +49,7 @@ class OfflineCoursesListActivity : BaseActivity(),View.OnClickListener {
 
         task =
             intent.getSerializableExtra("data") as PlanClassLessonV1Bean.CourseData.Modules.Tasks
-        toolBar?.setNavigationOnClickListener { back() }
+        toolBar?.setNavigationOnClickListener { finish() }
         noContentTV?.text = "暂无课程"
 
         if(isTaskInitialized)
@@ -79,7 +79,7 @@ class OfflineCoursesListActivity : BaseActivity(),View.OnClickListener {
         })
     }
 
-    private fun refreshPage() {
+    internal fun refreshPage() {
         page.execute(true)
     }
 
@@ -172,7 +172,7 @@ class OfflineCoursesListActivity : BaseActivity(),View.OnClickListener {
         val url =
             AppConfig.FEEDBACK_URL + "?type=offline_class&lesson_id=" + lesson_id + "&form_id=" + form_id + "&uid=" + UserController.getLoginInfo().user.id + "&class_id=" + class_id + "&isApp=1"
         val it = Intent(context, WebViewActivity::class.java)
-        it.putExtra(WebViewActivity.getUrlKey(),url)
+        it.putExtra(WebViewActivity.navigator.getExtraUrlKey(),url)
         context.startActivity(it)
     }
 

@@ -5,6 +5,6 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 internal class OfflineCoursesRefreshListener(private val activity: OfflineCoursesListActivity) : SwipeRefreshLayout.OnRefreshListener {
 
     override fun onRefresh() {
-        activity.refresh()
+        activity.refreshPage()
     }
 }

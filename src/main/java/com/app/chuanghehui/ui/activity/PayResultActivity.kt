@@ -29,11 +29,11 @@ import com.orhanobut.logger.Logger
 @Suppress("DEPRECATED_IDENTITY_EQUALS")
 class PayResultActivity : BaseActivity() {
 
-    private var wx = ""
-    private var planId = ""
+    internal var wx = ""
+    internal var planId = ""
     private var payType = ""
-    private var payResult: CheckPayResultBean?=null
-    private var group = PublicCourseVipXCXBean.Group()
+    internal var payResult: CheckPayResultBean?=null
+    internal var group = PublicCourseVipXCXBean.Group()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -87,7 +87,7 @@ class PayResultActivity : BaseActivity() {
     }
 
 
-    private fun requestCheckPayResult(payResult: String) {
+    internal fun requestCheckPayResult(payResult: String) {
         DialogHelper.showLoadingDialog(this)
         httpRequest(getApiStores().postCheckPayResult(mapOf("out_trade_no" to payResult, "pay_type" to payType)), { data ->
             DialogHelper.dismissLoadingDialog()
@@ -167,7 +167,7 @@ class PayResultActivity : BaseActivity() {
             findViewById<TextView>(R.id.tv_title_rule).text="参团成功"
         }
         findViewById<TextView>(R.id.tv_need_num).text = group.group_partner.need_num.toString() + "名"
-        findViewById<LinearLayout>(R.id.ll_share_grouped).setOnClickListener(ShareGroupClickListener(this@PayResultActivity))
+        findViewById<LinearLayout>(R.id.ll_share_grouped).setOnClickListener(PayResultShareClickListener(this@PayResultActivity))
         val time = AppUtils.getRemainingSeconds(group.activity_end_time)
         findViewById<MyCountDownTimer2>(R.id.cdt_time).setTime(time)
         val groupAvatars = group.group_partner.group_avatars

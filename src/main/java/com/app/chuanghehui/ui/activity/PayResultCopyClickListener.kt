@@ -5,7 +5,7 @@ import kotlin.jvm.internal.Ref
 
 internal class PayResultCopyClickListener(private val activity: PayResultActivity, private val ref: Ref.ObjectRef<String>): View.OnClickListener {
             override fun onClick(v: View?) {
-                if(com.app.chuanghehui.commom.utils.ClickGuard.isClickAllowed()){
+                if(com.app.chuanghehui.commom.utils.AppUtils.ClickGuard.isClickAllowed()){
                     activity.requestCheckPayResult(ref.element!!)
                 }
             }

@@ -6,11 +6,11 @@ import com.app.chuanghehui.commom.utils.DialogHelper
 class PayResultShareClickListener(val activity: PayResultActivity) : View.OnClickListener {
     override fun onClick(v: View?) {
         DialogHelper.showShareCardDialog(activity,
-                PayResultActivity.getGroup(activity).goods.poster,
-                PayResultActivity.getGroup(activity).goods.title,
-                PayResultActivity.getGroup(activity).goods.group_price.toString(),
-                PayResultActivity.getGroup(activity).goods.type,
-                PayResultActivity.getGroup(activity).app_share_url)
+                activity.group.goods.poster,
+                activity.group.goods.title,
+                activity.group.goods.group_price.toString(),
+                activity.group.goods.type,
+                activity.group.app_share_url)
     }
 
 }

@@ -15,14 +15,14 @@ class PhotoPickerDialogListener(private val activity: WebViewActivity): DialogIn
     override fun onClick(dialog: DialogInterface, i: Int) {
         if (i == 0) {
             val file = File(Environment.getExternalStorageDirectory().path + "/" + SystemClock.currentThreadTimeMillis() + ".jpg")
-            activity.cameraUri = Uri.fromFile(file)
+            activity.cameraImageUri = Uri.fromFile(file)
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-                activity.cameraUri = FileProvider.getUriForFile(activity, "com.app.chuanghehui.provider", file)
+                activity.cameraImageUri = FileProvider.getUriForFile(activity, "com.app.chuanghehui.provider", file)
             } else {
-                activity.cameraUri = Uri.fromFile(file)
+                activity.cameraImageUri = Uri.fromFile(file)
             }
             val intent = Intent("android.media.action.IMAGE_CAPTURE")
-            intent.putExtra(MediaStore.EXTRA_OUTPUT, activity.cameraUri)
+            intent.putExtra(MediaStore.EXTRA_OUTPUT, activity.cameraImageUri)
             activity.startActivityForResult(intent, WebViewActivity.requestCodeFile)
         } else {
             val intent = Intent(Intent.ACTION_GET_CONTENT)

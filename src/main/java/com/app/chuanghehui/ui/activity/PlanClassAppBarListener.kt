@@ -30,13 +30,13 @@ class PlanClassAppBarListener(
             collToolLayout.setTitleEnabled(true)
             val toolbarTitle = activity.findViewById<TextView>(R.id.toolbarTitleTv)
             toolbarTitle.setVisibility(View.GONE)
-            activity.setAppBarExpanded(true)
+            activity.isAppBarExpanded = true
         } else if (state === State.COLLAPSED) {
             val collapsingToolbarLayout = activity.findViewById<CollapsingToolbarLayout>(R.id.coll_layout)
             collapsingToolbarLayout.setTitleEnabled(false)
             val toolbarTitle = activity.findViewById<TextView>(R.id.toolbarTitleTv)
             toolbarTitle.setVisibility(View.VISIBLE)
-            activity.setAppBarExpanded(false)
+            activity.isAppBarExpanded = false
         }
         val refreshLayout = activity.findViewById<SwipeRefreshLayout>(R.id.refreshLayoutSR)
         refreshLayout.setEnabled(i >= 0)

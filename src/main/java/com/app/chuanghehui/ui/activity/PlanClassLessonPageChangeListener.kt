@@ -11,7 +11,7 @@ class PlanClassLessonPageChangeListener(private val activity: PlanClassLessonV1A
     }
 
     override fun onPageScrolled(position: Int, offset: Float, offsetPx: Int) {
-        if (activity.getIsCardEnabled()) {
+        if (activity.isCardEnabled()) {
             (activity.findViewById<View>(R.id.tlvList) as CommonTabLayout).setCurrentTab(position)
             (activity.findViewById<View>(R.id.tlvHList) as CommonTabLayoutHS).setCurrentTab(position)
             activity.setCardEnabled(false)

@@ -14,14 +14,14 @@ class PlanClassLessonTabListener(private val activity: PlanClassLessonV1Activity
         if (idx < 0) {
             (activity.findViewById<View>(R.id.myViewPagerCard) as MyViewPager).setCurrentItem(0)
         } else {
-            (activity.findViewById<View>(R.id.myViewPagerCard) as MyViewPager).setCurrentItem(PlanClassLessonV1Activity.getTabItems(activity).get(idx).getEndIndex())
+            (activity.findViewById<View>(R.id.myViewPagerCard) as MyViewPager).setCurrentItem(activity.catalogItems.get(idx).getEndIndex())
         }
         if (position == 0) {
             activity.setCardIndex(0)
         } else {
-            activity.setCardIndex(PlanClassLessonV1Activity.getTabItems(activity).get(idx).getEndIndex())
+            activity.setCardIndex(activity.catalogItems.get(idx).getEndIndex())
         }
-        activity.updateCardNum(1, PlanClassLessonV1Activity.getTabItems(activity).get(activity.getListTabIndex()).getCount2())
+        activity.updateCardNum(1, activity.catalogItems.get(activity.getListTabIndex()).getCount())
     }
 
     override fun onTabReselect(position: Int) {

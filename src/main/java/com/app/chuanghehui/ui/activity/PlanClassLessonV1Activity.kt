@@ -66,10 +66,16 @@ class PlanClassLessonV1Activity : BaseActivity(), SharePostView {
     /*页面上一次定位*/
     private var cardIndex = 0
     private var listTabIndex = 0
-    private var cardTabIndex = 0
+    internal var cardTabIndex = 0
     private var cardPosition = 0/*current card num*/
     private var tabPosition = 0
     private var listPageIndex = 0/*current page*/
+    /*卡片页首次定位后同步一次标签*/
+    internal var needSyncTab = true
+    /*当前卡片所在目录*/
+    internal var tlwindex = 0
+    /*当前目录第一张卡片的位置*/
+    internal var catalogStartIndex = 0
 
     /*cardMode*/
     internal val cardTabs = ArrayList<TabEntity>()
@@ -155,14 +161,14 @@ class PlanClassLessonV1Activity : BaseActivity(), SharePostView {
     fun getJumpCourseId() = jumpCourseId
 
     fun initListener() {
-        iv_return?.setOnClickListener(FinishOnClickListener(this))
-        toolbarRightIv?.setOnClickListener(PlanShareClickListener(this))
-        tlvHList.setOnTabSelectListener(ListHTabSelectListener(this))
-        tlvList.setOnTabSelectListener(ListTabSelectListener(this))
-        myViewPagerList.addOnPageChangeListener(ListPageChangeListener(this))
-        tlvHCard.setOnTabSelectListener(CardHTabSelectListener(this))
-        tlvCard.setOnTabSelectListener(CardTabSelectListener(this))
-        myViewPagerCard.addOnPageChangeListener(CardPageChangeListener(this))
+        iv_return?.setOnClickListener(FinishOnClickListener3(this))
+        toolbarRightIv?.setOnClickListener(PlanShareClickListener3(this))
+        tlvHList.setOnTabSelectListener(PlanTabSelectListener(this))
+        tlvList.setOnTabSelectListener(PlanTabSelectListenerAlt(this))
+        myViewPagerList.addOnPageChangeListener(PlanClassLessonPageChangeListener(this))
+        tlvHCard.setOnTabSelectListener(PlanClassLessonTabListener(this))
+        tlvCard.setOnTabSelectListener(PlanClassLessonTabListenerAlt(this))
+        myViewPagerCard.addOnPageChangeListener(PlanClassLessonPageListener(this))
         rl_details.setOnClickListener(PlanClassLessonClickListener(this))
         iv_close_msg.setOnClickListener(HideMessageClickListener(this))
         rl_NoTouch.setOnClickListener {
@@ -172,7 +178,7 @@ class PlanClassLessonV1Activity : BaseActivity(), SharePostView {
         appbar.addOnOffsetChangedListener(AppBarOffsetListener(this))
 
         toolBar1.setNavigationOnClickListener(NavigationClickListener(this))
-        ivShare.setOnClickListener(ShareClickListener(this))
+        ivShare.setOnClickListener(PlanShareClickListener3(this))
     }
 
     fun httpGetPlanClassLesson() {
@@ -290,8 +296,8 @@ class PlanClassLessonV1Activity : BaseActivity(), SharePostView {
 
                                 modules.tasks.forEach { planTasks ->
                                     val cardData = PlanClassLessonV1Bean.CardData()
-                                    cardData.setBeanType(it.type)
-                                    cardData.setBeanTasks(planTasks)
+                                    cardData.beanType = it.type
+                                    cardData.beanTasks = planTasks
                                     cardsData.cardData.add(cardData)
 
                                     if (it.id == courseId && modules.id == moduleId && planTasks.id == taskId) {//target
@@ -316,8 +322,8 @@ class PlanClassLessonV1Activity : BaseActivity(), SharePostView {
 
                             it.modules.forEach { modules ->
                                 val cardData = PlanClassLessonV1Bean.CardData()
-                                cardData.setBeanType(it.type)
-                                cardData.setBeanModules(modules)
+                                cardData.beanType = it.type
+                                cardData.beanModules = modules
                                 cardsData.cardData.add(cardData)
 
                                 modules.tasks.forEach { planTasks ->
@@ -348,36 +354,36 @@ class PlanClassLessonV1Activity : BaseActivity(), SharePostView {
                     myViewPagerCard?.adapter = StudyClassCardAdapter(
                         this,cardsData.cardData,
                         { it ->
-                            if (it.getBeanType() == 1) {
+                            if (it.beanType == 1) {
                                 httpRequest(
-                                    apiStores.updateBusimessRatePlan(it.getBeanTasks().id.toString()),
+                                    apiStores.updateBusimessRatePlan(it.beanTasks.id.toString()),
                                     PlanClassLessonV1ActivityHttpGetPlanClassLessonClosure1x2x1,
                                     PlanClassLessonV1ActivityHttpGetPlanClassLessonClosure1x2x2
                                 )
 
-                                when (it.getBeanTasks().lesson_type) {
+                                when (it.beanTasks.lesson_type) {
                                     2 -> {
-                                        WebViewActivity.navigator.openLiveRoom(this, it.getBeanTasks().live_url, it.getBeanTasks().lesson_name)
+                                        WebViewActivity.navigator.open(this, it.beanTasks.live_url, it.beanTasks.lesson_name)
                                     }
                                     5 -> {
-                                        WebViewActivity.navigator.openRelatedResource(this, it.getBeanTasks().related_source, it.getBeanTasks().lesson_name)
+                                        WebViewActivity.navigator.openPageById(this, it.beanTasks.related_source, it.beanTasks.lesson_name)
                                     }
                                 }
                             }
                         },
                         { taskPosition, it ->
-                            when (it.getBeanType()) {
+                            when (it.beanType) {
                                 1 -> {
 
                                     httpRequest(
-                                        apiStores.updateBusimessRatePlan(it.getBeanTasks().id.toString()),
+                                        apiStores.updateBusimessRatePlan(it.beanTasks.id.toString()),
                                         PlanClassLessonV1ActivityHttpGetPlanClassLessonClosure1x3x1,
                                         PlanClassLessonV1ActivityHttpGetPlanClassLessonClosure1x3x2
                                     )
-                                    when (it.getBeanTasks().lesson_type) {
+                                    when (it.beanTasks.lesson_type) {
                                         1 -> {
                                             this@PlanClassLessonV1Activity.startActivity<CourseListV3MBAActivity>(
-                                                "id" to it.getBeanTasks().related_source.toString(),
+                                                "id" to it.beanTasks.related_source.toString(),
                                                 "fromAudio" to false,
                                                 "courseLessonId" to taskPosition,
                                                 "class_id" to classId)
@@ -388,22 +394,22 @@ class PlanClassLessonV1Activity : BaseActivity(), SharePostView {
                                 2 -> {
 
                                     httpRequest(
-                                        apiStores.updateBusimessRatePlan(it.getBeanModules().tasks[taskPosition].id.toString()),
+                                        apiStores.updateBusimessRatePlan(it.beanModules.tasks[taskPosition].id.toString()),
                                         PlanClassLessonV1ActivityHttpGetPlanClassLessonClosure1x3x3,
                                         PlanClassLessonV1ActivityHttpGetPlanClassLessonClosure1x3x4
                                     )
 
-                                    when (it.getBeanModules().tasks[taskPosition].lesson_type) {
+                                    when (it.beanModules.tasks[taskPosition].lesson_type) {
                                         3 -> {//离线课程
                                             startActivity<OfflineCoursesListActivity>(
-                                                "data" to it.getBeanModules().tasks[taskPosition]
+                                                "data" to it.beanModules.tasks[taskPosition]
                                             )
                                         }
                                         4 -> {//资源
-                                            WebViewActivity.navigator.openTaskResource(
+                                            WebViewActivity.navigator.openMemberPage(
                                                 this,
-                                                it.getBeanModules().tasks[taskPosition].related_source,
-                                                it.getBeanModules().tasks[taskPosition].lesson_name
+                                                it.beanModules.tasks[taskPosition].related_source,
+                                                it.beanModules.tasks[taskPosition].lesson_name
                                             )
                                         }
                                     }
@@ -525,7 +531,7 @@ class PlanClassLessonV1Activity : BaseActivity(), SharePostView {
         }
 
         override fun getPageTitle(position: Int): CharSequence {
-            return mTabList[position].title
+            return mTabList[position].tabTitle
         }
     }
 
@@ -588,7 +594,7 @@ class PlanClassLessonV1Activity : BaseActivity(), SharePostView {
     }
 
     internal fun startShare(bean: SharePostBean, type: Int) {
-        DialogHelper.showShareDialog(this, ShareDialogListener(this, bean, type))
+        DialogHelper.showShareDialog(this, ShareCallback(this, bean, type))
     }
 
 }

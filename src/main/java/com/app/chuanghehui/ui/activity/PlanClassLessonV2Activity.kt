@@ -55,6 +55,8 @@ class PlanClassLessonV2Activity : BaseActivity(), SharePostView {
     internal var courseItems = ArrayList<PlanTrainBean.Course_data.Item>()
     internal var focusCourses = ArrayList<PlanTrainBean.focus_Course>()
     internal var isAppBarExpanded = true
+    // 是否为 mini-MBA 基础班
+    internal var isMinimbaBasic: Int? = null
     private val location = IntArray(2)
 
     // ========================================
@@ -162,10 +164,10 @@ class PlanClassLessonV2Activity : BaseActivity(), SharePostView {
                         2 -> {
                             when (task.live_status) {
                                 0 -> AppUtils.showActivityIconToast(this, "直播未开始 敬请期待", null)
-                                1 -> WebViewActivity.navigator.openWebPage(this, task.live_url, task.lesson_name)
+                                1 -> WebViewActivity.navigator.open(this, task.live_url, task.lesson_name)
                                 2 -> {
                                     if (task.live_is_playback != 0) {
-                                        WebViewActivity.navigator.openWebPage(this, task.live_url, task.lesson_name)
+                                        WebViewActivity.navigator.open(this, task.live_url, task.lesson_name)
                                     }
                                 }
                                 3 -> AppUtils.showActivityIconToast(this, "直播已结束", null)
@@ -177,9 +179,9 @@ class PlanClassLessonV2Activity : BaseActivity(), SharePostView {
             { task, live_Info -> // 点击进入的直播item条
                 when (live_Info.live_status) {
                     0 -> AppUtils.showActivityIconToast(this, "直播未开始 敬请期待", null)
-                    1 -> WebViewActivity.navigator.openWebPage(this, live_Info.live_url, live_Info.lesson_name)
+                    1 -> WebViewActivity.navigator.open(this, live_Info.live_url, live_Info.lesson_name)
                     2 -> {
-                        WebViewActivity.navigator.openWebPage(this, live_Info.live_url, live_Info.lesson_name)
+                        WebViewActivity.navigator.open(this, live_Info.live_url, live_Info.lesson_name)
                     }
                     3 -> AppUtils.showActivityIconToast(this, "直播已结束", null)
                 }
@@ -198,7 +200,7 @@ class PlanClassLessonV2Activity : BaseActivity(), SharePostView {
             onBackPressed()
         }
 
-        ivShare.setOnClickListener(PlanShareIconClickListener(this))
+        ivShare.setOnClickListener(ShareClickListener(this))
 
         tv_locate_last_Study.setOnClickListener(LessonLockClickListener(this))
 
@@ -206,16 +208,16 @@ class PlanClassLessonV2Activity : BaseActivity(), SharePostView {
 
         ll_Ranking_list.setOnClickListener(PlanLeaderBoardClickListener(this))
 
-        ll_student_manual.setOnClickListener(StudentManualClickListener(this))
+        ll_student_manual.setOnClickListener(ClassLessonClickListener(this))
 
-        refreshLayoutSR?.setOnRefreshListener(PlanRefreshListener(this))
+        refreshLayoutSR?.setOnRefreshListener(PlanClassLessonRefreshListener(this))
     }
 
     // ========================================
     // 网络请求方法
     // ========================================
 
-    private suspend fun fetchPlanTrainData(): PlanTrainBean? = suspendCoroutine { continuation ->
+    internal suspend fun fetchPlanTrainData(): PlanTrainBean? = suspendCoroutine { continuation ->
         httpRequest(
             getApiStores().getTrainResult(classId.toString()),
             PlanClassLessonV2ActivityGetPlanTrainDataInlinedSuspendCoroutineLambda1(continuation, this),
@@ -296,10 +298,10 @@ class PlanClassLessonV2Activity : BaseActivity(), SharePostView {
             EventTracker2.reportProjectCourseShare(
                 "课程大纲",
                 ItemData(
-                    school_id = it.shareDetail.school_id,
-                    school_name = it.shareDetail.school_name,
-                    plan_id = it.shareDetail.plan_id,
-                    plan_title = it.shareDetail.plan_title
+                    oneclass_id = it.shareDetail.school_id,
+                    oneclass_name = it.shareDetail.school_name,
+                    twoclass_id = it.shareDetail.plan_id,
+                    twoclass_name = it.shareDetail.plan_title
                 )
             )
         }

@@ -26,8 +26,8 @@ internal class PlanClassLessonV2ActivityGetPlanTrainDataInlinedSuspendCoroutineL
             activity.planName = bean.shareDetail.shareTitle
             activity.schoolId = bean.shareDetail.shareDesc
             activity.planId = bean.shareDetail.shareImage
-            activity.courseUnlockStatus = bean.course_is_unclock
-            activity.isAppBarExpanded = bean.is_minimba_basic
+            activity.lessonIndex = bean.course_is_unclock
+            activity.isMinimbaBasic = bean.is_minimba_basic
 
             activity.findViewById<CollapsingToolbarLayout>(R.id.coll_layout).title = bean.name
             activity.findViewById<TextView>(R.id.toolbarTitleTv).text = bean.name
@@ -37,9 +37,9 @@ internal class PlanClassLessonV2ActivityGetPlanTrainDataInlinedSuspendCoroutineL
                 activity.findViewById<ImageView>(R.id.iv_red_score).visibility = View.GONE
             }
             if (bean.has_check == 0 && activity.getStringFromLocalSharedPreferences("AddmissionDialog").isNullOrEmpty()) {
-                activity.triggerShareDialog()
+                activity.showShareDialog()
             }
-            activity.showEvaluationEntranceFor(bean)
+            activity.showEvaluationEntrance(bean)
             activity.focusCourses.clear()
             if (!bean.focus_course.isEmpty())
                 activity.focusCourses.addAll(bean.focus_course)
@@ -58,7 +58,7 @@ internal class PlanClassLessonV2ActivityGetPlanTrainDataInlinedSuspendCoroutineL
                 }
             }
             if (activity.courseItems[activity.selectedTabIndex].is_unclock == 1)
-                activity.courseItems[activity.selectedTabIndex].expend = true
+                activity.courseItems[activity.selectedTabIndex].isExpend = true
             if (activity.courseItems.isNotEmpty() && activity.courseItems.size < 4) {
                 activity.findViewById<RelativeLayout>(R.id.ll_recy).minimumHeight = 1920
             } else {
@@ -72,7 +72,7 @@ internal class PlanClassLessonV2ActivityGetPlanTrainDataInlinedSuspendCoroutineL
             } else{
                 activity.findViewById<TextView>(R.id.tv_locate_last_Study).setBackgroundResource(2131231619)
                 activity.findViewById<TextView>(R.id.tv_locate_last_Study).setTextColor(Color.parseColor("#654F2F"))
-                if(activity.isAllExpandedOf())
+                if(activity.isAllExpanded)
                     activity.findViewById<TextView>(R.id.tv_locate_last_Study).text = "定位上次学习"
                 else
                     activity.findViewById<TextView>(R.id.tv_locate_last_Study).text = "立即开始学习"

@@ -12,10 +12,10 @@ internal class PlanLeaderBoardClickListener(private val activity: PlanClassLesso
     override fun onClick(v: View?) {
         if (!AppUtils.isClickAllowed()) return
 
-        val status = PlanClassLessonV2Activity.getSelectedId(activity)
+        val status = activity.selectedId
         if (status == null || status != 1) {
             activity.startActivity<LeaderBoardActivity>(
-                "classId" to PlanClassLessonV2Activity.getClassId(activity)
+                "classId" to activity.classId
             )
         } else {
             activity.toastCenter(activity.getStringFromId(2131820588))

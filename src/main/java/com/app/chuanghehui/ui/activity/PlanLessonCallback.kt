@@ -11,7 +11,7 @@ class PlanLessonCallback constructor(private val activity: PlanClassLessonV2Acti
             Logger.d("ADSFAF")
             activity.saveString2LocalSharedPreferences("AddmissionDialog", "isOpened")
         } else if (ob == ImageDialog.codeOne) {
-            activity.requestAdmissionLetter()
+            activity.loadAdmissionLetter()
         }
 
     }

@@ -13,13 +13,13 @@ internal class PlanScoreClickListener(private val activity: PlanClassLessonV2Act
     override fun onClick(v: View?) {
         if (!AppUtils.isClickAllowed()) return
 
-        val status = PlanClassLessonV2Activity.getSelectedId(activity)
+        val status = activity.selectedId
         if (status == null || status != 1) {
             val iv = activity.findViewById<ImageView>(R.id.iv_red_score)
             iv.visibility = View.GONE
 
             activity.startActivity<ScoreListActivity>(
-                "class_id" to PlanClassLessonV2Activity.getClassId(activity)
+                "class_id" to activity.classId
             )
         } else {
             activity.toastCenter(activity.getStringFromId(2131820588))

@@ -10,19 +10,19 @@ import com.bumptech.glide.Glide
  * PlanClassLessonV2Activity 的分享回调：上报分享事件并加载分享图片
  * ob == 1 分享给微信好友，ob == 2 分享到朋友圈
  */
-class PlanShareCallback(private val activity: PlanClassLessonV2Activity) : ResultCallback2 {
+class PlanShareCallback(internal val activity: PlanClassLessonV2Activity) : ResultCallback2 {
     override fun onCallback(ob: Any, obj: Any) {
         if (ob == 1) {
             activity.planTrainBean?.let { bean ->
                 val shareDetail = bean.shareDetail
                 EventTracker2.reportProjectCoursePlatformShare(
-                    title = "课程大纲",
-                    platform = "微信好友",
+                    event_type = "课程大纲",
+                    event_result = "微信好友",
                     itemData = ItemData(
-                        school_id = shareDetail.school_id,
-                        school_name = shareDetail.school_name,
-                        project_id = shareDetail.plan_id,
-                        project_name = shareDetail.plan_title
+                        oneclass_id = shareDetail.school_id,
+                        oneclass_name = shareDetail.school_name,
+                        twoclass_id = shareDetail.plan_id,
+                        twoclass_name = shareDetail.plan_title
                     )
                 )
             }
@@ -33,13 +33,13 @@ class PlanShareCallback(private val activity: PlanClassLessonV2Activity) : Resul
             activity.planTrainBean?.let { bean ->
                 val shareDetail = bean.shareDetail
                 EventTracker2.reportProjectCoursePlatformShare(
-                    title = "课程大纲",
-                    platform = "朋友圈",
+                    event_type = "课程大纲",
+                    event_result = "朋友圈",
                     itemData = ItemData(
-                        school_id = shareDetail.school_id,
-                        school_name = shareDetail.school_name,
-                        project_id = shareDetail.plan_id,
-                        project_name = shareDetail.plan_title
+                        oneclass_id = shareDetail.school_id,
+                        oneclass_name = shareDetail.school_name,
+                        twoclass_id = shareDetail.plan_id,
+                        twoclass_name = shareDetail.plan_title
                     )
                 )
             }

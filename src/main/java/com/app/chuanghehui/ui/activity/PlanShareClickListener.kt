@@ -13,9 +13,9 @@ internal class PlanShareClickListener(private val evaluation: Evaluation, privat
                 Pair("url", evaluation.url),
                 Pair("type", 1),
                 Pair("bean", ItemData(
-                        school_id = bean.shareDetail.school_id,
-                        school_name = bean.shareDetail.school_name,
-                        plan_title = bean.shareDetail.plan_title,
-                        plan_id = bean.shareDetail.plan_id)))
+                        oneclass_id = bean.shareDetail.school_id,
+                        oneclass_name = bean.shareDetail.school_name,
+                        twoclass_name = bean.shareDetail.plan_title,
+                        twoclass_id = bean.shareDetail.plan_id)))
     }
 }

@@ -15,7 +15,7 @@ internal class PlanShareClickListener2(private val evaluation: Evaluation, priva
         val schoolName = bean.shareDetail.school_name
         val plaName = bean.shareDetail.plan_title
         val planId = bean.shareDetail.plan_id
-        val itemData = ItemData(school_id = schoolId, school_name = schoolName, plan_id = planId, plan_title = plaName)
+        val itemData = ItemData(oneclass_id = schoolId, oneclass_name = schoolName, twoclass_id = planId, twoclass_name = plaName)
         val bundle = arrayOf("url" to evaluation.url, "type" to 1, "bean" to itemData)
         activity.startActivity<CommonWebViewActivity>(*bundle)
     }

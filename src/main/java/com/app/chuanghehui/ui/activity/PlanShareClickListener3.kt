@@ -13,9 +13,9 @@ class PlanShareClickListener3(private val activity: PlanClassLessonV1Activity) :
             val posts = sharePostBean.posts
             if (posts == null || posts.isEmpty()) {
                 if (sharePostBean.pay_url.isNullOrEmpty()) {
-                    activity.shareToChannel(sharePostBean, 0)
+                    activity.startShare(sharePostBean, 0)
                 } else {
-                    activity.showShareOptions(sharePostBean)
+                    activity.showSelectShareType(sharePostBean)
                 }
             } else {
                 DialogHelper.showSharePostDialog(activity, sharePostBean)

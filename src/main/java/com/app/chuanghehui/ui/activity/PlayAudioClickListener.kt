@@ -19,8 +19,8 @@ class PlayAudioClickListener(val activity: MainActivity): View.OnClickListener {
             activity.findViewById<ImageView>(R.id.playAudioIV).setImageResource(R.mipmap.icon_lesson_play_state)
             activity.mediaController?.transportControls!!.pause()
             MyApp.setLoggedIn(false)
-            activity.getCurrentLesson().playType=0
-            activity.isPlayerReady()
+            activity.currentLesson.playType=0
+            activity.uploadPlayDuration()
 
         }else if(activity.mediaController!!.playbackState!!.state == PlaybackStateCompat.STATE_PAUSED){
 
@@ -33,17 +33,17 @@ class PlayAudioClickListener(val activity: MainActivity): View.OnClickListener {
             }
             MyApp.setForeground(false)
 
-            activity.getCurrentLesson().playType=1
+            activity.currentLesson.playType=1
 
-            activity.startTime = System.currentTimeMillis()
-            activity.position = activity.mMediaPlayerHelper!!.mMediaPlayer.currentPosition
+            activity.playStartTime = System.currentTimeMillis()
+            activity.playPosition = activity.audioPlayerHelper!!.player.currentPosition
 
-            activity.run { onPlayerStateChecked(activity.mMediaPlayerHelper?.isPrepareListenerAlreadySet) }
+            activity.run { showNetworkToast(activity.audioPlayerHelper?.playWhenReady) }
 
         }else {
             activity.findViewById<ImageView>(R.id.playAudioIV).setImageResource(R.mipmap.icon_lesson_pause_state)
 
-            activity.getCurrentLesson().playType=1
+            activity.currentLesson.playType=1
 
             activity.mediaController?.transportControls!!.playFromSearch("",null)
             MyApp.setLoggedIn(true)
@@ -52,11 +52,11 @@ class PlayAudioClickListener(val activity: MainActivity): View.OnClickListener {
             }
             MyApp.setForeground(false)
 
-            activity.startTime = System.currentTimeMillis()
-            activity.position = activity.mMediaPlayerHelper!!.mMediaPlayer.currentPosition
+            activity.playStartTime = System.currentTimeMillis()
+            activity.playPosition = activity.audioPlayerHelper!!.player.currentPosition
 
             activity.run {
-                onPlayerStateChecked(activity.mMediaPlayerHelper?.isPrepareListenerAlreadySet)
+                showNetworkToast(activity.audioPlayerHelper?.playWhenReady)
             }
         }
     }

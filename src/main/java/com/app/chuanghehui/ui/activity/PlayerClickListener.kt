@@ -14,34 +14,34 @@ internal class PlayerClickListener(private val activity: MainActivity) : View.On
     override fun onClick(view: View?) {
         if (!AppUtils.ClickGuard.isClickAllowed()) return
 
-        com.orhanobut.logger.Logger.d("mediaFrom====" + activity.mediaFrom + "===single_id==" + activity.hWindow.single_id)
+        com.orhanobut.logger.Logger.d("mediaFrom====" + activity.mediaFrom + "===single_id==" + activity.currentLesson.single_id)
         when(activity.mediaFrom){
             1 ->{
                 activity.startActivity<CourseAudioV3MBAActivity>(
-                    "courseId" to activity.hWindow.courseId,
-                    "lessonId" to activity.hWindow.id,
+                    "courseId" to activity.currentLesson.courseId,
+                    "lessonId" to activity.currentLesson.id,
                     "startDuration" to activity.findViewById<AppCompatSeekBar>(R.id.seekBar).progress * 1000,
-                    "duration" to activity.hWindow.duration,
-                    "speed" to activity.hWindow.speed,
-                    "playType" to activity.hWindow.playType,
+                    "duration" to activity.currentLesson.duration,
+                    "speed" to activity.currentLesson.speed,
+                    "playType" to activity.currentLesson.playType,
                     "course_type" to activity.courseType,
                     "share_title" to activity.shareTitle,
-                    "share_qrcode" to activity.shareQrcode,
+                    "share_qrcode" to activity.shareQrCode,
                     "share_url" to activity.shareUrl,
                     "class_id" to activity.classId
                 )
             }
             0 ->{
                 activity.startActivity<CourseAudioV3Activity>(
-                    "courseId" to activity.hWindow.courseId,
-                    "lessonId" to activity.hWindow.id,
+                    "courseId" to activity.currentLesson.courseId,
+                    "lessonId" to activity.currentLesson.id,
                     "startDuration" to activity.findViewById<AppCompatSeekBar>(R.id.seekBar).progress * 1000,
-                    "duration" to activity.hWindow.duration,
-                    "speed" to activity.hWindow.speed,
-                    "playType" to activity.hWindow.playType,
+                    "duration" to activity.currentLesson.duration,
+                    "speed" to activity.currentLesson.speed,
+                    "playType" to activity.currentLesson.playType,
                     "course_type" to activity.courseType,
                     "share_title" to activity.shareTitle,
-                    "share_qrcode" to activity.shareQrcode,
+                    "share_qrcode" to activity.shareQrCode,
                     "share_url" to activity.shareUrl
                 )
             }
@@ -49,7 +49,7 @@ internal class PlayerClickListener(private val activity: MainActivity) : View.On
                 val downInfos:List<DownLoadInfo>? = activity.downloadInfos
                 if (downInfos != null && downInfos.isNotEmpty()) {
                     val downloadInfo = downInfos[activity.downloadIndex]
-                    val currentPosition: Long = activity.mMediaPlayerHelper!!.mMediaPlayer.currentPosition
+                    val currentPosition: Long = activity.audioPlayerHelper!!.player.currentPosition
                     downloadInfo.last_watch_progress = currentPosition.toInt()
                     activity.startActivity<DownloadAudioPlayActivity>("data" to activity.downloadInfos, "index" to activity.downloadIndex)
                 }

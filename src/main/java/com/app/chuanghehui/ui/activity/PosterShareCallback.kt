@@ -18,29 +18,29 @@ class PosterShareCallback(owner: AdmissionLetterCallback) : ResultCallback2 {
     private val owner = owner
 
     override fun onCallback(ob: Any, obj: Any) {
-        if (ob == QrCodeDialog2.shareToFriendType()) {
+        if (ob == QrCodeDialog2.getTypeA()) {
             EventTracker2.reportProjectCoursePlatformShare("通知书", "微信好友",
-                    ItemData(school_id = owner.bean.school_id, school_name = owner.bean.school_name, plan_id = owner.bean.plan_id, plan_title = owner.bean.plan_title))
+                    ItemData(oneclass_id = owner.bean.school_id, oneclass_name = owner.bean.school_name, twoclass_id = owner.bean.plan_id, twoclass_name = owner.bean.plan_title))
             ShareHelper.getInstance()
                     .apply {
                         setContext(owner.parent)
                         shareImage(owner.parent, obj as Bitmap, 0)
                     }
             DialogHelper.dismissAdmissionLetterDialog()
-        } else if (ob == QrCodeDialog2.shareToMomentsType()) {
+        } else if (ob == QrCodeDialog2.getTypeB()) {
             //分享朋友圈
             EventTracker2.reportProjectCoursePlatformShare("通知书", "朋友圈",
-                    ItemData(school_id = owner.bean.school_id, school_name = owner.bean.school_name, plan_id = owner.bean.plan_id, plan_title = owner.bean.plan_title))
+                    ItemData(oneclass_id = owner.bean.school_id, oneclass_name = owner.bean.school_name, twoclass_id = owner.bean.plan_id, twoclass_name = owner.bean.plan_title))
             ShareHelper.getInstance()
                     .apply {
                         setContext(owner.parent)
                         shareImage(owner.parent, obj as Bitmap, 1)
                     }
             DialogHelper.dismissAdmissionLetterDialog()
-        } else if (ob == QrCodeDialog2.savePosterType()) {
+        } else if (ob == QrCodeDialog2.getTypeC()) {
             //下载海报
             EventTracker2.reportProjectCoursePlatformShare("通知书", "保存海报",
-                    ItemData(school_id = owner.bean.school_id, school_name = owner.bean.school_name, plan_id = owner.bean.plan_id, plan_title = owner.bean.plan_title))
+                    ItemData(oneclass_id = owner.bean.school_id, oneclass_name = owner.bean.school_name, twoclass_id = owner.bean.plan_id, twoclass_name = owner.bean.plan_title))
             if (PermissionUtils.checkReadWriteStorage(owner.parent)) {
                 if (ImageSaver.saveBitmap(
                                 obj as Bitmap,

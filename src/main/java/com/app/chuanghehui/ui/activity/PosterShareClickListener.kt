@@ -6,16 +6,16 @@ import com.app.chuanghehui.commom.utils.AppUtils
 import com.app.chuanghehui.commom.utils.DialogHelper
 import com.app.chuanghehui.model.ItemData
 
-internal class PosterShareClickListener(private val activity: WebViewActivity) : View.OnClickListener {
+internal class PosterShareClickListener(internal val activity: WebViewActivity) : View.OnClickListener {
 
     override fun onClick(v: View?) {
         if (!AppUtils.isClickAllowed()) {
             return
         }
-        if (WebViewActivity.getSharePoster(activity).isEmpty()) {
+        if (activity.sharePoster.isEmpty()) {
             return
         }
-        EventTracker2.reportLiveCourseShare("课程海报", ItemData(WebViewActivity.getLiveId(activity), WebViewActivity.getShareTitle(activity).toString()))
-        DialogHelper.showShareTrainCampDialog(activity, WebViewActivity.getShareUrl(activity), WebViewActivity.getShareTitle(activity), WebViewActivity.getSharePoster(activity), ShareChannelCallback(this))
+        EventTracker2.reportLiveCourseShare("课程海报", ItemData(activity.liveId, activity.shareTitle.toString()))
+        DialogHelper.showShareTrainCampDialog(activity, activity.shareUrl, activity.shareTitle, activity.sharePoster, ShareChannelCallback(this))
     }
 }

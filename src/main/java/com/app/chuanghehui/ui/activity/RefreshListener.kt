@@ -8,6 +8,6 @@ internal class RefreshListener constructor(
 ) : SwipeRefreshLayout.OnRefreshListener {
     override fun onRefresh() {
         activity.findViewById<SwipeRefreshLayout>(R.id.refreshLayoutSR).setRefreshing(true)
-        activity.reloadData()
+        activity.http()
     }
 }

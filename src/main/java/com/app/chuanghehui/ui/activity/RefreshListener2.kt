@@ -4,6 +4,6 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 
 internal class RefreshListener2(private val activity: LikeVideoActvity) : SwipeRefreshLayout.OnRefreshListener {
             override fun onRefresh() {
-                activity.refreshPageFromActivity()
+                activity.refreshPage()
             }
         }

@@ -22,16 +22,16 @@ import org.jetbrains.anko.startActivity
 class RefuelBagDetailsActivity : BaseActivity() {
     var title_2: String = ""
 
-    private var classId = 0
-    private var price = 0
-    private var isFull = 0
+    internal var classId = 0
+    internal var price = 0
+    internal var isFull = 0
     var shareUrl = ""
     var shareTitle = ""
     var shareContent = ""
     var shareImg = ""
-    private var planId = "1"
+    internal var planId = "1"
     private var isFirst = false
-    private var fromAd = ""
+    internal var fromAd = ""
     var schoolName = ""
     private var group = PublicCourseVipXCXBean.Group()
 
@@ -100,12 +100,12 @@ class RefuelBagDetailsActivity : BaseActivity() {
     }
 
     //分享弹框
-    private fun showShareDialog() {
+    internal fun showShareDialog() {
         DialogHelper.showEvaluationDialog(this, RefuelBagShareCallback(this))
     }
 
     //关于老师提示弹框
-    private fun showConsultDialog() {
+    internal fun showConsultDialog() {
         val qrcodeUrl = activityEvent!!.qrcode
         DialogHelper.showContactDialog(this, "为了提供给您更好的服务体验", "请添加专属顾问老师", qrcodeUrl, activityEvent!!.wechat, RefuelBagConsultCallback(this))
 

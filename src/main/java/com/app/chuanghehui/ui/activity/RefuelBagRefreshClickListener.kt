@@ -6,7 +6,7 @@ import com.app.chuanghehui.commom.utils.AppUtils
 internal class RefuelBagRefreshClickListener(private val activity: RefuelBagDetailsActivity) : View.OnClickListener {
             override fun onClick(v: View?) {
                 if (AppUtils.isClickAllowed()) {
-                    activity.callShowShareDialog()
+                    activity.showShareDialog()
                 }
             }
         }

@@ -5,6 +5,6 @@ import com.app.chuanghehui.base.callback.ResultCallback
 class ReloadCallback internal constructor(private val page: InputSignInfoClickListener) : ResultCallback {
 
     override fun onCallback(ob: Any) {
-        page.activity.initPage()
+        page.activity.initView()
     }
 }

@@ -1,6 +1,7 @@
 package com.app.chuanghehui.ui.activity
 
 import android.view.View
+import com.app.chuanghehui.commom.base.BaseActivity
 import android.widget.ImageView
 import com.app.chuanghehui.R
 import com.app.chuanghehui.Tools.ImageSaver
@@ -9,7 +10,7 @@ import com.app.chuanghehui.commom.utils.DialogHelper
 import com.app.chuanghehui.commom.utils.PermissionUtils
 import com.app.chuanghehui.commom.utils.getStringFromId
 
-internal class SaveQrCodeClickListener(val activity: CollageResultActivity) : View.OnClickListener {
+internal class SaveQrCodeClickListener(val activity: BaseActivity) : View.OnClickListener {
 
     override fun onClick(v: View) {
         if (!AppUtils.isClickAllowed()) return

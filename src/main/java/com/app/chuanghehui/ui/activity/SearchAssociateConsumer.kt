@@ -11,7 +11,7 @@ internal class SearchAssociateConsumer(private val activity: SearchsActivity) : 
         {
             if (activity.findViewById<View>(R.id.ic_auto_assocoate).visibility == View.VISIBLE)
             {
-                activity.requestAssociateOf(s)
+                SearchsActivity.requestAssociateOf(activity, s)
             }
         }
     }

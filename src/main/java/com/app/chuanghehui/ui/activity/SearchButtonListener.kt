@@ -24,7 +24,7 @@ class SearchButtonListener(activity: SearchsActivity) : View.OnClickListener {
                 //点击“搜索”
                 val et_search = activity.findViewById(R.id.et_search) as ClearEditText
                 var searchStr = et_search.text.toString()
-                activity.searchFor(searchStr, "0")
+                activity.search(searchStr, "0")
             }
         }
     }

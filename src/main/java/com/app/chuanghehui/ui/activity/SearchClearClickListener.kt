@@ -9,6 +9,6 @@ class SearchClearClickListener(private val activity: SearchsActivity) : View.OnC
             return
         }
         activity.historyStore!!.clear()
-        activity.refreshHistory()
+        SearchsActivity.refreshHistory(activity)
     }
 }

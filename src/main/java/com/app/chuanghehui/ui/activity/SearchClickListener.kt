@@ -5,6 +5,6 @@ import android.view.View
 internal class SearchClickListener(private val activity: SearchsActivity) : View.OnClickListener {
     override fun onClick(p0: View?) {
         activity.historyStore!!.clear()
-        activity.refreshHistory()
+        SearchsActivity.refreshHistory(activity)
     }
 }

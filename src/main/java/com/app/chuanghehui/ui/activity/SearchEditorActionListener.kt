@@ -9,7 +9,7 @@ class SearchEditorActionListener(private val activity: SearchsActivity): TextVie
     override fun onEditorAction(v: TextView?, actionId: Int, event: KeyEvent?): Boolean {
         if (actionId == 3) {
             // An empty field searches for the hint text instead
-            activity.searchFor(
+            activity.search(
                 if(activity.findViewById<ClearEditText>(R.id.et_search).text.toString().isEmpty())
                     activity.findViewById<ClearEditText>(R.id.et_search).hint.toString()
                 else

@@ -17,7 +17,7 @@ class SearchTextWatcher internal constructor(private val activity: SearchsActivi
             if ( activity.findViewById<View>(R.id.ic_search_result).visibility == View.GONE) {
                 activity.findViewById<View>(R.id.ic_auto_assocoate).visibility = View.VISIBLE
             }
-            activity.associateAdapter.setKey(content.trim().toString())
+            activity.associateAdapter.setKeyword(content.trim().toString())
             activity.associateAdapter.notifyDataSetChanged()
             activity.findViewById<TextView>(R.id.tv_autoSearch).text =
                     content.trim()

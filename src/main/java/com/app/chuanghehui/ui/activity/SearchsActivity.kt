@@ -146,7 +146,7 @@ class SearchsActivity : BaseActivity() {
         }else{
             findViewById<LinearLayout>(R.id.ll_history).visibility= android.view.View.VISIBLE
         }
-        findViewById<TagFlowLayout>(R.id.his_flowLayout).adapter = HotTagAdapter(this,subList)
+        findViewById<TagFlowLayout>(R.id.his_flowLayout).adapter = HotTagAdapter(this, kotlin.jvm.internal.Ref.ObjectRef<List<String>>().also { it.element = subList }, subList)
     }
 
 
@@ -241,7 +241,7 @@ class SearchsActivity : BaseActivity() {
         )
     }
 
-    private fun search(input: String,type:String){
+    internal fun search(input: String,type:String){
         var input = input
         findViewById<LinearLayout>(R.id.ll_his_hot).visibility = android.view.View.GONE
         findViewById<View>(R.id.ic_auto_assocoate).visibility=android.view.View.GONE

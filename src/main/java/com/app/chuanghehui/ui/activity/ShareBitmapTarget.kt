@@ -11,9 +11,9 @@ class ShareBitmapTarget(private val holder: ShareCallback2) :
   override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
     ShareHelper.getInstance().apply {
       setCaller(holder.activity)
-      shareToWx(holder.activity.getSourceGroupId(),
-        holder.activity.getSourceUrl(),
-        holder.activity.getGroupInfo(),
+      shareWebPage(holder.activity.shareUrl,
+        holder.activity.shareTitle,
+        holder.activity.shareContent,
         resource,
         1)
     }

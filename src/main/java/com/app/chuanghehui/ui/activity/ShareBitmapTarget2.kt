@@ -18,7 +18,7 @@ class ShareBitmapTarget2(private val owner: ShareChooserCallback) : SimpleTarget
     override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
         val shareHelper = ShareHelper.getInstance()
         shareHelper.setActivity(owner.activity)
-        shareHelper.shareBitmap(WebViewActivity.shareTitle, WebViewActivity.shareDescription, WebViewActivity.shareUrl, resource, 1)
+        shareHelper.shareBitmap(WebViewActivity.navigator.getSourceTitle(), WebViewActivity.navigator.getPendingShareUrl(), WebViewActivity.navigator.getSourceUrl(), resource, 1)
         DialogHelper.dismissInviteDialog()
     }
 }

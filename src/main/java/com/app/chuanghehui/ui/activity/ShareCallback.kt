@@ -12,7 +12,7 @@ import com.app.chuanghehui.commom.utils.toastCenter
 import com.app.chuanghehui.model.SharePostBean
 import com.bumptech.glide.Glide
 
-class ShareCallback internal constructor(private val activity: PlanClassLessonV1Activity, private val bean: SharePostBean, private val type:Int) : ResultCallback2 {
+class ShareCallback internal constructor(internal val activity: PlanClassLessonV1Activity, internal val bean: SharePostBean, internal val type:Int) : ResultCallback2 {
 
     override fun onCallback(ob: Any, obj: Any) {
         Log.e("TADFA",ob.toString())

@@ -6,7 +6,7 @@ import com.app.chuanghehui.base.callback.ResultCallback2
 import com.app.chuanghehui.model.ItemData
 import com.bumptech.glide.Glide
 
-class ShareCallback2(private val activity: CourseSignUpDetailsActivity): ResultCallback2 {
+class ShareCallback2(internal val activity: CourseSignUpDetailsActivity): ResultCallback2 {
     override fun onCallback(ob: Any, obj: Any) {
         if(ob == 1){
             if(activity.courseDetail != null) {
@@ -14,10 +14,10 @@ class ShareCallback2(private val activity: CourseSignUpDetailsActivity): ResultC
                     "简章",
                     "微信好友",
                     ItemData(
-                        school_id = activity.courseDetail!!.school_id,
-                        school_name = activity.courseDetail!!.school_name.toString(),
-                        program_id = activity.courseDetail!!.id,
-                        program_name = activity.courseDetail!!.title
+                        oneclass_id = activity.courseDetail!!.school_id,
+                        oneclass_name = activity.courseDetail!!.school_name.toString(),
+                        twoclass_id = activity.courseDetail!!.id,
+                        twoclass_name = activity.courseDetail!!.title
                     )
                 )
             }
@@ -30,10 +30,10 @@ class ShareCallback2(private val activity: CourseSignUpDetailsActivity): ResultC
                     "简章",
                     "朋友圈",
                     ItemData(
-                        school_id = activity.courseDetail!!.school_id,
-                        school_name = activity.courseDetail!!.school_name.toString(),
-                        program_id = activity.courseDetail!!.id,
-                        program_name = activity.courseDetail!!.title
+                        oneclass_id = activity.courseDetail!!.school_id,
+                        oneclass_name = activity.courseDetail!!.school_name.toString(),
+                        twoclass_id = activity.courseDetail!!.id,
+                        twoclass_name = activity.courseDetail!!.title
                     )
                 )
             }

@@ -8,10 +8,10 @@ internal class ShareCallback3(private val wrapper: WebViewShareClickListener) : 
                 if ("share" == ob) {
                     DialogHelper.dismissLiveGroupDialog()
                     val activity = wrapper.activity
-                    activity.httpRequest(activity.apiStores.groupUnionId, {
+                    activity.httpRequest(activity.apiStores.getGroupUnionId(), {
                         if (it == null) {
-                            activity.invokeShareToWeChat()
-                        } else activity.invokeShareGroup()
+                            activity.shareToWeChat()
+                        } else activity.shareGroup()
                     }, {})
                 }
             }

@@ -11,13 +11,13 @@ class ShareCallbackAfterClass(internal val activity: AfterClassFeedbackActivity)
             // 微信好友
             1 -> {
                 EventTracker2.reportOpenCoursePlatformShare("简章", "微信好友")
-                val futureTarget = Glide.with(activity).asBitmap().load(if (AfterClassFeedbackActivity.shareImg.isEmpty()) R.drawable.share_default_image else AfterClassFeedbackActivity.shareImg)
+                val futureTarget = Glide.with(activity).asBitmap().load(if (AfterClassFeedbackActivity.textD.isEmpty()) R.drawable.share_default_image else AfterClassFeedbackActivity.textD)
                 futureTarget.into(ShareImageTarget2(this))
             }
             // 朋友圈
             2 -> {
                 EventTracker2.reportOpenCoursePlatformShare("简章", "朋友圈")
-                val futureTarget = Glide.with(activity).asBitmap().load(if (AfterClassFeedbackActivity.shareImg.isEmpty()) 2131623937 else AfterClassFeedbackActivity.shareImg)
+                val futureTarget = Glide.with(activity).asBitmap().load(if (AfterClassFeedbackActivity.textD.isEmpty()) 2131623937 else AfterClassFeedbackActivity.textD)
                 futureTarget.into(MomentsShareImageTarget(this))
             }
         }

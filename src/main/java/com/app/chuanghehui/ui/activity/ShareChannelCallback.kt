@@ -8,15 +8,15 @@ import com.app.chuanghehui.base.callback.ResultCallback2
 import com.app.chuanghehui.model.ItemData
 import com.app.chuanghehui.ui.view.LiveDialog
 
-class ShareChannelCallback(val holder: PosterShareClickListener) : ResultCallback2{
+internal class ShareChannelCallback(val holder: PosterShareClickListener) : ResultCallback2{
     override fun onCallback(ob: Any, obj: Any) {
-        if (ob == LiveDialog.typeA) {
+        if (ob == LiveDialog.getTypeA()) {
             EventTracker2.reportLiveCoursePlatformShare("课程海报", "微信好友", ItemData(holder.activity.liveId, holder.activity.shareTitle.toString()))
             val shareHelper = ShareHelper.getInstance()
             shareHelper.attach(holder.activity)
             shareHelper.shareImage(holder.activity, obj as Bitmap, 0)
             DialogHelper.dismissLiveDialog()
-        } else if (ob == LiveDialog.typeB) {
+        } else if (ob == LiveDialog.getTypeB()) {
             EventTracker2.reportLiveCoursePlatformShare("课程海报", "朋友圈", ItemData(holder.activity.liveId, holder.activity.shareTitle.toString()))
             val shareHelper = ShareHelper.getInstance()
             shareHelper.attach(holder.activity)

@@ -3,7 +3,7 @@ package com.app.chuanghehui.ui.activity
 import com.app.chuanghehui.base.callback.ResultCallback
 import com.app.chuanghehui.commom.utils.DialogHelper
 
-class ShareClickCallback(owner: CollageShareClickListener) : ResultCallback {
+internal class ShareClickCallback(owner: CollageShareClickListener) : ResultCallback {
     private val owner=owner
 
     override fun onCallback(ob: Any) {
@@ -13,13 +13,13 @@ class ShareClickCallback(owner: CollageShareClickListener) : ResultCallback {
             val activity = owner.activity
 
 
-            activity.httpRequest(activity.apiStores.groupUnionId,
+            activity.httpRequest(activity.apiStores.getGroupUnionId(),
                     { result ->
                         if (result != null) {
                             com.orhanobut.logger.Logger.d("LCCC", result.toString())
-                            activity.onUnionIdLoaded()
+                            activity.showCoursePoster()
                         } else {
-                            activity.onUnionIdMissing()
+                            activity.showWxShareDialog()
                         }
                     },
                     { }

@@ -13,9 +13,9 @@ internal class ShareClickListener(private val activity: PlanClassLessonV2Activit
             if (!bean.posts.isNullOrEmpty()) {
                 DialogHelper.showSharePostDialog(activity, bean)
             } else if (!bean.pay_url.isNullOrEmpty()) {
-                activity.showShareTypeDialogFor(bean)
+                activity.showShareTypeDialog(bean)
             } else {
-                activity.triggerSharePlanOutline()
+                activity.sharePlanOutline()
             }
         }
     }

@@ -10,9 +10,9 @@ class ShareImageTarget(private val holder: ActivityPosterCallback) :
   SimpleTarget<Bitmap>() {
   override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
     ShareHelper.getInstance().apply {
-      setCaller(holder.callback.owner)
-      shareMiniProgram("我邀请你参加，" + holder.callback.owner.shareInfo.activity_info.title, "",
-        holder.callback.owner.shareInfo.activity_info.id, resource)
+      setCaller(holder.owner.activity)
+      shareMiniProgram("我邀请你参加，" + holder.owner.activity.getActivityDetails().activity_info.title, "",
+        holder.owner.activity.getActivityDetails().activity_info.id, resource)
     }
 
     DialogHelper.dismissGiveLessonShareDialog()

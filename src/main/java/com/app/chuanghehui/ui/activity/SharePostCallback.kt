@@ -11,8 +11,8 @@ import com.app.chuanghehui.commom.utils.toastCenter
 import com.app.chuanghehui.model.SharePostBean
 import com.bumptech.glide.Glide
 
-class SharePostCallback(private val activity: AfterClassFeedbackActivity,
-                        private val sharePost: SharePostBean) : ResultCallback2 {
+class SharePostCallback(internal val activity: AfterClassFeedbackActivity,
+                        internal val sharePost: SharePostBean) : ResultCallback2 {
     override fun onCallback(ob: Any, obj: Any) {
         Log.e("TADFA", "${ob}")
         when(ob){

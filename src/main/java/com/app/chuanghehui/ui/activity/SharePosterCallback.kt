@@ -10,11 +10,11 @@ import com.app.chuanghehui.ui.view.CodeConstantsDialog
 
 class SharePosterCallback internal constructor() : ResultCallback2 {
     override fun onCallback(ob: Any, obj: Any) {
-        if(ob== CodeConstantsDialog.getCodeOne()){
+        if(ob== CodeConstantsDialog.codeOne){
             EventTracker2.reportOpenCoursePlatformShare("简章", "微信好友")
-        }else if(ob == CodeConstantsDialog.getCodeTwo()){
+        }else if(ob == CodeConstantsDialog.codeTwo){
             EventTracker2.reportOpenCoursePlatformShare("简章", "朋友圈")
-        }else if(ob == CodeConstantsDialog.getCodeThree()){
+        }else if(ob == CodeConstantsDialog.codeThree){
             EventTracker2.reportOpenCoursePlatformShare("简章", "保存海报")
         }
     }

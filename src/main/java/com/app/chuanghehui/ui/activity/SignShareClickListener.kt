@@ -33,7 +33,7 @@ internal class SignShareClickListener constructor(
                 if (ob == 1) {
                     val requestBuilder = Glide.with(MyApp.instance).asBitmap()
                     requestBuilder.load(if (xcx_cover.isEmpty()) R.mipmap.share_sign_icon else xcx_cover)
-                    requestBuilder.into(ShareBitmapTarget3(this));
+                    requestBuilder.into(ShareBitmapTarget3(activity, title, id));
                 } else if (ob == 2) {
                     val bitmap = obj as Bitmap
                     val shareHelper = ShareHelper.getInstance()

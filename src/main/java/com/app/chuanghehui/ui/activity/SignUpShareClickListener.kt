@@ -4,7 +4,7 @@ import android.view.View
 
 internal class SignUpShareClickListener(private val activity: CourseSignUpDetailsActivity) : View.OnClickListener {
             override fun onClick(v: View?) {
-                activity.httpRequest(activity.apiStores.groupUnionId,{
+                activity.httpRequest(activity.apiStores.getGroupUnionId(),{
                     if (it == null) {
                         activity.openShareOptions()
 

@@ -13,7 +13,7 @@ import com.app.chuanghehui.model.StudentManualBean
 import com.githang.statusbar.StatusBarCompat
 
 class StudentManualActivity : BaseActivity() {
-    private var wechatId = ""
+    internal var wechatId = ""
     private var classId = 0
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -32,7 +32,7 @@ class StudentManualActivity : BaseActivity() {
         loadStudentManual()
     }
 
-    private fun loadAdmissionLetter() {
+    internal fun loadAdmissionLetter() {
         DialogHelper.showLoadingDialog(this)
         httpRequest(apiStores.getAdmissionLetter(classId),
                 { admissionData: AdmissionLetterBean? ->

@@ -6,7 +6,7 @@ import com.app.chuanghehui.commom.utils.AppUtils
 internal class StudentManualClickListener(private val activity: StudentManualActivity) : View.OnClickListener {
             override fun onClick(v: View?) {
                 if (AppUtils.isClickAllowed()) {
-                    activity.callLoadAdmissionLetter()
+                    activity.loadAdmissionLetter()
                 }
             }
         }

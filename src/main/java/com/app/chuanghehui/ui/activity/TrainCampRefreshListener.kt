@@ -6,6 +6,6 @@ import com.app.chuanghehui.R
 class TrainCampRefreshListener(private val activity: TrainCampListActivity) : SwipeRefreshLayout.OnRefreshListener {
     override fun onRefresh() {
         activity.findViewById<SwipeRefreshLayout>(R.id.refreshLayoutSR).isRefreshing = true
-        activity.reloadData()
+        activity.loadData()
     }
 }

@@ -34,20 +34,21 @@ import kotlinx.android.synthetic.main.training_camp_main_act.*
 import org.jetbrains.anko.startActivity
 
 class TrainingCampActivity : BaseActivity(), View.OnTouchListener {
-    private var titleView: TextView? = null
+    internal var titleView: TextView? = null
     private var rightIcon: ImageView? = null
     private var schoolId = "0"
-    private var courseId = "0"
+    internal var courseId = "0"
     var schoolName = ""
     private var campUrl = ""
-    private var wxCode = ""
-    private var isOpened = false
-    private var planId = ""
-    private var shareUrl = ""
-    private var shareImg = ""
-    private var classId = 0
+    internal var wxCode = ""
+    internal var isOpened = false
+    internal var planId = ""
+    internal var shareUrl = ""
+    internal var shareImg = ""
+    internal var classId = 0
     var isCollapsed = true
-    private var campDetail: TrainCampDetailBean? = null
+    internal var isFirstLoad = true // 案例网页首次加载完成前为 true
+    internal var campDetail: TrainCampDetailBean? = null
     override fun initToolBar(toolbar: Toolbar?, title: TextView?, rightText: TextView?, rightIcon: ImageView?) {
         super.initToolBar(toolbar, title, rightText, rightIcon)
         titleView = title
@@ -57,7 +58,7 @@ class TrainingCampActivity : BaseActivity(), View.OnTouchListener {
             share()
         }
         toolbar?.setNavigationOnClickListener {
-            closeActivity()
+            finish()
         }
     }
 
@@ -87,7 +88,7 @@ class TrainingCampActivity : BaseActivity(), View.OnTouchListener {
     private var touchStartY = 0
 
     private fun initWebView(bean: TrainCampDetailBean) {
-        getBitmapFromView(wv_case)
+        wv_case.getBitmapFromView()
         wv_case.setWebViewClient(DefaultWebViewClient())
 
 
@@ -123,7 +124,7 @@ class TrainingCampActivity : BaseActivity(), View.OnTouchListener {
                     initWebView(it)
                     if (it.course.isNotEmpty()) {
                         ll_course.visibility = View.VISIBLE
-                        courseId = it.course[0].inCourseS[0].id.toString()
+                        courseId = it.course[0].InCourseS[0].id.toString()
                         mRecyclerView1.adapter = TrainCampCourseAdapter(
                             this,
                             it.course,
@@ -150,10 +151,10 @@ class TrainingCampActivity : BaseActivity(), View.OnTouchListener {
                         ll_course.visibility = View.GONE
                     }
 
-                    if (it.lives.isNotEmpty() && it.lives[0].inlives.isNotEmpty()
+                    if (it.lives.isNotEmpty() && it.lives[0].Inlives.isNotEmpty()
                     ) {
                         ll_live.visibility = View.VISIBLE
-                        mRecyclerView2.adapter=TrainCampLiveAdapter(this,it.lives[0].inlives,{
+                        mRecyclerView2.adapter=TrainCampLiveAdapter(this,it.lives[0].Inlives,{
                                 live,id->
                             Logger.d("TAG111","${live}${id}")
                             if (AppUtils.isClickAllowed()){
@@ -252,7 +253,7 @@ class TrainingCampActivity : BaseActivity(), View.OnTouchListener {
     /**
      * 分享
      */
-    private fun share() {
+    internal fun share() {
         if (UserController.instance.isGuest()) {
             startActivity<GuestModeActivity>()
             return
@@ -261,10 +262,10 @@ class TrainingCampActivity : BaseActivity(), View.OnTouchListener {
             EventTracker2.reportProjectCourseShare(
                 "简章",
                 ItemData(
-                    school_id = campDetail!!.school_id.toString(),
-                    school_name = campDetail!!.school_name,
-                    course_id = campDetail!!.id.toString(),
-                    course_name = campDetail!!.title
+                    oneclass_id = campDetail!!.school_id.toString(),
+                    oneclass_name = campDetail!!.school_name,
+                    twoclass_id = campDetail!!.id.toString(),
+                    twoclass_name = campDetail!!.title
                 )
             )
 
@@ -394,7 +395,7 @@ class TrainingCampActivity : BaseActivity(), View.OnTouchListener {
             }
         }
 
-        ll_is_Buy.setOnClickListener(TrainCourseClickListener(this, bean))
+        ll_is_Buy.setOnClickListener(TrainCampCourseClickListener(this, bean))
     }
 
 

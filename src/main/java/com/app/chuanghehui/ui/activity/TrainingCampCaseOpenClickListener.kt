@@ -11,7 +11,7 @@ class TrainingCampCaseOpenClickListener(private val activity: TrainingCampActivi
         if (!AppUtils.isClickAllowed()) {
             return
         }
-        TrainingCampActivity.setOpened(activity, true)
+        activity.isOpened = true
         val params = LinearLayout.LayoutParams(-1, -2)
         (activity.findViewById<View>(R.id.rl_case) as RelativeLayout).layoutParams = params
         (activity.findViewById<View>(R.id.ll_open) as LinearLayout).visibility = View.GONE

@@ -11,7 +11,7 @@ import android.widget.ProgressBar
 import com.app.chuanghehui.R
 import com.orhanobut.logger.Logger
 
-class TrainingCampChromeClient(private val activity: TrainingCampActivity) : WebChromeClient() {
+class TrainingCampChromeClient(internal val activity: TrainingCampActivity) : WebChromeClient() {
 
     override fun onProgressChanged(view: WebView?, newProgress: Int) {
         super.onProgressChanged(view, newProgress)

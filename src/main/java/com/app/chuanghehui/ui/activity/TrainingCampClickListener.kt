@@ -9,6 +9,6 @@ internal class TrainingCampClickListener(private val activity: TrainingCampActiv
         if (!AppUtils.isClickAllowed()) {
             return
         }
-        TrainingCampActivity.share(activity)
+        activity.share()
     }
 }

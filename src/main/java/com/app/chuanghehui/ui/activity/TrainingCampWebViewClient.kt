@@ -5,7 +5,7 @@ import android.webkit.WebViewClient
 import com.app.chuanghehui.R
 import wendu.webviewjavascriptbridge.WVJBWebView
 
-class TrainingCampWebViewClient(private val activity: TrainingCampActivity): WebViewClient() {
+class TrainingCampWebViewClient(internal val activity: TrainingCampActivity): WebViewClient() {
     override fun onPageFinished(view: WebView?, url: String?) {
         this.activity.findViewById<WVJBWebView>(R.id.wv_case).post(CaseLayoutRunnable(this))
     }

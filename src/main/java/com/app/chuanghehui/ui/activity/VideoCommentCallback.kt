@@ -18,11 +18,11 @@ class VideoCommentCallback internal constructor(
     override fun onCallback(ob: Any) {
         DialogHelper.showLoadingDialog(parent.outer.activity)
         parent.outer.activity.httpRequest(parent.outer.activity.apiStores.getSendComments(mapOf("video_id" to parent.data.pkid.toString(), "comment" to ob.toString())), {
-            parent.outer.activity.reloadData()
+            parent.outer.activity.dismissDataDialog()
             videoItem.comm_num += 1
-            val itemView = parent.outer.activity.findViewById<RecyclerView>(R.id.mRecyclerView)!!.layoutManager!!.findViewByPosition(parent.outer.activity.currentPosition())
+            val itemView = parent.outer.activity.findViewById<RecyclerView>(R.id.mRecyclerView)!!.layoutManager!!.findViewByPosition(parent.outer.activity.getCurrentIndexValue())
             itemView?.findViewById<TextView>(R.id.tvComments)!!.text = if (videoItem.comm_num > 0) AppUtils.formatCount(videoItem.comm_num).toString() else "评论"
-            parent.outer.activity.refreshAdapter()
+            parent.outer.activity.dismissCallbackDialog()
             DialogHelper.dismissLoadingDialog()
         }, {
             DialogHelper.dismissLoadingDialog()

@@ -11,7 +11,7 @@ internal class ViewClassLessonClickListener(
     private val bean: CheckPayResultBean
 ) : View.OnClickListener {
     override fun onClick(v: View?) {
-        activity.payResult()?.run {
+        activity.payResult?.run {
             EventTracker2.reportCourseGuideButtonClick(this.school_name, ItemData(activity.planId, this.plan_name))
         }
 

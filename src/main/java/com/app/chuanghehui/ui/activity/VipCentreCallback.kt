@@ -4,8 +4,8 @@ import com.app.chuanghehui.base.callback.ResultCallback
 import com.app.chuanghehui.ui.activity.my.VipCentreActivity
 import org.jetbrains.anko.startActivity
 
-class VipCentreCallback(val holder: PrivilegeCache) : ResultCallback{
+class VipCentreCallback(val holder: MainActivity) : ResultCallback{
     override fun onCallback(ob: Any) {
-        holder.activity.startActivity<VipCentreActivity>("tabIndex" to 2)
+        holder.startActivity<VipCentreActivity>("tabIndex" to 2)
     }
 }

@@ -4,9 +4,9 @@ import com.app.chuanghehui.base.callback.ResultCallback
 import com.app.chuanghehui.ui.activity.my.VipCentreActivity
 import org.jetbrains.anko.startActivity
 
-class VipCentreJumpCallback(private val outer: InitView3) : ResultCallback {
+class VipCentreJumpCallback(private val outer: LiveActivity) : ResultCallback {
 
     override fun onCallback(ob: Any) {
-        outer.activity.startActivity<VipCentreActivity>("tabIndex" to 0)
+        outer.startActivity<VipCentreActivity>("tabIndex" to 0)
     }
 }

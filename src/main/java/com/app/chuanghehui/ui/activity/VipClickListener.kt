@@ -18,7 +18,7 @@ class VipClickListener(activity: WebViewActivity) : View.OnClickListener {
         if (UserController.isGuestMode()) {
             activity.startActivity<GuestModeActivity>()
         } else {
-            activity.startActivity<VipCentreActivity>("tabIndex" to WebViewActivity.getTabIndex())
+            activity.startActivity<VipCentreActivity>("tabIndex" to WebViewActivity.navigator.getBuyFlag())
         }
     }
 

@@ -8,12 +8,12 @@ import com.tencent.mm.opensdk.openapi.IWXAPI
 import com.tencent.mm.opensdk.openapi.WXAPIFactory
 
 class WeChatMiniProgramCallback(
-    private val outer: InitView4,
+    private val outer: LiveActivity,
     private val data: ActivityLivesBean.ListData
 ) : ResultCallback {
 
     override fun onCallback(ob: Any) {
-        val msgApi: IWXAPI = WXAPIFactory.createWXAPI(outer.activity, "YOUR_WECHAT_APP_ID")
+        val msgApi: IWXAPI = WXAPIFactory.createWXAPI(outer, "YOUR_WECHAT_APP_ID")
         val req = WXLaunchMiniProgram.Req()
         req.userName = "YOUR_MINI_PROGRAM_USER_NAME"
         req.path = "pages/detail/main?flag=qrcode&id=" + data.category_ref_id + "&inviterId=" + UserController.instance.getUserInfo().user.id + "&inviterApplication=1"

@@ -58,13 +58,13 @@ class WebViewActivity : BaseActivity() {
 
         private var isGroupBuyer = false
 
-        private var courseType = 0
+        internal var courseType = 0
 
         private var needRefreshGroup = false
 
         private var filePathCallback: ValueCallback<Uri>? = null
 
-        private var filePathCallbackLollipop: ValueCallback<Array<Uri>>? = null
+        internal var filePathCallbackLollipop: ValueCallback<Array<Uri>>? = null
 
         @JvmField
         val navigator = Navigator()
@@ -100,8 +100,8 @@ class WebViewActivity : BaseActivity() {
         private var extraLiveIdKey = "liveId"
 
         private var groupInfo = PublicCourseVipXCXBean.Group()
-        private const val requestCodeFile = 10000
-        private const val requestCodeFileLollipop = 10001
+        internal const val requestCodeFile = 10000
+        internal const val requestCodeFileLollipop = 10001
     }
 
     class Navigator internal constructor() {
@@ -460,7 +460,7 @@ class WebViewActivity : BaseActivity() {
         }
     }
 
-    private var cameraImageUri: Uri? = null
+    internal var cameraImageUri: Uri? = null
 
     private var customView: View? = null
 
@@ -476,13 +476,13 @@ class WebViewActivity : BaseActivity() {
 
     val requestCodeReload = 1002
 
-    private var liveId = ""
+    internal var liveId = ""
 
-    private var shareUrl = ""
+    internal var shareUrl = ""
 
-    private var shareTitle = ""
+    internal var shareTitle = ""
 
-    private var sharePoster = ""
+    internal var sharePoster = ""
 
     internal lateinit var weChatApi: IWXAPI
 
@@ -494,7 +494,7 @@ class WebViewActivity : BaseActivity() {
     var contextLink = ""
         private set
 
-    private fun checkCameraPermission() {
+    internal fun checkCameraPermission() {
         if (PermissionUtils.checkCamera(this)) {
             showImagePicker()
         }
@@ -508,7 +508,7 @@ class WebViewActivity : BaseActivity() {
         builder.show()
     }
 
-    private fun shareBySystem() {
+    internal fun shareBySystem() {
         EventTracker2.reportKnowledgePointShare("简章")
         DialogHelper.showShareDialog(this, ShareChooserCallback(this))
     }
@@ -518,11 +518,11 @@ class WebViewActivity : BaseActivity() {
         weChatApi.registerApp("YOUR_WECHAT_APP_ID")
     }
 
-    private fun shareToWeChat() {
+    internal fun shareToWeChat() {
         DialogHelper.showAgreementDialog(this, WxLoginCallback(this))
     }
 
-    private fun shareGroup() {
+    internal fun shareGroup() {
         EventTracker2.reportKnowledgePointShare("简章")
         DialogHelper.showCoursePosterDialog(this, groupInfo.goods.poster, groupInfo.goods.title, groupInfo.goods.group_price.toString(), groupInfo.goods.type, groupInfo.app_share_url, SharePosterCallback())
     }
@@ -543,7 +543,7 @@ class WebViewActivity : BaseActivity() {
         toolbar?.setNavigationOnClickListener(WebViewClickListener(this))
     }
 
-    private fun handleBack() {
+    internal fun handleBack() {
         if (webView.canGoBack()) {
             webView.goBack()
             return
@@ -665,7 +665,7 @@ class WebViewActivity : BaseActivity() {
         DialogHelper.showGroupDetailDialog(this, 0, groupInfo, WebViewCallback(this))
     }
 
-    private fun exitFullscreen() {
+    internal fun exitFullscreen() {
         if (customView == null) {
             return
         }
@@ -740,7 +740,7 @@ class WebViewActivity : BaseActivity() {
         tv_lefttime.setTime(AppUtils.getRemainingSeconds(groupInfo.activity_end_time))
     }
 
-    private fun enterFullscreen(view: View, callback: WebChromeClient.CustomViewCallback) {
+    internal fun enterFullscreen(view: View, callback: WebChromeClient.CustomViewCallback) {
         if (customView != null) {
             callback.onCustomViewHidden()
             return

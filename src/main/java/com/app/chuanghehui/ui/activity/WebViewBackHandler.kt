@@ -6,7 +6,7 @@ class WebViewBackHandler<T, R>(val activity: WebViewActivity) : WVJBWebView.WVJB
 
     override fun handler(data: Any, callback: WVJBWebView.WVJBResponseCallback<Any>) {
 
-        WebViewActivity.invokeHandleBack(activity)
+        activity.handleBack()
 
     }
 

@@ -1,7 +1,7 @@
 package com.app.chuanghehui.ui.activity
 
 import com.app.chuanghehui.commom.utils.UserController
-import com.app.chuanghehui.commom.utils.openCommentAuthorPage
+import com.app.chuanghehui.commom.utils.openCapture
 import com.app.chuanghehui.ui.activity.login.BindingPhoneActivity
 import com.app.chuanghehui.ui.activity.login.GuestModeActivity
 import com.app.chuanghehui.ui.activity.my.UserInfoV4Activity
@@ -25,6 +25,6 @@ class WebViewBridgeHandler<T, R>(private val webViewActivity: WebViewActivity): 
             webViewActivity.startActivity<UserInfoV4Activity>()
             return
         }
-        openCommentAuthorPage(webViewActivity,webViewActivity.REQUEST_CODE_AUTH)
+        webViewActivity.openCapture(webViewActivity.requestCodeAuth)
     }
 }

@@ -21,11 +21,11 @@ class WebViewChromeClient(val activity: WebViewActivity) : WebChromeClient() {
     }
 
     override fun onShowCustomView(view: View?, callback: WebChromeClient.CustomViewCallback?) {
-        activity.invokeEnterFullscreen(view!!, callback!!)
+        activity.enterFullscreen(view!!, callback!!)
     }
 
     override fun onHideCustomView() {
-        activity.invokeCloseFullscreen()
+        activity.exitFullscreen()
     }
 
     override fun onProgressChanged(view: WebView?, newProgress: Int) {
@@ -46,7 +46,7 @@ class WebViewChromeClient(val activity: WebViewActivity) : WebChromeClient() {
 
     override fun onShowFileChooser(webView: WebView, filePathCallback: ValueCallback<Array<Uri>>, fileChooserParams: WebChromeClient.FileChooserParams): Boolean {
         WebViewActivity.filePathCallbackLollipop = filePathCallback
-        activity.invokeCheckCamera()
+        activity.checkCameraPermission()
         return true
     }
 }

@@ -7,6 +7,6 @@ class WebViewClickListener(private val activity: WebViewActivity) : View.OnClick
 
     override fun onClick(view: View) {
         if (!AppUtils.isClickAllowed()) return
-        activity.invokeHandleBack()
+        activity.handleBack()
     }
 }

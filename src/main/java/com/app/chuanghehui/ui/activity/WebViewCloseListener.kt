@@ -9,7 +9,7 @@ internal class WebViewCloseListener(private val activity: WebViewActivity) : Vie
         if (!AppUtils.isClickAllowed()) {
             return
         }
-        if (WebViewActivity.courseType) {
+        if (WebViewActivity.navigator.isGroupBuyer()) {
             activity.finish()
         } else {
             activity.startActivity<PublicCourseV2Activity>()

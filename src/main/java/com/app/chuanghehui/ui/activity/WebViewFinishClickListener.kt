@@ -8,7 +8,7 @@ class WebViewFinishClickListener(private val activity: WebViewActivity) : View.O
 
     override fun onClick(view: View) {
         if (!AppUtils.isClickAllowed()) return
-        if (WebViewActivity.navigator.canGoBack()) {
+        if (WebViewActivity.navigator.isGroupBuyer()) {
             activity.finish()
         } else {
             activity.startActivity<PublicCourseV2Activity>()

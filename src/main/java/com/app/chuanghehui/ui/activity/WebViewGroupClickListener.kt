@@ -4,16 +4,16 @@ import android.view.View
 
 class WebViewGroupClickListener(private val activity: WebViewActivity) : View.OnClickListener {
     override fun onClick(view: View) {
-        if (WebViewActivity.getGroupInfo() != null && WebViewActivity.getGroupInfo()!!.getGroup_status() == 1) {
+        if (WebViewActivity.navigator.getGroupInfo().group_status == 1) {
             activity.httpRequest(activity.apiStores.getGroupUnionId(), { obj ->
                 if (obj != null) {
-                    WebViewActivity.invokeShareGroup(activity)
+                    activity.shareGroup()
                 } else {
-                    WebViewActivity.invokeShareToWeChat(activity)
+                    activity.shareToWeChat()
                 }
             }, WebViewGroupErrorHandler)
         } else {
-            WebViewActivity.invokeShowPicker(activity)
+            activity.shareBySystem()
         }
     }
 }

@@ -1,6 +1,6 @@
 package com.app.chuanghehui.ui.activity
 
-object WebViewGroupErrorHandler : (Throwable) -> Unit {
-    override fun invoke(th: Throwable) {
+object WebViewGroupErrorHandler : (Throwable?) -> Unit {
+    override fun invoke(th: Throwable?) {
     }
 }

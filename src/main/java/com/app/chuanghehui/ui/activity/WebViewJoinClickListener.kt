@@ -6,14 +6,14 @@ import com.app.chuanghehui.commom.utils.AppUtils
 class WebViewJoinClickListener(private val activity: WebViewActivity) : View.OnClickListener {
     override fun onClick(v: View?) {
         if (!AppUtils.isClickAllowed()) return
-        if (WebViewActivity.navigator.state() == 0) {
-            WebViewActivity.invokeShowPicker(activity)
+        if (WebViewActivity.navigator.getCourseType() == 0) {
+            activity.shareBySystem()
         } else {
             activity.httpRequest(activity.apiStores.getGroupUnionId(), { result ->
                 if (result != null) {
-                    WebViewActivity.invokeShareGroup(activity)
+                    activity.shareGroup()
                 } else {
-                    WebViewActivity.invokeShareToWeChat(activity)
+                    activity.shareToWeChat()
                 }
             }, {})
         }

@@ -8,11 +8,11 @@ class WebViewShareCallback(private val activity: WebViewActivity) : ResultCallba
     override fun onCallback(ob: Any) {
         if ("share" == ob) {
             DialogHelper.dismissLiveGroupDialog()
-            activity.httpRequest(activity.apiStores.groupUnionId, { data ->
+            activity.httpRequest(activity.apiStores.getGroupUnionId(), { data ->
                 if (data != null) {
-                    activity.invokeShareGroup()
+                    activity.shareGroup()
                 } else {
-                    activity.invokeShareToWeChat()
+                    activity.shareToWeChat()
                 }
             }, { _ -> })
         }

@@ -5,6 +5,6 @@ import com.app.chuanghehui.commom.utils.DialogHelper
 
 internal class WebViewShareClickListener(internal val activity: WebViewActivity) : View.OnClickListener {
             override fun onClick(v: View?) {
-                DialogHelper.showSwitchDialog(activity, WebViewActivity.shareMode(), ShareCallback3(this))
+                DialogHelper.showSwitchDialog(activity, WebViewActivity.navigator.getGroupInfo(), ShareCallback3(this))
             }
         }

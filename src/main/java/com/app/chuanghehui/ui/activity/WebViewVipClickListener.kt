@@ -15,7 +15,7 @@ class WebViewVipClickListener(private val activity: WebViewActivity): View.OnCli
         if (UserController.isGuestMode()) {
             activity.startActivity<GuestModeActivity>()
         } else {
-            activity.startActivity<VipCentreActivity>("tabIndex" to WebViewActivity.navigator.vipTabIndex())
+            activity.startActivity<VipCentreActivity>("tabIndex" to WebViewActivity.navigator.getBuyFlag())
         }
     }
 }

@@ -15,7 +15,7 @@ class WebViewVipClickListener2(private val activity: WebViewActivity) : View.OnC
         if (UserController.isGuestMode()) {
             AnkoInternals.internalStartActivity(activity, GuestModeActivity::class.java, arrayOf())
         } else {
-            val arr = arrayOf("tabIndex" to WebViewActivity.getVipTabIndex())
+            val arr = arrayOf("tabIndex" to WebViewActivity.navigator.getBuyFlag())
             AnkoInternals.internalStartActivity(activity, VipCentreActivity::class.java, arr)
         }
     }

@@ -13,7 +13,7 @@ class WebViewVipClickListener3(private val activity: WebViewActivity) : View.OnC
             if (UserController.isGuest()){
                 activity.startActivity<GuestModeActivity>()
             }else{
-                activity.startActivity<VipCentreActivity>(Pair("tabIndex",WebViewActivity.vipTabIndex()))
+                activity.startActivity<VipCentreActivity>(Pair("tabIndex",WebViewActivity.navigator.getBuyFlag()))
             }
         }
     }

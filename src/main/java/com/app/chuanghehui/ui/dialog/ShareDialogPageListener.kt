@@ -8,6 +8,6 @@ class ShareDialogPageListener(private val dialog: SharePostDialog) : ViewPager.O
     override fun onPageScrollStateChanged(state: Int) {}
 
     override fun onPageSelected(position: Int) {
-        dialog.setCurrentPage(position)
+        dialog.currentPage = position
     }
 }

@@ -10,7 +10,7 @@ import com.app.chuanghehui.R
 internal class ShareToggleClickListener(private val dialog: SharePostDialog) : View.OnClickListener {
     override fun onClick(v: View?) {
         dialog.shareType = 1
-        dialog.updatePostData(dialog.postData)
+        dialog.setupPosts(dialog.shareData)
         if (dialog.findViewById<LinearLayout>(R.id.ll_select_share).visibility == View.VISIBLE) {
             val inAnim = AnimationUtils.loadAnimation(dialog.activity, R.anim.push_bottom_out)
             dialog.findViewById<LinearLayout>(R.id.ll_select_share).startAnimation(inAnim)

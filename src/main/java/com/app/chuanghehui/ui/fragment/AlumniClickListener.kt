@@ -11,7 +11,7 @@ import org.jetbrains.anko.startActivity
 internal class AlumniClickListener(private val fragment: MessageTabFragment) : View.OnClickListener {
 
     override fun onClick(v: View?) {
-        fragment.getContactsBadge()?.hide(false)
+        fragment.contactsBadge?.hide(false)
         EventTracker.logUmengEvent(MyApp.instance().applicationContext, "mailListClick", mapOf("event_source" to "校友广场"))
         EventTracker.trackEventDetailed("click", "mailListClick", eventSource = "校友广场")
         if (UserController.isGuest()) {

@@ -23,6 +23,8 @@ class CaseAnalysisFragment : BaseFragment() {
     private var classId: Int = 0
     internal var caseAnalysis: CaseAnalsisBean? = null
     var loadEnabled = true
+
+    internal fun findCachedView(id: Int): View? = view?.findViewById(id)
     private var isMember = false
 
     private fun loadCase() {
@@ -41,14 +43,14 @@ class CaseAnalysisFragment : BaseFragment() {
      */
     private fun bindCaseViews() {
         caseAnalysis?.let {
-            if (it.is_score() == 1) {
+            if (it.is_score == 1) {
                 tv_group_score.visibility = View.VISIBLE
                 rl_score_case.visibility = View.VISIBLE
                 tv_title_case.visibility = View.VISIBLE
-                tv_score.text = it.getScore().toString()
+                tv_score.text = it.score.toString()
                 when {
-                    it.getScore() >= 90 -> tv_score_hint.text = "学霸，请收下我的膝盖！"
-                    it.getScore() >= 60 -> tv_score_hint.text = "知识掌握的不错，继续加油！"
+                    it.score >= 90 -> tv_score_hint.text = "学霸，请收下我的膝盖！"
+                    it.score >= 60 -> tv_score_hint.text = "知识掌握的不错，继续加油！"
                     else -> tv_score_hint.text = "还需要继续努力呀！"
                 }
                 iv_icon_case.visibility = View.GONE
@@ -61,9 +63,9 @@ class CaseAnalysisFragment : BaseFragment() {
 
             setupWebView()
             wv_case.setBackgroundColor(0)
-            wv_case.loadWithCss(it.getContent())
-            tv_method.text = it.getClassInfo().getSubmit_desc()
-            tv_class.text = it.getClassInfo().getJoin_desc()
+            wv_case.loadWithCss(it.content)
+            tv_method.text = it.classInfo.submit_desc
+            tv_class.text = it.classInfo.join_desc
         }
     }
 

@@ -32,7 +32,7 @@ class ClipboardOrSaveCallback(private val activity: FragmentActivity) : ResultCa
 
             if (PermissionUtils.checkReadWriteStorage(activity)) {
                 val bitmap: Bitmap? = obj as Bitmap?
-                if (ImageSaver.saveBitmap(bitmap, "chuanghehui" + System.currentTimeMillis() + ".png", activity))
+                if (ImageSaver.saveBitmap(bitmap!!, "chuanghehui" + System.currentTimeMillis() + ".png", activity))
                     activity.toastCenter(getStringFromId(activity, R.string.share_succe))
                 else
                     activity.toastCenter(getStringFromId(activity, R.string.share_fail))

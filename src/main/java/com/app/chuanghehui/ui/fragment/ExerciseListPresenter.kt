@@ -25,10 +25,10 @@ class ExerciseListPresenter(val fragment: PracticeFragment): RetryTask() {
             fragment.page.setLimit(if (ceil(it?.total!!/limit.toDouble())<=1) 1 else  ceil(it!!.total.toDouble()/limit).toInt())
             fragment.view?.findViewById<TextView>(R.id.othersPractice)?.text = "" + it!!.total + ")"
             if (fragment.page.hasNext()){
-                PracticeFragment.exercises.exercises.clear()
+                PracticeFragment.ExerciseCache.getExercises().clear()
             }
-            PracticeFragment.exercises.exercises.addAll(it!!.data)
-            if (PracticeFragment.exercises.exercises.isEmpty()){
+            PracticeFragment.ExerciseCache.getExercises().addAll(it!!.data)
+            if (PracticeFragment.ExerciseCache.getExercises().isEmpty()){
                 fragment.requireView().findViewById<MyListView>(R.id.purchasedRecy).visibility = View.GONE
                 fragment.requireView().findViewById<RelativeLayout>(R.id.noData).visibility = View.VISIBLE
             }else{
@@ -38,7 +38,7 @@ class ExerciseListPresenter(val fragment: PracticeFragment): RetryTask() {
             if (fragment.requireView().findViewById<MyListView>(R.id.purchasedRecy).adapter==null) {
                 fragment.adapter = ExerciseListAdapter(
                     fragment.requireActivity(),
-                    PracticeFragment.exercises.exercises,
+                    PracticeFragment.ExerciseCache.getExercises(),
                     { exercise ->
                         if (UserController.isGuestMode()){
                             fragment.activity?.startActivity<GuestModeActivity>()
@@ -57,7 +57,7 @@ class ExerciseListPresenter(val fragment: PracticeFragment): RetryTask() {
                                     exercise.id.toString(),
                                     if (exercise.is_like) "0" else "1"
                                 ), {
-                                    PracticeFragment.exercises.exercises.forEach { data ->
+                                    PracticeFragment.ExerciseCache.getExercises().forEach { data ->
                                         if (exercise.id == data.id) {
                                             data.is_like = !data.is_like
                                             if (data.is_like) {
@@ -65,7 +65,7 @@ class ExerciseListPresenter(val fragment: PracticeFragment): RetryTask() {
                                             } else data.likes_count--
                                         }
                                     }
-                                    fragment.adapter?.setData(PracticeFragment.exercises.exercises)
+                                    fragment.adapter?.setData(PracticeFragment.ExerciseCache.getExercises())
                                 }, {}
                             )
                         }
@@ -73,11 +73,11 @@ class ExerciseListPresenter(val fragment: PracticeFragment): RetryTask() {
                 )
                 fragment.view?.findViewById<MyListView>(R.id.purchasedRecy)?.adapter = fragment.adapter
             }
-            fragment.adapter?.setData(PracticeFragment.exercises.exercises)
+            fragment.adapter?.setData(PracticeFragment.ExerciseCache.getExercises())
             fragment.page.finish(true)
         }
 
-        fragment.httpRequest(fragment.api.getExercise(fragment.subjectId,refreshTag = fragment.clearDisposables() ,page = page,size = limit),success = {
+        fragment.httpRequest(fragment.api.getExercise(fragment.subjectId, fragment.classId, page, limit),success = {
             judge1(it)
         }, error = {
             fragment.page.finish(false)

@@ -6,6 +6,6 @@ import com.app.chuanghehui.R
 class ExerciseRefreshListener(val fragment: PracticeFragment): SwipeRefreshLayout.OnRefreshListener {
     override fun onRefresh() {
         fragment.requireView().findViewById<SwipeRefreshLayout>(R.id.refreshLayoutSR).isRefreshing = true
-        fragment.enablePageOf()
+        fragment.enablePage()
     }
 }

@@ -11,9 +11,9 @@ class GroupShareCallback(private val fragment: VipHomeFragment) : ResultCallback
             fragment.apply {
                 httpRequest(api.getGroupUnionId(), {
                     if (it == null) {
-                        invokeShowShareDialog()
+                        showShareDialog()
                     } else {
-                        invokeShareGroupPoster()
+                        shareGroupPoster()
                     }
                 }, SmartCardFragmentShowGroupedOnCallbackClosure1x1x2)
             }

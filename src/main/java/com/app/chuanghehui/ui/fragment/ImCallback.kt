@@ -8,16 +8,16 @@ class ImCallback(private val fragment: MessageTabFragment,
                           private val peerName: String) : TIMCallBack {
 
     override fun onError(code: Int, desc: String) {
-        fragment.setInitialized(false)
-        fragment.setLoggingIn(false)
-        fragment.callShowImError(code, desc)
+        fragment.initialized = false
+        fragment.loggingIn = false
+        fragment.showImError(code, desc)
     }
 
     override fun onSuccess() {
-        fragment.setInitialized(true)
-        fragment.setLoggingIn(false)
+        fragment.initialized = true
+        fragment.loggingIn = false
         MessageEvent.getInstance()
-        fragment.callSetupImUser(peerId, peerName)
+        fragment.setupImUser(peerId, peerName)
     }
 
 }

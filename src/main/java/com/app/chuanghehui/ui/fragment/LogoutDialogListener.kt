@@ -3,7 +3,7 @@ package com.app.chuanghehui.ui.fragment
 import android.content.DialogInterface
 import com.app.chuanghehui.commom.utils.UserController
 
-private class LogoutDialogListener(private val fragment: ConversationFragment) : DialogInterface.OnClickListener {
+internal class LogoutDialogListener(private val fragment: ConversationFragment) : DialogInterface.OnClickListener {
     override fun onClick(dialog: DialogInterface?, which: Int) {
         //注销登录
         UserController.logout(fragment.requireActivity())

@@ -18,7 +18,7 @@ internal class MessageClickListener(private val fragment: MessageTabFragment) : 
             }
         } else {
             MyApp.messageTip = true
-            fragment.getMessageBadge()?.hide(false)
+            fragment.messageBadge?.hide(false)
             EventBus.getDefault().post(LevelHolder(0))
             fragment.activity?.run {
                 startActivity<NewMessgeActivity>()

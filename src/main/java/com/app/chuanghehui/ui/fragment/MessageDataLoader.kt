@@ -19,7 +19,7 @@ import org.jetbrains.anko.startActivity
 class MessageDataLoader(private val fragment: ConversationFragment) : RetryTask() {
     override fun onRetry(attempt: Int, maxAttempts: Int) {
         fragment.apply {
-            httpRequest(api.messageInfo,
+            httpRequest(api.getMessageInfo(),
                     success = { bean: List<MessageListBean>? ->
                         if (this.activity != null && !this.requireActivity().isDestroyed) {
                             page.setLimit(1)

@@ -42,9 +42,9 @@ class MessageTabFragment : BaseFragment() {
     private val fragments = ArrayList<Fragment>()
     private var tabTitles = ArrayList<TabEntity>()
 
-    private var messageBadge: QBadgeView? = null
+    internal var messageBadge: QBadgeView? = null
 
-    private var contactsBadge: QBadgeView? = null
+    internal var contactsBadge: QBadgeView? = null
 
     internal var loggingIn = false
     internal var initialized = false
@@ -70,7 +70,7 @@ class MessageTabFragment : BaseFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         val params = requireView().findViewById<LinearLayout>(R.id.ll_toolbar).layoutParams as LinearLayout.LayoutParams
-        params.topMargin = ScreenUtils2.getStatusBarHeight(context)
+        params.topMargin = ScreenUtils2.getStatusBarHeight(requireContext())
         requireView().findViewById<LinearLayout>(R.id.ll_toolbar).layoutParams = params
         EventBus.getDefault().register(this)
         initTabs()
@@ -206,7 +206,7 @@ class MessageTabFragment : BaseFragment() {
     private fun initBusinesses() {
         activity?.let {
             (it.application)?.let { app ->
-                InitBusiness.start(app, TIMLogLevel.DEBUG.ordinal)
+                InitBusiness.start(app, TIMLogLevel.DEBUG)
                 //初始化TLS模块
                 TlsBusiness.init(app)
             }
@@ -249,12 +249,12 @@ class MessageTabFragment : BaseFragment() {
                 .setMessage(R.string.imsdk_sig_expired)
                 .setPositiveButton(
                     getString(R.string.confirm),
-                    ImLoginForbiddenClickListener2(this)
+                    FragmentLogoutListener(this)
                 )
                 .show()
             6208 -> AlertDialog.Builder(requireActivity())
                 .setMessage(R.string.tls_auth_fail_relogin)
-                .setPositiveButton(getString(R.string.confirm), ImTlsSignExLogoutClickListener(this
+                .setPositiveButton(getString(R.string.confirm), FragmentLogoutListener2(this
 
                 )
                 ).show()

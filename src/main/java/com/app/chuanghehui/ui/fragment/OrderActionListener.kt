@@ -11,7 +11,7 @@ import com.app.chuanghehui.ui.activity.WebViewActivity
 import com.app.chuanghehui.ui.activity.my.VipCentreActivity
 import org.jetbrains.anko.startActivity
 
-class OrderActionListener internal constructor(private val fragment: OrderGroupFragment) : OrderListAdapter.OrderActionListener {
+class OrderActionListener internal constructor(private val fragment: OrderGroupFragment) : OrderListAdapter.OnOrderActionListener {
 
     override fun onItemClick(item: NewOrderBean.Data) {
         if (!AppUtils.ClickGuard.isClickAllowed()) {
@@ -76,7 +76,7 @@ class OrderActionListener internal constructor(private val fragment: OrderGroupF
                             if (it!!.is_buy != 0) {
                                 fragment.requireActivity().startActivity<PublicCourseV2Activity>()
                             } else {
-                                WebViewActivity.navigator.openWebView(fragment.requireActivity(),
+                                WebViewActivity.navigator.openPublicCourse(fragment.requireActivity(),
                                         it.cover,
                                         it.title_name, it.introduce, it.url,
                                         it.is_buy,
@@ -102,7 +102,7 @@ class OrderActionListener internal constructor(private val fragment: OrderGroupF
         }
     }
 
-    override fun onPayClick(item: NewOrderBean.Data) {
+    override fun onCountDownClick(item: NewOrderBean.Data) {
         if (!AppUtils.ClickGuard.isClickAllowed()) {
             return
         }

@@ -9,12 +9,11 @@ import kotlin.reflect.KDeclarationContainer
 internal class PlanClassLessonListFragmentIsListInitializedClosure(receiver: PlanLessonFragment) :
     MutablePropertyReference0(receiver) {
     override fun get(): Any? {
-        return (receiver as PlanLessonFragment).mList
+        return (receiver as PlanLessonFragment).courseData
     }
 
-    override fun getName(): String {
-        return "mList"
-    }
+    override val name: String
+        get() = "mList"
 
     override fun getOwner(): KDeclarationContainer {
         return Reflection.getOrCreateKotlinClass(PlanLessonFragment::class.java)
@@ -25,6 +24,6 @@ internal class PlanClassLessonListFragmentIsListInitializedClosure(receiver: Pla
     }
 
     override fun set(value: Any?) {
-        (receiver as PlanLessonFragment).mList = value as PlanClassLessonV1Bean.CourseData
+        (receiver as PlanLessonFragment).courseData = value as PlanClassLessonV1Bean.CourseData
     }
 }

@@ -59,16 +59,16 @@ class PlanLessonFragment : BaseFragment(){
                         "class_id" to classId)
                 }
                 2->{
-                    WebViewActivity.openLiveUrl(requireActivity(), task.live_url, task.lesson_name)
+                    WebViewActivity.navigator.open(requireActivity(), task.live_url, task.lesson_name)
                 }
                 3->{
                     activity.startActivity<OfflineCoursesListActivity>( "data" to task)
                 }
                 4->{
-                    WebViewActivity.openRelatedSource(requireActivity(), task.related_source, task.lesson_name)
+                    WebViewActivity.navigator.openMemberPage(requireActivity(), task.related_source, task.lesson_name)
                 }
                 5->{
-                    WebViewActivity.openRelatedSourceDetail(requireActivity(), task.related_source, task.lesson_name)
+                    WebViewActivity.navigator.openPageById(requireActivity(), task.related_source, task.lesson_name)
                 }
 
             }

@@ -17,7 +17,7 @@ class PracticeClickListener(private val fragment: PracticeFragment) : View.OnCli
             return
         }
         if (fragment.type!=1&&!fragment.isBuy){
-            (fragment.activity as? CourseListV3Activity)?.showShareDialog()
+            (fragment.activity as? CourseListV3Activity)?.let { CourseListV3Activity.runGoBuyVip(it) }
             return
         }
         if (fragment.tv_practice.text == "继续练习") {

@@ -24,8 +24,8 @@ class PracticeFragment : BaseFragment(){
     var subject: SubjectBean? = null
     var subjectId = 0
     var loading = false
-    private lateinit var page: RetryTask
-    private var adapter:ExerciseListAdapter? =null
+    internal lateinit var page: RetryTask
+    internal var adapter:ExerciseListAdapter? =null
     var courseId = 0
         private set
     var classId = 0
@@ -104,7 +104,7 @@ class PracticeFragment : BaseFragment(){
     page = ExerciseListPresenter(this )
 
     }
-    private fun enablePage(){
+    internal fun enablePage(){
         page.execute(true)
     }
     
@@ -189,7 +189,7 @@ class PracticeFragment : BaseFragment(){
         }
         ll_see_all.setOnClickListener(MyPracticeClickListener2(this))
 
-        beginPractice.setOnClickListener(BeginPracticeClickListener(this))
+        beginPractice.setOnClickListener(PracticeClickListener(this))
         tv_practice.setOnClickListener(PracticeClickListener(this))
 
     }

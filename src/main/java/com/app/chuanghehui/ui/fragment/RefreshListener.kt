@@ -7,7 +7,7 @@ internal class RefreshListener(private val fragment: VipHomeFragment): SwipeRefr
 
     override fun onRefresh() {
         fragment.requireView().findViewById<SwipeRefreshLayout>(R.id.refreshLayoutSR).apply { isRefreshing = true }.also {
-            fragment.invokeLoadVipHome()
+            fragment.loadVipHome()
         }
     }
 }

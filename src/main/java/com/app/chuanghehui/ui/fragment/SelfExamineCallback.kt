@@ -12,8 +12,8 @@ class SelfExamineCallback(val activity: FragmentActivity, val host: SelfExamClic
             }
             "right" -> {
                 activity.startActivity<SelfExamineActivity>(
-                    "" to host.fragment.exam2!!.id,
-                    "source_id" to host.fragment.exam2!!.source_id
+                    "id" to host.fragment.exam!!.id,
+                    "source_id" to host.fragment.exam!!.source_id
                 )
             }
         }

@@ -8,11 +8,11 @@ class ShareActionCallback internal constructor(private val host: ShareClickListe
         if("share" == ob) {
             DialogHelper.dismissLiveGroupDialog()
             host.fragment.run {
-                httpRequest(api.groupUnionId, {
+                httpRequest(api.getGroupUnionId(), {
                     if (it != null) {
-                        host.fragment.invokeShareGroupPoster()
+                        shareGroupPoster()
                     } else {
-                        host.fragment.invokeShowShareDialog()
+                        showShareDialog()
                     }
                 })
             }

@@ -4,7 +4,7 @@ import android.view.View
 import com.app.chuanghehui.commom.utils.AppUtils
 import com.app.chuanghehui.commom.utils.DialogHelper
 
-internal class ShareClickListener2(internal val fragment: WxGroupBuyFragment) : View.OnClickListener {
+class ShareClickListener2(internal val fragment: WxGroupBuyFragment) : View.OnClickListener {
 
     override fun onClick(v: View) {
         if (!AppUtils.ClickGuard.isClickAllowed()) {

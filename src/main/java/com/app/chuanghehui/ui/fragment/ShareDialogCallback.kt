@@ -12,21 +12,21 @@ class ShareDialogCallback internal constructor(
 ) :
     ResultCallback {
     override fun onCallback(ob: Any) {
-        if (ob == ShareDialog3.typeA) {
+        if (ob == ShareDialog3.getTypeA()) {
             activity?.run {
                 Glide.with(this)
                     .asBitmap()
                     .load(R.drawable.share_bg)
                     .into(ShareImageTarget(this@ShareDialogCallback))
             }
-        } else if (ob == ShareDialog3.typeB) {
+        } else if (ob == ShareDialog3.getTypeB()) {
             activity?.run {
                 Glide.with(this)
                     .asBitmap()
                     .load(R.drawable.share_bg)
                     .into(ShareBitmapTarget(this@ShareDialogCallback))
             }
-        } else if (ob == ShareDialog3.typeC) {
+        } else if (ob == ShareDialog3.getTypeC()) {
             // Copy the download link instead of sharing an image
             clickListener.fragment.copyText("https://a.app.qq.com/o/simple.jsp?pkgname=com.example.app")
         }

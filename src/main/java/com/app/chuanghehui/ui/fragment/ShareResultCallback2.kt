@@ -14,9 +14,9 @@ class ShareResultCallback2(private val owner: ShareClickListener2) : ResultCallb
                 owner.fragment.api.getGroupUnionId(),
                 {
                     if (it != null) {
-                        WxGroupBuyFragment.invokeShare(owner.fragment)
+                        owner.fragment.shareGroup()
                     } else {
-                        WxGroupBuyFragment.invokeWxAuthorize(owner.fragment)
+                        owner.fragment.startWxAuthorize()
                     }
                 },
                 TongCardFragmentGetVipHomeOnCallbackClosure8x1x1x2

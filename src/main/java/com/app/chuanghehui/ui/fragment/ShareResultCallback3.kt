@@ -10,9 +10,9 @@ class ShareResultCallback3 internal constructor(internal val fragment: WxGroupBu
             DialogHelper.dismissLiveGroupDialog()
             fragment.httpRequest(fragment.api.getGroupUnionId(), {
                 if (it != null) {
-                    fragment.invokeShare()
+                    fragment.shareGroup()
                 } else {
-                    fragment.invokeWxAuthorize()
+                    fragment.startWxAuthorize()
                 }
             }, TongCardFragmentOnGroupPublicPayEventOnCallbackClosure1x1x2)
         }

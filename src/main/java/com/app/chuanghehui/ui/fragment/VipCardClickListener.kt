@@ -14,15 +14,15 @@ class VipCardClickListener(private val fragment: WxGroupBuyFragment) : View.OnCl
             return
         }
 
-        if (fragment.vipHome3.member.is_member() == 1) {
+        if (fragment.vipHome.member.is_member == 1) {
             fragment.activity?.let { activity ->
                 activity.startActivity<PayVIPActivity>(
                     "cardType" to 1,
                     "payType" to 1,
-                    "price" to fragment.vipHome3.member.price,
-                    "date" to fragment.vipHome3.member.validity,
-                    "cardId" to fragment.vipHome3.member.id,
-                    "cardName" to fragment.vipHome3.member.name
+                    "price" to fragment.vipHome.member.price,
+                    "date" to fragment.vipHome.member.validity,
+                    "cardId" to fragment.vipHome.member.id,
+                    "cardName" to fragment.vipHome.member.name
                 )
             }
         } else {
@@ -30,10 +30,10 @@ class VipCardClickListener(private val fragment: WxGroupBuyFragment) : View.OnCl
                 activity.startActivity<PayVIPActivity>(
                     "cardType" to 1,
                     "payType" to 0,
-                    "price" to fragment.vipHome3.member.price,
-                    "date" to fragment.vipHome3.member.validity,
-                    "cardId" to fragment.vipHome3.member.id,
-                    "cardName" to fragment.vipHome3.member.name
+                    "price" to fragment.vipHome.member.price,
+                    "date" to fragment.vipHome.member.validity,
+                    "cardId" to fragment.vipHome.member.id,
+                    "cardName" to fragment.vipHome.member.name
                 )
             }
         }

@@ -11,10 +11,10 @@ internal class VipCardPayClickListener(private val fragment: VipHomeFragment) : 
                 startActivity<PayVIPActivity>(
                     "cardType" to 0,
                     "payType" to 1,
-                    "price" to fragment.vipHome2.member.price,
-                    "date" to fragment.vipHome2.member.validity,
-                    "cardId" to fragment.vipHome2.member.id,
-                    "cardName" to fragment.vipHome2.member.name
+                    "price" to fragment.vipHome.member.price,
+                    "date" to fragment.vipHome.member.validity,
+                    "cardId" to fragment.vipHome.member.id,
+                    "cardName" to fragment.vipHome.member.name
                 )
             }
         }

@@ -37,7 +37,7 @@ import org.jetbrains.anko.startActivity
 
 class VipHomeFragment : BaseFragment(){
     private val vipHomeId = 1
-    internal var vipHome : VipHomeBean? = VipHomeBean()
+    internal var vipHome : VipHomeBean = VipHomeBean()
     internal var groupDetail : PublicCourseVipXCXBean.Group = PublicCourseVipXCXBean.Group()
 
     internal lateinit var wxApi: IWXAPI
@@ -86,8 +86,8 @@ class VipHomeFragment : BaseFragment(){
         loadVipHome()
         showScoreHint()
 
-        tv_buy.setOnClickListener(BuyClickListener(this))
-        iv_explain.setOnClickListener(ExplainClickListener(this))
+        tv_buy.setOnClickListener(VipPayClickListener2(this))
+        iv_explain.setOnClickListener(VipInfoClickListener(this))
         //头像
         Glide.with(this)
                 .load(if(UserController.getUserInfo().user.avatar.isEmpty())R.mipmap.icon_default_avatar
@@ -95,27 +95,27 @@ class VipHomeFragment : BaseFragment(){
                 .apply(RequestOptions.circleCropTransform())
                 .into(iv_avatar)
         tv_name.text = UserController.getUserInfo().user.nickname//用户名
-        tv_Renewals.setOnClickListener(RenewClickListener(this))
-        ll_open.setOnClickListener(OpenClickListener(this))
+        tv_Renewals.setOnClickListener(VipCardPayClickListener(this))
+        ll_open.setOnClickListener(VipCardFreePayClickListener(this))
         //更多
-        publicCourseTvMore.setOnClickListener(PublicCourseMoreClickListener(this))
+        publicCourseTvMore.setOnClickListener(PublicCourseClickListener(this))
 
-        refreshLayoutSR.setOnRefreshListener(VipHomeRefreshListener(this))
+        refreshLayoutSR.setOnRefreshListener(RefreshListener(this))
 
-        tv_kefu.setOnClickListener(CustomerServiceClickListener(this))
+        tv_kefu.setOnClickListener(ActivityLinkClickListener(this))
 
-        ll_NotGroup.setOnClickListener(NotGroupClickListener(this))
-        ll_CreateGroup.setOnClickListener(CreateGroupClickListener(this))
+        ll_NotGroup.setOnClickListener(VipPayClickListener(this))
+        ll_CreateGroup.setOnClickListener(GroupPayClickListener(this))
 
-        iv_kefu_grouping.setOnClickListener(GroupingServiceClickListener(this))
+        iv_kefu_grouping.setOnClickListener(LoginGatedActivityClickListener(this))
 
-        ll_invite_grouping.setOnClickListener(InviteGroupClickListener(this))
+        ll_invite_grouping.setOnClickListener(ShareClickListener(this))
 
     }
 
     internal fun showShareDialog(){
         activity?.let {
-            DialogHelper.showShareCommonDialog(it, ShareBtnEventHandler(this))
+            DialogHelper.showShareCommonDialog(it, WxLoginCallback(this))
         }
     }
 
@@ -140,7 +140,7 @@ class VipHomeFragment : BaseFragment(){
 
     @SuppressLint("SetTextI18n")
     fun bindMemberCard(vipHomeBean: VipHomeBean) {
-        when (vipHomeBean.member.is_member()) {
+        when (vipHomeBean.member.is_member) {
             0 -> {//普通用户
                 tv_title_card.text = vipHomeBean.member.name
                 ll_avatar.visibility = View.INVISIBLE
@@ -158,7 +158,7 @@ class VipHomeFragment : BaseFragment(){
                 iv_use_card.visibility = View.VISIBLE
                 tv_Renewals.visibility = View.VISIBLE
                 ll_open.visibility = View.GONE
-                when (vipHomeBean.member.is_used()) {
+                when (vipHomeBean.member.is_used) {
                     0 -> {//未启用
                         iv_use_card.setImageResource(R.mipmap.icon_unused)
                         tv_tishi.visibility = View.VISIBLE
@@ -175,7 +175,7 @@ class VipHomeFragment : BaseFragment(){
 
         this.activity?.let {
             gv_right.adapter = it.applicationContext?.let { context ->
-                RightAdapter(context = context,type = 1,equityList = vipHomeBean.equityList)
+                RightAdapter(context, 1, vipHomeBean.equityList)
             }
             gv_right.onItemClickListener = VipRightClickListener(it)
         }
@@ -200,7 +200,7 @@ class VipHomeFragment : BaseFragment(){
                         ll_group_ing.visibility = View.GONE
                         tv_price.text = groupDetail.goods.price.toString() + "元/年"
                         tv_group_price.text = AppUtils.formatCount(groupDetail.goods.group_price) + "元/年"
-                        when (vipHome!!.member.is_member()) {
+                        when (vipHome!!.member.is_member) {
                             0 -> {//普通用户
                                 tv_group_number.text = "发起${groupDetail.goods.group_num}人拼团"
                             }
@@ -226,7 +226,7 @@ class VipHomeFragment : BaseFragment(){
                         ll_group_ing.visibility = View.GONE
                         tv_price.text = groupDetail.goods.price.toString() + "元/年"
                         tv_group_price.text = AppUtils.formatCount(groupDetail.goods.group_price) + "元/年"
-                        when (vipHome!!.member.is_member()) {
+                        when (vipHome!!.member.is_member) {
                             0 -> {//普通用户
                                 tv_group_number.text = "发起${groupDetail.goods.group_num}人拼团"
                             }
@@ -307,7 +307,7 @@ class VipHomeFragment : BaseFragment(){
             {
                 when (it.type) {
                     2 -> {
-                        WebViewActivity.openWebPage(requireActivity(),
+                        WebViewActivity.startWithTitle(requireActivity(),
                             it.more_resources,
                             it.more.replace("查看", "")
                         )
@@ -351,7 +351,7 @@ class VipHomeFragment : BaseFragment(){
             }
             3 ->{
                 activity?.let {
-                    DialogHelper.showGroupVipDialog(it,groupDetail,GroupVipShareCallback(this))
+                    DialogHelper.showGroupVipDialog(it,groupDetail,GroupShareCallback(this))
                 }
             }
             4 -> {
@@ -379,7 +379,7 @@ class VipHomeFragment : BaseFragment(){
 
     private fun startGroupPay(){
         activity?.let {
-            DialogHelper.showGroupDetailDialog(it, 0,groupDetail,GroupPayResultCallback(it))
+            DialogHelper.showGroupDetailDialog(it, 0,groupDetail,ShareResultCallback4(it))
         }
     }
 }

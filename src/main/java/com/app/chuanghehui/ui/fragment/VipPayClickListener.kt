@@ -8,15 +8,15 @@ import org.jetbrains.anko.startActivity
 internal class VipPayClickListener(private val fragment: VipHomeFragment) : View.OnClickListener {
     override fun onClick(v: View?) {
         if (AppUtils.isClickAllowed()) {
-            if (fragment.vipHome2.member.is_member == 1){
+            if (fragment.vipHome.member.is_member == 1){
                 fragment.activity?.run {
                     startActivity<PayVIPActivity>(
                         "cardType" to 0,
                         "payType" to 1,
-                        "price" to fragment.vipHome2.member.price,
-                        "date" to fragment.vipHome2.member.validity,
-                        "cardId" to fragment.vipHome2.member.id,
-                        "cardName" to fragment.vipHome2.member.name
+                        "price" to fragment.vipHome.member.price,
+                        "date" to fragment.vipHome.member.validity,
+                        "cardId" to fragment.vipHome.member.id,
+                        "cardName" to fragment.vipHome.member.name
                     )
                 }
             }else {
@@ -24,10 +24,10 @@ internal class VipPayClickListener(private val fragment: VipHomeFragment) : View
                     startActivity<PayVIPActivity>(
                         "cardType" to 0,
                         "payType" to 0,
-                        "price" to fragment.vipHome2.member.price,
-                        "date" to fragment.vipHome2.member.validity,
-                        "cardId" to fragment.vipHome2.member.id,
-                        "cardName" to fragment.vipHome2.member.name
+                        "price" to fragment.vipHome.member.price,
+                        "date" to fragment.vipHome.member.validity,
+                        "cardId" to fragment.vipHome.member.id,
+                        "cardName" to fragment.vipHome.member.name
                     )
                 }
             }

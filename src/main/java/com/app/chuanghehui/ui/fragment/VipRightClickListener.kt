@@ -12,7 +12,7 @@ class VipRightClickListener(private val activity: FragmentActivity) : AdapterVie
     override fun onItemClick(parent: AdapterView<*>?, v: View?, pos: Int, id: Long) {
         if (!AppUtils.isClickAllowed())
             return
-        activity.startActivityForResult<VipRightActivity>(VipCentreActivity.vipRightRequestCode())
+        activity.startActivityForResult<VipRightActivity>(VipCentreActivity.requestCode)
     }
 
 }

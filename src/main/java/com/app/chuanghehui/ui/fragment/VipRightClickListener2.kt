@@ -12,7 +12,7 @@ class VipRightClickListener2(val owner: WxGroupBuyFragment) : AdapterView.OnItem
         if (AppUtils.isClickAllowed()) {
             val activity = owner.getActivity()
             activity?.let {
-                activity.startActivityForResult<VipRightActivity>(VipCentreActivity.ResultCodes.getRequestCode())
+                activity.startActivityForResult<VipRightActivity>(VipCentreActivity.requestCode)
             }
         }
     }

@@ -8,7 +8,7 @@ class WechatCopyClickListener(private val fragment: CaseAnalysisFragment) : View
         if (!AppUtils.isClickAllowed())
             return
         if (fragment.caseAnalysis != null) {
-            fragment.copyText(fragment.caseAnalysis!!.classInfo.wechat)
+            fragment.copyToClipboard(fragment.caseAnalysis!!.classInfo.wechat)
         }
     }
 }

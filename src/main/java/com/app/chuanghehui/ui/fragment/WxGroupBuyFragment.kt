@@ -48,12 +48,12 @@ class WxGroupBuyFragment : BaseFragment() {
         initWxApi()
         clearDisposables()
         showScoreHint()
-        tv_buy.setOnClickListener(BuyClickListener(this))
-        iv_explain.setOnClickListener(ExplainClickListener(this))
+        tv_buy.setOnClickListener(VipPayClickListener3(this))
+        iv_explain.setOnClickListener(VipIntroClickListener(this))
         Glide.with(this).load(if (UserController.getUserInfo().user.avatar.isEmpty()) R.drawable.ic_avator_default else UserController.getUserInfo().user.avatar).apply(RequestOptions.circleCropTransform()).into(iv_avatar)
         tv_name.text = UserController.getUserInfo().user.nickname
-        tv_Renewals.setOnClickListener(RenewalsClickListener(this))
-        ll_open.setOnClickListener(OpenCardClickListener(this))
+        tv_Renewals.setOnClickListener(PayVipPayTypeOneListener(this))
+        ll_open.setOnClickListener(PayVipPayTypeZeroListener(this))
         publicCourseTvMore.setOnClickListener { activity?.startActivity<PublicCourseV2Activity>() }
         refreshLayoutSR.setOnRefreshListener { clearDisposables() }
     }
@@ -78,10 +78,10 @@ class WxGroupBuyFragment : BaseFragment() {
                     refreshLayoutSR.isRefreshing = false
                 }
         )//刷新列表数据
-        iv_kefu.setOnClickListener(KefuClickListener(this))
-        ll_NotGroup.setOnClickListener(NotGroupClickListener(this))
-        ll_CreateGroup.setOnClickListener(CreateGroupClickListener(this))
-        iv_kefu_grouping.setOnClickListener(GroupingKefuClickListener(this))
+        iv_kefu.setOnClickListener(ServiceClickListener(this))
+        ll_NotGroup.setOnClickListener(VipCardClickListener(this))
+        ll_CreateGroup.setOnClickListener(GroupPayClickListener2(this))
+        iv_kefu_grouping.setOnClickListener(ActivityClickListener(this))
         ll_invite_grouping.setOnClickListener {
             shareGroup()
         }
@@ -110,7 +110,7 @@ class WxGroupBuyFragment : BaseFragment() {
      */
     fun bindVipCard(vipHomeBean: VipHomeBean) {
         if (activity != null) {
-            when (vipHomeBean.member.is_member()) {
+            when (vipHomeBean.member.is_member) {
                 0 -> {
                     tv_title_card.text = vipHomeBean.member.name
                     ll_avatar.visibility = View.INVISIBLE
@@ -127,7 +127,7 @@ class WxGroupBuyFragment : BaseFragment() {
                     iv_use_card.visibility = View.VISIBLE
                     tv_Renewals.visibility = View.VISIBLE
                     ll_open.visibility = View.GONE
-                    when (vipHomeBean.member.is_used()) {
+                    when (vipHomeBean.member.is_used) {
                         0 -> {
                             iv_use_card.setImageResource(R.drawable.ic_free_card)
                             tv_date.text = "${vipHomeBean.member.start_date} 至 ${vipHomeBean.member.validity}"
@@ -176,7 +176,7 @@ class WxGroupBuyFragment : BaseFragment() {
                         ll_group_ing.visibility = View.GONE
                         tv_price.text = "${groupDetail.goods.price}元/年"
                         tv_group_price.text = "${AppUtils.formatCount(groupDetail.goods.group_price)}元/年"
-                        when (vipHome.member.is_member()) {
+                        when (vipHome.member.is_member) {
                             0 ->tv_group_number.text = "发起${groupDetail.goods.group_num}人拼团"
                             1-> tv_group_number.text = "拼团续费(${groupDetail.goods.group_num}人)"
                         }
@@ -340,7 +340,7 @@ class WxGroupBuyFragment : BaseFragment() {
      */
     internal fun startWxAuthorize() {
         activity?.let {
-            DialogHelper.showShareCommonDialog(it, QbWxLoginCallback(this))
+            DialogHelper.showShareCommonDialog(it, GroupBuyWxLoginCallback(this))
         }
     }
 }

@@ -22,6 +22,10 @@ class ActivityTimesDialog(mContext: Context,
 
     private val context: Context
 
+    companion object {
+        fun getCallback(dialog: ActivityTimesDialog): ResultCallback = dialog.callback
+    }
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         this.setContentView(R.layout.dialog_activity_times)
@@ -31,8 +35,8 @@ class ActivityTimesDialog(mContext: Context,
         colorSpan.setSpan(ForegroundColorSpan(Color.parseColor("#BA895F")), 11, times.toString().length+11, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
         findViewById<TextView>(R.id.dialog_activitytimes_tv_times).text=colorSpan
         findViewById<TextView>(R.id.dialog_activitytimes_tv_enter).setOnClickListener(CallbackClickListener(this))
-        findViewById<TextView>(R.id.dialog_activitytimes_tv_cancel).setOnClickListener(ShareAppClickListener.instance)
-        findViewById<ImageView>(R.id.dialog_activitytimes_iv_cancel).setOnClickListener(ShareAppAltClickListener.instance)
+        findViewById<TextView>(R.id.dialog_activitytimes_tv_cancel).setOnClickListener(ShareAppClickListener)
+        findViewById<ImageView>(R.id.dialog_activitytimes_iv_cancel).setOnClickListener(ShareAppAltClickListener)
     }
 
     override fun onKeyDown(keyCode: Int, event: KeyEvent): Boolean {

@@ -15,7 +15,7 @@ import com.app.chuanghehui.R
 import com.app.chuanghehui.base.callback.ResultCallback
 import com.app.chuanghehui.commom.utils.DialogHelper
 
-class ActivityTypeDialog(mContext:Context, theme:Int, private val type:Int, private val callback:ResultCallback
+class ActivityTypeDialog(mContext:Context, theme:Int, internal val type:Int, internal val callback:ResultCallback
 ):Dialog(mContext,theme){
 
     private val context =mContext
@@ -87,7 +87,7 @@ class ActivityTypeDialog(mContext:Context, theme:Int, private val type:Int, priv
     private class ConfirmClickListener(private val activity:ActivityTypeDialog) : View.OnClickListener {
         override fun onClick(view: View) {
             //按弹窗类型交给调用方处理
-            activity.callback.onResult(activity.type)
+            activity.callback.onCallback(activity.type)
         }
     }
 }

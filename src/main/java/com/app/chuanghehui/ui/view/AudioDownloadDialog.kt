@@ -102,7 +102,7 @@ class AudioDownloadDialog(
                         if (!this.isPaid) {
                             purchaseCallback?.invoke()
                         } else {
-                            EventTracker.trackEvent("click", "AudioPage_AudioClick", "", 0, courseId, courseId, 0)
+                            EventTracker.trackEventWithIds("click", "AudioPage_AudioClick", "", 0, courseId, courseId, 0)
                             if (!PermissionUtils.checkReadStorage(mActivity)) {
                                 return@ChapterAdapter
                             }
@@ -110,7 +110,7 @@ class AudioDownloadDialog(
                                 return@ChapterAdapter
                             }
                             val app = MyApp.instance
-                            if (app.isInitialized()) {
+                            if (MyApp.isInitialized) {
                                 downloadChapter(it)
                             } else {
                                 if (NetworkUtils.isWifiConnected(mActivity)) {
@@ -266,7 +266,7 @@ class AudioDownloadDialog(
                 DialogHelper.dismissChapterDialog()
             }
             R.id.tv_all_down -> {
-                EventTracker.trackEvent("click", "AudioPage_AudioClick", "", 0, courseId, courseId, 0)
+                EventTracker.trackEventWithIds("click", "AudioPage_AudioClick", "", 0, courseId, courseId, 0)
                 if (!this.isPaid) {
                     purchaseCallback?.invoke()
                     return

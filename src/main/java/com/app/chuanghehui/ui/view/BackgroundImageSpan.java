@@ -68,4 +68,12 @@ public class BackgroundImageSpan extends ReplacementSpan implements ParcelableSp
     public int getSpanTypeId() {
         return 0;
     }
+
+    public int getSpanTypeIdInternal() {
+        return getSpanTypeId();
+    }
+
+    public void writeToParcelInternal(Parcel dest, int flags) {
+        writeToParcel(dest, flags);
+    }
 }

@@ -11,7 +11,7 @@ internal class ChoiceOkListener(private val owner: ShareDialog3) : View.OnClickL
         if (!AppUtils.isClickAllowed()) {
             return
         }
-        owner.callback.onCallback(ShareDialog3.getOkType())
+        owner.callback.onCallback(ShareDialog3.getTypeB())
         DialogHelper.dismissShareDialog()
 
     }

@@ -11,7 +11,7 @@ internal class ChoiceOtherListener(private val owner: ShareDialog3) : View.OnCli
         if (!AppUtils.isClickAllowed()) {
             return;
         }
-        owner.callback.onCallback(ShareDialog3.getOtherType())
+        owner.callback.onCallback(ShareDialog3.getTypeA())
         DialogHelper.dismissShareDialog()
 
     }

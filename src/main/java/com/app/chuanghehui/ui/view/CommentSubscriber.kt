@@ -9,9 +9,9 @@ import com.app.chuanghehui.commom.utils.toastCenter
 import io.reactivex.subscribers.DisposableSubscriber
 import retrofit2.HttpException
 
-class CommentSubscriber(private val host: VlogCommentsDialog,private  val onComplete:()->Unit, private val onSuccess:(t:Any?)->Unit,  private val onFailure:(Throwable)->Unit):DisposableSubscriber<BaseRespondBean<Any?>>() {
+class CommentSubscriber<T>(private val host: VlogCommentsDialog,private  val onComplete:()->Unit, private val onSuccess:(t:T)->Unit,  private val onFailure:(Throwable)->Unit):DisposableSubscriber<BaseRespondBean<T>>() {
 
-    override fun onNext(t: BaseRespondBean<Any?>) {
+    override fun onNext(t: BaseRespondBean<T>) {
         if ("success" == t.result) {
             onSuccess(t.data)
         } else if ("failed" == t.result) {

@@ -1,5 +1,6 @@
 package com.app.chuanghehui.ui.view
 
+import io.reactivex.BackpressureStrategy
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
@@ -12,7 +13,7 @@ import kotlin.math.ceil
 class CommentsPageLoader(private val host: VlogCommentsDialog) : RetryTask(){
 
     override fun onRetry(page: Int, pageSize: Int) {
-        host.loadData(host.apiStores.getCommentsList(host.data.pkid,page,pageSize),{
+        host.loadData(host.apiStores.getCommentsList(host.data.pkid,page,pageSize).toFlowable(BackpressureStrategy.BUFFER),{
             host.page.setLimit(if (ceil(it?.total!!.toDouble()/pageSize) <=1) 1 else ceil(it.total.toDouble()/pageSize).toInt())
             if (host.page.hasNext()) {
                host.comments.clear()

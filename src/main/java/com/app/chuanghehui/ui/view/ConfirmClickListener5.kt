@@ -8,7 +8,7 @@ internal class ConfirmClickListener5(private val host: ShareDialog3) : android.v
       if (!AppUtils.isClickAllowed()) {
           return
       }
-        ShareDialog3.getCallback(host).onCallback(ShareDialog3.typeC)
+        ShareDialog3.getCallback(host).onCallback(ShareDialog3.getTypeC())
         DialogHelper.dismissShareDialog()
     }
 }

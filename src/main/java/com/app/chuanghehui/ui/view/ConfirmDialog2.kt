@@ -19,7 +19,7 @@ class ConfirmDialog2:Dialog {
             return obj.callback
         }
     }
-    private var callback: ResultCallback
+    internal var callback: ResultCallback
     private val avatarUrls = ArrayList<String>()
     private val scoreRules = ArrayList<ScoreRuleBean>()
 

@@ -25,7 +25,7 @@ class CourseInfoDialog(mContext: Context, i1: Int, internal val courseId: Int, p
         val tvIntroduce = findViewById<TextView>(R.id.tv_introduce)
         tvIntroduce.text= introduce
 
-        Glide.with(mContext)
+        Glide.with(mContext!!)
                 .load(imageUrl)
                 .into(findViewById<RoundImageView>(R.id.iv_image))
         findViewById<ImageView>(R.id.dialog_score_rule_iv_cancel).setOnClickListener(CloseClickListener)

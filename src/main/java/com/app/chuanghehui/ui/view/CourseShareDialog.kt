@@ -27,7 +27,7 @@ class CourseShareDialog(
     private val bottomTip: String,
     private val author: String,
     private val description: String,
-    private val callback: ResultCallback2?
+    internal val callback: ResultCallback2?
 ) : Dialog(context, theme) {
 
     private val QR_WIDTH = 200

@@ -44,7 +44,7 @@ class CourseSubjectDialog : Dialog, View.OnClickListener {
         })
 
         if (findViewById<RecyclerView>(R.id.recyclerView)!!.adapter == null) {
-            findViewById<RecyclerView>(R.id.recyclerView)!!.adapter = ClassChangeAdapter(context, subjects, {
+            findViewById<RecyclerView>(R.id.recyclerView)!!.adapter = ClassChangeAdapter(context, subjects!!, {
                 this.selectedSubject = it
                 subjects!!.forEach { item ->
                     when (item.id == it.id) {

@@ -15,8 +15,8 @@ class DoubleLoveHandler : Handler {
     override fun handleMessage(msg: Message) {
         super.handleMessage(msg)
         if (msg.what == 0) {//单击事件
-            if (!love!!.getDoubleClick()) {
-                love!!.handleSingleClick()
+            if (!love!!.doubleClick) {
+                love!!.togglePlay()
             }
         }
     }

@@ -53,6 +53,16 @@ class DownloadDialog(private val mContext: Context, themeResId: Int, private var
     private var audioAdapter : DownLoadAdapter?= null
 
     private var mediaType = 0
+
+    companion object {
+        fun refreshButtons(dialog: DownloadDialog, list: ArrayList<DownLoadInfo>) = dialog.updateTabLabels(list)
+        fun getVideoList(dialog: DownloadDialog) = dialog.videoList
+        fun dispatchBatchAction(dialog: DownloadDialog, action: Int, list: ArrayList<DownLoadInfo>) = dialog.runBatchAction(action, list)
+        fun getAudioList(dialog: DownloadDialog) = dialog.audioList
+        fun setMediaType(dialog: DownloadDialog, type: Int) {
+            dialog.mediaType = type
+        }
+    }
     private val tabItems = ArrayList<CustomTabEntity>()
     private var courseId = ""
 
@@ -76,7 +86,7 @@ class DownloadDialog(private val mContext: Context, themeResId: Int, private var
                 audioAdapter?.notifyDataSetChanged()
             }
 
-            val unreadCount = manager!!.unreadCount
+            val unreadCount = manager!!.downloadCount
             if (unreadCount == 0) {
                 tv_red_download_dialog.visibility = View.INVISIBLE
             } else {
@@ -123,7 +133,7 @@ class DownloadDialog(private val mContext: Context, themeResId: Int, private var
                                 runBatchAction(0, videoList)
                             } else if (NetworkUtils.isMobileConnected(mContext)) {
                                 DialogHelper.showTwoButtonDialog(mContext, "", mContext.getStringFromId(R.string.confirm_flow_play), mContext.getStringFromId(R.string.flow_play_cancel), mContext.getStringFromId(R.string.flow_play_confirm), object : ResultCallback {
-                                    override fun onCallback(result: Int) {
+                                    override fun onCallback(result: Any) {
                                         runBatchAction(0, videoList)
                                     }
                                 })
@@ -143,7 +153,7 @@ class DownloadDialog(private val mContext: Context, themeResId: Int, private var
                                 runBatchAction(0, audioList)
                             } else if (NetworkUtils.isMobileConnected(mContext)) {
                                 DialogHelper.showTwoButtonDialog(mContext, "", mContext.getStringFromId(R.string.confirm_flow_play), mContext.getStringFromId(R.string.flow_play_cancel), mContext.getStringFromId(R.string.flow_play_confirm), object : ResultCallback {
-                                    override fun onCallback(result: Int) {
+                                    override fun onCallback(result: Any) {
                                         runBatchAction(0, audioList)
                                     }
                                 })
@@ -425,7 +435,7 @@ class DownloadDialog(private val mContext: Context, themeResId: Int, private var
             tv_left_download_dialog.setTextColor(Color.parseColor("#414A55"))
         }
 
-        val unreadCount = manager!!.unreadCount
+        val unreadCount = manager!!.downloadCount
         if (unreadCount == 0){
             tv_red_download_dialog.visibility = View.INVISIBLE
         } else {
@@ -436,7 +446,7 @@ class DownloadDialog(private val mContext: Context, themeResId: Int, private var
 
     @Synchronized
     private fun updateStorageBar() {
-        val per_available = StorageUtils.getAvailableRatio(mContext)
+        val per_available = StorageUtils.availableRatio(mContext)
         val weight = 10 * per_available
         val lp1 = view_used.layoutParams as LinearLayout.LayoutParams
         lp1.weight = 10f - weight
@@ -444,7 +454,7 @@ class DownloadDialog(private val mContext: Context, themeResId: Int, private var
         val lp2 = view_unused.layoutParams as LinearLayout.LayoutParams
         lp2.weight = weight
         view_unused.layoutParams = lp2
-        val formattedAvailableSize = StorageUtils.getFormattedAvailableSize(mContext)
+        val formattedAvailableSize = StorageUtils.formattedAvailableSize(mContext)
         val ssb = SpannableStringBuilder("可用空间$formattedAvailableSize")
         ssb.setSpan(ForegroundColorSpan(Color.parseColor("#FF865A")), 4, 4 + formattedAvailableSize.length, Spanned.SPAN_INCLUSIVE_EXCLUSIVE)
         tv_unused.text = ssb
@@ -463,12 +473,15 @@ class DownloadDialog(private val mContext: Context, themeResId: Int, private var
         manager?.addDownload(info, mContext)
     }
 
+    /** 用户同意用移动网络后直接开始 */
+    internal fun playItem(info: DownLoadInfo) = playLesson(info)
+
     private fun requestPlay(info: DownLoadInfo) {
         if (MyApp.isInitialized || NetworkUtils.isWifiConnected(mContext)) {
             playLesson(info)
         } else if (NetworkUtils.isMobileConnected(mContext)) {
             DialogHelper.showTwoButtonDialog(mContext, "", mContext.getStringFromId(R.string.confirm_flow_play), mContext.getStringFromId(R.string.flow_play_cancel), mContext.getStringFromId(R.string.flow_play_confirm), object : ResultCallback {
-                override fun onCallback(result: Int) {
+                override fun onCallback(result: Any) {
                     playLesson(info)
                 }
             })

@@ -24,7 +24,7 @@ class EditAddressDialog : Dialog {
     private val callback: ResultCallback
     private var name: String = ""
     private var telphone: String = ""
-    private var city: String = ""
+    internal var city: String = ""
     private var address: String = ""
 
     constructor(mContext: Context, themeResId: Int,name:String,telphone:String,city:String,address:String, callback: ResultCallback)
@@ -96,6 +96,23 @@ class EditAddressDialog : Dialog {
 
     private var watcher: AddressTextWatcher = AddressTextWatcher(this)
     private var submitEnabled = false
+    val isSubmitEnabled: Boolean get() = submitEnabled
+
+    companion object {
+        fun getDialogContext(dialog: EditAddressDialog): Context = dialog.context
+        fun setCity(dialog: EditAddressDialog, city: String) {
+            dialog.city = city
+        }
+        fun refreshSubmitButton(dialog: EditAddressDialog) = dialog.updateSubmitButton()
+    }
+
+    /** 提交收货地址：按姓名、电话、城市、详细地址回调 */
+    internal fun triggerSubmit() {
+        name = findViewById<EditText>(R.id.et_name_edit_address).text.toString().trim()
+        telphone = findViewById<EditText>(R.id.et_telphone_edit_address).text.toString().trim()
+        address = findViewById<EditText>(R.id.et_address_edit_address).text.toString().trim()
+        callback.onCallback(arrayListOf(name, telphone, city, address))
+    }
 
     // The submit button is only active when every field has been filled in
     internal fun updateSubmitButton() {

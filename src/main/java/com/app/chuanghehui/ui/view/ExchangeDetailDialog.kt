@@ -279,7 +279,7 @@ class ExchangeDetailDialog(
                 "ExchangeCardTicketDialog",
                 R.style.QuitDialog,
                 object : ResultCallback {
-                    override fun onCallback(result: Any?) {
+                    override fun onCallback(result: Any) {
 
                     }
                 }
@@ -288,6 +288,8 @@ class ExchangeDetailDialog(
 
 
     }
+
+    internal fun copyText(content: String?) = copyToClipboard(content)
 
     private fun copyToClipboard(content: String?) {
         // 获取系统剪贴板服务

@@ -11,10 +11,10 @@ import com.app.chuanghehui.base.callback.ResultCallback2
 
 class FriendFollowDialog(mContext: Context, friendState: Int, followState: Int, remark: String, themeResId: Int, callback: ResultCallback2) : Dialog(mContext, themeResId) {
     private var context: Context = mContext
-    private var callback: ResultCallback2 = callback
-    private var followState: Int = followState//关注状态
-    private var friendState: Int = friendState //添加好友状态
-    private var remark: String = remark//备注
+    internal var callback: ResultCallback2 = callback
+    internal var followState: Int = followState//关注状态
+    internal var friendState: Int = friendState //添加好友状态
+    internal var remark: String = remark//备注
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

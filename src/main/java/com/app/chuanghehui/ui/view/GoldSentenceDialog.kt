@@ -24,7 +24,7 @@ import com.bumptech.glide.Glide
 
 class GoldSentenceDialog(mContext:Context, themeResId:Int, Plan: String, course_title:String, qr_url:String, Sentences: List<PublicCourseDetailBeanSmall.Sentence>, callback: ResultCallback2?) : Dialog(mContext,themeResId) {
 
-    private var sentences: List<PublicCourseDetailBeanSmall.Sentence> = Sentences
+    internal var sentences: List<PublicCourseDetailBeanSmall.Sentence> = Sentences
     private var courseTitle: String = course_title
     private var qrUrl: String = qr_url
     private var plan: String = Plan
@@ -33,10 +33,11 @@ class GoldSentenceDialog(mContext:Context, themeResId:Int, Plan: String, course_
 
     private var mContext: Context? = mContext
 
-    private var callback: ResultCallback2? = callback
+    internal var callback: ResultCallback2? = callback
 
     lateinit var adapter: SelectionAdapter
 
+    @set:JvmName("setPosterContentView")
     var contentView:View? = null
 
 

@@ -20,6 +20,12 @@ import com.bumptech.glide.Glide
 @SuppressLint("ResourceType")
 class GroupBuyCongratsDialog(mContext: Context, val mlist:List<HomeGroupNoticeBean> , themeResId: Int, val callback:ResultCallback2):Dialog(mContext,themeResId){
     private val context: Context
+    val notices: List<HomeGroupNoticeBean> get() = mlist
+
+    companion object {
+        fun getCallback(dialog: GroupBuyCongratsDialog): ResultCallback2 = dialog.callback
+        fun getNotices(dialog: GroupBuyCongratsDialog): List<HomeGroupNoticeBean> = dialog.mlist
+    }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

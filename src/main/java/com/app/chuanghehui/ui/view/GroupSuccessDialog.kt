@@ -26,7 +26,7 @@ class GroupSuccessDialog:Dialog {
             return obj.callback
         }
     }
-    private var callback: ResultCallback
+    internal var callback: ResultCallback
     private val avatarUrls = ArrayList<String>()
     private val scoreRules = ArrayList<ScoreRuleBean>()
     private var group = PublicCourseVipXCXBean.Group()

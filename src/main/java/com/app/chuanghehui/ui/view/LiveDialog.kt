@@ -32,6 +32,7 @@ class LiveDialog(mContext: Context, themeResId: Int, private var live_pic: Strin
 
         fun getTypeA(): Int = TYPE_A
         fun getTypeB(): Int = TYPE_B
+        fun getCallback(dialog: LiveDialog): ResultCallback2 = dialog.callback
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -66,7 +67,7 @@ class LiveDialog(mContext: Context, themeResId: Int, private var live_pic: Strin
         rootLayout.setOnClickListener (DismissLiveClickListener)
 
         val contentLayout: LinearLayout = findViewById<LinearLayout>(R.id.ll_content) as LinearLayout
-        contentLayout.setOnClickListener (EmptyLoginGateClickListener)
+        contentLayout.setOnClickListener (EmptyLoginGateClickListener.instance)
     }
 
     override fun onKeyDown(keyCode: Int, event: KeyEvent): Boolean {

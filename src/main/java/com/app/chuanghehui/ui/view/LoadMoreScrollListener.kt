@@ -27,7 +27,7 @@ class LoadMoreScrollListener(
             if (isRefreshing) {
                 return
             }
-            this.owner.page.load(false)
+            this.owner.page.execute(false)
         }
     }
 }

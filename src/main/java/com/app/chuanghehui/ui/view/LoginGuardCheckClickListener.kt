@@ -4,7 +4,7 @@ import android.view.View
 import com.app.chuanghehui.commom.utils.AppUtils
 import com.app.chuanghehui.commom.utils.DialogHelper
 
-private object LoginGuardCheckClickListener : View.OnClickListener{
+internal object LoginGuardCheckClickListener : View.OnClickListener{
     override fun onClick(v: View?) {
         if (!AppUtils.isClickAllowed()) {
             return

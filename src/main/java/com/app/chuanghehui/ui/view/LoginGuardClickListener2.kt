@@ -4,7 +4,7 @@ import android.view.View
 import com.app.chuanghehui.commom.utils.AppUtils
 import com.app.chuanghehui.commom.utils.DialogHelper
 
-private object LoginGuardClickListener2 : View.OnClickListener{
+internal object LoginGuardClickListener2 : View.OnClickListener{
     override fun onClick(v: View?) {
         if (!AppUtils.isClickAllowed()) {
             return

@@ -24,7 +24,7 @@ class MobileDataDialog : Dialog {
     private var videoSize:Long = 0
     private var audioSize:Long = 0
     private var land:Boolean = false
-    private var callback:ResultCallback
+    internal var callback:ResultCallback
 
     companion object {
         fun getCallback(obj: MobileDataDialog): ResultCallback {
@@ -77,7 +77,7 @@ class MobileDataDialog : Dialog {
 
         findViewById<TextView>(R.id.tv_video_portrait).setOnClickListener(VideoClickListener(this))
         findViewById<TextView>(R.id.tv_audio_portrait).setOnClickListener(AudioClickListener(this))
-        findViewById<ImageView>(R.id.iv_cancel_portrait).setOnClickListener(PlayClickListener.instance)
+        findViewById<ImageView>(R.id.iv_cancel_portrait).setOnClickListener(PlayClickListener)
 
         findViewById<TextView>(R.id.tv_video_land).setOnClickListener(VideoClickListener2(this))
         findViewById<TextView>(R.id.tv_audio_land).setOnClickListener(AudioClickListener2(this))

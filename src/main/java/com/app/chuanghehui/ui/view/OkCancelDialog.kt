@@ -29,7 +29,7 @@ class OkCancelDialog(mContext: Context,
         tOk.setOnClickListener(ConfirmClickListener4(this))
 
         val icCancle = findViewById<ImageView>(R.id.dialog_activity_type_iv_cancel)
-        icCancle.setOnClickListener(LoginGateOaClickListener)
+        icCancle.setOnClickListener(LoginGateOaClickListener.instance)
     }
 
     /**

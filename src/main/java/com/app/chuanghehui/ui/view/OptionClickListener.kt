@@ -9,9 +9,9 @@ internal class OptionClickListener(private val owner: CourseStatusDialog) : View
     override fun onClick(p0: View?) {
         if (AppUtils.isClickAllowed().not()) return
         if (owner.status == "0") {
-            owner.callback.onCallback(CourseStatusDialog.getCodeTwo(), owner.status)
+            owner.callback.onCallback(CourseStatusDialog.codeTwo, owner.status)
         } else {
-            owner.callback.onCallback(CourseStatusDialog.getCodeOne(), owner.status)
+            owner.callback.onCallback(CourseStatusDialog.codeOne, owner.status)
         }
         DialogHelper.dismissClassInviteDialog()
     }

@@ -27,6 +27,7 @@ class QrShareDialog(mContext: Context,
                     private val qrUrl:String,
                     val callback:ResultCallback2?):Dialog(mContext,themeResId) {
     private val context: Context
+    val mContext: Context get() = context
     private val qrWidth = 240
     private val qrHeight = 240
 
@@ -43,6 +44,10 @@ class QrShareDialog(mContext: Context,
         fun getMode3(): Int {
             return MODE_3
         }
+        /** 长图分享给微信好友 */
+        fun getShareType(): Int = MODE_1
+        fun getContext7(dialog: QrShareDialog): Context? = dialog.context
+        fun getCallback(dialog: QrShareDialog): ResultCallback2? = dialog.callback
     }
 
     private fun scrollToBottom() {
@@ -76,7 +81,7 @@ class QrShareDialog(mContext: Context,
         findViewById<LinearLayout>(R.id.share_wxin).setOnClickListener(ShareScrollListener(this))
         findViewById<LinearLayout>(R.id.share_wxinf).setOnClickListener(ShareClickListener2(this))
         findViewById<LinearLayout>(R.id.share_save).setOnClickListener(SaveImageClickListener2(this))
-        findViewById<FrameLayout>(R.id.rl_all).setOnClickListener(ServiceClickListener.instance)
+        findViewById<FrameLayout>(R.id.rl_all).setOnClickListener(ServiceClickListener)
         scrollToBottom()
     }
     var scrollX: Float = 0f

@@ -12,6 +12,7 @@ class RemoveViewAnimatorListener : AnimatorListenerAdapter {
         this.owner=owner
         this.ref=ref
     }
+    constructor(owner: DoubleLove, view: ImageView) : this(owner, Ref.ObjectRef<ImageView>().also { it.element = view })
     override fun onAnimationEnd(animation: Animator?) {
         super.onAnimationEnd(animation)
         owner?.removeViewInLayout(ref!!.element as ImageView)

@@ -15,7 +15,7 @@ import com.app.chuanghehui.commom.utils.saveString2LocalSharedPreferences
 
 class ReportDialog(mContext: Context, themeResId: Int, callback: ActionCallback) : Dialog(mContext, themeResId) {
     private val context = mContext
-    private val callback=callback
+    internal val callback=callback
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

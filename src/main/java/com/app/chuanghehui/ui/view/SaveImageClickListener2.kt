@@ -16,7 +16,7 @@ class SaveImageClickListener2(private val host:QrShareDialog) : android.view.Vie
             return
         }
         QrShareDialog.getContext7(host)?.let { QrShareDialog.getCallback(host)?.onCallback(
-            QrShareDialog.mode3,
+            QrShareDialog.getMode3(),
             AppUtils.captureScrollView(host.findViewById<ScrollView>(R.id.scrollView))
         )
             if (PermissionUtils.checkReadWriteStorage(it as Activity)) {

@@ -18,8 +18,8 @@ internal class SaveQuotationClickListener(private val owner: CourseShareDialog) 
         owner.findViewById<RelativeLayout>(R.id.rl_quotation).isDrawingCacheEnabled = true
         owner.findViewById<RelativeLayout>(R.id.rl_quotation).buildDrawingCache()
         val bitmap = owner.findViewById<RelativeLayout>(R.id.rl_quotation).drawingCache
-        owner.ownerContext?.let {
-            owner.callback?.onCallback(CourseShareDialog.shareSave, bitmap)
+        owner.getOwnerContext()?.let {
+            owner.callback?.onCallback(CourseShareDialog.shareSaveType, bitmap)
             if (PermissionUtils.checkReadWriteStorage(it as Activity))
                 if (bitmap != null) {
                     if (ImageSaver.saveImage(bitmap,"chuanghehui${System.currentTimeMillis()}.png", it)) {

@@ -19,6 +19,6 @@ class SaveQuotationListener(private val dialog: QrCodeDialog2) : View.OnClickLis
         dialog.findViewById<RelativeLayout>(R.id.rl_quotation).setDrawingCacheEnabled(true)
         dialog.findViewById<RelativeLayout>(R.id.rl_quotation).buildDrawingCache()
         val bitmap: Bitmap = dialog.findViewById<RelativeLayout>(R.id.rl_quotation).getDrawingCache()
-        dialog.callback.onCallback(QrCodeDialog2.typeC, bitmap)
+        dialog.callback.onCallback(QrCodeDialog2.getTypeC(), bitmap)
     }
 }

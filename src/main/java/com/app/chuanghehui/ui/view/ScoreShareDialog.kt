@@ -24,7 +24,7 @@ class ScoreShareDialog(
     private val name: String,
     private val hint: String,
     private val qrText: String,
-    private val callback: ResultCallback2
+    internal val callback: ResultCallback2
 ) : Dialog(context, theme) {
 
     companion object {

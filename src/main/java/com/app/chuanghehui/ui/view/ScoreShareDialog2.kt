@@ -25,7 +25,7 @@ class ScoreShareDialog2(
     private val score: Int,
     private val Sign: String,
     private val bottomTitle: String,
-    private val callback:ResultCallback2
+    internal val callback:ResultCallback2
     ): Dialog(mContext, theme) {
     private val width = 200
     private val height = 200
@@ -54,16 +54,16 @@ class ScoreShareDialog2(
         val bitmap = QrCodeUtils.createQrCode(Imageurl,240,240,null)
         findViewById<ImageView>(R.id.iv_qrcode).setImageBitmap(bitmap)
         findViewById<LinearLayout>(R.id.share_wxin).setOnClickListener {
-            callback.onCallback(typeOne)
+            callback.onCallback(typeOne, "")
             DialogHelper.dismissCompleteCertDialog()
 
         }
         findViewById<LinearLayout>(R.id.share_wxinf).setOnClickListener {
-            callback.onCallback(typeTwo)
+            callback.onCallback(typeTwo, "")
             DialogHelper.dismissCompleteCertDialog()
         }
         findViewById<LinearLayout>(R.id.share_save).setOnClickListener {
-            callback.onCallback(typeThree)
+            callback.onCallback(typeThree, "")
             DialogHelper.dismissCompleteCertDialog()
         }
         findViewById<RelativeLayout>(R.id.rl_all).setOnClickListener {

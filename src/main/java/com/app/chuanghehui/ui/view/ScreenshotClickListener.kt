@@ -9,6 +9,6 @@ internal class ScreenshotClickListener(private val owner: ScoreShareDialog) : Vi
     override fun onClick(v: View?) {
         // 判断是否点击过快
         if (!AppUtils.isClickAllowed()) return
-        owner.callback.onCallback(ScoreShareDialog.shareMoments, AppUtils.captureView(owner.findViewById<LinearLayout>(R.id.ll_content), owner.findViewById<LinearLayout>(R.id.ll_content).width, owner.findViewById<LinearLayout>(R.id.ll_content).height)!!)
+        owner.callback.onCallback(ScoreShareDialog.shareMomentsType, AppUtils.captureView(owner.findViewById<LinearLayout>(R.id.ll_content), owner.findViewById<LinearLayout>(R.id.ll_content).width, owner.findViewById<LinearLayout>(R.id.ll_content).height)!!)
     }
 }

@@ -32,7 +32,7 @@ internal class ScreenshotClickListener2(private val owner: QrCodeDialog) : View.
 
             val scrollBitmap: Bitmap?= AppUtils.captureScrollView(  owner.findViewById<ScrollView>(R.id.scrollView))
             // 把 ScrollView 截图和底部截图拼接成一张图
-            val bitmap3 = AppUtils.concatBitmapsVertically(  scrollBitmap, join_bitmap!!);
+            val bitmap3 = AppUtils.concatBitmapsVertically(  scrollBitmap!!, join_bitmap!!);
 
             owner.callback?.onCallback(  QrCodeDialog.firstType,bitmap3 )
 

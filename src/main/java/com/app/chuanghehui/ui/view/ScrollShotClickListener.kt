@@ -15,7 +15,7 @@ class ScrollShotClickListener(private val owner: QrCodeDialog) : View.OnClickLis
             val type = QrCodeDialog.secondType
             val scrollView = owner.findViewById<ScrollView>(R.id.scrollView)
             val bitmap = AppUtils.viewToBitmap(scrollView)
-            it.onCallback(type, bitmap)
+            it.onCallback(type, bitmap!!)
         }
     }
 }

@@ -7,7 +7,7 @@ import android.widget.LinearLayout
 import com.app.chuanghehui.R
 import com.app.chuanghehui.commom.utils.AppUtils
 
-private class ShareBitmapClickListener(private val mine : ScoreShareDialog ) : View.OnClickListener {
+internal class ShareBitmapClickListener(private val mine : ScoreShareDialog ) : View.OnClickListener {
     override fun onClick(v: View?) {
         if (!AppUtils.isClickAllowed()) {
             return

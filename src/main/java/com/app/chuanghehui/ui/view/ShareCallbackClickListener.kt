@@ -6,7 +6,7 @@ import com.app.chuanghehui.commom.utils.AppUtils
 internal class ShareCallbackClickListener(private val host: ShareDialog2) : View.OnClickListener {
     override fun onClick(view: View?) {
         if (!AppUtils.isClickAllowed()) return
-        host.callback.onCallback(host.getShareWxCode())
+        host.callback.onCallback(host.shareWxCode)
     }
 
 }

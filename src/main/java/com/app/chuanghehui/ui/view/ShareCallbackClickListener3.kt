@@ -14,7 +14,7 @@ internal class ShareCallbackClickListener3 : View.OnClickListener {
     override fun onClick(v: View?) {
         if (AppUtils.ClickGuard.isClickAllowed()) {
             owner!!.apply {
-                callback.onCallback(ImageDialog.getCodeOne(), "1");
+                callback.onCallback(ImageDialog.codeOne, "1");
                 DialogHelper.dismissFollowerTypeDialog()
             }
         }

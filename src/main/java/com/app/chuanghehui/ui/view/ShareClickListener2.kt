@@ -13,7 +13,7 @@ internal class ShareClickListener2(private val host: QrShareDialog) : android.vi
             return
         }
         QrShareDialog.getContext7(host)?.let { QrShareDialog.getCallback(host)?.onCallback(
-            QrShareDialog.mode2,
+            QrShareDialog.getMode2(),
             AppUtils.captureScrollView(host.findViewById<ScrollView>(R.id.scrollView))
         )
             ShareHelper.getInstance().apply {

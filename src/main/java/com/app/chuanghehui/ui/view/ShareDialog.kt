@@ -16,7 +16,7 @@ class ShareDialog(mcontext: Context,callback: ActionCallback) : Dialog(mcontext 
     companion object {
     }
     private val context: Context = mcontext
-    private val callback=callback
+    internal val callback=callback
 
     override fun onClick(v: View) {
         if (!AppUtils.ClickGuard.isClickAllowed()) {

@@ -13,7 +13,7 @@ import com.app.chuanghehui.commom.utils.DialogHelper
 class ShareDialog3(mContext: Context, callback: ResultCallback, i: Int) : Dialog(mContext, i) {
 
     private var context: Context = mContext
-    private var callback: ResultCallback = callback
+    internal var callback: ResultCallback = callback
 
     companion object {
         private val typeA = 3
@@ -31,9 +31,9 @@ class ShareDialog3(mContext: Context, callback: ResultCallback, i: Int) : Dialog
         setContentView(R.layout.dialog_share_app)
         findViewById<RelativeLayout>(R.id.rl_all).setOnClickListener(LoginGateYClickListener.instance)
 
-        findViewById<RelativeLayout>(R.id.rl_all).setOnClickListener(LoginGateYClickListenerAlt.instance)
+        findViewById<RelativeLayout>(R.id.rl_all).setOnClickListener(LoginGateYClickListenerAlt.instance2)
 
-        findViewById<LinearLayout>(R.id.llBottom).setOnClickListener(EmptyLoginGateClickListenerAlt.instance)
+        findViewById<LinearLayout>(R.id.llBottom).setOnClickListener(EmptyLoginGateClickListenerAlt.instance2)
 
         findViewById<LinearLayout>(R.id.ll_wx_share_app).setOnClickListener(ChoiceOkListener(this))
 

@@ -19,6 +19,6 @@ class ShareQuotationListener(private val dialog: QrCodeDialog2) : View.OnClickLi
         dialog.findViewById<RelativeLayout>(R.id.rl_quotation).setDrawingCacheEnabled(true)
         dialog.findViewById<RelativeLayout>(R.id.rl_quotation).buildDrawingCache()
         val bitmap: Bitmap = dialog.findViewById<RelativeLayout>(R.id.rl_quotation).getDrawingCache()
-        dialog.callback.onCallback(QrCodeDialog2.typeB, bitmap)
+        dialog.callback.onCallback(QrCodeDialog2.getTypeB(), bitmap)
     }
 }

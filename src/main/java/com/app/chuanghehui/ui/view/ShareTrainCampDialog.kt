@@ -32,17 +32,17 @@ class ShareTrainCampDialog(private val context: Context,
 
         Glide.with(context).load(shareImage).into(findViewById<ImageView>(R.id.iv_post))
         findViewById<LinearLayout>(R.id.share_wxin).setOnClickListener { v ->
-            callback.onCallback(typeWeChat)
+            callback.onCallback(typeWeChat, "")
             DialogHelper.dismissImageTextDialog()  //弹窗消除
         }
 
         findViewById<LinearLayout>(R.id.share_wxinf).setOnClickListener { v ->
-            callback.onCallback(typeMoments)
+            callback.onCallback(typeMoments, "")
             DialogHelper.dismissImageTextDialog()  //弹窗消除
         }
 
         findViewById<LinearLayout>(R.id.share_save).setOnClickListener { v ->
-            callback.onCallback(typeSave)
+            callback.onCallback(typeSave, "")
             DialogHelper.dismissImageTextDialog()  //弹窗消除
         }
 

@@ -20,6 +20,11 @@ class SignResultDialog(mContext: Context,
 
     private val context: Context
 
+    companion object {
+        fun getCallback(dialog: SignResultDialog): ResultCallback = dialog.callback
+        fun getStatus(dialog: SignResultDialog): Int = dialog.status
+    }
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         this.setContentView(R.layout.dialog_sign_result)
@@ -38,7 +43,7 @@ class SignResultDialog(mContext: Context,
             }
         }
         findViewById<TextView>(R.id.tvOK).setOnClickListener(ArgCallbackClickListener(this))
-        findViewById<ImageView>(R.id.dialog_scan_msg_iv_cancel).setOnClickListener(ShareCompleteClickListener.instance)
+        findViewById<ImageView>(R.id.dialog_scan_msg_iv_cancel).setOnClickListener(ShareCompleteClickListener)
     }
 
     override fun onKeyDown(keyCode: Int, event: KeyEvent): Boolean {

@@ -19,11 +19,11 @@ class TicketSignUpClickListener2(val holder: TicketDialog, val ticket: TicketBea
             return
         }
 
-        if( holder.ticket.number > 0) {
+        if( holder.ticket!!.number > 0) {
             Logger.d("ShareData:SelectTickettv_name_vip_ticketForActivity:Diolog" +holder.shareData)
             holder.context.startActivity<InputSignInfoActivity>("activityId" to "${ticket.activity_id}",
                             "ticket_type" to ticket.ticket_type,
-                            "ticket_num" to holder.ticket.number,
+                            "ticket_num" to holder.ticket!!.number,
                             "price" to ticket.price,
                             "if_verify" to ticket.if_verify,
                             "activity_name" to holder.activityName,

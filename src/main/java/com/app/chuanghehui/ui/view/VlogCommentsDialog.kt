@@ -26,12 +26,12 @@ import io.reactivex.schedulers.Schedulers
 class VlogCommentsDialog(mContext: Context, data: VLogVideoItemBean.Data, callback:ResultCallback) : Dialog(mContext,R.style.Dialog_Fullscreen_Bottom) {
 
     private val mContext: Context = mContext
-    private val data: VLogVideoItemBean.Data = data
+    internal val data: VLogVideoItemBean.Data = data
     private val callback: ResultCallback = callback
 
     var apiStores: ApiStores = ServiceFactory.createRetrofitService(ApiStores::class.java)
 
-    private val comments = ArrayList<CommentsListBean.Data>()
+    internal val comments = ArrayList<CommentsListBean.Data>()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -62,8 +62,11 @@ class VlogCommentsDialog(mContext: Context, data: VLogVideoItemBean.Data, callba
 
     private var disposables: CompositeDisposable? = null
 
-    private lateinit var page: RetryTask
+    internal lateinit var page: RetryTask
     private var status = 0
+    internal fun setStatus(total: Int) {
+        status = total
+    }
 
     private fun disposeRequests() {
         if (disposables != null && disposables!!.size() >= 1) {

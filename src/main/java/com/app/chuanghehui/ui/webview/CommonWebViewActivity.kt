@@ -80,7 +80,7 @@ class CommonWebViewActivity:BaseActivity(){
     private fun initWebView(){
         url = intent.getStringExtra("url")
         val webView = findViewById<WVJBWebView>(R.id.mbvCommon)
-        getBitmapFromView(webView)
+        webView.getBitmapFromView()
         webView.webViewClient = ErrorWebViewClient(this)
         webView.webChromeClient = ProgressChromeClient(this)
 

@@ -7,6 +7,6 @@ class ImageClickListener(private val owner: ImageVisibilityHandler) : View.OnCli
     override fun onClick(v: View?) {
         if (!AppUtils.isClickAllowed())
             return
-        owner.activity.callHandleShareWeb()
+        owner.activity.handleShareWeb()
     }
 }

@@ -25,7 +25,7 @@ class JsNavigationHandler(private val activity: CommonWebViewActivity) :
                 ), { t ->
                     DialogHelper.dismissLoadingDialog()
                     if (t != null) {
-                        WebViewActivity.navigator.start(
+                        WebViewActivity.navigator.openPublicCourse(
                             activity,
                             t.cover,
                             t.title_name,

@@ -8,17 +8,17 @@ class ShareClickListener(private val activity: CommonWebViewActivity) : View.OnC
         if (!AppUtils.isClickAllowed())
             return
         if (activity.loadError) {
-            activity.callCloseActivity()
+            activity.closeActivity()
             return
         }
         if(activity.type!=1){
             if (activity.closeDialogEnabled) {
-                activity.callRegisterCloseDialogHandler()
+                activity.registerCloseDialogHandler()
             } else {
-                activity.callCloseActivity()
+                activity.closeActivity()
             }
         } else {
-            activity.callRegisterCloseDialogHandler()
+            activity.registerCloseDialogHandler()
         }
     }
 }

@@ -22,7 +22,7 @@ class ShareDataCallback(private val activity: CommonWebViewActivity) :
             }
             activity.shareWeb?.let { web ->
                 if (web.image.isNullOrBlank()) {
-                    activity.callShowShareDialog()
+                    activity.showShareDialog()
                 } else {
                     activity.item?.let { item ->
                         EventTracker2.reportProjectCourseShare(
@@ -38,7 +38,7 @@ class ShareDataCallback(private val activity: CommonWebViewActivity) :
                     DialogHelper.showItemDialog(
                         activity,
                         web.image!!, activity.item!!
-                    ) { activity.callRegisterShareSuccessHandler() }
+                    ) { activity.registerShareSuccessHandler() }
                 }
             }
         }

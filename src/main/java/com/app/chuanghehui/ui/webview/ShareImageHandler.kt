@@ -27,6 +27,6 @@ class ShareImageHandler(private val activity: CommonWebViewActivity) :
         DialogHelper.showItemDialog(
             activity,
             image, activity.item!!
-        ) { activity.callRegisterShareSuccessHandler() }
+        ) { activity.registerShareSuccessHandler() }
     }
 }

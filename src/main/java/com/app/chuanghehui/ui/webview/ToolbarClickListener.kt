@@ -7,6 +7,6 @@ class ToolbarClickListener(private val activity: CommonWebViewActivity) : View.O
   override fun onClick(v: View?) {
     if (!AppUtils.isClickAllowed())
        return
-    activity.callHandleShareWeb()
+    activity.handleShareWeb()
   }
 }

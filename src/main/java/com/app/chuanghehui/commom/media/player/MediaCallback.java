@@ -66,7 +66,7 @@ class MediaCallback extends MediaSessionCompat.Callback {
                         if (entity.getUrl().startsWith("http") || entity.getUrl().startsWith("ijkhttphook:http")) {
                             DownLoadInfo info = null;
                             if (helper.downLoadManager != null) {
-                                info = helper.downLoadManager.findDownload(Integer.valueOf(entity.getId()), "audio", entity.getResourceKey());
+                                info = helper.downLoadManager.findDownload(Integer.valueOf(entity.getId()), "audio", entity.getResourceKey() != null ? entity.getResourceKey() : entity.getClassId());
                             }
                             // 已下载完成的资源按本地文件播放
                             if (info != null && info.getDownLoad_state() == 4) {

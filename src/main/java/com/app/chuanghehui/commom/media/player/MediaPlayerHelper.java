@@ -200,7 +200,7 @@ public class MediaPlayerHelper {
 		this.player.setOnNativeInvokeListener((what, args) -> true);
 		try {
 			this.mediaController = new MediaControllerCompat(context, this.mediaSession.getSessionToken());
-		} catch (RemoteException e) {
+		} catch (Exception e) {
 			e.printStackTrace();
 		}
 

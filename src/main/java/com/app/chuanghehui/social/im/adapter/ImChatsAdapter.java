@@ -113,8 +113,8 @@ public class ImChatsAdapter extends RecyclerView.Adapter<ImChatsAdapter.ChatView
             final String identify = data.getTimMessage().getSender();
 
             if(chatPresenter.getConversation().getType().equals(TIMConversationType.Group)) {
-                if(data.getTimMessage().getSenderProfile()!=null){
-                    faceUrl = data.getTimMessage().getSenderProfile().getFaceUrl();
+                if(data.getTimMessage().getSender()!=null){
+                    faceUrl = data.getTimMessage().getSenderFaceUrl();
 
                     if (!idAvatarUrlMap.containsKey(identify)) {
                         idAvatarUrlMap.put(identify, faceUrl);
@@ -128,7 +128,7 @@ public class ImChatsAdapter extends RecyclerView.Adapter<ImChatsAdapter.ChatView
                             .into(viewHolder.leftAvatar);
 
                     viewHolder.leftName.setVisibility(View.VISIBLE);
-                    viewHolder.leftName.setText(data.getTimMessage().getSenderProfile().getNickName());
+                    viewHolder.leftName.setText(data.getTimMessage().getSenderNickname());
                 }
 
             } else if(chatPresenter.getConversation().getType().equals(TIMConversationType.C2C)){
@@ -178,7 +178,7 @@ public class ImChatsAdapter extends RecyclerView.Adapter<ImChatsAdapter.ChatView
 
                 String identify = "";
                 if (chatPresenter.getConversation().getType().equals(TIMConversationType.Group)) {
-                    identify = data.getTimMessage().getSenderProfile().getIdentifier();
+                    identify = data.getTimMessage().getSender();
                 } else if (chatPresenter.getConversation().getType().equals(TIMConversationType.C2C)) {
                     identify = data.getTimMessage().getSender();
                 }

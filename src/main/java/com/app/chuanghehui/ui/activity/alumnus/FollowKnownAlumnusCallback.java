@@ -22,10 +22,10 @@ class FollowKnownAlumnusCallback implements Function1<FollowResultBean, Unit> {
         if (this.position == -1) {
             return null;
         }
-        if (this.activity.knownAdapter.getData() == null || this.activity.knownAdapter.getData().get(this.position) == null) {
+        if (this.activity.knownAdapter.getItems() == null || this.activity.knownAdapter.getItems().get(this.position) == null) {
             return null;
         }
-        ((KnownAlumnusList.DataBean) this.activity.knownAdapter.getData().get(this.position)).setStatus(2);
+        ((KnownAlumnusList.DataBean) this.activity.knownAdapter.getItems().get(this.position)).setStatus(2);
         this.activity.knownAdapter.notifyDataSetChanged();
         return null;
     }

@@ -271,7 +271,7 @@ public class KnowAlumnusActivity extends BaseActivity implements KnownAlumnusAda
         knownAdapter.setFourthHeader(moreLayout);
     }
 
-    private void setRecomSectionVisible(boolean visible) {
+    void setRecomSectionVisible(boolean visible) {
         if (recomSectionLayout == null) {
             return;
         }
@@ -301,7 +301,7 @@ public class KnowAlumnusActivity extends BaseActivity implements KnownAlumnusAda
     }
 
     @Override
-    public void onClassClick(MyClassBean.DataBean item, int position) {
+    public void onItemClick(MyClassBean.DataBean item, int position) {
         if (!AppUtils.INSTANCE.isClickAllowed()) {
             return;
         }
@@ -319,7 +319,7 @@ public class KnowAlumnusActivity extends BaseActivity implements KnownAlumnusAda
     }
 
     @Override
-    public void onFollowClick(KnownAlumnusList.DataBean item, int position) {
+    public void onItemClick(KnownAlumnusList.DataBean item, int position) {
         if (!AppUtils.INSTANCE.isClickAllowed()) {
             return;
         }

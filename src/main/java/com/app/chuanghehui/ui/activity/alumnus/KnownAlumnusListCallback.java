@@ -33,7 +33,7 @@ class KnownAlumnusListCallback implements Function1<KnownAlumnusList, Unit> {
                     this.loader.activity.pendingPosition = -1;
                 }
                 this.loader.activity.knownAlumnusData.addAll(it.getData());
-                this.loader.activity.knownAdapter.setData(this.loader.activity.knownAlumnusData, it.getRemain_count());
+                this.loader.activity.knownAdapter.setItems(this.loader.activity.knownAlumnusData, it.getRemain_count());
                 if (this.loader.activity.dataPresenter.hasNext() && this.loader.activity.alumnusList != null && this.loader.activity.filterApplied) {
                     this.loader.activity.alumnusList.scrollToPosition(1);
                 }

@@ -16,12 +16,12 @@ class LoadMoreScrollListener extends RecyclerView.OnScrollListener {
         super.onScrolled(recyclerView, dx, dy);
         // Only react to vertical scrolling
         if (dy != 0) {
-            LinearLayoutManager layoutManager = (LinearLayoutManager) activity.recyclerView.getLayoutManager();
+            LinearLayoutManager layoutManager = (LinearLayoutManager) activity.friendList.getLayoutManager();
             if (layoutManager == null) {
                 return;
             }
             int visibleItemCount = layoutManager.findLastVisibleItemPosition() + 1;
-            int totalItemCount = activity.recyclerView.getAdapter().getItemCount();
+            int totalItemCount = activity.friendList.getAdapter().getItemCount();
 
             if (visibleItemCount == totalItemCount) {
                 if (!activity.dataPresenter.isRunning()) {

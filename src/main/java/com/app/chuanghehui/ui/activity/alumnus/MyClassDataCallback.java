@@ -13,7 +13,7 @@ class MyClassDataCallback implements kotlin.jvm.functions.Function1<MyClassBean,
     @Override
     public kotlin.Unit invoke(MyClassBean myClassBean) {
         if (myClassBean != null && myClassBean.getData() != null && myClassBean.getData().size() > 0) {
-            activity.showClassLayout(true);
+            activity.setRecomSectionVisible(true);
             activity.recomFriendAdapter.setNewData(myClassBean.getData());
         }
         return null;

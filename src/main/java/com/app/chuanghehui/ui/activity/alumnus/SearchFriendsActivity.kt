@@ -22,7 +22,7 @@ import io.reactivex.disposables.Disposable
 import org.jetbrains.anko.startActivity
 import java.util.concurrent.TimeUnit
 
-class SearchFriendsActivity : BaseActivity(), KnownAlumnusListAdapter.Listener {
+class SearchFriendsActivity : BaseActivity(), KnownAlumnusListAdapter.OnItemClickListener {
 
     private var searchEditText: EditText? = null
 
@@ -102,7 +102,7 @@ class SearchFriendsActivity : BaseActivity(), KnownAlumnusListAdapter.Listener {
                     if (it.isNotEmpty()) {
                         emptyView!!.visibility = View.GONE
                         recyclerView!!.visibility = View.VISIBLE
-                        adapter!!.updateData(it, keyword)
+                        adapter!!.setData(it, keyword)
                     }
                 }
             }
@@ -125,7 +125,7 @@ class SearchFriendsActivity : BaseActivity(), KnownAlumnusListAdapter.Listener {
                     if (it.isNotEmpty()) {
                         emptyView!!.visibility = View.GONE
                         recyclerView!!.visibility = View.VISIBLE
-                        adapter!!.updateData(it, keyword)
+                        adapter!!.setData(it, keyword)
                     }
                 }
             }
@@ -145,7 +145,7 @@ class SearchFriendsActivity : BaseActivity(), KnownAlumnusListAdapter.Listener {
     }
 
 
-    override fun onAlumnusClick(bean: KnownAlumnusList.DataBean?) {
+    override fun onItemClick(bean: KnownAlumnusList.DataBean?) {
         if(!AppUtils.isClickAllowed()){
             return
         }

@@ -32,7 +32,7 @@ import com.app.chuanghehui.model.ItemData
 import com.app.chuanghehui.model.PublicCourseVipXCXBean
 import com.app.chuanghehui.model.SharePostBean
 import com.app.chuanghehui.ui.activity.MainActivity
-import com.app.chuanghehui.ui.activity.WebActivity
+import com.app.chuanghehui.ui.activity.WebViewActivity
 import com.app.chuanghehui.ui.activity.login.GuestModeActivity
 import com.app.chuanghehui.ui.contact.SharePostView
 import com.app.chuanghehui.ui.contact.SharePresenterImpl
@@ -52,20 +52,20 @@ import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
 class ColumnCourseSignUpDetailActivity : BaseActivity(), SharePostView {
-  private var sharePost: SharePostBean? = null
+  var sharePost: SharePostBean? = null
   private var presenter: SharePresenterImpl? = null
 
   var isGroupSuccess = false
-  private var fullState = 0
+  var fullState = 0
   var  courseDetail:CourseSignUpDetailsBean? = null
-  private var classId = 0
+  var classId = 0
 
   internal lateinit var wxApi: IWXAPI
 
-  private var planId = "1"
-  private var price: Int = 100
+  var planId = "1"
+  var price: Int = 100
   private var priceLoaded = false
-  private var fromSource = ""
+  var fromSource = ""
 
   var title: String = ""
   var schoolName: String = ""
@@ -74,10 +74,10 @@ class ColumnCourseSignUpDetailActivity : BaseActivity(), SharePostView {
   var shareContent: String = ""
   var shareImg: String = ""
 
-  private var group: PublicCourseVipXCXBean.Group = PublicCourseVipXCXBean.Group()
+  var group: PublicCourseVipXCXBean.Group = PublicCourseVipXCXBean.Group()
 
 
-  private fun reportSchool() {
+  fun reportSchool() {
     courseDetail?.let {
       EventTracker2.reportCourseGuideButtonClick(it.school_name.toString(),
         ItemData(it.id.toString(), it.title.toString())
@@ -104,7 +104,7 @@ class ColumnCourseSignUpDetailActivity : BaseActivity(), SharePostView {
   }
 
 
-  private fun showGroupShare(){
+  fun showGroupShare(){
     DialogHelper.showGroupDetailDialog(this,0,group,object :DialogHelper.CopyOrSaveCallback{
           /**
            * 分享
@@ -143,7 +143,7 @@ class ColumnCourseSignUpDetailActivity : BaseActivity(), SharePostView {
       })
   }
 
-  private fun showShareTypeDialog() {
+  fun showShareTypeDialog() {
     DialogHelper.showShareCommonDialog(this,object : DialogHelper.WxLoginCallback{
       override fun wechatLogin() {
         if(TextUtils.isEmpty(MyApp.unionId)) {
@@ -161,7 +161,7 @@ class ColumnCourseSignUpDetailActivity : BaseActivity(), SharePostView {
     })
   }
 
-  private fun shareCourse(){
+  fun shareCourse(){
     DialogHelper.showShareCardDialog(
       this,
       group.goods.poster,
@@ -374,7 +374,7 @@ class ColumnCourseSignUpDetailActivity : BaseActivity(), SharePostView {
       tv_need_num1.text = group.group_partner.need_num.toString() + "位"
     }
     iv_kefu_grouping.setOnClickListener {
-      WebActivity.lunchActivity(this@ColumnCourseSignUpDetailActivity, "https://kefu.example/form")
+      WebViewActivity.start(this@ColumnCourseSignUpDetailActivity, "https://kefu.example/form", "")
     }
 
     ll_invite_grouping.setOnClickListener {
@@ -467,7 +467,7 @@ class ColumnCourseSignUpDetailActivity : BaseActivity(), SharePostView {
     )
 
     tv_kefu.setOnClickListener {
-      WebActivity.lunchActivity(this@ColumnCourseSignUpDetailActivity, "https://kefu.example/form")
+      WebViewActivity.start(this@ColumnCourseSignUpDetailActivity, "https://kefu.example/form", "")
     }
 
     ll_NotGroup.setOnClickListener(
@@ -526,7 +526,7 @@ class ColumnCourseSignUpDetailActivity : BaseActivity(), SharePostView {
     this.h5webView?.webChromeClient =  ProgressWebChromeClient(this@ColumnCourseSignUpDetailActivity)
     LL_sign_in.setOnClickListener(RegisterClickListener(this))
     LL_sign_buy.setOnClickListener(RegisterClickListenerAlt(this))
-    tv_enter_Course.setOnClickListener(EnterCourseClickListener(this))
+    tv_enter_Course.setOnClickListener(ClassLessonClickListener(this))
 
     ivReturn1?.setOnClickListener {
       finish()
@@ -577,7 +577,7 @@ class ColumnCourseSignUpDetailActivity : BaseActivity(), SharePostView {
     }
   }
 
-  private fun showShareTypeDialog(it: SharePostBean) {
+  fun showShareTypeDialog(it: SharePostBean) {
     DialogHelper.showSharePosterDialog(
       this,
       it

@@ -14,9 +14,9 @@ class GroupStatusClickListener(val activity: ColumnCourseSignUpDetailActivity) :
                 if (posts == null || posts.isEmpty()) {
                     val payUrl = bean.pay_url
                     if (payUrl == null || payUrl.isEmpty()) {
-                        activity.reportSchoolFor()
+                        activity.reportSchool()
                     } else {
-                        activity.showShareTypeDialogFor(bean)
+                        activity.showShareTypeDialog(bean)
                     }
                 } else {
                     DialogHelper.showSharePostDialog(activity, bean)
@@ -25,9 +25,9 @@ class GroupStatusClickListener(val activity: ColumnCourseSignUpDetailActivity) :
         } else {
             activity.httpRequest(activity.apiStores.getGroupUnionId(), {
                 if (it != null) {
-                    activity.shareCourseFor()
+                    activity.shareCourse()
                 } else {
-                    activity.triggerShareChooser()
+                    activity.showShareTypeDialog()
                 }
             }, {})
         }

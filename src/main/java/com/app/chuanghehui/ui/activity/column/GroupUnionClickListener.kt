@@ -8,8 +8,8 @@ class GroupUnionClickListener(activity: ColumnCourseSignUpDetailActivity) : View
     override fun onClick(v: View) {
         activity.httpRequest(activity.getApiStores().getGroupUnionId(), { groupUnionId ->
             groupUnionId?.let {
-                activity.triggerShareGroup()
-            }?: activity.triggerShareChooser()
+                activity.shareCourse()
+            }?: activity.showShareTypeDialog()
         }, {
 
         })

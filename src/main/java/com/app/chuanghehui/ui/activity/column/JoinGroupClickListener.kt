@@ -7,13 +7,13 @@ class JoinGroupClickListener(val activity: ColumnCourseSignUpDetailActivity) : V
         if (activity.group?.group_status == 1) {
             activity.httpRequest(activity.apiStores.getGroupUnionId(), {
                 if (it != null) {
-                    activity.shareCourseFor()
+                    activity.shareCourse()
                 } else {
-                    activity.triggerShareChooser()
+                    activity.showShareTypeDialog()
                 }
             }, {})
         } else {
-            activity.reportSchoolFor()
+            activity.reportSchool()
         }
     }
 }

@@ -11,7 +11,7 @@ class LoginCheckClickListener(activity: ColumnCourseSignUpDetailActivity) : View
         if (!AppUtils.isClickAllowed()) {
             return
         }
-        activity.showGroupShareFor()
+        activity.showGroupShare()
     }
 
 

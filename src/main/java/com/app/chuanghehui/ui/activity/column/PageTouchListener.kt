@@ -8,7 +8,7 @@ import com.app.chuanghehui.ui.activity.column.ColumnCourseListActivity.Extension
 class PageTouchListener(activity: ColumnCourseListActivity) : View.OnTouchListener {
     val activity = activity
     override fun onTouch(v: View, event: MotionEvent): Boolean {
-        return activity.getPageUtil().isRunning()
+        return activity.getPageUtil().isRunning
     }
 
 }

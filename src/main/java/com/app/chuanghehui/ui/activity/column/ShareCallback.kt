@@ -15,13 +15,13 @@ class ShareCallback(activity: ColumnCourseSignUpDetailActivity) : ResultCallback
         if (ob == 1) {
             // 分享给微信好友
             this.activity.courseDetail?.let {
-                EventTracker2.reportProjectCoursePlatformShare("简章", "微信好友", ItemData(courseId = it.id, courseName = it.title, schoolId = it.school_id, schoolName = it.school_name.toString()))
+                EventTracker2.reportProjectCoursePlatformShare("简章", "微信好友", ItemData(id = it.id, title = it.title, oneclass_id = it.school_id, oneclass_name = it.school_name.toString()))
             }
-            Glide.with(activity).asBitmap().load(if (activity.shareImg.isEmpty()) R.drawable.group_share_logo else activity.shareImg).into(ShareCardBitmapTarget(this))
+            Glide.with(activity).asBitmap().load(if (activity.shareImg.isEmpty()) R.drawable.group_share_logo else activity.shareImg).into(ShareImageTarget(this))
         } else if (ob == 2) {
             // 分享到朋友圈
             this.activity.courseDetail?.let {
-                EventTracker2.reportProjectCoursePlatformShare("简章", "朋友圈", ItemData(courseId = it.id, courseName = it.title, schoolId = it.school_id, schoolName = it.school_name.toString()))
+                EventTracker2.reportProjectCoursePlatformShare("简章", "朋友圈", ItemData(id = it.id, title = it.title, oneclass_id = it.school_id, oneclass_name = it.school_name.toString()))
             }
             Glide.with(activity).asBitmap().load(if (activity.shareImg.isEmpty()) R.drawable.group_share_logo else activity.shareImg).into(ShareBitmapTarget(this))
         }

@@ -9,9 +9,9 @@ class ShareCallback2(private val holder: ShareClickListener) : ResultCallback {
             DialogHelper.dismissLiveGroupDialog()
             holder.activity.httpRequest(holder.activity.apiStores.getGroupUnionId(), {
                 if (it != null) {
-                    holder.activity.shareCourseFor()
+                    holder.activity.shareCourse()
                 } else {
-                    holder.activity.triggerShareChooser()
+                    holder.activity.showShareTypeDialog()
                 }
             }, {})
         }

@@ -9,9 +9,9 @@ class ShareResultCallback(private val holder: ShareActionClickListener) : Result
             DialogHelper.dismissLiveGroupDialog()
             holder.activity.httpRequest(holder.activity.apiStores.getGroupUnionId(), {
                 if (it != null) {
-                    holder.activity.shareCourseFor()
+                    holder.activity.shareCourse()
                 } else {
-                    holder.activity.triggerShareChooser()
+                    holder.activity.showShareTypeDialog()
                 }
             }, {})
         }

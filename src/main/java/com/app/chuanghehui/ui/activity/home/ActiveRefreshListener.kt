@@ -9,6 +9,6 @@ class ActiveRefreshListener(
         private val activity: HomeMoreActiveActivity
 ) : SwipeRefreshLayout.OnRefreshListener {
     override fun onRefresh() {
-        HomeMoreActiveActivity.triggerRefreshCurrent(activity)
+        activity.refreshCurrentPage()
     }
 }

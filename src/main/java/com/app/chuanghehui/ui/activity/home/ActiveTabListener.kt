@@ -15,7 +15,7 @@ class ActiveTabListener(
     }
 
     override fun onTabSelect(position: Int) {
-        activity.setInited(true)
+        activity.inited = true
         activity.findViewById<ViewPager>(R.id.activeVp).run {
             this.currentItem = position
         }

@@ -19,14 +19,14 @@ class ActivityPageChangeListener(
     }
 
     override fun onPageSelected(position: Int) {
-        if (!activity.isInited()) {
+        if (!activity.inited) {
             activity.findViewById<CommonTabLayout>(R.id.activeTab).setCurrentTab(position)
         }
-        activity.setInited(false)
+        activity.inited = false
         when (position) {
-            0 -> HomeMoreActiveActivity.triggerRefreshNotStarted(activity)
-            1 -> HomeMoreActiveActivity.triggerRefreshOngoing(activity)
-            2 -> HomeMoreActiveActivity.triggerRefreshEnded(activity)
+            0 -> activity.refreshNotStarted()
+            1 -> activity.refreshOngoing()
+            2 -> activity.refreshEnded()
         }
     }
 }

@@ -21,7 +21,7 @@ class EndedActivityLoader(
         activity.httpRequest(
                 activity.apiStoresSmallActivity.getNewMyActivity(UserController.getUserInfo().user.mobile),
                 {
-                    if (activity.pageEnded.hasNext()) {
+                    if (activity.page3.hasNext()) {
                         activity.endedList.clear()
                     }
                     if (it != null) {
@@ -48,10 +48,10 @@ class EndedActivityLoader(
                             recyclerView.adapter?.notifyDataSetChanged()
                         }
                     }
-                    activity.pageEnded.finish(true)
+                    activity.page3.finish(true)
                 },
                 {
-                    activity.pageEnded.finish(false)
+                    activity.page3.finish(false)
                 },
                 {
                     activity.findViewById<SwipeRefreshLayout>(R.id.activeSR)?.isRefreshing =

@@ -51,19 +51,19 @@ import kotlin.math.ceil
 
 class HomeFragment : BaseFragment(), HomeView {
 
-    private var firstVisiblePosition = 0
+    internal var firstVisiblePosition = 0
 
-    private var lastVisiblePosition = 0
+    internal var lastVisiblePosition = 0
 
     private var paused = false
 
-    private var presenter: HomePresenterImpl? = null
-    private lateinit var pageUtil: RetryTask
-    private lateinit var homeAdapter: HomeAdapter
+    internal var presenter: HomePresenterImpl? = null
+    internal lateinit var pageUtil: RetryTask
+    internal lateinit var homeAdapter: HomeAdapter
 
-    private var messageBadge: QBadgeView? = null
+    internal var messageBadge: QBadgeView? = null
 
-    private var cjVideoPosition = -1
+    internal var cjVideoPosition = -1
 
     override fun initData2(savedInstanceState: Bundle?) {
         super.initData2(savedInstanceState)
@@ -143,7 +143,7 @@ class HomeFragment : BaseFragment(), HomeView {
         if (userId > 0) {
             if (messageBadge == null) {
                 messageBadge = QBadgeView(activity)
-                messageBadge!!.getQBadgeView(view?.findViewById<LinearLayout>(R.id.ll_message))
+                messageBadge!!.getQBadgeView(view?.findViewById<LinearLayout>(R.id.ll_message)!!)
             }
         }
         if (messageBadge != null) {
@@ -195,7 +195,7 @@ class HomeFragment : BaseFragment(), HomeView {
 
     @Subscribe
     fun onCheckInEvent(event: EnabledFlag) {
-        if (!event.isEnabled) {
+        if (!event.enabled) {
             homeAdapter.notifyItemChanged(0)
         }
     }
@@ -211,7 +211,7 @@ class HomeFragment : BaseFragment(), HomeView {
             pageUtil.finish(true)
 
             if (pageUtil.current == pageUtil.limit) {
-                newHomeData.modules.add(HomeItem(noMore = "noMore"))
+                newHomeData.modules.add(HomeItem(type = "noMore"))
             }
 
             if (isRefresh) {
@@ -219,7 +219,7 @@ class HomeFragment : BaseFragment(), HomeView {
                     val json = Gson().toJson(newHomeData.modules)
                     activity.saveSpecificSPKey("home_cache", json, "ss_name")
                 }
-                homeAdapter.clearData()
+                homeAdapter.clear()
                 homeAdapter.setData(newHomeData.modules)
                 showAdvertisement(newHomeData)
             } else {

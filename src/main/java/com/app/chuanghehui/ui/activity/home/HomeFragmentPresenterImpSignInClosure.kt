@@ -10,6 +10,6 @@ internal class HomeFragmentPresenterImpSignInClosure : (Any?) -> Unit {
 
     override fun invoke(p1: Any?) {
         EventBus.getDefault().post(EnabledFlag())
-        presenter.activity.toastCenter("签到成功")
+        presenter.mActivity.toastCenter("签到成功")
     }
 }

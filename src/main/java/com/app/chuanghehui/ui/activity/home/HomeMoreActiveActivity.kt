@@ -30,17 +30,17 @@ class HomeMoreActiveActivity : BaseActivity() {
     var inited = false
     private var initialTab = 0
 
-    private lateinit var page1: RetryTask
-    private lateinit var page2: RetryTask
-    private lateinit var page3: RetryTask
+    internal lateinit var page1: RetryTask
+    internal lateinit var page2: RetryTask
+    internal lateinit var page3: RetryTask
 
     private lateinit var rv1: RecyclerView
     private lateinit var rv2: RecyclerView
     private lateinit var rv3: RecyclerView
 
-    private val notStartedList = ArrayList<MyActivityBean.ActivityData>()
-    private val ongoingList = ArrayList<MyActivityBean.ActivityData>()
-    private val endedList = ArrayList<MyActivityBean.ActivityData>()
+    internal val notStartedList = ArrayList<MyActivityBean.ActivityData>()
+    internal val ongoingList = ArrayList<MyActivityBean.ActivityData>()
+    internal val endedList = ArrayList<MyActivityBean.ActivityData>()
 
     private val tabCount = 3
     private val activeRvLists = ArrayList<RecyclerView>(tabCount)
@@ -101,7 +101,7 @@ class HomeMoreActiveActivity : BaseActivity() {
         activeVp.adapter = pagerAdapter
     }
 
-    private fun refreshNotStarted() {
+    internal fun refreshNotStarted() {
         if (rv1.adapter == null) {
             activeSR?.isRefreshing = true
             page1.execute(true)
@@ -117,7 +117,7 @@ class HomeMoreActiveActivity : BaseActivity() {
         }
     }
 
-    private fun refreshOngoing() {
+    internal fun refreshOngoing() {
         if (UserController.isGuest()) {
             activeLoginTV.visibility = View.VISIBLE
             activeNoContent.visibility = View.VISIBLE
@@ -139,7 +139,7 @@ class HomeMoreActiveActivity : BaseActivity() {
         }
     }
 
-    private fun refreshEnded(){
+    internal fun refreshEnded(){
         if (rv3.adapter == null) {
             activeSR?.isRefreshing = true
             page3.execute(true)
@@ -156,7 +156,7 @@ class HomeMoreActiveActivity : BaseActivity() {
 
     }
 
-    private fun refreshCurrentPage() {
+    internal fun refreshCurrentPage() {
         if (activeVp.currentItem == 0) {
             page1.execute(true)
         } else {

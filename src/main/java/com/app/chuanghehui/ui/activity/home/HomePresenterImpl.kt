@@ -4,7 +4,7 @@ import com.app.chuanghehui.commom.base.BaseActivity
 
 class HomePresenterImpl (mActivity: BaseActivity, view: HomeView) : HomePresenter {
 
-    private val mActivity: BaseActivity
+    internal val mActivity: BaseActivity
 
     private val view: HomeView
 

@@ -10,5 +10,5 @@ interface HomeView {
 
     fun showHomeData(bean: NewHomeData, isLoadMore: Boolean)
 
-    fun showMessagesCount(count: MessagesCountBean)
+    fun showMessagesCount(count: MessagesCountBean?)
 }

@@ -21,7 +21,7 @@ class NoStartActivityLoader(
         activity.httpRequest(
                 activity.apiStoresSmallActivity.getNewMyActivity(UserController.getUserInfo().user.mobile),
                 {
-                    if (activity.pageNotStarted.hasNext()) {
+                    if (activity.page1.hasNext()) {
                         activity.notStartedList.clear()
                     }
                     if (it != null) {
@@ -48,10 +48,10 @@ class NoStartActivityLoader(
                             recyclerView.adapter?.notifyDataSetChanged()
                         }
                     }
-                    activity.pageNotStarted.finish(true)
+                    activity.page1.finish(true)
                 },
                 {
-                    activity.pageNotStarted.finish(false)
+                    activity.page1.finish(false)
                 },
                 {
                     activity.findViewById<SwipeRefreshLayout>(R.id.activeSR)?.isRefreshing =

@@ -21,7 +21,7 @@ class RunningActivityLoader(
         activity.httpRequest(
                 activity.apiStoresSmallActivity.getNewMyActivity(UserController.getUserInfo().user.mobile),
                 {
-                    if (activity.pageOngoing.hasNext()) {
+                    if (activity.page2.hasNext()) {
                         activity.ongoingList.clear()
                     }
                     if (it != null) {
@@ -48,10 +48,10 @@ class RunningActivityLoader(
                             recyclerView.adapter?.notifyDataSetChanged()
                         }
                     }
-                    activity.pageOngoing.finish(true)
+                    activity.page2.finish(true)
                 },
                 {
-                    activity.pageOngoing.finish(false)
+                    activity.page2.finish(false)
                 },
                 {
                     activity.findViewById<SwipeRefreshLayout>(R.id.activeSR)?.isRefreshing =

@@ -21,11 +21,11 @@ import kotlinx.android.synthetic.main.activity_notice_list.*
 
 class NoticeListActivity : BaseActivity(), NoticeListView {
 
-    private var contactPresenter: NoticeListPresenterImpl? = null
-    private lateinit var pageUtil: RetryTask
+    var contactPresenter: NoticeListPresenterImpl? = null
+    lateinit var pageUtil: RetryTask
     private var adapter: NoticeMsgAdapter? = null
     private var title: String? = null
-    private var type: String = ""
+    var type: String = ""
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -99,15 +99,15 @@ class NoticeListActivity : BaseActivity(), NoticeListView {
         noticeList?.let {
             pageUtil.setLimit(maxPage)
             if (pageUtil.limit == 1) {
-                adapter?.isLoadMoreEnabled = true
+                adapter?.isLoadEnd = true
                 adapter?.setFooterText(QalService.context?.let { context -> getStringFromId(context, R.string.notice_list_empty_tip) })
             }
             pageUtil.finish(true)
             if (reload) {
                 adapter?.clear()
-                adapter?.setItems(noticeList)
+                adapter?.setData(noticeList)
             } else {
-                adapter?.addItems(noticeList)
+                adapter?.addData(noticeList)
             }
         }
     }

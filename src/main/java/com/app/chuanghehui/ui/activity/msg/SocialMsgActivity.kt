@@ -26,9 +26,9 @@ class SocialMsgActivity : BaseActivity(),CommentListView {
         pageUtil.setLimit(totalPages)
     }
 
-    private lateinit var pageUtil: RetryTask
-    private lateinit var adapter: SocialMsgAdapter
-    private var presenter: CommentListPresenter? = null
+    lateinit var pageUtil: RetryTask
+    lateinit var adapter: SocialMsgAdapter
+    var presenter: CommentListPresenter? = null
     private var title: String? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -74,7 +74,7 @@ class SocialMsgActivity : BaseActivity(),CommentListView {
 
         pageUtil = object : RetryTask() {
             override fun onRetry(current: Int, limit: Int) {
-                presenter!!.getComments()
+                presenter!!.loadComments(current)
             }
         }
         pageUtil.execute(true)
@@ -98,9 +98,9 @@ class SocialMsgActivity : BaseActivity(),CommentListView {
             tvEmpty.setVisible(false)
             if (pageUtil.current  ==  1) {
                 DialogHelper.dismissLoadingDialog()
-                adapter.setItems(dataList)
+                adapter.setData(dataList)
             } else {
-                adapter.addItems(dataList)
+                adapter.addData(dataList)
             }
         }
     }

@@ -15,7 +15,7 @@ class ActivityEnrollClickListener(private val activity: UserInfoV4Activity) : Vi
         if (!UserController.isInfoComplete())
             Toast.makeText(activity, "请完善报名信息", Toast.LENGTH_SHORT).show()
         else {
-            activity.httpRequest(activity.apiStores.activityEnroll(mapOf("activity_id" to UserInfoV4Activity.getActivityId(activity)!!)),
+            activity.httpRequest(activity.apiStores.activityEnroll(mapOf("activity_id" to activity.activityId!!)),
                 success = {
                     Toast.makeText(activity, "报名成功", Toast.LENGTH_SHORT).show()
                     activity.setResult(Activity.RESULT_OK)

@@ -8,7 +8,7 @@ import com.app.chuanghehui.commom.utils.ShareHelper
 import com.bumptech.glide.Glide
 
 class AvatarShareCallback(val owner: ShareAudioClickListener) :
-    com.app.chuanghehui.listener.callback.ResultCallback2 {
+    com.app.chuanghehui.base.callback.ResultCallback2 {
     override fun onCallback(ob: Any, obj: Any) {
         if (ob == 1) {
             Glide

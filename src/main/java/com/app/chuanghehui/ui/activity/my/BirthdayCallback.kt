@@ -13,9 +13,9 @@ class BirthdayCallback : ResultCallback {
 
     override fun onCallback(ob: Any) {
         val result = ob as String
-        holder.activity.getLoginBean().user.birthday = result
+        holder.activity.loginBean.user.birthday = result
         val birthdayTV = holder.activity.findViewById<TextView>(R.id.birthdayTV)
-        birthdayTV.text = holder.activity.getLoginBean().user.birthday
+        birthdayTV.text = holder.activity.loginBean.user.birthday
         holder.activity.updateToolbarRight()
     }
 }

@@ -4,7 +4,7 @@ import android.view.View
 import com.app.chuanghehui.model.OrderDetailBean
 import org.jetbrains.anko.alert
 
-internal class CancelOrderClickListener(private val outer: OrderDetailActivityGetOrderDetail1, private val order: OrderDetailBean) : View.OnClickListener {
+internal class CancelOrderClickListener(private val outer: OrderDetailActivityGetOrderDetailClosure, private val order: OrderDetailBean) : View.OnClickListener {
     override fun onClick(v: View?) {
         outer.activity.alert {
             title = "是否取消"

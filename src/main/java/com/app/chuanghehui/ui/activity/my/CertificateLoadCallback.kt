@@ -5,7 +5,7 @@ import com.app.chuanghehui.model.CompleteClassCertificateBean
 
 class CertificateLoadCallback(private val owner: MyCertificateActivity,private val certificateBean: CompleteClassCertificateBean): ResultCallback2 {
     override fun onCallback(ob: Any, obj: Any) {
-        MyCertificateActivity.showCompleteClassCertificateFrom(owner, certificateBean)
+        owner.showCompleteClassCertificateDialog(certificateBean)
     }
 
 }

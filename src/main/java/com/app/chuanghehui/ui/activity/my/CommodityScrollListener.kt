@@ -20,11 +20,11 @@ internal class CommodityScrollListener(private val activity: CommodityListByType
             val adapter = activity.findViewById<RecyclerView>(R.id.commodityRecy).adapter
             if (adapter != null) {
                 if (lastVisibleItem == adapter.itemCount) {
-                    if (!CommodityListByTypeActivity.getPage(activity).isRunning) {
+                    if (!activity.page.isRunning) {
                         if (activity.findViewById<SwipeRefreshLayout>(R.id.refreshLayoutSR).isRefreshing) {
                             //如果正在下拉刷新
                         } else {
-                            CommodityListByTypeActivity.getPage(activity).execute(false)
+                            activity.page.execute(false)
                         }
 
                     }

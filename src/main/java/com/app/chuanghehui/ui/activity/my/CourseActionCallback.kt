@@ -23,7 +23,7 @@ class CourseActionCallback internal constructor(private val activity: DownloadCo
                                 activity.startActivity<PublicCourseV2Activity>()
                             else {
                                 WebViewActivity.navigator.apply {
-                                    openWebPage(activity, it.cover, it.title_name, it.introduce, it.url, it.is_buy, it.price, it.detail_url, false, false, it.group_status, it.groups,false)
+                                    openPublicCourse(activity, it.cover, it.title_name, it.introduce, it.url, it.is_buy, it.price, it.detail_url, false, false, it.group_status, it.groups,false)
                                 }
                             }
                         }

@@ -5,7 +5,9 @@ import android.content.Context
 import android.content.Intent
 import android.content.ServiceConnection
 import android.os.Bundle
+import android.os.Handler
 import android.os.IBinder
+import android.os.Looper
 import android.os.PowerManager
 import android.support.v4.media.session.MediaControllerCompat
 import android.view.View
@@ -43,6 +45,15 @@ class DownloadAudioPlayActivity : BaseActivity(), ServiceConnection, SeekBar.OnS
     private var needUpload = false
     private var hasSingleRight = false
     private val speeds = floatArrayOf(0.75f, 1f, 1.25f, 1.5f, 2f)
+
+    // 17：开始播放，之后需要保存进度；18：暂停，保存当前进度
+    internal val handler: Handler? = Handler(Looper.getMainLooper(), Handler.Callback { msg ->
+        when (msg.what) {
+            17 -> needUpload = true
+            18 -> if (needUpload) uploadProgress()
+        }
+        true
+    })
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -93,6 +104,8 @@ class DownloadAudioPlayActivity : BaseActivity(), ServiceConnection, SeekBar.OnS
         mediaPlayerHelper!!.setListener(this)
         mediaPlayerHelper!!.setSeekBar(findViewById(R.id.progress_seek))
         mediaControllerCompat = MediaControllerCompat(this, service.getSessionToken())
+        mediaControllerCompat!!.registerCallback(AudioPlayTaskHolderB(this))
+        mediaControllerCompat!!.registerCallback(AudioPlayTaskHolderA(this))
         val playlist = ArrayList<AudioItem>()
         for (i in audioList.indices) {
             val info = audioList[i]

@@ -4,10 +4,10 @@ import com.app.chuanghehui.base.callback.ResultCallback
 import com.app.chuanghehui.downLoad.bean.DownLoadCourseInfo
 
 class DownloadCourseCallback : ResultCallback {
-    private val owner: SetDataTask
+    private val owner: MyDownloadActivity
     private val courseInfo: DownLoadCourseInfo
 
-    constructor(owner: SetDataTask, courseInfo: DownLoadCourseInfo) {
+    constructor(owner: MyDownloadActivity, courseInfo: DownLoadCourseInfo) {
         this.owner = owner
         this.courseInfo = courseInfo
     }
@@ -15,12 +15,12 @@ class DownloadCourseCallback : ResultCallback {
     override fun onCallback(ob: Any) {
         val result = ob as String
         if (result == "right") {
-            for (courseInfo in owner.activity.getCourseList()) {
+            for (courseInfo in owner.courseList) {
                 for (lesson in this.courseInfo.lessonList) {
-                    owner.activity.getDownLoadManager()?.deleteDownload(lesson)
+                    owner.downLoadManager?.deleteDownload(lesson)
                 }
             }
-            owner.activity.refreshCourseList()
+            owner.refreshCourseList()
         }
     }
 }

@@ -8,6 +8,6 @@ internal class DownloadCourseDeleteListener(private val activity: DownloadCourse
         if (!AppUtils.isClickAllowed()) {
             return
         }
-        DownloadCourseDetailActvity.reloadCourseData(activity)
+        activity.loadCourseData()
     }
 }

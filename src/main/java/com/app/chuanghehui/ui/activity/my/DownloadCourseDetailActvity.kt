@@ -126,16 +126,16 @@ class DownloadCourseDetailActvity : BaseActivity(), DownLoadListener {
         bindCourseViews()
 
         if (rv_video_course_detail.adapter == null) {
-            rv_video_course_detail.adapter = DownLoadCourseDetailAdapter(this, videoCourseList, itemClickListener = { position, _ ->
+            rv_video_course_detail.adapter = DownLoadCourseDetailAdapter(this, videoCourseList, onItemClick = { position, _ ->
                 startActivity<DownloadVideoPlayActivity>("data" to videoCourseList, "index" to position, "hasSingleRight" to hasSingleRight)
-            }, deleteClickListener = { downLoadInfo -> downloadManager?.deleteDownload(downLoadInfo) })
+            }, onDeleteClick = { downLoadInfo -> downloadManager?.deleteDownload(downLoadInfo) })
         } else {
             rv_video_course_detail.adapter?.notifyDataSetChanged()
         }
         if (rv_audio_course_detail.adapter == null) {
-            rv_audio_course_detail.adapter = DownLoadCourseDetailAdapter(this, audioCourseList, itemClickListener = { position, _ ->
+            rv_audio_course_detail.adapter = DownLoadCourseDetailAdapter(this, audioCourseList, onItemClick = { position, _ ->
                 startActivity<DownloadAudioPlayActivity>("data" to audioCourseList, "index" to position, "hasSingleRight" to hasSingleRight)
-            }, deleteClickListener = { downLoadInfo -> downloadManager?.deleteDownload(downLoadInfo) })
+            }, onDeleteClick = { downLoadInfo -> downloadManager?.deleteDownload(downLoadInfo) })
         } else {
             rv_audio_course_detail.adapter?.notifyDataSetChanged()
         }
@@ -159,7 +159,7 @@ class DownloadCourseDetailActvity : BaseActivity(), DownLoadListener {
         return super.onKeyDown(keyCode, event)
     }
 
-    private fun loadCourseData() {
+    internal fun loadCourseData() {
         if (audioDownloads != null && audioDownloads!!.isNotEmpty() && videoDownloads != null && videoDownloads!!.isNotEmpty()) {
             if (classId == 0 && !purchased) {
                 showPurchaseDialog(courseDetail)
@@ -344,7 +344,7 @@ class DownloadCourseDetailActvity : BaseActivity(), DownLoadListener {
         val message = getStringFromId(this, R.string.okBtn)
         val singleCourseId = publicCourseDetailSmall?.commodity?.id ?: 0
         val hasSingleCourse = if (singleCourseId > 0) {
-            publicCourseDetailSmall?.is_free() == 1 || publicCourseDetailSmall?.user_status == 1
+            publicCourseDetailSmall?.is_free == 1 || publicCourseDetailSmall?.user_status == 1
         } else {
             true
         }
@@ -362,12 +362,12 @@ class DownloadCourseDetailActvity : BaseActivity(), DownLoadListener {
 
     @Synchronized
     private fun adjustStorageBar() {
-        val ratioUsed = StorageUtils.getAvailableRatio(this) * 10
+        val ratioUsed = StorageUtils.availableRatio(this) * 10
         (view_used.layoutParams as LinearLayout.LayoutParams).weight = 10 - ratioUsed
         view_used.layoutParams = view_used.layoutParams
         (view_unused.layoutParams as LinearLayout.LayoutParams).weight = ratioUsed
         view_unused.layoutParams = view_unused.layoutParams
-        val usedText = StorageUtils.getFormattedAvailableSize(this)
+        val usedText = StorageUtils.formattedAvailableSize(this)
         val styledText = SpannableStringBuilder("可用空间$usedText")
         styledText.setSpan(ForegroundColorSpan(Color.parseColor("#FF865A")), "可用空间".length, styledText.length,
                 Spannable.SPAN_INCLUSIVE_EXCLUSIVE)

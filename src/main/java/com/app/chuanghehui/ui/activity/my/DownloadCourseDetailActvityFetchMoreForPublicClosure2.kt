@@ -2,8 +2,8 @@ package com.app.chuanghehui.ui.activity.my
 
 import com.app.chuanghehui.commom.utils.DialogHelper
 
-internal object DownloadCourseDetailActvityFetchMoreForPublicClosure2 : (Throwable) -> Unit {
-    override fun invoke(e: Throwable) {
+internal object DownloadCourseDetailActvityFetchMoreForPublicClosure2 : (Throwable?) -> Unit {
+    override fun invoke(e: Throwable?) {
         DialogHelper.dismissLoadingDialog()
     }
 }

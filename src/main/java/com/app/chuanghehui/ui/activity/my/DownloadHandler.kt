@@ -6,6 +6,6 @@ import android.os.Message
 class DownloadHandler(private val activity: MyDownloadActivity): Handler() {
     override fun handleMessage(msg: Message?) {
         super.handleMessage(msg)
-        activity.setStatusText(msg?.obj.toString())
+        activity.statusText = msg?.obj.toString()
     }
 }

@@ -6,7 +6,7 @@ import com.app.chuanghehui.R
 import com.app.chuanghehui.commom.utils.AppUtils
 import com.app.chuanghehui.commom.utils.DialogHelper
 
-class EducationClickListener (private val activity: UserInfoV4Activity) : View.OnClickListener {
+class EducationClickListener (internal val activity: UserInfoV4Activity) : View.OnClickListener {
     override fun onClick(v: View?) {
         if (!AppUtils.isClickAllowed()) {
             return

@@ -5,6 +5,6 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 internal class ExchangeRecordRefreshListener(private val activity: ExchangeRecordActivity) :
     SwipeRefreshLayout.OnRefreshListener {
     override fun onRefresh() {
-        activity.refreshData()
+        activity.refresh()
     }
 }

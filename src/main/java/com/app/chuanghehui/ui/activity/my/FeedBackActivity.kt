@@ -38,15 +38,15 @@ import java.util.concurrent.atomic.AtomicInteger
 class FeedBackActivity : BaseActivity() {
 
     private var imageAdapter: FeedBackPicAdapter? = null
-    private var ossToken: OssTokenBean? = null
-    private var progressDialog: ProgressDialog? = null
+    internal var ossToken: OssTokenBean? = null
+    internal var progressDialog: ProgressDialog? = null
     private var summary: String = ""
     private var contact: String = ""
 
-    private var images: MutableList<String> = ArrayList()
-    private var uploadCounter: AtomicInteger = AtomicInteger(0)
+    internal var images: MutableList<String> = ArrayList()
+    internal var uploadCounter: AtomicInteger = AtomicInteger(0)
     private val imageKey = "img[]"
-    private var uploadKeys: ArrayList<String> = ArrayList()
+    internal var uploadKeys: ArrayList<String> = ArrayList()
     private var formParams: IdentityHashMap<String, String>? = IdentityHashMap()
     private val maxImages = 3
 
@@ -105,10 +105,10 @@ class FeedBackActivity : BaseActivity() {
         } else {
             imageAdapter?.notifyDataSetChanged()
         }
-        imageAdapter?.setListener(FeedBackSubmitStateListener(this))
+        imageAdapter?.setOnResStateListener(FeedBackSubmitStateListener(this))
     }
 
-    private fun startUpload() {
+    internal fun startUpload() {
         if (null == progressDialog) {
             progressDialog = ProgressDialog(this)
         }
@@ -138,11 +138,11 @@ class FeedBackActivity : BaseActivity() {
 
     private fun requestOssToken() {
         uploadCounter = AtomicInteger(0)
-        var type = object : TypeToken<BaseRespondBean<OssTokenBean?>?>() {}.type
-        OkHttpClientManager.getmInstance().getNet(AppConfig.domain + "api/oss-token", type, OssTokenCallback(this))
+        var type = OssTokenTypeToken().type
+        OkHttpClientManager.getmInstance().getNet<OssTokenBean>(AppConfig.domain + "api/oss-token", type, OssTokenCallback(this))
     }
 
-    private fun submitFeedback() {
+    internal fun submitFeedback() {
         var conSize = fbEt_summary.text.toString().trim().length
         if (conSize != 0) {
             formParams!!.put("content", fbEt_summary.text.toString())
@@ -175,7 +175,7 @@ class FeedBackActivity : BaseActivity() {
         fbEt_num.setText(num.toCharArray(), 0, num.length)
     }
 
-    private fun uploadToOss(path: String, name: String, ossToken: OssTokenBean) {
+    internal fun uploadToOss(path: String, name: String, ossToken: OssTokenBean) {
 
         val ossClient = OssClientUtils.createOssClient(this, ossToken)
         val put = PutObjectRequest(ossToken.bucket, name, path)
@@ -186,7 +186,7 @@ class FeedBackActivity : BaseActivity() {
         ossClient.asyncPutObject(put, FeedBackUploadCallback(this))
     }
 
-    private fun showDialog(msg: String, success: Boolean) {
+    internal fun showDialog(msg: String, success: Boolean) {
         val builder = AlertDialog.Builder(this)
         builder.setMessage(msg)
                 .setPositiveButton(getString(R.string.str_ok), DismissDialogFinishListener(this, success))
@@ -213,7 +213,7 @@ class FeedBackActivity : BaseActivity() {
                             images.add(cPath)
                         }
 
-                        imageAdapter?.setSelectedMedia(selectList)
+                        imageAdapter?.selectedMedia = selectList
                         imageAdapter?.notifyDataSetChanged()
 
                     } else {
@@ -244,7 +244,7 @@ class FeedBackActivity : BaseActivity() {
                 paths.add(path)
             }
 
-            imageAdapter?.setSelectedMedia(selectList)
+            imageAdapter?.selectedMedia = selectList
         } else {
             Toast.makeText(this, "资源不存在！", Toast.LENGTH_SHORT).show()
         }

@@ -7,6 +7,6 @@ internal class FeedBackFailureRunnable internal constructor(private val parent: 
     override fun run() {
         var progressDialog = this.parent.activity.progressDialog
         progressDialog?.dismiss()
-        this.parent.activity.callShowDialog("提交失败",false)
+        this.parent.activity.showDialog("提交失败",false)
     }
 }

@@ -13,7 +13,7 @@ class FeedBackSubmitStateListener : FeedBackPicAdapter.OnResStateListener {
         this.activity = activity
     }
 
-    override fun onStateChanged(busy: Boolean) {
+    override fun onResState(busy: Boolean) {
         if (!AppUtils.isClickAllowed) return
         activity!!.findViewById<Button>(R.id.fb_Submit).isEnabled = (!activity!!.findViewById<EditText>(R.id.fbEt_summary).text.toString().trim().isEmpty()) || (!busy)
         if (activity!!.findViewById<Button>(R.id.fb_Submit).isEnabled) activity!!.findViewById<Button>(R.id.fb_Submit).setBackgroundResource(R.drawable.shape_btn_bg)

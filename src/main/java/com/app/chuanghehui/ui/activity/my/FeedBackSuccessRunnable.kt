@@ -8,7 +8,7 @@ internal class FeedBackSuccessRunnable internal constructor(private val parent: 
     override fun run() {
         var progressDialog = this.parent.activity.progressDialog
         progressDialog?.dismiss()
-        this.parent.activity.callShowDialog("提交成功，感谢您的建议",true)
+        this.parent.activity.showDialog("提交成功，感谢您的建议",true)
     }
 
 }

@@ -11,7 +11,7 @@ import com.orhanobut.logger.Logger
  * 意见反馈上传回调
  */
 class FeedBackUploadCallback internal constructor(
-        private val activity: FeedBackActivity)
+        internal val activity: FeedBackActivity)
     : OSSCompletedCallback<PutObjectRequest, PutObjectResult> {
 
     override fun onSuccess(request: PutObjectRequest,

@@ -4,7 +4,7 @@ internal class FeedbackCounterRunnable(private val holder: FeedBackUploadCallbac
     override fun run() {
         holder.activity.uploadCounter.incrementAndGet()
         if (holder.activity.uploadCounter.get() == holder.activity.uploadKeys.size) {
-            holder.activity.callSubmitFeedback()
+            holder.activity.submitFeedback()
         }
     }
 }

@@ -19,7 +19,7 @@ class GenderClickListener : View.OnClickListener {
         DialogHelper.showCityListDialog(
                 activity,
                 genderTV.text.toString(),
-                activity.getGenderOptions(),
+                activity.genderOptions,
                 GenderCallback(this)
         )
     }

@@ -10,16 +10,16 @@ import com.app.chuanghehui.commom.utils.formatSeconds
 import com.app.chuanghehui.model.OrderDetailBean
 
 class GroupBuyCountdownTimer(
-    private val outer: OrderDetailActivityGetOrderDetail1, private val bean: OrderDetailBean,
+    private val outer: OrderDetailActivityGetOrderDetailClosure, private val bean: OrderDetailBean,
     private val dutationMillisTime: Long, millisInFuture: Long, countDownInterval: Long
 ) :
     CountDownTimer(millisInFuture, countDownInterval) {
     override fun onTick(millisSecond: Long) {
-        outer.activity.findViewById<TextView>(R.id.payTimeTV).text = "还差${bean.groupon.maxCount - bean.groupon.memberCount}人，剩余 ${dutationMillisTime.formatDays()}天${millisSecond.formatHours()}:${millisSecond.formatMinutes()}:${millisSecond.formatSeconds()}"
+        outer.activity.findViewById<TextView>(R.id.payTimeTV).text = "还差${bean.groupon!!.maxCount - bean.groupon.memberCount}人，剩余 ${formatDays(dutationMillisTime)}天${formatHours(millisSecond)}:${formatMinutes(millisSecond)}:${formatSeconds(millisSecond)}"
     }
 
     override fun onFinish() {
-        OrderDetailActivity.reloadOrderDetail(outer.activity)
+        outer.activity.getOrderDetail()
     }
 
 }

@@ -13,13 +13,13 @@ internal class InvitePayClickListener(private val activity: RecommendActivity) :
     override fun onClick(view: View?) {
         if (activity.inviteType != "Invite_Pay") {
             activity.inviteType = "Invite_Pay"
-            activity.cardAdapter.setRegisterMode(false)
+            activity.cardAdapter.setUseFirstUrl(false)
             val image = activity.findViewById<ViewPager>(R.id.view_page).getChildAt(activity.currentIndex)
                     .findViewById<ImageView>(R.id.ivPrizeCode)
-            image.setImageBitmap(activity.cardAdapter.createBitmap(UrlCodec.encode(activity.posters[activity.currentIndex].url1)))
+            image.setImageBitmap(activity.cardAdapter.createQrCode(UrlCodec.encode(activity.posters[activity.currentIndex].url1)))
         }
         //点击事件
         EventTracker2.reportPosterShare("邀请海报", null, null, "邀请加入")
-        activity.triggerGeneratePoster()
+        activity.generatePoster()
     }
 }

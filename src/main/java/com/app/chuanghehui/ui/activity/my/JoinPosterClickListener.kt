@@ -9,14 +9,14 @@ internal class JoinPosterClickListener(private val activity: RecommendActivity) 
     override fun onClick(view: View?) {
         if (activity.inviteType != "Invite_Pay") {
             activity.inviteType = "Invite_Pay"
-            activity.cardAdapter.setRegisterMode(false)
+            activity.cardAdapter.setUseFirstUrl(false)
         }
         //点击事件
         EventTracker2.reportProjectCourseShare("邀请海报", ItemData(
-                school_id = activity.posters[activity.currentIndex].school_id,
-                school_name = activity.posters[activity.currentIndex].school_name,
-                plan_id = activity.posters[activity.currentIndex].plan_id,
-                plan_title = activity.posters[activity.currentIndex].plan_title))
-        activity.triggerGeneratePoster()
+                oneclass_id = activity.posters[activity.currentIndex].school_id,
+                oneclass_name = activity.posters[activity.currentIndex].school_name,
+                twoclass_id = activity.posters[activity.currentIndex].plan_id,
+                twoclass_name = activity.posters[activity.currentIndex].plan_title))
+        activity.generatePoster()
     }
 }

@@ -18,9 +18,9 @@ import kotlinx.android.synthetic.main.activity_message_list.*
 
 class MessageListV2Activity:BaseActivity(){
 
-    private val messages = arrayListOf<MessageBean.Message>()
-    private lateinit var page: RetryTask
-    private var type: String=""
+    internal val messages = arrayListOf<MessageBean.Message>()
+    internal lateinit var page: RetryTask
+    internal var type: String=""
 
     private fun getItemJumpData() {
         val bindingPhone = if (UserController.isGuest()) {

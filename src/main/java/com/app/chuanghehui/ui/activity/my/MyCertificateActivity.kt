@@ -138,7 +138,7 @@ class MyCertificateActivity : BaseActivity() {
                 }, { DialogHelper.dismissLoadingDialog() })
     }
 
-    private fun showCompleteClassCertificateDialog(it: CompleteClassCertificateBean) {
+    internal fun showCompleteClassCertificateDialog(it: CompleteClassCertificateBean) {
         //转发来源埋点
         EventTracker2.reportProjectCourseShare("结课证书",ItemData(it.info.id.toString(),it.info.name,it.info.share_school_id,it.info.share_school_name,it.info!!.share_plan_id,it.info!!.share_plan_title))
         DialogHelper.showCompleteCertDialog(this,it!!.info.student_name,it.info.name,it.info.has_course_at,it.info.url, it.info.score,it.info.signature, it.info.bottom_title,CertificateShareCallback(this,it))

@@ -145,7 +145,7 @@ class MyDownloadActivity : BaseActivity(), DownLoadListener {
                 iv_cover.setImageResource(R.drawable.stop_download)
             }
         }
-        val count = downLoadManager!!.redCount
+        val count = downLoadManager!!.downloadCount
         if (count == 0) {
             tv_red.visibility = View.INVISIBLE
         } else {
@@ -184,7 +184,7 @@ class MyDownloadActivity : BaseActivity(), DownLoadListener {
 
     @Synchronized
     private fun updateStorageBar() {
-        val rate = 10 * StorageUtils.getAvailableRatio(this)
+        val rate = 10 * StorageUtils.availableRatio(this)
 
         var params = view_used.layoutParams as LinearLayout.LayoutParams
         params.weight = 10 - rate
@@ -194,7 +194,7 @@ class MyDownloadActivity : BaseActivity(), DownLoadListener {
         params.weight = rate
         view_unused.layoutParams = params
 
-        val size = StorageUtils.getFormattedAvailableSize(this)
+        val size = StorageUtils.formattedAvailableSize(this)
 
         val ssb = SpannableStringBuilder("可用空间$size")
         ssb.setSpan(ForegroundColorSpan(Color.parseColor("#FF865A")), 4, size.length + 4, Spannable.SPAN_INCLUSIVE_EXCLUSIVE)

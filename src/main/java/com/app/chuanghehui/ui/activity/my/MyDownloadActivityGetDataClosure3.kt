@@ -4,7 +4,7 @@ import com.app.chuanghehui.commom.utils.isMember
 import com.app.chuanghehui.downLoad.bean.DownLoadCourseInfo
 import com.app.chuanghehui.model.CourseOnlineBean
 
-class MyDownloadActivityGetDataClosure3(private val infos: ArrayList<DownLoadCourseInfo>) : Function1<ArrayList<CourseOnlineBean>?, Unit?> {
+class MyDownloadActivityGetDataClosure3(private val infos: ArrayList<DownLoadCourseInfo>) : Function1<ArrayList<CourseOnlineBean>?, Unit> {
     override fun invoke(list: ArrayList<CourseOnlineBean>?) {
         list?.let{
             infos.forEach { info ->

@@ -1,6 +1,6 @@
 package com.app.chuanghehui.ui.activity.my
 
-object MyDownloadActivityGetDataClosure4 : Function1<Throwable?, Unit?> {
+object MyDownloadActivityGetDataClosure4 : Function1<Throwable?, Unit> {
     override fun invoke(e: Throwable?) {
     }
 }

@@ -47,7 +47,7 @@ class OrderDetailActivity : BaseActivity() {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onAfterCommodityPrePayEvent(event: PageInfo) {
-        event.page
+        event.getPage()
         throw NullPointerException()
     }
 
@@ -63,7 +63,7 @@ class OrderDetailActivity : BaseActivity() {
         findViewById<TextView>(R.id.copyTV).setOnClickListener {
             AppUtils.copyTextToClipboard(
                     this, "订单号", findViewById<TextView>(R.id.orderNumTV).text.toString())
-            AppUtils.showActivityIconToast(this, "复制成功", AppCompatResources.getDrawable(this, R.mipmap.angle_right))
+            AppUtils.showActivityIconToast(this, "复制成功", R.mipmap.angle_right)
         }
     }
 
@@ -80,7 +80,7 @@ class OrderDetailActivity : BaseActivity() {
 
         if (countDownTimer != null) countDownTimer!!.cancel()
 
-        httpRequest(getApiStores().getOrderDetail(orderId), OrderDetailActivityGetOrderDetailClosure(this)) {}
+        httpRequest(getApiStores().getOrderDetail(orderId), OrderDetailActivityGetOrderDetailClosure(this), {})
     }
 
     internal fun payOrder(it: OrderDetailBean) {
@@ -97,7 +97,7 @@ class OrderDetailActivity : BaseActivity() {
             req.timeStamp = it?.timestamp
             req.sign = it?.sign
             wxapi.sendReq(req)
-        }) {}
+        }, {})
     }
 
     @SuppressLint("SimpleDateFormat", "SetTextI18n")

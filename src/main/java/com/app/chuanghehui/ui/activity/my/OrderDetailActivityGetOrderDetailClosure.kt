@@ -18,10 +18,12 @@ import com.app.chuanghehui.model.OrderDetailBean
 import java.text.SimpleDateFormat
 import java.util.Locale
 
-internal class OrderDetailActivityGetOrderDetailClosure(private val outer: OrderDetailActivity) : (OrderDetailBean?) -> Unit {
+class OrderDetailActivityGetOrderDetailClosure(private val outer: OrderDetailActivity) : (OrderDetailBean?) -> Unit {
+    internal val activity: OrderDetailActivity get() = outer
+
     override fun invoke(orderDetailBean: OrderDetailBean?) {
         outer.findViewById<RecyclerView>(R.id.commoditiesRecy).adapter =
-            OrderCommodityAdapter(outer, orderDetailBean?.remark ?: "", orderDetailBean?.commodities!!, OrderDetailActivityGetOrderDetailClosure1x1)
+            OrderCommodityAdapter(outer, orderDetailBean?.remark ?: "", orderDetailBean!!.commodities, OrderDetailActivityGetOrderDetailClosure1x1)
         outer.findViewById<TextView>(R.id.orderNumTV).text = "订单编号：${orderDetailBean.orderNumber}"
         outer.findViewById<TextView>(R.id.createdAtTV).text = "下单时间：${orderDetailBean.createdAt}"
         val payWay = when (orderDetailBean.payType) {

@@ -3,8 +3,8 @@ package com.app.chuanghehui.ui.activity.my
 import android.view.View
 import com.app.chuanghehui.model.OrderDetailBean
 
-internal class OrderDetailClickListener(private val outer: OrderDetailActivityGetOrderDetail1, private val order: OrderDetailBean) : View.OnClickListener {
+internal class OrderDetailClickListener(private val outer: OrderDetailActivityGetOrderDetailClosure, private val order: OrderDetailBean) : View.OnClickListener {
     override fun onClick(v: View?) {
-        outer.activity.invokePayOrder(order)
+        outer.activity.payOrder(order)
     }
 }

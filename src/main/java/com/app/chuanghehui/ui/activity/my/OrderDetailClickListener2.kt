@@ -3,12 +3,12 @@ package com.app.chuanghehui.ui.activity.my
 import android.view.View
 import com.app.chuanghehui.model.OrderDetailBean
 
-class OrderDetailClickListener2(private val outer: OrderDetailActivityGetOrderDetail1, private val bean: OrderDetailBean): View.OnClickListener {
+class OrderDetailClickListener2(private val outer: OrderDetailActivityGetOrderDetailClosure, private val bean: OrderDetailBean): View.OnClickListener {
     override fun onClick(p0: View?) {
         if (bean.commodities.isNotEmpty()) {
             val params = mutableMapOf<String,String>()
             params["price"] = bean.price.toString()
-            params["num"] = (bean.groupon.maxCount - bean.groupon.memberCount).toString()
+            params["num"] = (bean.groupon!!.maxCount - bean.groupon.memberCount).toString()
             params["numMaxCount"] = bean.groupon.maxCount.toString()
             params["code"] = bean.commodities[0].code
             params["title"] = bean.commodities[0].name

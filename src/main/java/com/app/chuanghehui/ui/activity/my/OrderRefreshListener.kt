@@ -4,6 +4,6 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 
 internal class OrderRefreshListener(private val activity: OrderActivity) : SwipeRefreshLayout.OnRefreshListener {
     override fun onRefresh() {
-        OrderActivity.refreshOrders(activity)
+        activity.refreshPage()
     }
 }

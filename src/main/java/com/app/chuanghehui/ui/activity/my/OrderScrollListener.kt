@@ -16,12 +16,12 @@ class OrderScrollListener(val activity: OrderActivity) : RecyclerView.OnScrollLi
         var lastVisibleItem = (activity.findViewById<RecyclerView>(R.id.orderRecy).layoutManager as LinearLayoutManager).findLastVisibleItemPosition() + 1
         val totalItemCount = activity.findViewById<RecyclerView>(R.id.orderRecy).adapter?.getItemCount()
         // 判断是否滚动到底部
-        if (lastVisibleItem == totalItemCount && !activity.orderList.isLoading()) {
+        if (lastVisibleItem == totalItemCount && !activity.page.isRunning) {
             //显示加载更多
             if(activity.findViewById<SwipeRefreshLayout>(R.id.refreshLayoutSR)?.isRefreshing()!!){
                 return
             }
-            activity.orderList.loadData(false)
+            activity.page.execute(false)
         }
 
     }

@@ -5,6 +5,6 @@ import android.view.View
 
 internal class OrderTouchListener(private val activity: OrderActivity) : View.OnTouchListener {
     override fun onTouch(v: View?, event: MotionEvent?): Boolean {
-        return OrderActivity.getPage(activity).isRunning
+        return activity.page.isRunning
     }
 }

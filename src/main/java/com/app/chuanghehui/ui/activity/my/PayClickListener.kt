@@ -23,9 +23,9 @@ internal class PayClickListener(private val activity: PayVIPActivity) : View.OnC
         EventTracker2.reportPayButtonClick(
             ItemData(
                 id = activity.cardId.toString(),
-                name = activity.cardName,
-                type = "学习卡",
-                paymentMethod = payMethod
+                title = activity.cardName,
+                oneclass_name = "学习卡",
+                twoclass_name = payMethod
             )
         )
 

@@ -6,7 +6,7 @@ import com.app.chuanghehui.R
 import com.app.chuanghehui.commom.utils.AppUtils
 
 class PayCountdownTimer(
-    private val outer: OrderDetailActivityGetOrderDetail1,
+    private val outer: OrderDetailActivityGetOrderDetailClosure,
     private val dutationMillisTime: Long, millisInFuture: Long, countDownInterval: Long
 ) :
     CountDownTimer(millisInFuture, countDownInterval) {
@@ -15,7 +15,7 @@ class PayCountdownTimer(
     }
 
     override fun onFinish() {
-        OrderDetailActivity.reloadOrderDetail(outer.activity)
+        outer.activity.getOrderDetail()
     }
 
 }

@@ -38,11 +38,11 @@ class PayVIPActivity : BaseActivity() {
     private val simpleDateFormat = SimpleDateFormat("yyyy-MM-dd")
     private var cardType=0
     private var payType=0
-    private var price=0
-    private var cardId=0
+    internal var price=0
+    internal var cardId=0
     private var outTradeNo:String?=null
     private var date=""
-    private var cardName=""
+    internal var cardName=""
     private fun initView(){
         when(cardType){
             0->{ll_card.background=getDrawable(R.drawable.card_background_vip0)
@@ -98,7 +98,7 @@ class PayVIPActivity : BaseActivity() {
 
 
     // 提交订单
-    private fun buyMember() {
+    internal fun buyMember() {
         httpRequest(
             getApiStores()
                 .getBuyMemberV3(
@@ -134,7 +134,7 @@ class PayVIPActivity : BaseActivity() {
     }
 
     // 刷新价钱
-    private fun refreshPrices() {
+    internal fun refreshPrices() {
         tv_last_date.text=addYearsToDate(tv_yearnum.text.toString().toInt())
         tv_paying_money.text = AppUtils.formatFenToYuanFixed(price*tv_yearnum.text.toString().toInt())
         tvMoney.text =AppUtils.formatFenToYuanFixed(price*tv_yearnum.text.toString().toInt())
@@ -146,7 +146,7 @@ class PayVIPActivity : BaseActivity() {
             {
                 it?.let {
                     UserController.getLoginBean().apply {
-                        user.set_member(it.member_id.toString())
+                        user.is_member = it.member_id.toString()
                         user.show_alumni=it.show_alumni
                         UserController.saveLoginBean(this@PayVIPActivity, this)
                     }

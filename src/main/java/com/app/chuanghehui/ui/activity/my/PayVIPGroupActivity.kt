@@ -29,11 +29,11 @@ import org.jetbrains.anko.startActivity
 class PayVIPGroupActivity : BaseActivity() {
     private var cardType = 0
     private var payType = 0
-    private var price = 0f
-    private var cardId = 0
+    internal var price = 0f
+    internal var cardId = 0
     private var outTradeNo: String? = null
     private var groupType = 0
-    private var cardName = ""
+    internal var cardName = ""
     private var groupRole = ""
     private var groupActivityId = ""
 
@@ -89,7 +89,7 @@ class PayVIPGroupActivity : BaseActivity() {
     /**
      * 下单并获取订单号
      */
-    private fun buyMember() {
+    internal fun buyMember() {
         httpRequest(
             apiStores.joinGroup(
                 mapOf(
@@ -125,7 +125,7 @@ class PayVIPGroupActivity : BaseActivity() {
     /**
      * 更新支付的钱数
      */
-    private fun refreshMoneyViews() {
+    internal fun refreshMoneyViews() {
         findViewById<TextView>(R.id.tv_paying_money).text = "$price"//需要支付的钱数
         findViewById<TextView>(R.id.tvMoney).text = "$price"
     }
@@ -139,7 +139,7 @@ class PayVIPGroupActivity : BaseActivity() {
             { bean: MyVipBean? ->
                 if (bean != null) {
                     val user = UserController.getLoginBean()
-                    user.user.set_member("${bean.member_id}")
+                    user.user.is_member = "${bean.member_id}"
                     user.user.show_alumni = bean.show_alumni
                     UserController.saveLoginBean(this, user)
                 }

@@ -18,14 +18,14 @@ class PayVipClickListener(
         }
 
         val payMethod = activity.findViewById<PayComponent>(R.id.payCGroup).payMethod
-        EventTracker2.reportPayButtonClick(ItemData(activity.cardId.toString(), activity.cardName, payMethod = payMethod))
+        EventTracker2.reportPayButtonClick(ItemData(activity.cardId.toString(), activity.cardName, twoclass_name = payMethod))
         if (activity.price * activity.findViewById<TextView>(R.id.tv_yearnum).text.toString().toInt() <= 0) {
             AppUtils.showActivityIconToast(activity, "金额为0，无法支付", null)
             return
         }
 
         if (activity.findViewById<PayComponent>(R.id.payCGroup).isPayAvailable()) {
-            activity.callBuyMember()
+            activity.buyMember()
         }
     }
 }

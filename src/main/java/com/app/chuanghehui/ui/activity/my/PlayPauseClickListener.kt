@@ -18,15 +18,15 @@ class PlayPauseClickListener : View.OnClickListener {
         if (activity.getMediaControllerCompat()?.playbackState!!.state == PlaybackStateCompat.STATE_PLAYING) {
             activity.getMediaControllerCompat()?.transportControls!!.pause()
         } else if (activity.getMediaControllerCompat()!!.playbackState!!.state == PlaybackStateCompat.STATE_PAUSED) {
-            if (activity.getMediaPlayerHelper()!!.getPlayingIndex() == activity.getAudioList().size - 1 &&
+            if (activity.getMediaPlayerHelper()!!.currentIndex == activity.getAudioList().size - 1 &&
                     activity.findViewById<AppCompatSeekBar>(R.id.progress_seek).progress == activity.findViewById<AppCompatSeekBar>(R.id.progress_seek).max) {
-                activity.getMediaPlayerHelper()?.setStartPosition(0)
+                activity.getMediaPlayerHelper()?.setSeekPosition(0)
                 activity.getMediaControllerCompat()?.transportControls!!.playFromSearch("", null)
             } else {
                 activity.getMediaControllerCompat()?.transportControls!!.play()
             }
         } else {
-            activity.getMediaPlayerHelper()!!.setStartPosition(activity.getSeekPosition())
+            activity.getMediaPlayerHelper()!!.setSeekPosition(activity.getSeekPosition())
             activity.getMediaControllerCompat()?.transportControls!!.playFromSearch("", null)
         }
     }

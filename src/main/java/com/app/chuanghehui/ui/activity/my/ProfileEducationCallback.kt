@@ -9,6 +9,6 @@ class ProfileEducationCallback internal constructor(private val owner: Education
         owner.activity.loginBean.user.education = ob as String
         val educationTV = owner.activity.findViewById<TextView>(R.id.educationTV)
         educationTV.text = owner.activity.loginBean.user.education
-        UserInfoV4Activity.updateToolbarRightFromActivity(owner.activity)
+        owner.activity.updateToolbarRight()
     }
 }

@@ -24,13 +24,13 @@ import kotlinx.android.synthetic.main.activity_recommend.*
 //  4. onDestroy 时关闭弹窗。
 class RecommendActivity : BaseActivity() {
 
-    private val posters = arrayListOf<SharePosterBean>()
-    private var currentIndex = 0
+    internal val posters = arrayListOf<SharePosterBean>()
+    internal var currentIndex = 0
     lateinit var cardAdapter: SharePosterPagerAdapter
-    private var shareUrl: String? = null
-    private var inviteType = "Invite_Register"  // 邀请的类型
-    private var shareBitmap: Bitmap? = null
-    private val cardHelper = RecommendHandler(this)
+    internal var shareUrl: String? = null
+    internal var inviteType = "Invite_Register"  // 邀请的类型
+    internal var shareBitmap: Bitmap? = null
+    internal val cardHelper = RecommendHandler(this)
     val shareRunnable: Runnable = SharePosterRunnable(this)
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -54,7 +54,7 @@ class RecommendActivity : BaseActivity() {
         ll_invite_pay1.setOnClickListener(JoinPosterClickListener(this))
     }
 
-    private fun generatePoster() {
+    internal fun generatePoster() {
         // 初始化我要分享弹窗
         DialogHelper.showRecommendShareDialog(this, ShareActionCallback(this))
     }
@@ -97,7 +97,7 @@ class RecommendActivity : BaseActivity() {
         DialogHelper.dismissRecommendShareDialog()
     }
 
-    private fun recordPost(channel: String) {
+    internal fun recordPost(channel: String) {
         // 记录当前海报的分享日志
         DialogHelper.showLoadingDialog(this)
 

@@ -15,7 +15,7 @@ class RecommendHandler(
     override fun handleMessage(msg: Message) {
         if (msg.what == 1) {
             if (activity.shareBitmap != null) {
-                if (ImageSaver.saveBitmap(activity.shareBitmap, "exampleapp" + System.currentTimeMillis() + ".png", activity)) {
+                if (ImageSaver.saveBitmap(activity.shareBitmap!!, "exampleapp" + System.currentTimeMillis() + ".png", activity)) {
                     AppUtils.showActivityIconToast(activity, activity.getStringFromId(R.string.save_invite_succ), null)
                 } else {
                     AppUtils.showActivityIconToast(activity, activity.getStringFromId(R.string.save_invite_fail), null)

@@ -9,7 +9,7 @@ import com.app.chuanghehui.ui.view.roundimage.RoundImageView
 // 居中裁剪到控件大小后，把控件高度设为裁剪结果的高度并显示该位图。
 // 控件尺寸为 0 时不做处理。
 internal class ScaleBitmapTask(
-    private val host: CommodityBitmapTarget,
+    private val host: ScoreBitmapTarget,
     private val bitmap: Bitmap,
 ) : Runnable {
 

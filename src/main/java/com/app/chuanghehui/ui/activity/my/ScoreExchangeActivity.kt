@@ -22,7 +22,7 @@ import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 
 class ScoreExchangeActivity : BaseActivity() {
-  private var commodity: CommodityInfoBean? = null
+  internal var commodity: CommodityInfoBean? = null
   private var outTradeNo: String? = null
   var receiverName: String = ""
   var mobile: String = ""
@@ -112,7 +112,7 @@ class ScoreExchangeActivity : BaseActivity() {
     tv_buy_score_exchange.setOnClickListener(ScoreExchangeClickListener(this@ScoreExchangeActivity))
   }
 
-  private fun requestExchange() {
+  internal fun requestExchange() {
     if (commodity!!.type != 1) {
       receiverName = ""
       mobile = ""

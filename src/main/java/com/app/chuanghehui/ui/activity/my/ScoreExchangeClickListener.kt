@@ -14,7 +14,7 @@ class ScoreExchangeClickListener(private val activity: ScoreExchangeActivity) : 
         }
         //进行支付,先判断是否实物，如果是需要检查是否有地址栏
         if (activity.commodity!!.type == 1) {
-            if (activity.getDetailAddress().isEmpty()) {
+            if (activity.detailAddress.isEmpty()) {
                 AppUtils.showCenteredIconToast(activity, "请填写收货地址", null)
                 return
             }
@@ -23,10 +23,10 @@ class ScoreExchangeClickListener(private val activity: ScoreExchangeActivity) : 
         //商品支付埋点
         val commodity = activity.commodity!!
         val itemData = ItemData(
-                item_Id = commodity.id.toString(),
-                item_name = commodity.name,
-                item_type = "积分商品",
-                pay_method = paySelect
+                id = commodity.id.toString(),
+                title = commodity.name,
+                oneclass_name = "积分商品",
+                twoclass_name = paySelect
         )
         EventTracker2.reportPayButtonClick(itemData)
 
@@ -35,11 +35,11 @@ class ScoreExchangeClickListener(private val activity: ScoreExchangeActivity) : 
             //校验了pay
             if (activity.findViewById<PayComponent>(R.id.payCPoint).isPayAvailable()) {
                 //总价大于0调用
-                activity.callRequestExchange()
+                activity.requestExchange()
             }
         } else {
             //总价小于等于0调用
-            activity.callRequestExchange()
+            activity.requestExchange()
         }
     }
 }

@@ -18,9 +18,9 @@ import org.jetbrains.anko.startActivity
 
 class ScoreStoreActivity :BaseActivity(){
     private var storeBean:ScoreStoreBean?=null
-    private val items:ArrayList<CommodityBean.Item> = arrayListOf()
+    internal val items:ArrayList<CommodityBean.Item> = arrayListOf()
     private val shops:ArrayList<ScoreStoreBean.Shop> = arrayListOf()
-    private lateinit var page:RetryTask
+    internal lateinit var page:RetryTask
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -70,7 +70,7 @@ class ScoreStoreActivity :BaseActivity(){
         page = ScoreStoreListLoader(this)
     }
 
-    private fun refreshPage() {
+    internal fun refreshPage() {
         getData()
         page.execute(true)
     }

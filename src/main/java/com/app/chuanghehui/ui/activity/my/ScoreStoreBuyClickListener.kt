@@ -14,8 +14,8 @@ class ScoreStoreBuyClickListener(
             return
         }
 
-        if (activity.productDetailBean != null) {
-            activity.productDetailBean?.run {
+        if (activity.commodity != null) {
+            activity.commodity?.run {
                 when (button_state) {
                     0 -> activity.startActivityForResult<ScoreExchangeActivity>(1000)
                     1 -> activity.startActivity<ScoreCenterActivity>()

@@ -22,7 +22,7 @@ import com.bumptech.glide.request.transition.Transition
 
 class ScoreStoreDetailActivity :BaseActivity(){
     private var commodityId=0
-    private var commodity:CommodityInfoBean?=null
+    internal var commodity:CommodityInfoBean?=null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

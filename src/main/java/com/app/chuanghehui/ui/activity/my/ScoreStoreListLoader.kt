@@ -14,31 +14,31 @@ class ScoreStoreListLoader internal constructor(private val activity: ScoreStore
     override fun onRetry(page: Int, pageSize: Int) {
         activity.httpRequest(activity.apiStores.getGoodsByType(page, pageSize, ""), { result ->
             // At least one page
-            activity.dataNode.setLimit(if (Math.ceil(result?.total!!.toDouble().div(pageSize)) <= 1) {
+            activity.page.setLimit(if (Math.ceil(result?.total!!.toDouble().div(pageSize)) <= 1) {
                 1
             } else {
                 Math.ceil(result.total!!.toDouble().div(pageSize)).toInt()
             })
-            if (activity.dataNode.hasNext()) {
-                activity.dataMap.clear()
+            if (activity.page.hasNext()) {
+                activity.items.clear()
             }
-            activity.dataMap.addAll(result.itemList!!)
-            if (activity.dataMap.isEmpty()) {
+            activity.items.addAll(result.itemList!!)
+            if (activity.items.isEmpty()) {
                 activity.findViewById<LinearLayout>(R.id.ll_more_data).visibility = View.GONE
             } else {
                 activity.findViewById<LinearLayout>(R.id.ll_more_data).visibility = View.VISIBLE
             }
             if (activity.findViewById<RecyclerView>(R.id.rv_more_data).adapter == null) {
                 (activity.findViewById<RecyclerView>(R.id.rv_more_data).itemAnimator as DefaultItemAnimator).apply { supportsChangeAnimations = false }
-                activity.findViewById<RecyclerView>(R.id.rv_more_data).adapter = CommodityAdapter(activity, activity.dataMap) {
+                activity.findViewById<RecyclerView>(R.id.rv_more_data).adapter = CommodityAdapter(activity, activity.items) {
                     activity.startActivity<ScoreStoreDetailActivity>("id" to it.id)
                 }
             } else {
                 activity.findViewById<RecyclerView>(R.id.rv_more_data).adapter?.notifyDataSetChanged()
             }
-            activity.dataNode.finish(true)
+            activity.page.finish(true)
         }, {
-            activity.dataNode.finish(false)
+            activity.page.finish(false)
         }, {
             activity.findViewById<SwipeRefreshLayout>(R.id.refreshLayoutSR)?.isRefreshing = false
         })

@@ -6,6 +6,6 @@ import com.app.chuanghehui.R
 class ScoreStoreRefreshListener(private val activity: ScoreStoreActivity) : SwipeRefreshLayout.OnRefreshListener {
     override fun onRefresh() {
         activity.findViewById<SwipeRefreshLayout>(R.id.refreshLayoutSR).isRefreshing = true
-        activity.refresh()
+        activity.refreshPage()
     }
 }

@@ -17,10 +17,10 @@ class ScoreStoreScrollListener2(private val activity: ScoreStoreActivity) : Recy
             val sum = (activity.findViewById<RecyclerView>(R.id.rv_more_data)
                 .layoutManager as LinearLayoutManager).findLastVisibleItemPosition() + 1
             if (sum == activity.findViewById<RecyclerView>(R.id.rv_more_data).adapter?.itemCount) {
-                if (!activity.mPresenter.isDiaPlaying
+                if (!activity.page.isRunning
                     && !activity.findViewById<SwipeRefreshLayout>(R.id.refreshLayoutSR)?.isRefreshing!!
                 ) {
-                    activity.mPresenter.loadMore(false)
+                    activity.page.execute(false)
                 }
             }
         }

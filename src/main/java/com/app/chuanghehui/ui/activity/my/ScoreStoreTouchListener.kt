@@ -5,6 +5,6 @@ import android.view.View
 
 class ScoreStoreTouchListener(private val activity: ScoreStoreActivity) : View.OnTouchListener {
     override fun onTouch(v: View?, event: MotionEvent?): Boolean {
-        return activity.mPresenter.isDiaPlaying
+        return activity.page.isRunning
     }
 }

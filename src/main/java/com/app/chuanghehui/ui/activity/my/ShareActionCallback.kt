@@ -23,9 +23,9 @@ class ShareActionCallback internal constructor(private val activity: RecommendAc
             if (viewPage.childCount < 1) {
                 return
             }
-            activity.recordShare("0")
+            activity.recordPost("0")
             //分享到微信好友
-            activity.setShareUrl("WXSceneSession")
+            activity.shareUrl = "WXSceneSession"
 
             Handler().post(this.activity.shareRunnable)
         } else if (value == 2) {
@@ -33,9 +33,9 @@ class ShareActionCallback internal constructor(private val activity: RecommendAc
             if (viewPage.childCount < 1) {
                 return
             }
-            activity.recordShare("1")
+            activity.recordPost("1")
             //分享到微信朋友圈
-            activity.setShareUrl("WXSceneTimeline")
+            activity.shareUrl = "WXSceneTimeline"
 
             Handler().post(activity.shareRunnable)
         } else if (value == 3) {
@@ -45,9 +45,9 @@ class ShareActionCallback internal constructor(private val activity: RecommendAc
             }
             if (PermissionUtils.checkReadWriteStorage(activity)) {
                 DialogHelper.showLoadingDialog(activity)
-                activity.recordShare("2")
+                activity.recordPost("2")
                 //保存本地
-                activity.setShareUrl("localSave")
+                activity.shareUrl = "localSave"
 
                 Handler().post(activity.shareRunnable)
             }

@@ -8,7 +8,7 @@ import com.app.chuanghehui.commom.utils.ShareHelper
 
 internal class SharePosterRunnable(private val activity: RecommendActivity) : Runnable {
     override fun run() {
-        val childView1 = activity.cardAdapter.getCurrentPage().findViewById<View>(R.id.cl_bottom_view)
+        val childView1 = activity.cardAdapter.currentView.findViewById<View>(R.id.cl_bottom_view)
         activity.shareBitmap = AppUtils.viewToBitmap(childView1!!)
         val bitmap = activity.shareBitmap
         if (bitmap != null && !bitmap.isRecycled) {

@@ -11,7 +11,7 @@ class ShareSessionClickListener(
     override fun onClick(v: View) {
         if (!AppUtils.isClickAllowed) return
         if (activity!!.findViewById<ViewPager>(R.id.view_page).childCount < 1) return
-        activity.recordShare("0")
+        activity.recordPost("0")
         activity.shareUrl = "WXSceneSession"
         Handler().post(activity.shareRunnable)
     }

@@ -11,7 +11,7 @@ class ShareTimelineClickListener(
     override fun onClick(v: View) {
         if (!AppUtils.isClickAllowed) return
         if (activity!!.findViewById<ViewPager>(R.id.view_page).childCount < 1) return
-        activity.recordShare("1")
+        activity.recordPost("1")
         activity.shareUrl = "WXSceneTimeline"
         Handler().post(activity.shareRunnable)
     }

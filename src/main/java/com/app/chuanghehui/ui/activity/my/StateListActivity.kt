@@ -132,7 +132,7 @@ class StateListActivity : BaseActivity() {
         }
     }
 
-    private fun putUserInfo() {
+    internal fun putUserInfo() {
 
         var sp: SharedPreferences =
             getSharedPreferences("chh_settings", Context.MODE_PRIVATE);
@@ -156,7 +156,7 @@ class StateListActivity : BaseActivity() {
         }
     }
 
-    private val handler = StateListHandler(this)
+    internal val handler = StateListHandler(this)
 
     override fun onRequestPermissionsResult(
         requestCode: Int,

@@ -8,7 +8,7 @@ class StateListHandler internal constructor(private val activity: StateListActiv
     override fun handleMessage(msg: Message) {
         super.handleMessage(msg)
         if (msg.what == 0) {
-            activity.callPutUserInfo()
+            activity.putUserInfo()
         }
 
     }

@@ -21,10 +21,10 @@ class StoragePermissionClickListener(private val activity: UserInfoV4Activity) :
                     ), 86
                 )
             } else {
-                UserInfoV4Activity.selectPicFromActivity(activity)
+                activity.selectPic()
             }
         } else {
-            UserInfoV4Activity.selectPicFromActivity(activity)
+            activity.selectPic()
         }
 
     }

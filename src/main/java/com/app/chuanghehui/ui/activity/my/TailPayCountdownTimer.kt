@@ -9,16 +9,16 @@ import com.app.chuanghehui.commom.utils.formatMinutes
 import com.app.chuanghehui.commom.utils.formatSeconds
 
 class TailPayCountdownTimer(
-    private val outer: OrderDetailActivityGetOrderDetail1,
+    private val outer: OrderDetailActivityGetOrderDetailClosure,
     private val dutationMillisTime: Long, millisInFuture: Long, countDownInterval: Long
 ) :
     CountDownTimer(millisInFuture, countDownInterval) {
     override fun onTick(millisSecond: Long) {
-        outer.activity.findViewById<TextView>(R.id.payTimeTV).text = "剩余支付尾款时间: ${dutationMillisTime.formatDays()}天${millisSecond.formatHours()}:${millisSecond.formatMinutes()}:${millisSecond.formatSeconds()}"
+        outer.activity.findViewById<TextView>(R.id.payTimeTV).text = "剩余支付尾款时间: ${formatDays(dutationMillisTime)}天${formatHours(millisSecond)}:${formatMinutes(millisSecond)}:${formatSeconds(millisSecond)}"
     }
 
     override fun onFinish() {
-        OrderDetailActivity.reloadOrderDetail(outer.activity)
+        outer.activity.getOrderDetail()
     }
 
 }

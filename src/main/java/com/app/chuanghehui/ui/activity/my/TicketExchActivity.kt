@@ -41,11 +41,11 @@ class TicketExchActivity: BaseActivity() {
 
     private fun updateUserVip() {
         httpRequest(
-            apiStores.myVip,
+            apiStores.getMyVip(),
             {
                 if (it != null) {
                     val loginBean= UserController.getUserInfo()
-                    loginBean.user.set_member(it.member_id.toString())
+                    loginBean.user.is_member = it.member_id.toString()
                     loginBean.user.show_alumni= it.show_alumni
                     UserController.saveLoginBean(this, loginBean)
                 }

@@ -57,14 +57,14 @@ class UserInfoV4Activity : BaseActivity() {
     private lateinit var toolbarRightTV: TextView
     private var dialog: CustomAlertDialog? = null
     val loginBean = UserController.instance.getLoginBean()
-    private var activityId: String? = null
+    internal var activityId: String? = null
     private val genderRequestCode = 1002
     private val educationRequestCode = 1004
     private val industryRequestCode = 1005
-    private val areaRequestCode = 1006
+    internal val areaRequestCode = 1006
     private val ageOptions: ArrayList<String> = arrayListOf("50后", "60后", "70后", "80后", "90后", "00后")
-    private val genderOptions: ArrayList<String> = arrayListOf("先生", "女士")
-    private val educationOptions: ArrayList<String> = arrayListOf("大专及以下", "本科", "硕士", "博士及以上")
+    internal val genderOptions: ArrayList<String> = arrayListOf("先生", "女士")
+    internal val educationOptions: ArrayList<String> = arrayListOf("大专及以下", "本科", "硕士", "博士及以上")
 
     private val messageHandler: Handler = ActivityHandler(this)
 
@@ -160,7 +160,7 @@ class UserInfoV4Activity : BaseActivity() {
         }
     }
 
-    private fun updateToolbarRight() {
+    internal fun updateToolbarRight() {
         toolbarRightTV.visibility = View.VISIBLE
         toolbarRightTV.setTextColor(resources.getColor(R.color.text_blue))
         toolbarRightTV.text = "完成"
@@ -371,7 +371,8 @@ class UserInfoV4Activity : BaseActivity() {
 
     inner class IndustryClickListener : View.OnClickListener {
         override fun onClick(p0: View?) {
-            val intent = Intent(this@UserInfoV4Activity, IndustryListActivity::class.java)
+            val intent = Intent(this@UserInfoV4Activity, IndustryActivity::class.java)
+            intent.putExtra("industry", loginBean.user.industry)
             startActivityForResult(intent, industryRequestCode)
         }
 
@@ -454,7 +455,7 @@ class UserInfoV4Activity : BaseActivity() {
         //异步上传时可以设置进度回调
         put.setProgressCallback(UploadProgressListener(pd))
         val task = oss.asyncPutObject(put, AvatarUploadCallback(pd, ossFileDir))
-        pd.progressStyle = ProgressDialog.STYLE_HORIZONTAL
+        pd.setProgressStyle(ProgressDialog.STYLE_HORIZONTAL)
         pd.max = 100
         pd.setButton(DialogInterface.BUTTON_NEUTRAL, "取消", UploadCancelListener(task, pd))
         pd.show()
@@ -496,7 +497,7 @@ class UserInfoV4Activity : BaseActivity() {
                     .openGallery(PictureMimeType.ofImage())
                     .enableCrop(true)
                     .compress(true)
-                    .glideOverride(200, 200)
+                    .cropImageWideHigh(200, 200)
                     .forResult(188)
         }
 
@@ -506,7 +507,7 @@ class UserInfoV4Activity : BaseActivity() {
                     .openCamera(PictureMimeType.ofImage())
                     .enableCrop(true)
                     .compress(true)
-                    .glideOverride(200, 200)
+                    .cropImageWideHigh(200, 200)
                     .forResult(188)
         }
 
@@ -609,7 +610,7 @@ class UserInfoV4Activity : BaseActivity() {
         jobTV.text = Editable.Factory.getInstance().newEditable(loginBean.user.job)
     }
 
-    private fun selectPic() {
+    internal fun selectPic() {
         if (!File("${AppConfig.ROOT_PATH}/CustomPic").exists()) {
             File("${AppConfig.ROOT_PATH}/CustomPic").mkdirs()
         }
@@ -631,7 +632,7 @@ class UserInfoV4Activity : BaseActivity() {
         messageHandler.sendMessageDelayed(msg, 3000)
     }
 
-    private fun showDialog(content: String) {
+    internal fun showDialog(content: String) {
         val builder = AlertDialog.Builder(this)
         builder.setTitle("提示")
         builder.setMessage(content)

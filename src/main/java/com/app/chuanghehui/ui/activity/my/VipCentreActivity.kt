@@ -27,10 +27,10 @@ import org.greenrobot.eventbus.ThreadMode
 
 class VipCentreActivity : BaseActivity() {
 
-    private var fromAd = ""
+    internal var fromAd = ""
     private val mFragments = arrayListOf<Fragment>()
     private val tabEntities = ArrayList<TabEntity>()
-    private var shareContent = ""
+    internal var shareContent = ""
     private var tabIndex = 0
 
 
@@ -61,7 +61,7 @@ class VipCentreActivity : BaseActivity() {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun OnShowCardShare(event: ShareLink) {
-        shareContent = event.shareUrl
+        shareContent = event.share_url
         shareIv.visibility = View.VISIBLE
     }
 

@@ -12,7 +12,7 @@ import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
 import androidx.viewpager.widget.ViewPager
 import com.app.chuanghehui.R
-import com.app.chuanghehui.adapter.VipRightAdapter
+import com.app.chuanghehui.adapter.CoverAdapter
 import com.app.chuanghehui.commom.base.BaseActivity
 import com.app.chuanghehui.commom.utils.AppUtils
 import com.app.chuanghehui.model.ActivityCategoryBean
@@ -30,7 +30,7 @@ class VipRightActivity : BaseActivity() {
     val datas = ArrayList<VipEquityBean>()
     var currentEquity: VipEquityBean? = VipEquityBean()
     private var position = 0
-    internal lateinit var adapter: VipRightAdapter
+    internal lateinit var adapter: CoverAdapter
     private fun initView() {
         tabEntities.add(SimpleTabEntity("智卡", 0, 0))
         tabEntities.add(SimpleTabEntity("通卡", 0, 0))
@@ -41,7 +41,7 @@ class VipRightActivity : BaseActivity() {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             val intent = Intent()
             intent.putExtra("index", activeTab.currentTab)
-            setResult(VipCentreActivity.ResultCodes.resultCode, intent)
+            setResult(VipCentreActivity.resultCode, intent)
             this.finish()
             return false
         }
@@ -62,7 +62,7 @@ class VipRightActivity : BaseActivity() {
     internal fun initDatas() {
         currentEquity = findEquityById(tabIndex)
 
-        adapter = VipRightAdapter(this, tabIndex, currentEquity!!.equityList, { item ->
+        adapter = CoverAdapter(this, tabIndex, currentEquity!!.equityList, { item ->
             httpRequest(apiStoresSmallActivity.getCategory(),
                     success = {
                         var list = ArrayList<ActivityCategoryBean>()

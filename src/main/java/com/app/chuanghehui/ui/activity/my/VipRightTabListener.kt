@@ -22,11 +22,11 @@ class VipRightTabListener(
                 activity.currentEquity = activity.findEquityById(2)
             }
         }
-        if (activity.hasAdapter()) {
+        if (activity.isInit()) {
             activity.adapter.refreshData(position + 1, activity.currentEquity!!.equityList)
         } else {
             activity.adapter = CoverAdapter(activity, position + 1, activity.currentEquity!!.equityList, onItemClick = { item ->
-                activity.httpRequest(activity.apiStoresSmallActivity.category, {
+                activity.httpRequest(activity.apiStoresSmallActivity.getCategory(), {
                     // 去掉小活动里的VIP模块类型
                     val temp: ArrayList<ActivityCategoryBean> = arrayListOf()
                     for (i in 0 until it!!.size) {

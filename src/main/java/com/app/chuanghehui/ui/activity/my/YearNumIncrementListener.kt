@@ -14,7 +14,7 @@ internal class YearNumIncrementListener(private val activity: PayVIPGroupActivit
         if (activity.findViewById<TextView>(R.id.tv_yearnum).text.toString().toInt() < 50) {
             activity.findViewById<TextView>(R.id.tv_yearnum).text = (activity.findViewById<TextView>(R.id.tv_yearnum).text.toString().toInt() + 1).toString()
 
-            activity.callRefreshMoney()
+            activity.refreshMoneyViews()
         }
     }
 }

@@ -15,9 +15,9 @@ class BuyClickListener(private val courseData: SingleCoursePayData, private val 
 
 
         val method = activity.payCSingle.payMethod
-        EventTracker2.reportPayButtonClick(ItemData(itemId = courseData.courseId,itemName = courseData.courseName,itemCategory = "单课",payment = method))
+        EventTracker2.reportPayButtonClick(ItemData(id = courseData.courseId,title = courseData.courseName,oneclass_name = "单课",twoclass_name = method))
 
-        if (activity.payCSingle.canPay()){
+        if (activity.payCSingle.isPayAvailable()){
             activity.requestBuySingleCourse()
         }
 

@@ -53,18 +53,18 @@ class SingleCoursePayActivity : BaseActivity() {
 
     private fun initView() {
         val data = payData ?: return
-        payCSingle.setupPay("单课")
+        payCSingle.setOrderInfo("单课", data.courseId, data.courseName)
 
         Glide.with(this).load(data.cover).into(rivCover)
         tvTitle.text = data.courseName
         tvLessons.text = data.totalLesson
         tvLearning.text = data.learning
         // the yuan part of the price is drawn at a larger text size
-        tvPayPrice.text = SpanHelper.applySizeSpans("¥" + AppUtils.formatFenToYuanFixed(data.price)+"/"+data.validTime, dp2px(this, 14f), (data.price / 100).toString())
+        tvPayPrice.text = SpanHelper.applySizeSpans("¥" + AppUtils.formatFenToYuanFixed(data.price)+"/"+data.validTime, dp2px(this, 14f), arrayOf<CharSequence>((data.price / 100).toString()))
         tvPayLinePrice.text = "¥" + AppUtils.formatFenToYuanFixed(data.linePrice)
         tvPayLinePrice.paint.flags = Paint.STRIKE_THRU_TEXT_FLAG
         tvBuyContent.text = data.tips
-        tvPrice.text = SpanHelper.applySizeSpans("¥" + AppUtils.formatFenToYuanFixed(data.price), dp2px(this, 22f), (data.price / 100).toString())
+        tvPrice.text = SpanHelper.applySizeSpans("¥" + AppUtils.formatFenToYuanFixed(data.price), dp2px(this, 22f), arrayOf<CharSequence>((data.price / 100).toString()))
         tvConfirmPay.setOnClickListener(BuyClickListener(data,this))
     }
 
@@ -78,8 +78,8 @@ class SingleCoursePayActivity : BaseActivity() {
                     it?.let {
                         outTradeNo = it.out_trade_no
                         MyApp.updating = true
-                        payCSingle.prepareForPay()
-                        payCSingle.startPay(it)
+                        payCSingle.preparePay()
+                        payCSingle.pay(it)
                     }
                 }
         )

@@ -31,7 +31,7 @@ internal class AdClickListener(
         }
 
         //广告引导点击埋点
-        EventTracker.trackEventWithIds(
+        EventTracker.trackEvent(
             "click",
             "adGuideClick",
             "广告引导的点击",
@@ -78,7 +78,7 @@ internal class AdClickListener(
                             ), {
                                 if (it != null) {
                                     DialogHelper.dismissLoadingDialog()
-                                    WebViewActivity.navigator.openCourseDetail(
+                                    WebViewActivity.navigator.openPublicCourse(
                                         host.getActivity()!! as BaseActivity,
                                         it.cover,
                                         it.title_name,

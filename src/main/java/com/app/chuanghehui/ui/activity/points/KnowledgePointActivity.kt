@@ -79,7 +79,7 @@ class KnowledgePointActivity : BaseActivity(), VLogTypeView {
         val titles = mutableListOf<String>()
         for (binding in tabs) {
             fragments.add(
-                PointFragment.newInstance(
+                PointsFragment.newInstance(
                     binding.id,
                     binding.type_name
                 )

@@ -45,23 +45,23 @@ import tv.danmaku.ijk.media.player.IMediaPlayer
 
 class KpDetailActivity : BaseActivity() {
 
-    private var layoutManager: ViewPagerLayoutManager? = null
-    private var currentPosition = 0
-    private lateinit var page: RetryTask
+    var layoutManager: ViewPagerLayoutManager? = null
+    var currentPosition = 0
+    lateinit var page: RetryTask
 
-    private var destroyed = false
+    var destroyed = false
 
-    private var typeId = 0
-    private var pkId = -1
-    private var pageNum = 1
-    private var position = 0
-    private val dataList = mutableListOf<VLogVideoItemBean.Data>()
+    var typeId = 0
+    var pkId = -1
+    var pageNum = 1
+    var position = 0
+    val dataList = mutableListOf<VLogVideoItemBean.Data>()
 
-    private val handler = Handler()
+    val handler = Handler()
 
     // 自动播放
-    private var autoPlay = true
-    private var showComment = false
+    var autoPlay = true
+    var showComment = false
     private var itemDialog: VlogCommentsDialog? = null
     private var commonDialog: Dialog? = null
 
@@ -96,7 +96,7 @@ class KpDetailActivity : BaseActivity() {
         page.execute(true)
     }
 
-    private fun setupListeners() {
+    fun setupListeners() {
         refreshLayoutSR?.setOnRefreshListener(RefreshListener(this))
         layoutManager = ViewPagerLayoutManager(this, OrientationHelper.VERTICAL)
         mRecyclerView?.layoutManager = layoutManager
@@ -126,7 +126,7 @@ class KpDetailActivity : BaseActivity() {
     /**
      * 查找视频 View
      */
-    private fun findVideoView(): IjkVideoView? {
+    fun findVideoView(): IjkVideoView? {
         return mRecyclerView?.layoutManager
             ?.findViewByPosition(currentPosition)
             ?.findViewById(R.id.videoView)
@@ -135,7 +135,7 @@ class KpDetailActivity : BaseActivity() {
     /**
      * 监听网络
      */
-    private fun showDataNetworkDialog() {
+    fun showDataNetworkDialog() {
         if (NetworkUtils.isMobileConnected(this)) {
             pausePlayback()
             val sizeMB = dataList[0].sizeMB
@@ -149,7 +149,7 @@ class KpDetailActivity : BaseActivity() {
         }
     }
 
-    private fun updateAdView(state: Int) {
+    fun updateAdView(state: Int) {
         val holder = mRecyclerView?.layoutManager
             ?.findViewByPosition(currentPosition)
             ?: return
@@ -210,7 +210,7 @@ class KpDetailActivity : BaseActivity() {
         }
     }
 
-    private fun showItem(videoItemModel: VLogVideoItemBean.Data) {
+    fun showItem(videoItemModel: VLogVideoItemBean.Data) {
         showItemDialog(videoItemModel, CommentListCallback(this, videoItemModel))
     }
 
@@ -288,7 +288,7 @@ class KpDetailActivity : BaseActivity() {
             success = { it: PublicCourseVipXCXBean? ->
                 it?.let { it1 ->
                     DialogHelper.dismissLoadingDialog()
-                    WebViewActivity.navigator.start(
+                    WebViewActivity.navigator.openPublicCourse(
                         this, it1.cover, it1.title_name, it1.introduce, it1.url, it1.is_buy,
                         it1.price, it1.detail_url, false, false, it1.group_status,
                         it1.groups, false

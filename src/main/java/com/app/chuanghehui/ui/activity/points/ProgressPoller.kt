@@ -12,7 +12,7 @@ class ProgressPoller(private val activity: KpDetailActivity) : Runnable {
 
         if (activity.findViewById<RecyclerView>(R.id.mRecyclerView) != null) {
 
-            val video_view = KpDetailActivity.getVideoView(activity)
+            val video_view = activity.findVideoView()
             if (video_view != null) {
                 val current_pos = video_view.currentPosition / 1000
                 val total = video_view.duration / 1000
@@ -21,22 +21,22 @@ class ProgressPoller(private val activity: KpDetailActivity) : Runnable {
 
                 if (percent >= 0.28 && percent <= 0.32) {
 
-                    if (KpDetailActivity.getPageNum(activity) == 1) {
-                        KpDetailActivity.callUpdateAdView(activity, 2)
-                        KpDetailActivity.setPageNum(activity, 2)
+                    if (activity.pageNum == 1) {
+                        activity.updateAdView(2)
+                        activity.pageNum = 2
                     }
 
                 } else if (percent >= 0.48 && percent <= 0.52) {
 
-                    if (KpDetailActivity.getPageNum(activity) == 2) {
-                        KpDetailActivity.callUpdateAdView(activity, 3)
-                        KpDetailActivity.setPageNum(activity, 3)
+                    if (activity.pageNum == 2) {
+                        activity.updateAdView(3)
+                        activity.pageNum = 3
                     }
 
                 }
             }
         }
 
-        KpDetailActivity.getHandler(activity).postDelayed(this, 1000)
+        activity.handler.postDelayed(this, 1000)
     }
 }

@@ -4,6 +4,6 @@ import tv.danmaku.ijk.media.player.IMediaPlayer
 
 class SeekOnPreparedListener(private val activity: KpDetailActivity) : IMediaPlayer.OnPreparedListener {
     override fun onPrepared(mp: IMediaPlayer) {
-        mp.seekTo(activity.position)
+        mp.seekTo(activity.position.toLong())
     }
 }

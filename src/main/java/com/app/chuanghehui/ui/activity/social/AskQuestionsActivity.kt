@@ -11,6 +11,7 @@ import com.app.chuanghehui.commom.utils.KeyboardUtils
 import com.app.chuanghehui.commom.utils.initGrid
 import com.app.chuanghehui.commom.utils.toastCenter
 import com.app.chuanghehui.event.TaskInfo
+import com.app.chuanghehui.model.LinkedCourse
 import com.app.chuanghehui.model.ContactSortBean
 import com.app.chuanghehui.model.ContentItem
 import com.app.chuanghehui.model.SuccessShareData
@@ -59,7 +60,7 @@ class AskQuestionsActivity : BaseActivity() {
         etPostQues.onFocusChangeListener = AskQuestionsFocusListener(this)
         etQuesTitle.onFocusChangeListener = AskQuestionsFocusLostListener(this)
         etPostQues.addCursorListener { s, e ->
-            if (etPostQues.didTouch && !viewModel.isUploading) {
+            if (etPostQues.didTouch && !viewModel.isUploading()) {
                 val friends = viewModel.friends.value?.getOrNull()
                 if (friends?.isNotEmpty() == true && etPostQues.text?.toString()?.isNotBlank() == true) {
                     if (s > 0 && e > 0) {
@@ -68,7 +69,7 @@ class AskQuestionsActivity : BaseActivity() {
                             Logger.d("forEach====")
                             if (item.startIndex != null && item.endIndex != null && s <= item.endIndex!! - 1 && s >= item.startIndex!! + 1) {
                                 if (etPostQues.text?.length ?: 0 > item.endIndex!! - 1) {
-                                    viewModel.isUploading = true
+                                    viewModel.setUploading(true)
                                     etPostQues.setSelection(item.endIndex!!)
                                 }
                                 break
@@ -79,9 +80,9 @@ class AskQuestionsActivity : BaseActivity() {
 
             }
             etPostQues.didTouch = false
-            viewModel.isUploading = false
+            viewModel.setUploading(false)
         }
-        etPostQues.setMyKeyListener(AskQuestionsKeyListener(this))
+        etPostQues.myKeyListener = AskQuestionsKeyListener(this)
         etQuesTitle.addTextChangedListener(AskQuestionsTextWatcher(this))
         etPostQues.addTextChangedListener(AskQuestionsCountWatcher(this))
         tvCancelAsk.setOnClickListener(AskQuestionsExitListener(this))
@@ -89,7 +90,7 @@ class AskQuestionsActivity : BaseActivity() {
     }
 
     private fun bindLiveData() {
-        viewModel.successCallback = {
+        viewModel.setSuccessCallback {
             DialogHelper.dismissLoadingDialog()
             EventBus.getDefault().post(TaskInfo())
             var flag = it != null
@@ -108,7 +109,7 @@ class AskQuestionsActivity : BaseActivity() {
             }
             finish()
         }
-        viewModel.errorCallback = {
+        viewModel.setErrorCallback {
             DialogHelper.dismissLoadingDialog()
             updatePostButton(true)
         }
@@ -141,7 +142,7 @@ class AskQuestionsActivity : BaseActivity() {
                     }
                 }
                 769 -> {
-                    this.viewModel.courseSource.setValue(Result.success(data?.getParcelableExtra("course")))
+                    this.viewModel.courseSource.setValue(Result.success(data?.getParcelableExtra<LinkedCourse>("course")))
                 }
                 768 -> {
                     val sortBeans = data?.getParcelableArrayListExtra<ContactSortBean>("contacts")

@@ -13,6 +13,6 @@ class AskQuestionsCountWatcher internal constructor(private val activity: AskQue
     override fun afterTextChanged(s: Editable) {
         super.afterTextChanged(s)
         activity.findViewById<PostBottomComponent>(R.id.pbQuestion).setNowTextLength(s.length)
-        activity.viewModel.eventFlow?.onNext(DebounceUtils.Receiver(s.toString()))
+        activity.viewModel.getEventFlow()?.onNext(DebounceUtils.Receiver(s.toString()))
     }
 }

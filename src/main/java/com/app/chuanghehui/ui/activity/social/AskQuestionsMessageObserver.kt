@@ -12,7 +12,7 @@ class AskQuestionsMessageObserver<T>(private val activity: AskQuestionsActivity)
         if (output.isSuccess) {
             val content = output.getOrNull() as String
 
-            SpanHelper.setRichTextWithImages(activity, content, null, activity.findViewById<CursorWatchEditText>(R.id.etPostQues))
+            SpanHelper.setRichTextWithImages(activity, content, null, activity.findViewById<CursorWatchEditText>(R.id.etPostQues), null, 20f)
         }
     }
 

@@ -19,7 +19,7 @@ class AskQuestionsResultCallback internal constructor(private val host: AskQuest
                 host.activity.finish()
             }
             "right" -> {
-                host.activity.viewModel.uploadTopic(host.activity.findViewById<CursorWatchEditText>(R.id.etPostQues).text?.toString() ?: "", "question",
+                host.activity.viewModel.persistCache(host.activity.findViewById<CursorWatchEditText>(R.id.etPostQues).text?.toString() ?: "", "question",
                         "question_cache", host.activity.findViewById<AppCompatEditText>(R.id.etQuesTitle).text.toString())
                 host.activity.toastCenter(getStringFromId(host.activity, R.string.walletSuccess))
                 host.activity.finish()

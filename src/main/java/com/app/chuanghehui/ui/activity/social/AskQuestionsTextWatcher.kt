@@ -16,11 +16,11 @@ class AskQuestionsTextWatcher internal constructor(private val activity: AskQues
             activity.findViewById<AppCompatTextView>(R.id.tvNowLength).text = s.length.toString()
             activity.findViewById<AppCompatTextView>(R.id.tvNowLength).setTextColor(ContextCompat.getColor(activity,
                     if (s.length == 40) R.color.text_common else R.color.text_title))
-            activity.initialized = true
+            activity.updatePostButton(true)
         } else {
             activity.findViewById<AppCompatTextView>(R.id.tvNowLength).setVisible(false)
             activity.findViewById<AppCompatTextView>(R.id.tvLimit).setVisible(false)
-            activity.initialized = false
+            activity.updatePostButton(false)
         }
     }
 }

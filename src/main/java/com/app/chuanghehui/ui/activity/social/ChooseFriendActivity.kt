@@ -17,7 +17,7 @@ import kotlinx.android.synthetic.main.activity_choose_friend.*
 
 class ChooseFriendActivity : BaseActivity() {
 
-    private var contacts = ArrayList<ContactSortBean>()
+    internal var contacts = ArrayList<ContactSortBean>()
 
     var sortUtil: ContractsSortUtil? = null
 
@@ -25,7 +25,7 @@ class ChooseFriendActivity : BaseActivity() {
 
     private var friendAdapter: ContactSortAdapter? = null
 
-    private var selectedAdapter: SelectedFriendAdapter? = null
+    internal var selectedAdapter: SelectedFriendAdapter? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -20,7 +20,7 @@ internal class ChooseFriendConfirmListener(private val activity: ChooseFriendAct
                         "contacts", activity.contacts))
                 }
             }
-            ChooseFriendActivity.setSelectedCount(0)
+            ChooseFriendActivity.selectedCount = 0
             activity.finish()
         }
     }

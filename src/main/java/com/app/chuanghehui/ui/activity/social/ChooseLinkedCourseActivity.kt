@@ -24,17 +24,17 @@ import kotlinx.android.synthetic.main.activity_choose_linked_course.*
 
 class ChooseLinkedCourseActivity : BaseActivity(), LinkedCourseView {
 
-    private var searchPresenter: SearchPresenter? = null
+    internal var searchPresenter: SearchPresenter? = null
 
     private var courseAdapter: LinkedCourseAdapter? = null
     private var searchCourseAdapter: LinkedCourseAdapter? = null
-    private var searchKeyAdapter: SearchKeyAdapter? = null
+    internal var searchKeyAdapter: SearchKeyAdapter? = null
 
     // 关联课程
     private var course: LinkedCourse? = null
 
     private var disposable: Disposable? = null
-    private var receiverSubject: Emitter<DebounceUtils.Receiver>? = null
+    internal var receiverSubject: Emitter<DebounceUtils.Receiver>? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -16,7 +16,7 @@ class ChooseLinkedCourseEditorActionListener: TextView.OnEditorActionListener{
     override fun onEditorAction(v: TextView?, actionId: Int, event: KeyEvent?): Boolean {
         when(actionId) {
             EditorInfo.IME_ACTION_SEARCH -> {
-                activity.mPresenter?.searchLinks(activity.findViewById<ClearEditText>(R.id.cetSearchKey).text.toString())
+                activity.searchPresenter?.searchLinks(activity.findViewById<ClearEditText>(R.id.cetSearchKey).text.toString())
             }
         }
         return false

@@ -11,10 +11,10 @@ class ChooseLinkedCourseSearchWatcher : TextWatcher{
     }
     override fun afterTextChanged(s: Editable?) {
         if(s != null && s.isNotBlank()){
-            activity.mAdapter?.setSearchKey(s.toString())
-            activity.mObservable?.onNext(DebounceUtils.Receiver(s.toString()))
+            activity.searchKeyAdapter?.setSearchKey(s.toString())
+            activity.receiverSubject?.onNext(DebounceUtils.Receiver(s.toString()))
         }else{
-            activity.mAdapter?.clear()
+            activity.searchKeyAdapter?.clear()
         }
     }
 

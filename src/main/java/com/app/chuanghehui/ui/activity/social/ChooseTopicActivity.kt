@@ -8,6 +8,7 @@ import com.app.chuanghehui.R
 import com.app.chuanghehui.commom.base.BaseActivity
 import com.app.chuanghehui.commom.base.RetryTask
 import com.app.chuanghehui.commom.utils.initGrid
+import com.app.chuanghehui.commom.utils.initPageLoad
 import com.app.chuanghehui.commom.utils.initLinear
 import com.app.chuanghehui.commom.utils.toastCenter
 import com.app.chuanghehui.model.TopicItem
@@ -19,7 +20,7 @@ import kotlinx.android.synthetic.main.act_add_topic.*
 class ChooseTopicActivity : BaseActivity() {
     private var adapter: TopicItemAdapter? = null
     private lateinit var pageUtil: RetryTask
-    private var topics: ArrayList<TopicItem> = ArrayList()
+    internal var topics: ArrayList<TopicItem> = ArrayList()
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.act_add_topic)
@@ -56,7 +57,7 @@ class ChooseTopicActivity : BaseActivity() {
         }
 
         rvTopics.initLinear(adapter!!)
-        rvTopics.initGrid(adapter!!,pageUtil, null, null, null, false)
+        rvTopics.initPageLoad(adapter!!,pageUtil, null, null, null, false)
         pageUtil.execute(true)
     }
 
@@ -107,5 +108,7 @@ class ChooseTopicActivity : BaseActivity() {
 
     }
 
+    fun getTopics(): ArrayList<TopicItem> = topics
 
+    fun setConfirmButtonState(enable: Boolean) = updateConfirmButton(enable)
 }

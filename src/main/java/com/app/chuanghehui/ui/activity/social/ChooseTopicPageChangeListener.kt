@@ -4,6 +4,6 @@ import com.app.chuanghehui.commom.base.RetryTask
 
 class ChooseTopicPageChangeListener(private val activity: ChooseTopicActivity): RetryTask(){
     override fun onRetry(page: Int, pageSize: Int) {
-        activity.fetchTopicsPage(page)
+        activity.fetchTopics(page)
     }
 }

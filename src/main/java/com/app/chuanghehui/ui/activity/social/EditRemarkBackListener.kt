@@ -8,10 +8,10 @@ import android.view.View
 class EditRemarkBackListener(private val activity: EditRemarkActivity) : View.OnClickListener {
 
     override fun onClick(v: View?) {
-        val flag = EditRemarkActivity.isChanged(activity)
+        val flag = activity.changed
         if (flag) {
             //提示
-            EditRemarkActivity.showExitDialog(activity)
+            activity.buildExitDialog()
         } else {
             //返回
             activity.finish()

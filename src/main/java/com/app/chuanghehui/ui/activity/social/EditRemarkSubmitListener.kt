@@ -5,6 +5,6 @@ import android.view.View
 class EditRemarkSubmitListener(private val activity: EditRemarkActivity) : View.OnClickListener {
 
     override fun onClick(v: View?) {
-        EditRemarkActivity.saveRemark(activity)
+        activity.putRemarkData()
     }
 }

@@ -15,7 +15,7 @@ import org.jetbrains.anko.startActivity
 internal class FriendOrChatAltClickListener(private val activity: OtherPersonalPageActivity, private val pageInfo: PersonalPageInfoBean)
     : View.OnClickListener {
     override fun onClick(v: View?) {
-        if (pageInfo.is_friend() == 0) {
+        if (pageInfo.is_friend == 0) {
             EventTracker.logUmengEvent(MyApp.instance().applicationContext, "friendApplicationClick", mapOf("event_source" to "个人主页"))
             EventTracker.trackEventDetailed("click", "friendApplicationClick", eventSource = "个人主页")
             activity.startActivity<FriendVerifyActivity>("identify" to OtherPersonalPageActivity.getUserId(activity).toString())
@@ -23,7 +23,7 @@ internal class FriendOrChatAltClickListener(private val activity: OtherPersonalP
         else {
             EventTracker.logUmengEvent(MyApp.instance().applicationContext, "conversationClick", mapOf("event_source" to "个人中心"))
             EventTracker.trackEventDetailed("click", "conversationClick", eventSource = "个人中心")
-            ChatActivity.navToChat(activity, OtherPersonalPageActivity.getUserId(activity), TIMConversationType.C2C, pageInfo.getAvatar())
+            ChatActivity.navToChat(activity, OtherPersonalPageActivity.getUserId(activity), TIMConversationType.C2C, pageInfo.avatar)
         }
     }
 }

@@ -16,7 +16,7 @@ internal class FriendOrChatClickListener(private val activity: OtherPersonalPage
                                 private val pageInfo: PersonalPageInfoBean)
     : View.OnClickListener {
     override fun onClick(v: View?) {
-        if (pageInfo.is_friend() == 0) {
+        if (pageInfo.is_friend == 0) {
             EventTracker.logUmengEvent(MyApp.instance().applicationContext, "friendApplicationClick", mapOf("event_source" to "个人主页"))
             EventTracker.trackEventDetailed("click", "friendApplicationClick", eventSource = "个人主页")
             activity.startActivity<FriendVerifyActivity>("identify" to OtherPersonalPageActivity.getUserId(activity).toString())
@@ -24,7 +24,7 @@ internal class FriendOrChatClickListener(private val activity: OtherPersonalPage
         else {
             EventTracker.logUmengEvent(MyApp.instance().applicationContext, "conversationClick", mapOf("event_source" to "个人中心"))
             EventTracker.trackEventDetailed("click", "conversationClick", eventSource = "个人中心")
-            ChatActivity.navToChat(activity, OtherPersonalPageActivity.getUserId(activity), TIMConversationType.C2C, pageInfo.getAvatar())
+            ChatActivity.navToChat(activity, OtherPersonalPageActivity.getUserId(activity), TIMConversationType.C2C, pageInfo.avatar)
         }
     }
 }

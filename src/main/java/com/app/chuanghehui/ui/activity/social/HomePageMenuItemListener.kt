@@ -11,21 +11,21 @@ class HomePageMenuItemListener(private val caller: OtherPersonalMoreClickListene
         when (title) {
             "举报" -> {
                 EventTracker.trackEventDetailed("click", "reportClick", "更多_举报的点击")
-                EventTracker.logUmengEvent(MyApp.instance().applicationContext, "reportClick", mapOf("event_id" to caller.activity.getUserId().toString()))
+                EventTracker.logUmengEvent(MyApp.instance().applicationContext, "reportClick", mapOf("event_id" to caller.activity.userId.toString()))
                 caller.activity.callShowMoreDialog()
             }
 
             "设置备注" -> {
                 EventTracker.trackEventDetailed("click", "remarksClick", "更多_设置备注的点击")
-                EventTracker.logUmengEvent(MyApp.instance().applicationContext, "remarksClick", mapOf("event_id" to caller.activity.getUserId().toString()))
+                EventTracker.logUmengEvent(MyApp.instance().applicationContext, "remarksClick", mapOf("event_id" to caller.activity.userId.toString()))
                 if (caller.bean.remark.isNullOrEmpty()) {
                     caller.activity.startActivity<EditRemarkActivity>(
-                        "user_id" to caller.activity.getUserId(),
+                        "user_id" to caller.activity.userId,
                         "remark" to caller.bean.name
                     )
                 } else {
                     caller.activity.startActivity<EditRemarkActivity>(
-                        "user_id" to caller.activity.getUserId(),
+                        "user_id" to caller.activity.userId,
                         "remark" to caller.bean.remark
                     )
                 }
@@ -40,7 +40,7 @@ class HomePageMenuItemListener(private val caller: OtherPersonalMoreClickListene
             }
 
             "取消关注" -> caller.activity.getPresenter()?.updateFollow(
-                caller.activity.getUserId(),
+                caller.activity.userId,
                 "2"
             )
         }

@@ -11,7 +11,7 @@ import org.jetbrains.anko.startActivity
 class HomePageMenuItemListener2 internal constructor(private val parent: MoreMenuClickListener)
     : HomePagePopupComponent.ItemClickListener {
 
-    override fun onItemClick(menuitem: HomePagePopupComponent.MENUITEM, s: String?) {
+    override fun onItemClick(menuitem: HomePagePopupComponent.MENUITEM?, s: String?) {
         when(s) {
             "设置备注"        -> {
                 EventTracker.trackEventDetailed("click", "remarksClick", "更多_设置备注的点击")

@@ -12,7 +12,7 @@ class LinkedCourseObserver<T>(private val activity: PostOpinionsActivity): Obser
         if (t.isSuccess) {
             val course = t.getOrNull() as LinkedCourse?
             if (course != null) {
-                activity.findViewById<PostBottomComponent>(R.id.pbOpinion).showLinkedCourse(true, course.getTitle())
+                activity.findViewById<PostBottomComponent>(R.id.pbOpinion).showLinkedCourse(true, course.title)
             }
             else {
                 activity.findViewById<PostBottomComponent>(R.id.pbOpinion).showLinkedCourse(false)

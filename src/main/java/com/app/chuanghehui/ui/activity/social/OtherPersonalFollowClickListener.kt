@@ -5,7 +5,7 @@ import android.view.View
 class OtherPersonalFollowClickListener(private val activity: OtherPersonalPageActivity) :
     View.OnClickListener {
     override fun onClick(v: View?) {
-        activity.getPresenter()?.updateFollow(activity.getUserId(), "1")
+        activity.getPresenter()?.updateFollow(activity.userId, "1")
     }
 
 }

@@ -9,10 +9,10 @@ import com.app.chuanghehui.ui.activity.social.compnent.HomePagePopupComponent
 class OtherPersonalMoreClickListener(val activity: OtherPersonalPageActivity, val bean: PersonalPageInfoBean) : View.OnClickListener {
     override fun onClick(v: View?) {
         EventTracker.trackEventDetailed("click", "homepage_MoreClick", "更多的点击")
-        EventTracker.logUmengEvent(MyApp.instance().applicationContext, "homepage_MoreClick", mapOf("event_id" to activity.getUserId().toString()))
-        activity.setPopupComponent(HomePagePopupComponent(activity, activity.getRelationType()))
-        activity.getPopupComponent()!!.showPopup(2131296512)
-        activity.getPopupComponent()?.setOnItemClickListener(HomePageMenuItemListener(this))
+        EventTracker.logUmengEvent(MyApp.instance().applicationContext, "homepage_MoreClick", mapOf("event_id" to activity.userId.toString()))
+        activity.popupComponent = HomePagePopupComponent(activity, activity.getRelationType())
+        activity.popupComponent!!.showAtAnchor(2131296512)
+        activity.popupComponent?.setOnItemClickListener(HomePageMenuItemListener(this))
     }
 
 }

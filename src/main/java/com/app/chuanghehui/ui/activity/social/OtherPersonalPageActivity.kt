@@ -30,6 +30,9 @@ import com.app.chuanghehui.event.StudyRecord
 import com.app.chuanghehui.model.ExitRemarkBean
 import com.app.chuanghehui.model.NewsBean
 import com.app.chuanghehui.model.PersonalPageInfoBean
+import com.app.chuanghehui.base.callback.ResultCallback
+import com.app.chuanghehui.social.im.ui.activity.ChatActivity
+import com.app.chuanghehui.social.im.ui.activity.FriendVerifyActivity
 import com.app.chuanghehui.ui.activity.home.course.CourseListV3Activity
 import com.app.chuanghehui.ui.activity.login.GuestModeActivity
 import com.app.chuanghehui.ui.activity.social.ViewModel.UploadProgressViewModel
@@ -39,6 +42,7 @@ import com.app.chuanghehui.ui.activity.social.contact.presenter.PersonalPagePres
 import com.blankj.utilcode.util.ConvertUtils
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.RequestOptions
+import com.tencent.imsdk.TIMConversationType
 import com.tencent.qalsdk.service.QalService
 
 import kotlinx.android.synthetic.main.activity_other_personal_page.*
@@ -50,11 +54,11 @@ import org.greenrobot.eventbus.ThreadMode
 import org.jetbrains.anko.startActivity
 
 class OtherPersonalPageActivity : BaseActivity(), PersonalPageView {
-    private var presenter: PersonalPagePresenter? = null
+    internal var presenter: PersonalPagePresenter? = null
     var popupComponent: HomePagePopupComponent? = null
     private var relationType = 0
-    private var userId = ""  //首页用户id
-    private lateinit var pageUtil: RetryTask
+    internal var userId = ""  //首页用户id
+    internal lateinit var pageUtil: RetryTask
     private val lessons = ArrayList<PersonalPageInfoBean.Lesson>()
     var viewModel: UploadProgressViewModel? = null
     private var pageSize = 10  //动态列表分页
@@ -117,8 +121,8 @@ class OtherPersonalPageActivity : BaseActivity(), PersonalPageView {
             }
         })
 
-        viewModel?.progress?.observe(this, object : Observer<Int?> {
-            override fun onChanged(it: Int?) {
+        viewModel?.progress?.observe(this, object : Observer<Float?> {
+            override fun onChanged(it: Float?) {
             }
         })
     }
@@ -136,13 +140,14 @@ class OtherPersonalPageActivity : BaseActivity(), PersonalPageView {
         }
         //添加好友
         this.tv_go_editInfo.setOnClickListener {
-            startActivity<ApplicationForFriendActivity>("user_id" to userId, "fromWhere" to "")
+            startActivity<FriendVerifyActivity>("identify" to userId)
         }
 
         //跳转到关注列表
         this.tv_Fellows_Fans.setOnClickListener {
-            val mIntent = Intent(this, FollowFansListActivity::class.java)
+            val mIntent = Intent(this, FollowListActivity::class.java)
             mIntent.putExtra("user_id", userId)
+            mIntent.putExtra("isSelf", 1)
             startActivity(mIntent)
         }
     }
@@ -172,7 +177,7 @@ class OtherPersonalPageActivity : BaseActivity(), PersonalPageView {
 
         this.refreshLayoutSR.setOnRefreshListener {
             presenter?.loadPersonalPage(userId)
-            pageUtil.execute()
+            pageUtil.execute(true)
         }
     }
 
@@ -185,14 +190,14 @@ class OtherPersonalPageActivity : BaseActivity(), PersonalPageView {
     private fun initNewsList() {
         this.newsAdapter = NewsDynamicAdapter(this, false, ("动态列表"))
         this.newsRecyclerView.let {
-            initLinearVertical(it, this, newsAdapter)
+            it.initLinearVertical(this, newsAdapter)
             (it.itemAnimator as SimpleItemAnimator).supportsChangeAnimations = false
         }
 
 
         this.pageUtil = object : RetryTask() {
             override fun onRetry(page: Int, limit: Int) {
-                presenter?.blog_getDynamicDataSource(userId.toLong(), "3", page, pageSize)
+                presenter?.loadDynamic(userId, "3", page)
             }
 
         }
@@ -305,7 +310,7 @@ class OtherPersonalPageActivity : BaseActivity(), PersonalPageView {
         }
         //点击关注或取消关注
         this.tv_fellow.setOnClickListener {
-            presenter?.follow(userId.toLong(), this@OtherPersonalPageActivity)
+            presenter?.updateFollow(userId, "1")
         }
         this.tv_fellowed1.setOnClickListener {
             showDeleteFriendDialog()
@@ -325,7 +330,7 @@ class OtherPersonalPageActivity : BaseActivity(), PersonalPageView {
             DialogHelper.showPersonInfoDialog(this, bean, DialogHelper.PersonInfoCallBack { view, type ->
                 when (type) {
                     DialogHelper.PersonInfoCallBack.report -> {
-                        startActivity<ReportAndComplaintActivity>("user_id" to userId)
+                        DialogHelper.showSelectReportDialog(this, OtherPersonalPageDialogCallback(this))
                     }
                     DialogHelper.PersonInfoCallBack.blacklist -> {
                         if (bean.in_blacklist == 1) {
@@ -340,20 +345,20 @@ class OtherPersonalPageActivity : BaseActivity(), PersonalPageView {
 
         //跳往别人that页面
         this.tv_more.setOnClickListener {
-            startActivity<ActivePersionActivity>("user_id" to bean.user_id)
+            startActivity<FollowListActivity>("isSelf" to 1, "user_id" to userId)
         }
         this.tv_addFrend_SendMessage.setOnClickListener {
             if (bean.is_friend==0) {
                 showActionDialog("加为好友")
             } else {
-                startActivity<ApplicationForChatActivity>("user_id" to bean.user_id, "fromWhere" to "单聊")
+                ChatActivity.navToChat(this, userId, TIMConversationType.C2C, bean.avatar)
             }
         }
         this.tv_addFrend_SendMessage1.setOnClickListener {
             if (bean.is_friend==0) {
                 showPromptDialog("提示", "关注用户才能发消息哦～")
             } else {
-                startActivity<ApplicationForChatActivity>("user_id" to bean.user_id, "fromWhere" to "单聊")
+                ChatActivity.navToChat(this, userId, TIMConversationType.C2C, bean.avatar)
             }
         }
         var preview_image = ArrayList<String>()
@@ -451,7 +456,7 @@ class OtherPersonalPageActivity : BaseActivity(), PersonalPageView {
             Math.ceil((bean.count.toDouble()) / pageSize).toInt()
         })
         if (pageUtil.limit == 1) {
-            newsAdapter.isLoadingEnabled = (true)
+            newsAdapter.isLoadEnd = (true)
             newsAdapter.setFooterText(QalService.context?.let { getStringFromId(it, R.string.empty_no_more) })
         }
         pageUtil.finish(true)
@@ -471,7 +476,7 @@ class OtherPersonalPageActivity : BaseActivity(), PersonalPageView {
                 ExitRemarkBean("确定删除好友？", "删除后，将同时删除与该联系人的聊天记录", "取消", "删除联系人"), object : DialogHelper.ExitRemarkCallBack {
             override fun ok() {
 
-                presenter?.update_friend_remark(userId, "", "")
+                presenter?.deleteFriend2(userId)
             }
 
             override fun dismiss() {
@@ -485,7 +490,7 @@ class OtherPersonalPageActivity : BaseActivity(), PersonalPageView {
         DialogHelper.showRecommendShareDialog(this, object : DialogHelper.ShareCallBack {
             override fun share(view: View?, type: String) {
                 if (type == "report") {
-                    startActivity<ReportAndComplaintActivity>("user_id" to userId)
+                    DialogHelper.showSelectReportDialog(this@OtherPersonalPageActivity, OtherPersonalPageDialogCallback(this@OtherPersonalPageActivity))
                 }
             }
         })
@@ -498,7 +503,7 @@ class OtherPersonalPageActivity : BaseActivity(), PersonalPageView {
 
 
             override fun ok() {
-                presenter?.update_friend_remark(userId, "", "2")
+                presenter?.updateBlackList(userId, "1")
 
             }
 
@@ -516,7 +521,7 @@ class OtherPersonalPageActivity : BaseActivity(), PersonalPageView {
             override fun ok() {
                 when (title) {
                     "在黑名单" -> {
-                        presenter?.update_friend_remark(userId, "", "1")
+                        presenter?.updateBlackList(userId, "2")
                     }
 
                 }
@@ -537,11 +542,10 @@ class OtherPersonalPageActivity : BaseActivity(), PersonalPageView {
             override fun cityBack(id: Int, text: String) {
                 when (title) {
                     "加为好友" -> {
-                        presenter?.update_friend_remark(userId, "", "")
-                        presenter?.addfriend(userId, "")
+                        startActivity<FriendVerifyActivity>("identify" to userId)
                     }
                     "发起聊天" -> {
-                        startActivity<ApplicationForChatActivity>("user_id" to userId, "fromWhere" to "单聊")
+                        ChatActivity.navToChat(this@OtherPersonalPageActivity, userId, TIMConversationType.C2C, "")
                     }
                 }
 
@@ -559,5 +563,42 @@ class OtherPersonalPageActivity : BaseActivity(), PersonalPageView {
             override fun shareDate(platForm: Platform, type: String) {
             }
         })
+    }
+
+    fun getPresenter(): PersonalPagePresenter? = presenter
+
+    fun getRelationType(): Int = relationType
+
+    fun callShowMoreDialog() = showMoreDialog()
+
+    fun callShowBlacklistDialog() = showBlacklistDialog()
+
+    fun callShowDeleteFriendDialog() = showDeleteFriendDialog()
+
+    //举报：其他原因时先填写理由
+    fun callShowActionDialog(type: String) {
+        DialogHelper.showEditReportDialog(this, object : ResultCallback {
+            override fun onCallback(ob: Any) {
+                presenter?.reportUser(userId, ob.toString(), type)
+            }
+        })
+    }
+
+    fun callShowPromptDialog(type: String, content: String) {
+        presenter?.reportUser(userId, content, type)
+    }
+
+    companion object {
+        fun getUserId(activity: OtherPersonalPageActivity): String = activity.userId
+
+        fun getPresenter(activity: OtherPersonalPageActivity): PersonalPagePresenter? = activity.presenter
+
+        fun getRelationType(activity: OtherPersonalPageActivity): Int = activity.relationType
+
+        fun callShowMoreDialog(activity: OtherPersonalPageActivity) = activity.showMoreDialog()
+
+        fun callShowBlacklistDialog(activity: OtherPersonalPageActivity) = activity.showBlacklistDialog()
+
+        fun callShowDeleteFriendDialog(activity: OtherPersonalPageActivity) = activity.showDeleteFriendDialog()
     }
 }

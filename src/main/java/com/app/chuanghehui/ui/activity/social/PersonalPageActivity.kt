@@ -33,6 +33,7 @@ import com.app.chuanghehui.model.NewsBean
 import com.app.chuanghehui.model.PersonalPageInfoBean
 import com.app.chuanghehui.ui.activity.home.course.CourseListV3Activity
 import com.app.chuanghehui.ui.activity.login.GuestModeActivity
+import com.app.chuanghehui.ui.activity.my.UserInfoV4Activity
 import com.app.chuanghehui.ui.activity.social.ViewModel.UploadProgressViewModel
 import com.app.chuanghehui.ui.activity.social.view.PersonalPageView
 import com.app.chuanghehui.ui.activity.social.contact.presenter.PersonalPagePresenter
@@ -54,11 +55,11 @@ import com.app.chuanghehui.social.utils.GlideEngine
 import com.app.chuanghehui.commom.utils.BitmapUtils
 
 class PersonalPageActivity : BaseActivity(), PersonalPageView {
-    private var presenter: PersonalPagePresenter? = null
-    private lateinit var pageUtil: RetryTask
+    internal var presenter: PersonalPagePresenter? = null
+    internal lateinit var pageUtil: RetryTask
     private var recentlyLessons = ArrayList<PersonalPageInfoBean.Lesson>()
     private lateinit var newsAdapter: NewsDynamicAdapter
-    private var userId = ""
+    internal var userId = ""
     private var pageSize = 10
     var viewModel: UploadProgressViewModel? = null
         private set
@@ -99,10 +100,10 @@ class PersonalPageActivity : BaseActivity(), PersonalPageView {
         }
         iv_back.setOnClickListener { finish() }
         tv_editInfo.setOnClickListener {
-            startActivity<UserInfoActivity>()
+            startActivity<UserInfoV4Activity>()
         }
         tv_Fellows_Fans.setOnClickListener {
-            startActivity<FollowsActivity>()
+            startActivity<FollowListActivity>("isSelf" to 0, "user_id" to userId)
         }
         iv_profile_cover.setOnClickListener {
             selectPic()
@@ -117,7 +118,7 @@ class PersonalPageActivity : BaseActivity(), PersonalPageView {
         pageUtil = object : RetryTask() {
             override fun onRetry(page: Int, limit: Int) {
                 if (userId.isNotEmpty()) {
-                    presenter?.loadPersonalNews(UserController.getUserInfo().user.id, userId, page, page == 1)
+                    presenter?.loadDynamic(userId, "0", page)
                 }
             }
         }
@@ -159,7 +160,7 @@ class PersonalPageActivity : BaseActivity(), PersonalPageView {
             c_header.background.alpha = alpha1
         })
         viewModel?.progress?.observe(this, Observer {
-            mcv_release.setIndeterminateProgressAndSecondaryProgress(it)
+            mcv_release.alpha = it
         })
     }
 
@@ -183,7 +184,7 @@ class PersonalPageActivity : BaseActivity(), PersonalPageView {
                         .isEnableCrop(true)
                         .synOrAsy(true)
                         .cropWH(375, 200)
-                        .compressMaxKB(500)
+                        .minimumCompressSize(500)
                         .compressSavePath(AppConfig.ROOT_PATH + "/CompressPic")
                         .cropCompressQuality(70)
                         .recordVideoSecond(10)
@@ -197,8 +198,8 @@ class PersonalPageActivity : BaseActivity(), PersonalPageView {
             override fun onAlbumSelected() {
                 val selectList = ArrayList<LocalMedia>()
                 PictureSelector.create(this@PersonalPageActivity)
-                        .themeStyle(R.style.picture_default_style)
                         .openGallery(PictureMimeType.ofImage())
+                        .theme(R.style.picture_default_style)
                         .imageSpanCount(3)
                         .loadImageEngine(GlideEngine.createGlideEngine())
                         .selectionMode(PictureConfig.SINGLE)
@@ -207,9 +208,9 @@ class PersonalPageActivity : BaseActivity(), PersonalPageView {
                         .isGif(false)
                         .enableCrop(false)
                         .compress(true)
-                        .glideOverride(160, 160)
+                        .cropImageWideHigh(160, 160)
                         .previewEggs(true)
-                        .compressMode(PictureConfig.LUBAN_COMPRESS_MODE)
+                        .isCompress(true)
                         .minimumCompressSize(100)
                         .synOrAsy(true)
                         .compressSavePath(AppConfig.ROOT_PATH + "/CompressPic")
@@ -248,7 +249,7 @@ class PersonalPageActivity : BaseActivity(), PersonalPageView {
                 tv_pencil_edit.visibility = View.VISIBLE
                 ll_toEdit_Sign.visibility = View.GONE
                 ll_Personal_Sign.setOnClickListener {
-                    startActivity<UserInfoActivity>()
+                    startActivity<UserInfoV4Activity>()
                 }
             }
             else -> {
@@ -256,10 +257,10 @@ class PersonalPageActivity : BaseActivity(), PersonalPageView {
                 tv_pencil_edit.visibility = View.GONE
                 ll_toEdit_Sign.visibility = View.VISIBLE
                 ll_toEdit_Sign.setOnClickListener {
-                    startActivity<UserIntroEditActivity>()
+                    startActivity<EditSignActivity>()
                 }
                 ll_Personal_Sign.setOnClickListener {
-                    startActivity<UserDescEditActivity>()
+                    startActivity<EditSignActivity>()
                 }
             }
         }
@@ -267,7 +268,7 @@ class PersonalPageActivity : BaseActivity(), PersonalPageView {
         val profileCover = if (personalPageInfo.profile_cover.isNullOrBlank()) R.drawable.person_banner else personalPageInfo.profile_cover
         Glide.with(this).load(profileCover).into(iv_profile_cover)
         iv_header.setOnClickListener {
-            startActivity<UserInfoActivity>()
+            startActivity<UserInfoV4Activity>()
         }
         tv_nickname.text = personalPageInfo.name
         tv_nickname1.text = personalPageInfo.name
@@ -328,9 +329,9 @@ class PersonalPageActivity : BaseActivity(), PersonalPageView {
     private fun shareProfile(personalPageInfo: PersonalPageInfoBean) {
         EventTracker.trackEventDetailed("click", "homepageShareClick", "分享的点击", eventId = userId.toString())
         EventTracker.logUmengEvent(MyApp.instance().applicationContext, "homepageShareClick", mapOf("event_id" to userId.toString()))
-        DialogHelper.showShareDialog(this, object : ShareCallback() {
+        DialogHelper.showRecommendShareDialog(this, object : PersonalShareCallback() {
             override fun onReportSelected() {
-                presenter?.reportDynamic(UserController.getUserInfo().user.id, userId)
+                presenter?.reportUser(userId, "", "")
             }
 
             override fun onCopyUrlSelected() {
@@ -393,10 +394,10 @@ class PersonalPageActivity : BaseActivity(), PersonalPageView {
         when {
             isFirst -> {
                 newsAdapter.clear()
-                newsAdapter.addAll(simpleNewsList.dynamic_data)
+                newsAdapter.addData(simpleNewsList.dynamic_data)
                 DialogHelper.dismissLoadingDialog()
             }
-            else -> newsAdapter.appendAll(simpleNewsList.dynamic_data)
+            else -> newsAdapter.addData(simpleNewsList.dynamic_data)
         }
     }
 
@@ -454,5 +455,15 @@ class PersonalPageActivity : BaseActivity(), PersonalPageView {
     override fun onDestroy() {
         super.onDestroy()
         EventBus.getDefault().unregister(this)
+    }
+
+    fun callSelectPic() = selectPic()
+
+    fun shareInfo(info: PersonalPageInfoBean) {
+        DialogHelper.showShareDialog(this, ShareCallback(this, info))
+    }
+
+    companion object {
+        fun shareInfo(activity: PersonalPageActivity, info: PersonalPageInfoBean) = activity.shareInfo(info)
     }
 }

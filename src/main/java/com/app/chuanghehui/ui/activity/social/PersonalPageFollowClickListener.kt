@@ -13,9 +13,9 @@ class PersonalPageFollowClickListener : View.OnClickListener {
     }
 
     override fun onClick(v: View?) {
-        com.app.chuanghehui.Tools.EventTracker.trackEventDetailed("click", "followListClick", "关注列表入口的点击", null, null, null, activity.mUserId, null);
-        com.app.chuanghehui.Tools.EventTracker.logUmengEvent(MyApp.instance().applicationContext, "followListClick", mapOf("event_id" to activity.mUserId))
-        this.activity.startActivity<FollowListActivity>("isSelf" to 0, "user_id" to activity.mUserId)
+        com.app.chuanghehui.Tools.EventTracker.trackEventDetailed("click", "followListClick", "关注列表入口的点击", null, null, null, activity.userId, null);
+        com.app.chuanghehui.Tools.EventTracker.logUmengEvent(MyApp.instance().applicationContext, "followListClick", mapOf("event_id" to activity.userId))
+        this.activity.startActivity<FollowListActivity>("isSelf" to 0, "user_id" to activity.userId)
     }
 
 }

@@ -11,7 +11,7 @@ class PersonalPageFollowPageListener: RetryTask {
     }
 
     override fun onRetry(page: Int, pageSize: Int) {
-        activity.mPresenter?.loadDynamic(activity.mUserId, "0", page)
+        activity.presenter?.loadDynamic(activity.userId, "0", page)
     }
 
 }

@@ -6,8 +6,8 @@ import com.app.chuanghehui.R
 
 internal class PersonalPageRefreshListener(private val activity: PersonalPageActivity) : SwipeRefreshLayout.OnRefreshListener {
     override fun onRefresh() {
-        activity.getPresenter()?.loadPersonalPage(activity.getUserId())
+        activity.presenter?.loadPersonalPage(activity.userId)
         activity.findViewById<SwipeRefreshLayout>(R.id.refreshLayoutSR).setRefreshing(true)
-        activity.getPageUtil().refresh(true)
+        activity.pageUtil.execute(true)
     }
 }

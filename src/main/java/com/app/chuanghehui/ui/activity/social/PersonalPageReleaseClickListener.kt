@@ -16,8 +16,8 @@ class PersonalPageReleaseClickListener : View.OnClickListener {
     override fun onClick(v: View?) {
         EventTracker.logUmengEvent(MyApp.instance().applicationContext, "releaseClick", mapOf("event_source" to "个人主页"))
         EventTracker.trackEventDetailed(
-            "releaseClick",
-            null, null, null, null, "个人主页", null, null
+            "click", "releaseClick",
+            null, "个人主页", null, null, null, null
         )
         DialogHelper.showActivityDialog(activity, activity, DefaultLogCallback())
     }

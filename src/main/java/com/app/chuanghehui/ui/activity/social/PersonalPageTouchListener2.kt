@@ -12,7 +12,7 @@ class PersonalPageTouchListener2 : View.OnTouchListener {
     }
 
     override fun onTouch(v: View?, event: MotionEvent?): Boolean {
-        return this.activity.mPageUtil.isRunning
+        return this.activity.pageUtil.isRunning
     }
 
 }

@@ -35,7 +35,7 @@ class PostAnswerActivity :BaseActivity(){
     private fun initListener() {
         nsvAnswer.setOnScrollChangeListener(PostAnswerScrollListener(this))
         etPostAnswer.addCursorListener { startIndex, selectionEnd ->
-            if (etPostAnswer.didTouch&&viewModel.isUploading.not()){//触摸后才进行自动矫正。
+            if (etPostAnswer.didTouch&&viewModel.isUploading().not()){//触摸后才进行自动矫正。
                 val friendList = (viewModel.friends.value as Result<ArrayList<ContentItem>?>).getOrNull()
                 if (!friendList.isNullOrEmpty()){
                     val content = etPostAnswer.text?.toString() ?:""
@@ -47,7 +47,7 @@ class PostAnswerActivity :BaseActivity(){
                             if (realStartIndex!=null&&realEndIndex!=null){
                                 if (((realStartIndex+1)<=startIndex&&(realEndIndex-1)>=startIndex)){
                                     if (content.length>(realEndIndex-1)){
-                                        viewModel.isUploading = true
+                                        viewModel.setUploading(true)
                                         etPostAnswer.setSelection(realEndIndex)
                                     }
                                     break
@@ -59,12 +59,12 @@ class PostAnswerActivity :BaseActivity(){
                 }
             }
             etPostAnswer.didTouch = false
-            viewModel.isUploading = false
+            viewModel.setUploading(false)
         }
-        etPostAnswer.setMyKeyListener(PostAnswerKeyListener(this))
+        etPostAnswer.myKeyListener = PostAnswerKeyListener(this)
 
         val textWatcher = PostAnswerTextWatcher(this,etPostAnswer,tvPostAnswer)
-        textWatcher.setButtonHigh{ willHigh->
+        textWatcher.buttonHigh = { willHigh->
             applyPostEnabled(adapter.getData().isNullOrEmpty().not() || willHigh)
         }
         etPostAnswer.addTextChangedListener(textWatcher)
@@ -74,7 +74,7 @@ class PostAnswerActivity :BaseActivity(){
     }
 
     private fun bindLiveData(){
-        viewModel.successCallback = callback@ {
+        viewModel.setSuccessCallback callback@ {
             DialogHelper.dismissLoadingDialog()
             val msgInfo = MessageInfo()
             EventBus.getDefault().post(msgInfo)
@@ -91,7 +91,7 @@ class PostAnswerActivity :BaseActivity(){
             toastCenter("发布成功")
             finish()
         }
-        viewModel.errorCallback = {
+        viewModel.setErrorCallback {
             EventTracker.trackEventDetailed(
                 "click", "topicParticipationClick", "参与发布的点击", null, null, null,
                 0.toString(), "失败"
@@ -127,7 +127,7 @@ class PostAnswerActivity :BaseActivity(){
 
         rvImagesAnswer.initGrid(this,3,adapter)
         pbAnswer.bindActivity(this)
-        pbAnswer.setEmojiChosenBack { whichEmoji, indexInEmojiList ->
+        pbAnswer.emojiChosenBack = setEmojiChosenBack@{ whichEmoji, indexInEmojiList ->
             val editText = etPostAnswer
             if ((editText.text?.length ?: 0)>484){
                 toastCenter("最多可以输入500个长度哦～")

@@ -14,6 +14,6 @@ class PostAnswerTextWatcher(private val activity: PostAnswerActivity, text: Edit
         super.afterTextChanged(s)
         activity.findViewById<PostBottomComponent>(R.id.pbAnswer).setNowTextLength(s.length)
         Logger.d("更新好友列表")
-        activity.viewModel.eventFlow?.onNext(DebounceUtils.Receiver(s.toString()))
+        activity.viewModel.getEventFlow()?.onNext(DebounceUtils.Receiver(s.toString()))
     }
 }

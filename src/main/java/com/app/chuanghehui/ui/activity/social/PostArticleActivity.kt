@@ -19,6 +19,7 @@ import com.app.chuanghehui.model.ArticleItem
 import com.app.chuanghehui.model.ContactSortBean
 import com.app.chuanghehui.model.ContentItem
 import com.app.chuanghehui.model.SuccessShareData
+import com.app.chuanghehui.model.TopicItem
 import com.app.chuanghehui.model.UploadSuccessResponse
 import com.app.chuanghehui.social.widget.richtext.DeletableEditText
 import com.app.chuanghehui.social.widget.richtext.XRichText
@@ -56,10 +57,9 @@ class PostArticleActivity : BaseActivity() {
     private fun initViews() {
         XRichText.getInstance().setImageLoader(ArticleImageLoader(this))
         pbArticle.bindActivity(this)
-        pbArticle.setSetPrivateBack {
+        pbArticle.setPrivateBack = {
             // 选择了人，就不能选私密了
-            if (!(viewModel.friends.value as Result<ArrayList<ContentItem>?>).getOrNull().isNullOrEmpty()) toastCenter(
-                this@PostArticleActivity,
+            if (!(viewModel.friends.value as Result<ArrayList<ContentItem>?>).getOrNull().isNullOrEmpty()) this@PostArticleActivity.toastCenter(
                 getStringFromId(
                     this@PostArticleActivity,
                     R.string.private_album
@@ -67,11 +67,11 @@ class PostArticleActivity : BaseActivity() {
                 false
             )
         }
-        pbArticle.setEmojiChosenBack { span, code ->
+        pbArticle.emojiChosenBack = setEmojiChosenBack@{ span, code ->
             val focusEditText = rteContent.getLastFocusEdit()
             if (focusEditText != null) {
                 if (rteContent.getStringLength() > 1984) {
-                    toastCenter(this@PostArticleActivity, "最多可以输入2000个长度哦～")
+                    toastCenter("最多可以输入2000个长度哦～")
                     return@setEmojiChosenBack
                 }
                 var index: Int = focusEditText.getSelectionStart()
@@ -85,10 +85,10 @@ class PostArticleActivity : BaseActivity() {
                 focusEditText.setSelection(index + code.length)
             }
         }
-        pbArticle.setPutInCourse {
+        pbArticle.putInCourse = {
             viewModel.linkedCourse.value?.getOrNull()
         }
-        etArticleTitle.setOnFocusChangeListener(TitleFocusChangeListener(this))
+        etArticleTitle.setOnFocusChangeListener(PostArticleFocusListener(this))
 
         rteContent.setOnRemoveListener {
             setPublishEnabled(etArticleTitle.text?.isNotBlank() == true && rteContent.isContentNotEmpty())
@@ -135,8 +135,8 @@ class PostArticleActivity : BaseActivity() {
                 }
             }
         }
-        nsvArticle.setOnScrollChangeListener(ArticleScrollChangeListener(this))
-        rteContent.setOnRtImageDeleteListener(ContentImageDeleteListener(this))
+        nsvArticle.setOnScrollChangeListener(PostArticleScrollListener(this))
+        rteContent.setOnRtImageDeleteListener(PostArticleImageDeleteListener(this))
         // 设置点击图片监听
         rteContent.setOnRtImageClickListener(ContentImageClickListener(this))
         rteContent.setRichFocusListener(ContentFocusListener(this))
@@ -153,7 +153,7 @@ class PostArticleActivity : BaseActivity() {
             } else pbArticle.setNowTextLength(stringLength)
             // 把当前段落的文字和它的标签发送出去
             rteContent.lastFocusEdit?.apply {
-                viewModel.eventFlow?.let {
+                viewModel.getEventFlow()?.let {
                     it.onNext(DebounceUtils.Receiver(editable.toString(), tag as Int))
                 }
             }
@@ -161,7 +161,7 @@ class PostArticleActivity : BaseActivity() {
         rteContent.setCursorChange { index: Int, fluctuant: Int ->
             //光标转到@的txt范围内，就将光标移到之后
             rteContent.lastFocusEdit?.apply {
-                if (didTouch && !viewModel.isUploading) {
+                if (didTouch && !viewModel.isUploading()) {
                     val text = rteContent.getLastFocusEdit()?.text.toString()
                     if (text.isNotBlank() && index > 0 && fluctuant > 0) {
                         contentMap?.let { map ->
@@ -188,15 +188,15 @@ class PostArticleActivity : BaseActivity() {
             }
             viewModel.setUploading(false)
         }
-        tvCancelPostArticle.setOnClickListener(CancelClickListener(this))
+        tvCancelPostArticle.setOnClickListener(PostArticleExitClickListener(this))
 
-        tvPublishArticle.setOnClickListener(PublishClickListener(this))
+        tvPublishArticle.setOnClickListener(PostArticleSubmitClickListener(this))
     }
 
     private fun bindLiveData() {
         viewModel.let {
             // 根据最新的文字重新定位@好友的位置
-            it.resultCallback = { value, tag ->
+            it.setResultCallback { value, tag ->
                 viewModel.viewModelScope.launch(Dispatchers.IO) {
                     val s = "当前线程id===" + Thread.currentThread().name
                     Logger.d(s)
@@ -213,12 +213,12 @@ class PostArticleActivity : BaseActivity() {
                 }
             }
 
-            it.successCallback = { data: UploadSuccessResponse? ->
+            it.setSuccessCallback { data: UploadSuccessResponse? ->
                 DialogHelper.dismissLoadingDialog()
                 // 成功发布
                 EventBus.getDefault().post(TaskInfo())
-                if (pbArticle.privacyCode == 4)
-                    toastCenter(this@PostArticleActivity, "发布成功")
+                if (pbArticle.getPrivacyCode() == 4)
+                    toastCenter("发布成功")
                 else {
                     if (data != null) {
                         if (data.status == 1) {
@@ -236,18 +236,18 @@ class PostArticleActivity : BaseActivity() {
                                 )
                             )
                         } else {
-                            toastCenter(this@PostArticleActivity, "发布成功")
+                            toastCenter("发布成功")
                         }
                     }
                 }
                 finish()
             }
-            it.errorCallback = {
+            it.setErrorCallback {
                 DialogHelper.dismissLoadingDialog()
                 setPublishEnabled(true)
             }
-            it.linkedCourse.observe(this, LinkedCourseObserver(this))
-            it.topics.observe(this, TopicsObserver(this))
+            it.linkedCourse.observe(this, PostArticleCourseObserver(this))
+            it.topics.observe(this, PostArticleTopicsObserver(this))
             it.limit.observe(this, LimitObserver(this))
             it.articles.observe(this, ArticlesObserver(this))
             it.titleSource.observe(this, TitleObserver(this))
@@ -261,7 +261,7 @@ class PostArticleActivity : BaseActivity() {
             Activity.RESULT_OK -> when (requestCode) {
                 770 -> {
                     viewModel.topicsSource.value =
-                        Result.success(data?.getParcelableArrayListExtra("topics"))
+                        Result.success(data?.getParcelableArrayListExtra<TopicItem>("topics") ?: arrayListOf())
                 }
                 769 -> {
                     viewModel.courseSource.value = Result.success(data?.getParcelableExtra(

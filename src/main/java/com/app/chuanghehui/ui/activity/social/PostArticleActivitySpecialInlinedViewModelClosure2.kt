@@ -15,9 +15,9 @@ class PostArticleActivitySpecialInlinedViewModelClosure2(
     private val ownerProducer: (() -> Bundle)?,
     private val extrasProducer: () -> ViewModelOwner,
     private val parameters: ParametersDefinition?
-) : () -> ViewModel {
+) : () -> PostViewModel {
 
-    override fun invoke(): ViewModel {
+    override fun invoke(): PostViewModel {
         return activity.getViewModel(
             qualifier,
             ownerProducer,

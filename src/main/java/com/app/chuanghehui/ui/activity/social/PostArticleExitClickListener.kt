@@ -9,9 +9,9 @@ import com.app.chuanghehui.commom.utils.KeyboardUtils
 import com.app.chuanghehui.social.widget.richtext.RichTextEditor
 import com.app.chuanghehui.ui.activity.social.compnent.PostBottomComponent
 
-class PostArticleExitClickListener(private val activity: PostArticleActivity) : View.OnClickListener {
+class PostArticleExitClickListener(internal val activity: PostArticleActivity) : View.OnClickListener {
     override fun onClick(v: View?) {
-        activity.findViewById<PostBottomComponent>(R.id.pbArticle).hideEmojiLayout()
+        activity.findViewById<PostBottomComponent>(R.id.pbArticle).hideEmojiPanel()
         KeyboardUtils.hideKeyboard(activity)
         if (activity.findViewById<RichTextEditor>(R.id.rteContent).isContentNotEmpty() ||
                activity.findViewById<AppCompatEditText>(R.id.etArticleTitle).text?.isNotBlank() == true) {

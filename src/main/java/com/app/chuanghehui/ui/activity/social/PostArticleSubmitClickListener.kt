@@ -27,18 +27,18 @@ class PostArticleSubmitClickListener(private val activity: PostArticleActivity) 
             if (it.imagePath.isNullOrBlank()) {
                 articleList.add(ArticleItem(
                     it.inputStr,
-                    activity.getAtFriends()?.get(it.tag) as ArrayList<*>?)
+                    activity.contentMap?.get(it.tag))
                 )
-                if (activity.getFirstContentPlainText().isBlank()) {
-                    activity.setFirstContentPlainText(it.inputStr ?: "")
+                if (activity.shareDesc.isBlank()) {
+                    activity.shareDesc = it.inputStr ?: ""
                 }
             } else {
-                if (activity.getFirstImagePlainUrl().isBlank()) {
-                    activity.setFirstImagePlainUrl(it.imagePath ?: "")
+                if (activity.shareCover.isBlank()) {
+                    activity.shareCover = it.imagePath ?: ""
                 }
 
                 imageList.add(it.imagePath!!)
-                articleList.add(ArticleItem(imagePath = it.imagePath))
+                articleList.add(ArticleItem(image = it.imagePath))
 
                 Glide.with(activity).asBitmap().load(it.imagePath).into(ArticleImageRatioTarget(index, this, imageList, articleList))
             }
@@ -46,12 +46,12 @@ class PostArticleSubmitClickListener(private val activity: PostArticleActivity) 
 
 
         DialogHelper.showLoadingDialog(activity)
-        activity.getPostViewModel().newArticle(
+        activity.viewModel.publishArticle(
             activity.findViewById<AppCompatEditText>(R.id.etArticleTitle).text.toString(),
             imageList,
             articleList,
-            activity.findViewById<PostBottomComponent>(R.id.pbArticle).getGroupId())
-        activity.success = false
+            activity.findViewById<PostBottomComponent>(R.id.pbArticle).getPrivacyCode())
+        activity.setPublishEnabled(false)
 
 
 

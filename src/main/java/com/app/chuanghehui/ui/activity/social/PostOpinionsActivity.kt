@@ -56,8 +56,8 @@ class PostOpinionsActivity : BaseActivity() {
         nsvOpinion.setOnScrollChangeListener(PostOpinionsScrollListener(this))
         // A touched cursor that lands inside an @mention is moved to the mention's end
         etPost.addCursorListener { start, end ->
-            if (etPost.didTouch && !viewModel.isUploading) {
-                (viewModel.getFriends().value as Result<ArrayList<ContentItem>?>).getOrNull()?.let { friends ->
+            if (etPost.didTouch && !viewModel.isUploading()) {
+                (viewModel.friends.value as Result<ArrayList<ContentItem>?>).getOrNull()?.let { friends ->
                     if (friends.isNullOrEmpty()) {
                         return@let
                     }
@@ -72,7 +72,7 @@ class PostOpinionsActivity : BaseActivity() {
                                 if (s != null && e != null) {
                                     if (s + 1 <= start && e - 1 >= start) {
                                         if (content.length > e - 1) {
-                                            viewModel.isUploading = true
+                                            viewModel.setUploading(true)
                                             etPost.setSelection(e)
                                         }
                                         break
@@ -84,9 +84,9 @@ class PostOpinionsActivity : BaseActivity() {
                 }
             }
             etPost.didTouch = false
-            viewModel.isUploading = false
+            viewModel.setUploading(false)
         }
-        etPost.setMyKeyListener(PostOpinionsKeyListener(this))
+        etPost.myKeyListener = PostOpinionsKeyListener(this)
         val textWatcher = PostOpinionsTextWatcher(this, etPost, tvPostOpinion)
         textWatcher.buttonHigh = { budge ->
             setSendEnabled((!adapter.getData().isNullOrEmpty()) || budge)
@@ -105,8 +105,8 @@ class PostOpinionsActivity : BaseActivity() {
             } else if (response != null) {
                 if (response.status == 1) {
                     val topicList = arrayListOf<NewsBean.Dynamic_data.Tag>()
-                    pbOpinion.getBindTopics()?.forEach {
-                        topicList.add(NewsBean.Dynamic_data.Tag(tag_name = it.tag_name ?: ""))
+                    pbOpinion.bindTopics?.forEach {
+                        topicList.add(NewsBean.Dynamic_data.Tag(title = it.tag_name ?: ""))
                     }
                     val shareContent = if (etPost.text.isNullOrBlank()) {
                         response.share_content
@@ -115,12 +115,12 @@ class PostOpinionsActivity : BaseActivity() {
                     }
                     val successData = SuccessShareData(
                         1,
-                        shareUrl = response.share_url, ugcId = response.ugc_id,
+                        shareUrl = response.share_url, ugc_id = response.ugc_id,
                         content = shareContent, tags = topicList
                     )
                     //分享的内容包含课程
-                    if (viewModel.getLinkedCourse().value != null) {
-                        val course = (viewModel.getLinkedCourse().value as Result<LinkedCourse?>).getOrNull()
+                    if (viewModel.linkedCourse.value != null) {
+                        val course = (viewModel.linkedCourse.value as Result<LinkedCourse?>).getOrNull()
                         if (course != null) {
                             successData.lessonTitle = course.title
                             successData.author = course.lecturer_name
@@ -142,23 +142,23 @@ class PostOpinionsActivity : BaseActivity() {
             setSendEnabled(true)
             toastCenter("发布失败，请重试～")
         }
-        viewModel.getLinkedCourse().observe(this, LinkedCourseObserver(this))
+        viewModel.linkedCourse.observe(this, LinkedCourseObserver(this))
 
-        viewModel.getTopics().observe(this, TopicsObserver(this))
+        viewModel.topics.observe(this, TopicsObserver(this))
 
 
-        viewModel.getLimit().observe(this, PrivacyTypeObserver(this))
+        viewModel.limit.observe(this, PrivacyTypeObserver(this))
 
-        viewModel.getImages().observe(this, PostOpinionsListObserver(this))
+        viewModel.images.observe(this, PostOpinionsListObserver(this))
 
-        viewModel.getText().observe(this, PostOpinionsTextObserver(this))
+        viewModel.text.observe(this, PostOpinionsTextObserver(this))
         KeyboardUtils.showKeyboard(etPost, this)
     }
 
     private fun initImages() {
         adapter = ImageSelectAdapter(this) {
             adapter.getData()?.remove(it)
-            (viewModel.getImages().value as Result<ArrayList<String>>).getOrNull()?.remove(it)
+            (viewModel.images.value as Result<ArrayList<String>>).getOrNull()?.remove(it)
             adapter.notifyDataSetChanged()
             pbOpinion.setAtEnabled(true)
             pbOpinion.leftImage = 9 - adapter.imgCount()
@@ -166,13 +166,13 @@ class PostOpinionsActivity : BaseActivity() {
             setSendEnabled(enabled)
         }
         rvImages.initGrid(this, 3, adapter)
-        pbOpinion.setSetPrivateBack {
-            if ((viewModel.getFriends().value as Result<ArrayList<ContentItem>?>).getOrNull()?.isNotEmpty() == true) {
+        pbOpinion.setPrivateBack = {
+            if ((viewModel.friends.value as Result<ArrayList<ContentItem>?>).getOrNull()?.isNotEmpty() == true) {
                 toastCenter(getStringFromId(this, R.string.in_privacy_canot_at), false)
             }
         }
         pbOpinion.bindActivity(this)
-        pbOpinion.setEmojiChosenBack { emoji, content ->
+        pbOpinion.emojiChosenBack = { emoji, content ->
             if ((etPost.text?.length ?: 0) > 484) {
                 toastCenter("最多可以输入500个长度哦～")
             } else {
@@ -184,9 +184,9 @@ class PostOpinionsActivity : BaseActivity() {
                 etPost.setSelection(index + content.length)
             }
         }
-        pbOpinion.setPutInCourse {
-            if (viewModel.getLinkedCourse().value != null) {
-                (viewModel.getLinkedCourse().value as Result<LinkedCourse?>).getOrNull()
+        pbOpinion.putInCourse = {
+            if (viewModel.linkedCourse.value != null) {
+                (viewModel.linkedCourse.value as Result<LinkedCourse?>).getOrNull()
             } else {
                 null
             }
@@ -210,14 +210,14 @@ class PostOpinionsActivity : BaseActivity() {
                             imgs.add(it.compressPath)
                         }
                         Logger.d("imgs=====${imgs}")
-                        viewModel.getImagesSource().setValue(Result.success(imgs))
+                        viewModel.imagesSource.setValue(Result.success(imgs))
                     }
                 }
                 769 -> {
                     viewModel.courseSource.setValue(Result.success(data?.getParcelableExtra<LinkedCourse>("course")))
                 }
                 770 -> {
-                    viewModel.topicsSource.setValue(Result.success(data?.getParcelableArrayListExtra<TopicItem>("topics")))
+                    viewModel.topicsSource.setValue(Result.success(data?.getParcelableArrayListExtra<TopicItem>("topics") ?: arrayListOf()))
                 }
                 768 -> {
                     val contacts = data?.getParcelableArrayListExtra<ContactSortBean>("contacts")
@@ -230,7 +230,7 @@ class PostOpinionsActivity : BaseActivity() {
                         contacts.forEach {
                             val nickName = " @${it.nickname} "
                             contentBuilder.append(nickName)
-                            (viewModel.getFriends().value as Result<ArrayList<ContentItem>?>).getOrNull()?.let { friends ->
+                            (viewModel.friends.value as Result<ArrayList<ContentItem>?>).getOrNull()?.let { friends ->
                                 if (friends.isNotEmpty()) {
                                     val item = friends.firstOrNull { data -> data.targetId == it.id }
                                     if (item == null) {

@@ -14,9 +14,9 @@ class PostOpinionsActivitySpecialInlinedViewModelClosure2(private val owner: Com
                                     private val storeProducer: (() -> Bundle)?,
                                     private val extrasProducer: () -> ViewModelOwner,
                                     private val parameters: ParametersDefinition?
-) : () -> ViewModel {
+) : () -> PostViewModel {
 
-    override fun invoke(): ViewModel {
+    override fun invoke(): PostViewModel {
         val viewModel = owner.getViewModel(qualifier, storeProducer, extrasProducer, PostViewModel::class, parameters)
         return viewModel
     }

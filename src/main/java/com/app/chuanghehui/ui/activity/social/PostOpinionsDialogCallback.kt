@@ -14,7 +14,7 @@ class PostOpinionsDialogCallback internal constructor(private val owner: PostOpi
     override fun onCallback(ob: Any) {
         when (ob as String) {
             "right" -> {
-                owner.activity.viewModelLazy.value.forwardSubmitPost(
+                owner.activity.viewModel.persistCache(
                     owner.activity.findViewById<CursorWatchEditText>(R.id.etPost).text.toString(),
                     "opinion", "opinion_cache"
                 )

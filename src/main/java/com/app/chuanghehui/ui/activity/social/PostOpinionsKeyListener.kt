@@ -21,7 +21,7 @@ internal class PostOpinionsKeyListener(private val activity: PostOpinionsActivit
             if (action == KeyEvent.ACTION_DOWN) {
                 val selectionStart = activity.findViewById<CursorWatchEditText>(R.id.etPost).selectionStart
                 @Suppress("UNCHECKED_CAST")
-                val atEvent = (activity.viewModelLazy.value.friends.value as Result<ArrayList<ContentItem>?>).getOrNull()
+                val atEvent = (activity.viewModel.friends.value as Result<ArrayList<ContentItem>?>).getOrNull()
                 if (!atEvent.isNullOrEmpty()) {
                     atEvent.asSequence().forEach {
                         val atStart = it.startIndex!! + 1

@@ -19,7 +19,7 @@ class PostOpinionsTextWatcher : ButtonTextWatcher {
     override fun afterTextChanged(s: Editable) {
         super.afterTextChanged(s)
         activity.findViewById<PostBottomComponent>(R.id.pbOpinion).setNowTextLength(s.length)
-        PostOpinionsActivity.getViewModelOf(activity).getTextEmitter()?.onNext(DebounceUtils.Receiver(s.toString()))
+        activity.viewModel.getEventFlow()?.onNext(DebounceUtils.Receiver(s.toString()))
     }
 
 }

@@ -9,7 +9,7 @@ class PrivacyTypeObserver<T>(private val activity: PostOpinionsActivity): Observ
     override fun onChanged(t: T) {
         t as Result<*>
         if (t.isSuccess) {
-            activity.findViewById<PostBottomComponent>(R.id.pbOpinion).setPrivacyType((t.getOrNull() as String?))
+            activity.findViewById<PostBottomComponent>(R.id.pbOpinion).privacyType = (t.getOrNull() as String?) ?: "公开"
         }
     }
 }

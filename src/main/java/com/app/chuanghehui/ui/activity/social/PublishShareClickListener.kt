@@ -5,7 +5,7 @@ import com.app.chuanghehui.R
 import com.app.chuanghehui.commom.utils.AppUtils
 import com.bumptech.glide.Glide
 
-internal class PublishShareClickListener(internal val activity: PublishSuccessActivity) : View.OnClickListener {
+class PublishShareClickListener(internal val activity: PublishSuccessActivity) : View.OnClickListener {
     override fun onClick(v: View?) {
         if (AppUtils.ClickGuard.isClickAllowed().not())  return
         activity.httpRequest(activity.getApiStores().recordSocialShareData(activity.getShareData()?.ugc_id ?: ""), {})

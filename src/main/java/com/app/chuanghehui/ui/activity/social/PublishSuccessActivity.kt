@@ -96,6 +96,7 @@ class PublishSuccessActivity : BaseActivity() {
                     findViewById<ImageView>(R.id.iv_share_url_ques).setImageBitmap(codeBitmap)
                     findViewById<RelativeLayout>(R.id.rl_quotation_ques).post(PublishSuccessQuotationRunnable(this@PublishSuccessActivity,type))
                 }
+                else -> {}
             }
         }
     }
@@ -128,5 +129,23 @@ class PublishSuccessActivity : BaseActivity() {
                 }
             }
         }
+    }
+
+    fun getShareData(): SuccessShareData? = shareData
+
+    fun getShareBitmap(): Bitmap? = shareBitmap
+
+    companion object {
+        fun getShareData(activity: PublishSuccessActivity): SuccessShareData? = activity.shareData
+
+        fun getShareBitmap(activity: PublishSuccessActivity): Bitmap? = activity.shareBitmap
+
+        fun setShareBitmap(activity: PublishSuccessActivity, bitmap: Bitmap?) {
+            activity.shareBitmap = bitmap
+        }
+
+        fun shareAs(activity: PublishSuccessActivity, type: Int) = activity.shareAs(type)
+
+        fun refreshShareContent(activity: PublishSuccessActivity, type: Int) = activity.refreshShareContent(type)
     }
 }

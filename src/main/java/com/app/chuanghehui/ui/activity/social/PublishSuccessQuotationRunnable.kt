@@ -15,7 +15,7 @@ class PublishSuccessQuotationRunnable : Runnable {
     }
 
     override fun run() {
-        PublishSuccessActivity.setShareBitmap(activity, getBitmapFromView(activity.findViewById<RelativeLayout>(R.id.rl_quotation_ques)))
+        PublishSuccessActivity.setShareBitmap(activity, activity.findViewById<RelativeLayout>(R.id.rl_quotation_ques).getBitmapFromView())
         PublishSuccessActivity.shareAs(activity, step)
     }
 

@@ -11,6 +11,8 @@ import com.app.chuanghehui.commom.utils.KeyboardUtils
 import com.app.chuanghehui.commom.utils.getStringFromId
 import com.app.chuanghehui.commom.utils.toastCenter
 import com.app.chuanghehui.event.TaskInfo
+import com.app.chuanghehui.model.LinkedCourse
+import com.app.chuanghehui.model.TopicItem
 import com.app.chuanghehui.model.ContactSortBean
 import com.app.chuanghehui.model.ContentItem
 import com.app.chuanghehui.model.SuccessShareData
@@ -26,7 +28,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
  */
 class RecommendArticleActivity : BaseActivity() {
 
-    private val viewModel: PostViewModel by viewModel()
+    internal val viewModel: PostViewModel by viewModel()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -65,10 +67,10 @@ class RecommendArticleActivity : BaseActivity() {
                     }
                 }
                 769 -> {
-                    viewModel.courseSource.value = Result.success(data?.getParcelableExtra("course"))
+                    viewModel.courseSource.value = Result.success(data?.getParcelableExtra<LinkedCourse>("course"))
                 }
                 770 -> {
-                    viewModel.topicsSource.value = Result.success(data?.getParcelableArrayListExtra("topics"))
+                    viewModel.topicsSource.value = Result.success(data?.getParcelableArrayListExtra<TopicItem>("topics") ?: arrayListOf())
                 }
             }
         }
@@ -80,7 +82,7 @@ class RecommendArticleActivity : BaseActivity() {
             (viewModel.friends.value as Result<ArrayList<ContentItem>?>).getOrNull()?.let {
                 if (it.isNotEmpty()) {
                     toastCenter(getStringFromId(this@RecommendArticleActivity, R
-                        .string.private_str), false)
+                        .string.in_privacy_canot_at), false)
                 }
             }
         }
@@ -129,7 +131,7 @@ class RecommendArticleActivity : BaseActivity() {
             etPostRec.didTouch = false
             viewModel.setUploading(false)
         }
-        etPostRec.setMyKeyListener(RecommendKeyListener(this))
+        etPostRec.myKeyListener = RecommendKeyListener(this)
         ivClear.setOnClickListener(RecommendLinkClearListener(this))
         tvCancelRec.setOnClickListener(RecommendBackClickListener(this))
         tvPostRec.setOnClickListener(RecommendSubmitListener(this))
@@ -157,7 +159,7 @@ class RecommendArticleActivity : BaseActivity() {
                             data.share_cover,
                             data.share_url,
                             content = data.share_desc,
-                            id = data.ugc_id,
+                            ugc_id = data.ugc_id,
                             title = data.share_title
                         )
                         startActivity<PublishSuccessActivity>("shareData" to successShareData)

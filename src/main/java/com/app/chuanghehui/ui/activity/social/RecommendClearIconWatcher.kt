@@ -11,7 +11,7 @@ class RecommendClearIconWatcher internal constructor(private val activity: Recom
     override fun afterTextChanged(s: Editable) {
         super.afterTextChanged(s)
         activity.findViewById<AppCompatImageView>(R.id.ivClear).setVisible(!s.isBlank())
-        activity.updateSubmitEnabled(!s.isBlank())
+        activity.setSubmitEnabled(!s.isBlank())
     }
 
 }

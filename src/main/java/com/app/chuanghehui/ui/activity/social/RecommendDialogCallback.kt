@@ -23,7 +23,7 @@ class RecommendDialogCallback(private val owner: RecommendBackClickListener) : R
             }
             "right" -> {
                 //存草稿
-                val viewModel = RecommendArticleActivity.viewModelOf(owner.activity)
+                val viewModel = owner.activity.viewModel
                 val content = owner.activity.findViewById<CursorWatchEditText>(R.id.etPostRec).text?.toString() ?: ""
                 val link = owner.activity.findViewById<AppCompatEditText>(R.id.etLink).text.toString()
                 viewModel.persistCache(content, "rec_article", "rec_article_cache", link)

@@ -18,7 +18,7 @@ internal class RecommendKeyListener(private val activity: RecommendArticleActivi
                 when (event.action) {
                     KeyEvent.ACTION_DOWN -> {
                         val selection = activity.findViewById<CursorWatchEditText>(R.id.etPostRec).selectionStart
-                        val listContent = (activity.viewModel.contentItems().value as Result<ArrayList<ContentItem>?>).getOrNull()
+                        val listContent = (activity.viewModel.friends.value as Result<ArrayList<ContentItem>?>).getOrNull()
                         if (listContent.isNullOrEmpty()) return false
                         for (item in listContent) {
                             if (item.startIndex!!.inc() <= selection && item.endIndex!! >= selection){

@@ -12,7 +12,7 @@ class RecommendLengthWatcher internal constructor(private val activity: Recommen
         super.afterTextChanged(s)
         activity.findViewById<PostBottomComponent>(R.id.pbRecommend).setNowTextLength(s.length)
 
-        val emitter = activity.viewModel.textEmitter()
+        val emitter = activity.viewModel.getEventFlow()
         emitter?.onNext(DebounceUtils.Receiver(s.toString()))
     }
 

@@ -8,7 +8,7 @@ class RecommendPrivacyObserver<T>(private val activity: RecommendArticleActivity
     override fun onChanged(t: T) {
         if((t as Result<*>).isSuccess){
             val privacy = t.getOrNull() as String
-            activity.findViewById<PostBottomComponent>(R.id.pbRecommend).setPrivacyType(privacy)
+            activity.findViewById<PostBottomComponent>(R.id.pbRecommend).privacyType = privacy
         }
     }
 

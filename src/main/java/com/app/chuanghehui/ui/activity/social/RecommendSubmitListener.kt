@@ -23,11 +23,11 @@ class RecommendSubmitListener(private val activity: RecommendArticleActivity) : 
         KeyboardUtils.hideKeyboard(activity)
         activity.clearSpecificSP("rec_article_cache")
         DialogHelper.showLoadingDialog(activity)//弹出等待加载框
-        val viewModel = RecommendArticleActivity.viewModelOf(activity)
+        val viewModel = activity.viewModel
         val content = activity.findViewById<CursorWatchEditText>(R.id.etPostRec).text.toString()
         val link = activity.findViewById<AppCompatEditText>(R.id.etLink).text.toString()
         val privacy = activity.findViewById<PostBottomComponent>(R.id.pbRecommend).getPrivacyCode()
-        viewModel.submitPost(content, link, privacy, 3)
-        RecommendArticleActivity.updateSubmitEnabled(activity, false)
+        viewModel.sendPost(content, link, privacy, 3)
+        activity.setSubmitEnabled(false)
     }
 }

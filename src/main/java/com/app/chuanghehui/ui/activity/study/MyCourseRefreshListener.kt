@@ -4,7 +4,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 
 class MyCourseRefreshListener(val activity: MyCourseListActivity) :SwipeRefreshLayout.OnRefreshListener{
     override fun onRefresh() {
-        activity.refreshData()
+        MyCourseListActivity.refreshData(activity)
     }
 
 }

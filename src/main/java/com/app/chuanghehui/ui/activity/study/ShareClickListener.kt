@@ -15,12 +15,12 @@ class ShareClickListener(private val activity:LeaderBoardActivity): View.OnClick
         if(!AppUtils.isClickAllowed()) return
         if(activity.vpBoard.currentItem == 0) {
             LeaderBoardActivity.getPrimaryShareData(activity)?.let { shareData ->
-                EventTracker2.reportProjectCourseShare(content = "排行榜", itemData = ItemData(schoolId = shareData.school_id, schoolName = shareData.school_name, planId = shareData.plan_id, planTitle = shareData.plan_title))
+                EventTracker2.reportProjectCourseShare(event_type = "排行榜", itemData = ItemData(oneclass_id = shareData.school_id, oneclass_name = shareData.school_name, twoclass_id = shareData.plan_id, twoclass_name = shareData.plan_title))
                 DialogHelper.showShareDataDialog(activity, shareData)
             }
         }else {
             LeaderBoardActivity.getSecondaryShareData(activity)?.let { shareData ->
-                EventTracker2.reportProjectCourseShare(content = "排行榜", itemData = ItemData(schoolId = shareData.school_id, schoolName = shareData.school_name, planId = shareData.plan_id, planTitle = shareData.plan_title))
+                EventTracker2.reportProjectCourseShare(event_type = "排行榜", itemData = ItemData(oneclass_id = shareData.school_id, oneclass_name = shareData.school_name, twoclass_id = shareData.plan_id, twoclass_name = shareData.plan_title))
                 DialogHelper.showShareDataDialog(activity, shareData)
             }
         }

@@ -13,8 +13,8 @@ import kotlinx.android.synthetic.main.activity_course_simple_list.*
 
 class SingleCoursesListActivity : BaseActivity() {
 
-    private lateinit var pageUtil: RetryTask
-    private lateinit var adapter: StudyRecordSimpleAdapter
+    lateinit var pageUtil: RetryTask
+    lateinit var adapter: StudyRecordSimpleAdapter
 
 
     private var title: String? = null

@@ -26,7 +26,7 @@ class SingleCoursesPageLoader internal constructor(private val activity: SingleC
             complete = {
                 activity.findViewById<SwipeRefreshLayout>(R.id.srlList).isRefreshing = false
             },
-            complete = { activity.pageUtil.finish(false) }
+            error = { activity.pageUtil.finish(false) }
         )
     }
 }

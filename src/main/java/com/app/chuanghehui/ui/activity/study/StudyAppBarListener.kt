@@ -15,13 +15,13 @@ class StudyAppBarListener(private val fragment: StudyFragment): AppBarStateChang
       AppBarStateChangeListener.State.EXPANDED -> {
         fragment.requireView().findViewById<AppCompatImageView>(R.id.ivGuide).setVisible(fragment.context?.getSpecifiedSpBoolValue("show_ca_guide", "device_cache") ?: true)
         // color resource used for the status bar while the app bar is expanded
-        fragment.setStatusBarColor(2131099780)
+        fragment.statusBarColor = 2131099780
         (fragment.activity as? MainActivity)?.setStatusBarColor(fragment.statusBarColor)
       }
 
       AppBarStateChangeListener.State.COLLAPSED -> {
         fragment.requireView().findViewById<AppCompatImageView>(R.id.ivGuide).setVisible(false)
-        fragment.setStatusBarColor(com.tencent.qcloud.ui.R.color.white)
+        fragment.statusBarColor = com.tencent.qcloud.ui.R.color.white
         (fragment.activity as? MainActivity)?.setStatusBarColor(fragment.statusBarColor)
       }
       else -> {

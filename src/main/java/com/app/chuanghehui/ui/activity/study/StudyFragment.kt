@@ -28,15 +28,15 @@ import kotlinx.android.synthetic.main.fragment_study.*
 class StudyFragment : BaseFragment(), StudyView {
     private var firstResume = true
 
-    private var statusBarColor = 2131099780        //状态栏颜色
-    private lateinit var presenter: StudyPresenterImp
+    var statusBarColor = 2131099780        //状态栏颜色
+    lateinit var presenter: StudyPresenterImp
     private lateinit var pageUtil: RetryTask
 
     private lateinit var adapter: StudyRecordAdapter
 
     override fun initData2(savedInstanceState: Bundle?) {
         super.initData2(savedInstanceState)
-        contentView = 2131493179
+        inflateLayout(2131493179)
     }
 
     private fun initToolbar() {
@@ -117,7 +117,7 @@ class StudyFragment : BaseFragment(), StudyView {
     }
 
 
-    private fun reloadData() {
+    fun reloadData() {
         adapter.emptyText = null
         adapter.setLoadEnd(false)
         if (UserController.isGuest()) {
@@ -141,7 +141,7 @@ class StudyFragment : BaseFragment(), StudyView {
             if (it.isNotBlank() && it.contains(".")) it.split(".")[1] else "0"
         } ?: "0"
         val sbTimeNum = if (data.study_sum_hour.isNullOrBlank()) "0"
-        else SpanHelper.sizeSpan(data.study_sum_hour, requireActivity().dp2px(16f), "." + studyTimeEnd)
+        else SpanHelper.applySizeSpans(data.study_sum_hour, requireActivity().dp2px(16f), arrayOf<CharSequence>("." + studyTimeEnd))
         tvTimeNum.text = sbTimeNum
         tvDaysNum.text = (data.login_count ?: 0).toString()
     }

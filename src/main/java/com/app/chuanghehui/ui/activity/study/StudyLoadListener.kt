@@ -5,9 +5,9 @@ import com.app.chuanghehui.commom.base.RetryTask
 class StudyLoadListener(private val fragment: StudyFragment): RetryTask() {
   override fun onRetry(step: Int, loginStatus: Int) {
     if (step == 1){
-      fragment.presenter.loadInitial()
+      fragment.presenter.loadUserRights()
     }else{
-        fragment.presenter.loadStep(step)
+        fragment.presenter.loadHistory(step)
     }
   }
 

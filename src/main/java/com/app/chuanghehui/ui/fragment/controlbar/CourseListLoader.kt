@@ -10,7 +10,7 @@ import org.jetbrains.anko.startActivity
 
 class CourseListLoader(fragment: CourseListFragment, categoryId: Int) : RetryTask() {
     private val catID = categoryId
-    private val fm = fragment
+    internal val fm = fragment
     override fun onRetry(page: Int, pagesize: Int) {
             fm.httpRequest(fm.apiSmall.getPublicCourseOneCategorySmall(catID), success = {
                 fm.currentPage = page
@@ -34,7 +34,7 @@ class CourseListLoader(fragment: CourseListFragment, categoryId: Int) : RetryTas
                 fm.page.finish(true)
             } ,error = {
                 fm.page.finish(false)
-            }, error = {
+            }, complete = {
                 fm.activity?.apply {
                     runOnUiThread(CancelRefreshRunnable(this@CourseListLoader))
                 }

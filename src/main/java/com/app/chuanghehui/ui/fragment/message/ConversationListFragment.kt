@@ -74,8 +74,8 @@ class ConversationListFragment(
 
     private var userHintSet = false
     private var listMode: Int = 0
-    private var imInitialized: Boolean = false
-    private var loggingIn: Boolean = false
+    var imInitialized: Boolean = false
+    var loggingIn: Boolean = false
     private var groupList: MutableList<String>? = null
     private var firstResume = true
 
@@ -302,7 +302,7 @@ class ConversationListFragment(
 
     private fun initBusiness() {
         activity?.application?.let {
-            InitBusiness.start(it, TIMLogLevel.DEBUG.ordinal)
+            InitBusiness.start(it, TIMLogLevel.DEBUG)
             TlsBusiness.init(it)
         }
     }
@@ -325,14 +325,14 @@ class ConversationListFragment(
         TIMManager.getInstance().login(id, sig, ImLoginCallback(this, id, sig))
     }
 
-    private fun setImCredentials(userId: String, userSig: String) {
+    fun setImCredentials(userId: String, userSig: String) {
         TLSService.getInstance().setLastErrno(0)
         ImUserInfo.getInstance().setId(userId)
         ImUserInfo.getInstance().setUserSig(userSig)
         loadConversations()
     }
 
-    private fun showErrorDialog(code: Int, message: String) {
+    fun showErrorDialog(code: Int, message: String) {
         if (activity == null || requireActivity().isDestroyed) return
         when (code) {
             6208 -> {

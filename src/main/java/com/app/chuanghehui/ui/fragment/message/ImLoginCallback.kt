@@ -13,16 +13,16 @@ class ImLoginCallback(fragment: ConversationListFragment, userId: String, userSi
     private val userSig = userSig
     private val fragment = fragment
     override fun onError(code: Int, desc: String) {
-        fragment.setImInitialized(false)
-        fragment.setLoggingIn(false)
-        fragment.showErrorDialogFor(code, desc)
+        fragment.imInitialized = false
+        fragment.loggingIn = false
+        fragment.showErrorDialog(code, desc)
     }
 
     override fun onSuccess() {
-        fragment.setImInitialized(true)
-        fragment.setLoggingIn(false)
+        fragment.imInitialized = true
+        fragment.loggingIn = false
         MessageEvent.getInstance()
-        fragment.setImCredentialsFor(userId, userSig)
+        fragment.setImCredentials(userId, userSig)
     }
 
 }

@@ -6,7 +6,7 @@ import android.view.View
 internal class ListTouchListener(fragment: MessageListFragment) : View.OnTouchListener {
     private val fragment = fragment
     override fun onTouch(v: View?, event: MotionEvent?): Boolean {
-        return fragment.loadTask.isRunning()
+        return fragment.pageUtil.isRunning
     }
 
 }

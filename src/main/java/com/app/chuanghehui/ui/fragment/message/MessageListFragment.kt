@@ -36,10 +36,10 @@ import org.greenrobot.eventbus.ThreadMode
 
 class MessageListFragment : LazyFragment(), MessageView {
 
-    private var messageLoader: MessageLoader? = null
+    var messageLoader: MessageLoader? = null
     private var headAdapter: MessageHeadAdapter? = null
     private var socialAdapter: SocialMsgAdapter? = null
-    private lateinit var pageUtil: RetryTask
+    lateinit var pageUtil: RetryTask
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         return inflater.inflate(R.layout.fragment_message_list, container, false)

@@ -5,7 +5,7 @@ import com.app.chuanghehui.commom.base.RetryTask
 class MessageListLoader(fragment: MessageListFragment) : RetryTask() {
     private val fm = fragment
     override fun onRetry(page: Int, pagesize: Int) {
-        fm.messageLoader?.loadPage(page)
+        fm.messageLoader?.loadComments(page)
     }
 
 }

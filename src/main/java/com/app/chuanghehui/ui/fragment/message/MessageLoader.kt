@@ -5,7 +5,7 @@ import com.app.chuanghehui.model.MessageListBean
 
 class MessageLoader(private val activity: BaseActivity, private val view: MessageView) : IPresenter {
     fun loadMessages() {
-        activity.httpRequest(activity.apiStores.messageInfov2, {
+        activity.httpRequest(activity.apiStores.getMessageInfov2(), {
             view.showData(it as MutableList<MessageListBean>?)
         }, {
             view.onLoadError()

@@ -5,8 +5,8 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 internal class MessageRefreshListener(fragment: MessageListFragment) : SwipeRefreshLayout.OnRefreshListener {
     private val fragment = fragment
     override fun onRefresh() {
-        fragment.messageLoader!!.reload()
-        fragment.loadTask.execute(true)
+        fragment.messageLoader!!.loadMessages()
+        fragment.pageUtil.execute(true)
     }
 
 }

@@ -12,8 +12,8 @@ internal class CategoryItemClickListener(
     
     override fun onItemClick(parent: AdapterView<*>, view: View, position: Int, id: Long) {
         if (!AppUtils.ClickGuard.isClickAllowed()) return
-        fragment.currentCategoryId = fragment.mCategories[position].id
+        fragment.currentCategoryId = fragment.categories[position].id
         fragment.requireView().findViewById<MyViewPager>(R.id.myViewPage).setCurrentItem(position)
-        fragment.clearDisposables().dismiss()
+        fragment.popView.dismiss()
     }
 }

@@ -14,6 +14,6 @@ class PageChangeListener(
 
     override fun onPageSelected(position: Int) {
         fragment.requireView().findViewById<CommonTabLayoutHS>(R.id.tabH).setCurrentTab(position)
-        fragment.currentCategoryId = fragment.mCategories[position].id
+        fragment.currentCategoryId = fragment.categories[position].id
     }
 }

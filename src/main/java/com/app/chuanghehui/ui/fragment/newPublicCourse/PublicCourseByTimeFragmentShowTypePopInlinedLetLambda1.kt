@@ -20,7 +20,7 @@ internal class PublicCourseByTimeFragmentShowTypePopInlinedLetLambda1(private va
       popData.isCheck = i == position
     }
     adapter!!.notifyDataSetChanged()
-    fragment.popViewLatest.dismiss()
+    fragment.popViewLastest.dismiss()
 
     fragment.requireView().findViewById<TextView>(R.id.tv_hot_lastest).text = fragment.typeList[position].quarter_time.substring(0, 2)
     if (position == 0) {
@@ -36,7 +36,7 @@ internal class PublicCourseByTimeFragmentShowTypePopInlinedLetLambda1(private va
       fragment.requireView().findViewById<MyRecyclerView>(R.id.publicCourseRv).visibility = View.GONE
       fragment.requireView().findViewById<MyRecyclerView>(R.id.publicCourseRv1).visibility = View.VISIBLE
     }
-    fragment.reloadData()
+    fragment.loadData()
   }
 
 }

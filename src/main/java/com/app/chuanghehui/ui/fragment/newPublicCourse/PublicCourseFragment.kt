@@ -30,21 +30,21 @@ import io.reactivex.disposables.Disposable
 class PublicCourseFragment : BaseFragment() {
 
     private var categoryId: Int = -1
-    private var sonId: Int = -1
+    internal var sonId: Int = -1
     private var labelsView: LabelsView? = null
 
-    private val pageSize = 20
+    internal val pageSize = 20
 
-    private val courseList = ArrayList<PublicCourseXCXByTypeBean.CourseBean>()
-    private var pageNum = 1
+    internal val courseList = ArrayList<PublicCourseXCXByTypeBean.CourseBean>()
+    internal var pageNum = 1
 
     private var courseCategory = PublicCourseCategoryXCXBean()
 
     private val sonList = java.util.ArrayList<PublicCourseCategoryXCXBean.Son>()
 
-    private var sortType: String = "time_desc"
+    internal var sortType: String = "time_desc"
 
-    private lateinit var pagePublic: RetryTask
+    internal lateinit var pagePublic: RetryTask
 
     lateinit var popViewSonCategory: PopupWindow
 
@@ -56,7 +56,7 @@ class PublicCourseFragment : BaseFragment() {
 
     private var lastestSortList = java.util.ArrayList<PublicPopListBean>()
     private var screenList = java.util.ArrayList<PublicPopListBean>()
-    private var screenIndex = 0
+    internal var screenIndex = 0
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         return inflater.inflate(2131493169,container,false)
@@ -136,7 +136,7 @@ class PublicCourseFragment : BaseFragment() {
             popupLastestView.findViewById<RecyclerView>(R.id.rv).layoutManager = manager
             popupLastestView.findViewById<RecyclerView>(R.id.rv).adapter = PublicPopScreenListAdapter(activity, screenList) { _, position ->
                 for (bool in screenList.indices) {
-                    screenList[bool].check = bool == position
+                    screenList[bool].isCheck = bool == position
                 }
                 if(position != 0){
                     requireView().findViewById<ImageView>(R.id.tb_learned).imageTintList = ColorStateList.valueOf(ContextCompat.getColor(this@PublicCourseFragment.activity!!,2131099763))
@@ -161,7 +161,7 @@ class PublicCourseFragment : BaseFragment() {
             val popupLastestView = View.inflate(activity, 2131493368, null)
             popupLastestView.findViewById<RecyclerView>(R.id.rv).adapter = PublicPopListAdapter(activity, lastestSortList) { item, position ->
                 for (bool in lastestSortList.indices) {
-                    lastestSortList[bool].check = bool == position
+                    lastestSortList[bool].isCheck = bool == position
                 }
                 popupLastestView.findViewById<RecyclerView>(R.id.rv).adapter!!.notifyDataSetChanged()
                 popViewLastest.dismiss()

@@ -23,11 +23,11 @@ class PublicCourseFragment2 : BaseFragment() {
 
     lateinit var popView: PopupWindow
 
-    private val categories = ArrayList<PublicCourseCategoryXCXBean>()
+    internal val categories = ArrayList<PublicCourseCategoryXCXBean>()
     private val tabList = ArrayList<TabEntity>()
     private val tabFragments = ArrayList<Fragment>()
 
-    private var currentCategoryId: Int = -1
+    var currentCategoryId: Int = -1
 
     override fun onCreateView(
             inflater: LayoutInflater,
@@ -48,7 +48,7 @@ class PublicCourseFragment2 : BaseFragment() {
      * 分类列表请求
      */
     private fun requestCategories() {
-        val observable = getApiSmall().getPublicCourseCategoryXCX()
+        val observable = apiSmall.getPublicCourseCategoryXCX()
         httpRequest(
                 flowable = observable,
                 success = { list ->

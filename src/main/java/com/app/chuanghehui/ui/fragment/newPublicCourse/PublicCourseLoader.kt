@@ -18,7 +18,7 @@ class PublicCourseLoader internal constructor(private val fragment: PublicCourse
 
   override fun onRetry(page: Int, retry: Int) {
     fragment.run {
-      httpRequest(apiSmall.getPublicCourseXCXByTime(pageToken.get(), UserController.getInstance().user.id,
+      httpRequest(apiSmall.getPublicCourseXCXByTime(pageToken.get() ?: "", UserController.getInstance().user.id,
               "$screenIndex"), {
         if (activity != null) {
           currentPage = page
@@ -52,7 +52,7 @@ class PublicCourseLoader internal constructor(private val fragment: PublicCourse
             }
             if (view?.findViewById<MyRecyclerView>(R.id.publicCourseRv)?.adapter == null) {
               requireView().findViewById<MyRecyclerView>(R.id.publicCourseRv).adapter =
-                      PublicCourseAdapter2(requireActivity(), courses, { course ->
+                      PublicCourseByTimeAdapter(requireActivity(), courses, { course ->
                         if (course.is_whole == 0) {
                           requireActivity().startActivity<CourseListV3HeraldActivity>("id" to course.id.toString(),
                                   "class_id" to 0)

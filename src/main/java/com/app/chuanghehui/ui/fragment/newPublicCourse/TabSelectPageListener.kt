@@ -10,7 +10,7 @@ class TabSelectPageListener(
 
     override fun onTabSelect(position: Int) {
         fragment.requireView().findViewById<MyViewPager>(R.id.myViewPage).setCurrentItem(position)
-        fragment.currentCategoryId = fragment.mCategories[position].id
+        fragment.currentCategoryId = fragment.categories[position].id
     }
 
     override fun onTabReselect(position: Int) {}

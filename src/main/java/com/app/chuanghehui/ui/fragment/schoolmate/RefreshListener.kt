@@ -5,6 +5,6 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 class RefreshListener(val fragment: SchoolmateFragment) :
         SwipeRefreshLayout.OnRefreshListener {
     override fun onRefresh() {
-        fragment.pageUtil.execute(true)
+        fragment.pageUtilDynamic.execute(true)
     }
 }

@@ -33,13 +33,13 @@ class SchoolmateFragment : LazyFragment(), SchoolmateView {
 
     private fun initReleaseButton(){
 
-        mcv_release.setOnClickListener { goActivity<ReleaseDynamicActivity>() }
+        mcv_release.setOnClickListener(ReleaseClickListener(this))
 
     }
 
     private lateinit var newsAdapter : NewsDynamicAdapter
 
-    private lateinit var pageUtilDynamic : RetryTask
+    lateinit var pageUtilDynamic : RetryTask
 
     private fun initNewsList(){
         newsAdapter = NewsDynamicAdapter(activity as BaseActivity, true, "校友广场关注")
@@ -84,7 +84,7 @@ class SchoolmateFragment : LazyFragment(), SchoolmateView {
     }
 
 
-    private var presenter: SchoolmatePresenterImpl? = null
+    var presenter: SchoolmatePresenterImpl? = null
 
     override fun initData2(savedInstanceState: Bundle?) {
         super.initData2(savedInstanceState)
@@ -144,10 +144,10 @@ class SchoolmateFragment : LazyFragment(), SchoolmateView {
         }
         if (setAdapter == true) {
             newsAdapter.clear()
-            newsAdapter.addAll(bean.dynamic_data)
+            newsAdapter.addData(bean.dynamic_data)
             DialogHelper.dismissLoadingDialog()
         } else {
-            newsAdapter.append(bean.dynamic_data)
+            newsAdapter.addData(bean.dynamic_data)
         }
 
     }
@@ -157,7 +157,7 @@ class SchoolmateFragment : LazyFragment(), SchoolmateView {
             refreshLayoutSR.isRefreshing = false
         }
 
-        recommendAdapter?.addAll(data.data)
+        recommendAdapter?.addData(data.data)
 
     }
 
@@ -165,7 +165,7 @@ class SchoolmateFragment : LazyFragment(), SchoolmateView {
         // 只更新本次点击的用户
         if (clickedPosition >= 0) {
             recommendAdapter?.let {
-                val item = it.getItem(clickedPosition)
+                val item = it.getData()?.getOrNull(clickedPosition)
                 item?.follow_status = 1
                 it.notifyDataSetChanged()
             }

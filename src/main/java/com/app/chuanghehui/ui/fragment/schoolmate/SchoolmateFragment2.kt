@@ -60,7 +60,7 @@ class SchoolmateFragment2 : LazyFragment(), SchoolmateView2 {
         if (spHomeData.isNotEmpty()) {
             val homeItemList = Gson()
                 .fromJson<Any>(spHomeData, object : TypeToken<ArrayList<HomeItem>>() {}.type) as ArrayList<HomeItem>
-            homeAdapter.addItems(homeItemList)
+            homeAdapter.addData(homeItemList)
         }
         pageUtil.execute(true)
     }
@@ -111,10 +111,10 @@ class SchoolmateFragment2 : LazyFragment(), SchoolmateView2 {
                     val spHomeData = Gson().toJson(data.modules)
                     it.saveSpecificSPKey("alumni_cache", spHomeData, "ss_name")
                 }
-                homeAdapter.clearItems()
-                homeAdapter.addItems(it)
+                homeAdapter.clear()
+                homeAdapter.addData(it)
             } else {
-                homeAdapter.addMoreItems(it)
+                homeAdapter.addData(it)
             }
         }
 
@@ -139,16 +139,16 @@ class SchoolmateFragment2 : LazyFragment(), SchoolmateView2 {
         if (pageUtilDynamic.current == pageUtilDynamic.limit) {
             newsAdapter.setLoadEnd(false)
             // last page: append an item of type 10 after the news
-            bean.dynamic_data?.add(NewsBean.Dynamic_data(type=10))
+            bean.dynamic_data?.add(NewsBean.Dynamic_data(object_type=10))
         } else {
             newsAdapter.setLoadEnd(true)
         }
         if (refresh) {
             newsAdapter.clear()
-            newsAdapter.addItems(bean.dynamic_data)
+            newsAdapter.addData(bean.dynamic_data)
             DialogHelper.dismissLoadingDialog()
         } else {
-            newsAdapter.addMoreItems(bean.dynamic_data)
+            newsAdapter.addData(bean.dynamic_data)
         }
     }
 }

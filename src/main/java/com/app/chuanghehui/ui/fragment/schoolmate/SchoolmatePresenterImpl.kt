@@ -40,10 +40,10 @@ class SchoolmatePresenterImpl(
                 apiStores.updateFollower(user_id, type),
                 { data ->
                     if (type == "1") {
-                        mActivity.toastCenter("关注成功")
+                        toastCenter("关注成功")
                         view.updateFollowStatus(user_id)
                     } else {
-                        mActivity.toastCenter("已取消关注")
+                        toastCenter("已取消关注")
                     }
                 },
                 { view.onRequestFailed() },

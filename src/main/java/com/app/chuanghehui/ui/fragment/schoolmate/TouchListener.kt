@@ -5,7 +5,7 @@ import android.view.View
 
 class TouchListener(val fragment: SchoolmateFragment) : View.OnTouchListener {
     override fun onTouch(v: View?, event: MotionEvent?): Boolean {
-        if (fragment.pageUtil.isRunning) {
+        if (fragment.pageUtilDynamic.isRunning) {
             return true
         }
         return false

@@ -55,7 +55,7 @@ import com.tencent.imsdk.TIMFaceElem
 import com.tencent.imsdk.TIMMessage
 import com.tencent.imsdk.TIMMessageStatus
 import com.tencent.imsdk.TIMValueCallBack
-import com.tencent.imsdk.ext.group.TIMGroupDetailInfo
+import com.tencent.imsdk.ext.group.TIMGroupDetailInfoResult
 import com.tencent.imsdk.ext.group.TIMGroupManagerExt
 import com.tencent.imsdk.ext.message.TIMMessageDraft
 import com.tencent.imsdk.ext.message.TIMMessageExt
@@ -111,7 +111,7 @@ class ChatActivity : BaseActivity(), ChatView {
                 1 -> {
                     if (bitmap != null) {
                         val fileName = "chuanghehui" + System.currentTimeMillis() + ".png"
-                        if (ImageSaver.saveBitmap(bitmap, fileName, this@ChatActivity)) {
+                        if (ImageSaver.saveBitmap(bitmap!!, fileName, this@ChatActivity)) {
                             val fileName1 = ImageSaver.getSavedPath(fileName)
                             sendSelectedPics(fileName1)
                         }
@@ -295,7 +295,7 @@ class ChatActivity : BaseActivity(), ChatView {
         imChatsAdapter!!.setTheLeftLongClickListener(object : ImChatsAdapter.TheLeftLongClickListener {
             override fun leftLongClick(message: Message?) {
                 showAtMemberText(message!!.timMessage.sender,
-                        message!!.timMessage.senderProfile.nickName, true)
+                        message!!.timMessage.senderNickname, true)
             }
         })
 
@@ -546,6 +546,7 @@ class ChatActivity : BaseActivity(), ChatView {
                             handler.removeCallbacks(resetTitle)
                             handler.postDelayed(resetTitle, 3000)
                         }
+                        else -> {}
                     }
                 } else {
                     if (messageList.size == 0) {
@@ -684,8 +685,8 @@ class ChatActivity : BaseActivity(), ChatView {
                 chat_title.text = if (profile == null) MyApp.getInstance().applicationContext.getString(2131821140) else profile.name
             }
             TIMConversationType.Group -> {
-                TIMGroupManagerExt.getInstance().getGroupDetailInfo(listOf(identify), object : TIMValueCallBack<List<TIMGroupDetailInfo>> {
-                    override fun onSuccess(timGroupDetailInfos: List<TIMGroupDetailInfo>) {
+                TIMGroupManagerExt.getInstance().getGroupInfo(listOf(identify), object : TIMValueCallBack<List<TIMGroupDetailInfoResult>> {
+                    override fun onSuccess(timGroupDetailInfos: List<TIMGroupDetailInfoResult>) {
                         val info = timGroupDetailInfos[0]
                         groupName = info.groupName
                         groupNotify = info.groupNotification
@@ -705,6 +706,7 @@ class ChatActivity : BaseActivity(), ChatView {
                     startActivity(intent)
                 }
             }
+            else -> {}
         }
     }
 

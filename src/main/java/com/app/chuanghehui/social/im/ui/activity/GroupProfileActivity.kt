@@ -39,7 +39,7 @@ import com.tencent.imsdk.TIMFriendshipManager
 import com.tencent.imsdk.TIMGroupMemberInfo
 import com.tencent.imsdk.TIMUserProfile
 import com.tencent.imsdk.TIMValueCallBack
-import com.tencent.imsdk.ext.group.TIMGroupDetailInfo
+import com.tencent.imsdk.ext.group.TIMGroupDetailInfoResult
 import com.tencent.imsdk.ext.group.TIMGroupManagerExt
 import java.io.File
 import java.util.ArrayList
@@ -111,7 +111,7 @@ class GroupProfileActivity : BaseActivity() {
 
                     /*获取群成员资料*/
 
-                    TIMFriendshipManager.getInstance().getUsersProfile(idList, object : TIMValueCallBack<List<TIMUserProfile>> {
+                    TIMFriendshipManager.getInstance().getUsersProfile(idList, true, object : TIMValueCallBack<List<TIMUserProfile>> {
                         override fun onError(i: Int, s: String) {}
                         override fun onSuccess(timUserProfiles: List<TIMUserProfile>) {
 
@@ -196,10 +196,10 @@ class GroupProfileActivity : BaseActivity() {
         
         identfyList.add(identify)
         
-        TIMGroupManagerExt.getInstance().getGroupDetailInfo(identfyList, object : TIMValueCallBack<List<TIMGroupDetailInfo>> {
+        TIMGroupManagerExt.getInstance().getGroupInfo(identfyList, object : TIMValueCallBack<List<TIMGroupDetailInfoResult>> {
             override fun onError(i: Int, s: String) {}
 
-            override fun onSuccess(timGroupDetailInfos: List<TIMGroupDetailInfo>) {
+            override fun onSuccess(timGroupDetailInfos: List<TIMGroupDetailInfoResult>) {
 
                 for (t in timGroupDetailInfos){
 

@@ -10,7 +10,7 @@ import com.app.chuanghehui.config.AppConfig
 import com.tencent.imsdk.ext.group.TIMGroupManagerExt
 import kotlin.jvm.internal.Ref
 
-class PutFileToOssCallback(private val activity: GroupProfileActivity, private val dialog: ProgressDialog, private val keyName: Ref.ObjectRef<String>) : OSSCompletedCallback<PutObjectRequest, PutObjectResult> {
+class PutFileToOssCallback(internal val activity: GroupProfileActivity, private val dialog: ProgressDialog, private val keyName: Ref.ObjectRef<String>) : OSSCompletedCallback<PutObjectRequest, PutObjectResult> {
     override fun onFailure(request: PutObjectRequest?,
                            clientException: ClientException?,
                            serviceException: ServiceException?) {

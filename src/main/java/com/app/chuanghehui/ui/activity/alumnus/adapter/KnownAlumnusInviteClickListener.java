@@ -16,7 +16,7 @@ class KnownAlumnusInviteClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         if (adapter.listener != null) {
-            adapter.listener.onItemActionClick((KnownAlumnusList.DataBean) adapter.items.get(position));
+            adapter.listener.onItemClick((KnownAlumnusList.DataBean) adapter.items.get(position));
         }
     }
 }

@@ -9,7 +9,7 @@ class ColumnCoursePresenterImp(private val mView: ColumnCourseView,
                 mActivity.apiStores.getColumnListData(page, pageSize, 18),
                 { bean ->
                     bean?.let {
-                        mView.showColumnList(it.data, it.last_page ?: 1, page == 1)
+                        mView.showColumnList(it.data?.toMutableList(), it.last_page ?: 1, page == 1)
                     }
                 },
                 {

@@ -80,7 +80,7 @@ class LiveItemClickListener(private val liveItemComponent: LiveItemComponent, pr
                     EventTracker.trackEvent("click", "LiveroomClick", "live", 0, liveId, "", "首页推荐列表")
                     val url = liveItem.live_url
                     url?.let {
-                        WebViewActivity.navigator(liveItemComponent.context,
+                        WebViewActivity.navigator.openPageWithSubtitle(liveItemComponent.context,
                             it, liveItem.title,"${liveId}")
                     }
                 }
@@ -94,7 +94,7 @@ class LiveItemClickListener(private val liveItemComponent: LiveItemComponent, pr
                     EventTracker.trackEvent("click", "LiveroomClick", "playback", 0, liveId, "", "首页推荐列表")
                     val url = liveItem.live_url
                     url?.let {
-                        WebViewActivity.navigator(liveItemComponent.context,
+                        WebViewActivity.navigator.openPageWithSubtitle(liveItemComponent.context,
                             it, liveItem.title,"${liveId}")
                     }
                 }

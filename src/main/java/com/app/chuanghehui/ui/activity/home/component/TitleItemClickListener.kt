@@ -38,7 +38,7 @@ class TitleItemClickListener(private val titleComponent: TitleComponent, private
                             if(publicCourseVipXCXBean.is_buy != 0){
                                 titleComponent.context.startActivity<PublicCourseV2Activity>()
                             }else{
-                                WebViewActivity.navigator(titleComponent.context,
+                                WebViewActivity.navigator.openPublicCourse(titleComponent.context,
                                     publicCourseVipXCXBean.cover,
                                     publicCourseVipXCXBean.title_name,
 

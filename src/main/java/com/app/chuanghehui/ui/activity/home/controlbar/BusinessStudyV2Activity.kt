@@ -45,13 +45,16 @@ class BusinessStudyV2Activity : BaseActivity() {
     private var showPublicCourse = true
     private var isFirstLoad = true
 
+    /** 顶部标题栏是否处于展开状态，下拉刷新时收起 */
+    internal var isToolbarExpand = true
+
     private val titleViews: MutableList<TextView> = ArrayList()
 
     private val layoutViews: MutableList<LinearLayout> = ArrayList()
 
     private val anchorViews: MutableList<View> = ArrayList()
 
-    private val location = IntArray(2)
+    internal val location = IntArray(2)
 
     private val bannerImages: MutableList<String> = ArrayList()
     private val bannerTitles: MutableList<String> = ArrayList()
@@ -136,7 +139,7 @@ class BusinessStudyV2Activity : BaseActivity() {
     }
 
     @SuppressLint("SetTextI18n")
-    private fun loadData(isSwipe: Boolean) {
+    internal fun loadData(isSwipe: Boolean) {
         refreshLayoutSR?.isRefreshing = true
 
         httpRequest(apiStores.getBusinessStudy(), {
@@ -219,12 +222,12 @@ class BusinessStudyV2Activity : BaseActivity() {
             override fun OnBannerClick(position: Int) {
                 val item = list[position]
                 val type = item.jump_type
-                if (type == 1) {
+                if (type == "1") {
                     if (!item.router.isNullOrEmpty()) {
                         Routers.open(this@BusinessStudyV2Activity, item.router)
                     }
-                } else if (type == 2) {
-                    if (!item.ext.isNullOrEmpty()) WebViewActivity.navigator(this@BusinessStudyV2Activity, item.ext, "")
+                } else if (type == "2") {
+                    if (!item.ext.isNullOrEmpty()) WebViewActivity.start(this@BusinessStudyV2Activity, item.ext, "")
 
                 }
             }

@@ -50,13 +50,13 @@ class InternationalBusinessSchoolActivity : BaseActivity(),
 
     private val pendingPaths = mutableListOf<String>()
     private var collegeAdapter: CollegeAdapter? = null
-    private var presenter: BusinessSchoolPresenter? = null
+    internal var presenter: BusinessSchoolPresenter? = null
     private lateinit var requestOptions: RequestOptions
     private lateinit var mLayoutInflater: LayoutInflater
     private var toolbar: Toolbar? = null
     private val anchorLayouts = mutableListOf<LinearLayout>()
     private val anchorViews = mutableListOf<View>()
-    private val location = IntArray(2)
+    internal val location = IntArray(2)
 
     companion object {
 
@@ -198,7 +198,7 @@ class InternationalBusinessSchoolActivity : BaseActivity(),
 
     private fun bindAnchorClicks(businessSchoolBean: BusinessSchoolBean) {
         val edgeOffset = dp2px(this, resources.getDimension(R.dimen.x40).times(1f))
-        val toolBarHeight = toolbar.height
+        val toolBarHeight = toolbar!!.height
 
         anchorViews.forEachIndexed { index, it ->
             it.setOnClickListener(

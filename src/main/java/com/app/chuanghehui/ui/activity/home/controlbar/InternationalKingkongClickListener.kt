@@ -31,7 +31,7 @@ internal class InternationalKingkongClickListener(
                 }
             }
             3 -> {
-                val index = bean.module!!.indexOfModuleId(bean.kingkong?.get(position)?.ext?.toInt())
+                val index = indexOfModuleId(bean.module!!, bean.kingkong?.get(position)?.ext?.toInt())
                 if (index >= 0 && index < activity.find<RecyclerView>(R.id.collegesRV).layoutManager!!.itemCount) {
                     val firstCard = activity.find<RecyclerView>(R.id.collegesRV)?.layoutManager?.findViewByPosition(index)
                     firstCard?.getLocationOnScreen(activity.location)

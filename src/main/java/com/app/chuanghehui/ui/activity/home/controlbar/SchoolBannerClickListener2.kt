@@ -17,7 +17,7 @@ class SchoolBannerClickListener2(val activity: ZhiJiSchoolActivity, val banners:
                 }
             }
 
-            2 -> if (banner.ext != null) WebViewActivity.navigator(activity, banner.ext, "")
+            2 -> if (banner.ext != null) WebViewActivity.start(activity, banner.ext, "")
         }
     }
 

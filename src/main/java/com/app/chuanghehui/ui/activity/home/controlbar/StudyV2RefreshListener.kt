@@ -5,7 +5,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 class StudyV2RefreshListener(private val activity:BusinessStudyV2Activity):SwipeRefreshLayout.OnRefreshListener{
     override fun onRefresh() {
         activity.isToolbarExpand = false
-        activity.startLoading(isRefresh = true)
+        activity.loadData(isSwipe = true)
     }
 
 }

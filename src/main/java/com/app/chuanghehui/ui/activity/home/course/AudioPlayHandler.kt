@@ -22,7 +22,7 @@ class AudioPlayHandler(private val activity: CourseAudioV3Activity) : Handler() 
                 activity.run {
                     CourseAudioV3Activity.setWatchStartProgress(
                         this,
-                        CourseAudioV3Activity.getMediaPlayerHelper(activity)?.mediaPlayer!!.currentPosition
+                        CourseAudioV3Activity.getMediaPlayerHelper(activity)?.player!!.currentPosition
                     )
                 }
             }

@@ -10,12 +10,12 @@ internal class AudioPlayPauseClickListener(private val activity: CourseAudioV3Ac
     override fun onClick(v: View?) {
         if (!AppUtils.isClickAllowed()) return
 
-        if (activity.mMediaPlayerHelper == null) {
+        if (activity.mediaPlayerHelper == null) {
             return
         }
 
         val mediaController = activity.mediaController!!
-        val helper = activity.mMediaPlayerHelper!!
+        val helper = activity.mediaPlayerHelper!!
 
         if (mediaController.playbackState!!.state == PlaybackStateCompat.STATE_PLAYING) {
             mediaController.transportControls.pause()
@@ -23,13 +23,13 @@ internal class AudioPlayPauseClickListener(private val activity: CourseAudioV3Ac
             if (mediaController.playbackState!!.state == PlaybackStateCompat.STATE_PAUSED) {
                 if (helper.currentIndex == activity.lessonList.size - 1
                     && activity.findViewById<AppCompatSeekBar>(R.id.progress_seek).progress == activity.findViewById<AppCompatSeekBar>(R.id.progress_seek).max) {
-                    helper.setStartPosition(0)
+                    helper.setSeekPosition(0)
                     mediaController.transportControls.playFromSearch("", null)
                 } else {
                     mediaController.transportControls.play()
                 }
             } else {
-                helper.setStartPosition(activity.startDuration)
+                helper.setSeekPosition(activity.startDuration)
                 mediaController.transportControls.playFromSearch("", null)
             }
         }

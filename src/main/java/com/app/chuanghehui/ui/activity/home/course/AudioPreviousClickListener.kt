@@ -11,14 +11,14 @@ internal class AudioPreviousClickListener(private val activity: CourseAudioV3Act
     override fun onClick(v: View?) {
         if (!AppUtils.isClickAllowed()) return
 
-        val mediaPlayerHelper = activity.mMediaPlayerHelper
+        val mediaPlayerHelper = activity.mediaPlayerHelper
 
-        if (mediaPlayerHelper == null || mediaPlayerHelper.chapterNumber() <= 0) {
+        if (mediaPlayerHelper == null || mediaPlayerHelper.getCurrentIndex() <= 0) {
             Toast.makeText(activity, getStringFromId(activity, R.string.topFloor), Toast.LENGTH_SHORT).show()
             return
         }
 
-        val index = mediaPlayerHelper!!.chapterNumber() - 1
+        val index = mediaPlayerHelper!!.getCurrentIndex() - 1
 
         if (activity.courseDetail!!.is_buy != 1 && activity.courseDetail!!.user_status != 1
                 && activity.lessonList[index].isFree != 1 && activity.lessonList[index].is_try_see != 1) {
@@ -27,7 +27,7 @@ internal class AudioPreviousClickListener(private val activity: CourseAudioV3Act
             return
         }
 
-        activity.showDataUsageTip()
+        activity.showDataUsageTip(activity.isCompleted, activity.lessonList[index].audio_size)
         activity.mediaController?.transportControls!!.skipToPrevious()
     }
 }

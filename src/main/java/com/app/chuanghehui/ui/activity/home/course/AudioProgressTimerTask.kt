@@ -4,6 +4,6 @@ import java.util.TimerTask
 
 class AudioProgressTimerTask(val holder: IdleAnimationListener) : TimerTask() {
     override fun run() {
-        holder.parent.outer.runOnUiThread(AudioProgressTask18(this))
+        holder.parent.runOnUiThread(AudioProgressTask18(this))
     }
 }

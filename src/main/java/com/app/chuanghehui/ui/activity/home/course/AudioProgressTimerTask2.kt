@@ -4,6 +4,6 @@ import java.util.TimerTask
 
 class AudioProgressTimerTask2(val holder: PlayAnimationListener) : TimerTask() {
     override fun run() {
-        holder.parent.outer.runOnUiThread(AudioStatusTask17(this))
+        holder.parent.runOnUiThread(AudioStatusTask17(this))
     }
 }

@@ -10,16 +10,16 @@ internal class AudioShareClickListener(val activity: CourseAudioV3Activity) : Vi
         if (CourseAudioV3Activity.getLessonList(activity)?.isNotEmpty() == true) {
             DialogHelper.showChapterDialog(activity,
                     CourseAudioV3Activity.getLessonList(activity),
-                    activity.getCourseDetail()!!.is_buy() == 1,
-                    activity.getCourseDetail()!!.user_status == 1,
-                    activity.getCourseDetail()!!.id,
-                    activity.getCourseDetail()!!.title, activity.getCourseDetail()!!.course_square_url,
-                    activity.getCourseDetail()!!.lecturer.name + " · " + activity.getCourseDetail()!!.lecturer.title,
-                    activity.getCourseDetail()!!.share_qrcode, activity.getCourseDetail()!!.share_url,
+                    activity.courseDetail!!.is_buy == 1,
+                    activity.courseDetail!!.user_status == 1,
+                    activity.courseDetail!!.id,
+                    activity.courseDetail!!.title, activity.courseDetail!!.course_square_url,
+                    activity.courseDetail!!.lecturer.name + " · " + activity.courseDetail!!.lecturer.title,
+                    activity.courseDetail!!.share_qrcode, activity.courseDetail!!.share_url,
                     ChapterClickCallback(this),
-                    activity.getCourseDetail()?.member_user_status == 14
-                            || activity.getCourseDetail()?.course_user_status == 14, activity
-                    .getCourseDetail()
+                    activity.courseDetail?.member_user_status == 14
+                            || activity.courseDetail?.course_user_status == 14, activity
+                    .courseDetail
                     ?.commodity?.id
             ){CourseAudioV3Activity.callShowBuyDialog(activity)}
         }

@@ -7,8 +7,8 @@ class AudioToMbaLaunchTask(private val activity: CourseAudioV3MBAActivity) : Run
         activity.startActivity<CourseListV3MBAActivity>(
                 "courseId" to CourseAudioV3MBAActivity.getCourseId(activity),
                 "lessonId" to CourseAudioV3MBAActivity.getLessonList(activity)[CourseAudioV3MBAActivity.getMediaPlayerHelper(activity)?.currentIndex!!].id,
-                "startDuration" to CourseAudioV3MBAActivity.getMediaPlayerHelper(activity)!!.mediaPlayer.currentPosition.toInt(),
-                "duration" to CourseAudioV3MBAActivity.getMediaPlayerHelper(activity)!!.mediaPlayer.duration.toInt(),
+                "startDuration" to CourseAudioV3MBAActivity.getMediaPlayerHelper(activity)!!.player.currentPosition.toInt(),
+                "duration" to CourseAudioV3MBAActivity.getMediaPlayerHelper(activity)!!.player.duration.toInt(),
                 "speed" to CourseAudioV3MBAActivity.getMediaPlayerHelper(activity)!!.speed,
                 "playType" to CourseAudioV3MBAActivity.getPlayType(activity),
                 "fromAudio" to true,

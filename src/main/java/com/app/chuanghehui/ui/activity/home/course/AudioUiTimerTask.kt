@@ -4,6 +4,6 @@ import java.util.TimerTask
 
 class AudioUiTimerTask(val parent: PauseAnimListener) : TimerTask() {
     override fun run() {
-        parent.host.activity.runOnUiThread(DelayedStopRunnable(this))
+        parent.activity.runOnUiThread(DelayedStopRunnable(this))
     }
 }

@@ -108,7 +108,7 @@ class BeforeCourseSurveyActivity : BaseActivity() {
         if (ifJoinRV != null) {
             val reasonView = findViewById<LinearLayout>(R.id.llreason)
             val editRV = findViewById<RecyclerView>(R.id.editContentRV)
-            ifJoinRV.adapter = SurveyCourseTimeAdapter.newInstance(this, lessonTimeList, reasonView, editRV)
+            ifJoinRV.adapter = SurveyCourseTimeAdapter(this, lessonTimeList, reasonView, editRV)
         }
 
         setFormItems(beforeCourseSurvey.form.items)
@@ -116,21 +116,21 @@ class BeforeCourseSurveyActivity : BaseActivity() {
 
 
         val shareImageView = findViewById<ImageView>(R.id.iv_share)
-        setVisible(shareImageView,!paramBeforeCourseSurvey.shareUrl.isNullOrEmpty())
+        shareImageView.setVisible(!paramBeforeCourseSurvey.shareUrl.isNullOrEmpty())
         findViewById<ImageView>(R.id.iv_share).setOnClickListener(SurveyShareClickListener(this, paramBeforeCourseSurvey))
 
-        if (paramBeforeCourseSurvey.is_permission() == 1 ||  paramBeforeCourseSurvey.is_attendance() == 1 || paramBeforeCourseSurvey.is_overdue() == 1) {
+        if (paramBeforeCourseSurvey.is_permission == 1 ||  paramBeforeCourseSurvey.is_attendance == 1 || paramBeforeCourseSurvey.is_overdue == 1) {
             var tip = ""
 
-            if (paramBeforeCourseSurvey.is_overdue() == 1) {
+            if (paramBeforeCourseSurvey.is_overdue == 1) {
                 tip = "抱歉，表单已截止收集数据"
             }
 
-            if (paramBeforeCourseSurvey.is_attendance() == 1) {
+            if (paramBeforeCourseSurvey.is_attendance == 1) {
                 tip = "尚未出勤课程，无需填写课后反馈"
             }
 
-            if (paramBeforeCourseSurvey.is_permission() == 1) {
+            if (paramBeforeCourseSurvey.is_permission == 1) {
                 tip = "抱歉，您没有表单填写权限"
             }
 

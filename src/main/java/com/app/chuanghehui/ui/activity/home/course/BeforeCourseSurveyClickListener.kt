@@ -11,6 +11,6 @@ internal class BeforeCourseSurveyClickListener(
 ) : android.view.View.OnClickListener {
     override fun onClick(v: android.view.View?) {
         if (!AppUtils.isClickAllowed()) return
-        com.app.chuanghehui.ui.activity.home.course.BeforeCourseSurveyActivity.submitSurveyFrom(activity)
+        activity.submitSurvey()
     }
 }

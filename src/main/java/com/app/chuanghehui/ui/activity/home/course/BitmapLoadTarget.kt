@@ -13,7 +13,7 @@ class BitmapLoadTarget(private val owner: CourseCoverCallback) : SimpleTarget<Bi
   ) {
     ShareHelper.getInstance().let{
       it.prepare(owner.owner.activity)
-      it.shareMiniProgram(owner.owner.activity.shareTitle, "", owner.owner.activity.course?.xcx_ref_id.toString(), resource)
+      it.shareMiniProgram(owner.owner.activity.shareTitle, "", owner.owner.activity.getCourse()?.xcx_ref_id.toString(), resource)
     }
     DialogHelper.dismissGiveLessonShareDialog()
   }

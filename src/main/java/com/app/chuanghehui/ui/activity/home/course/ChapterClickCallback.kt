@@ -13,26 +13,31 @@ class ChapterClickCallback internal constructor(internal val host: AudioShareCli
 
     override fun onCallback(ob: Any) {
         if (ob is PublicCourseDetailBeanSmall.Chapter) {
-            if (!ob.is_play()) {
-                host.activity.showDataUsageTip()
+            // 不在播放列表里的课时（未购买且不可试听）不能播放
+            if (ob.index < 0) {
+                host.activity.toastCenter(host.activity.getStringFromId(R.string.withoutRights))
+                return
+            }
+            if (!ob.is_play) {
+                host.activity.showDataUsageTip(false, ob.audio_size)
                 // 切换到所选课时并开始播放
                 CourseAudioV3Activity.getMediaPlayerHelper(host.activity)?.run {
-                    if (this.needsDownload  &&
+                    if (this.isLocal  &&
                             this.getCurrentIndex() < CourseAudioV3Activity.getLessonList(host.activity).size) {
-                        CourseAudioV3Activity.startDownload(host.activity, this.getCacheUrl())
+                        CourseAudioV3Activity.startDownload(host.activity, this.getCurrentPath())
                     }
-                    this.setCurrentIndex(ob.getIndex())
+                    this.setCurrentIndex(ob.index)
                     val currentLesson = CourseAudioV3Activity.getLessonList(host.activity)[this.getCurrentIndex()]
                     if (currentLesson.last_watch_progress + 1 >= currentLesson.time_length) currentLesson.last_watch_progress =
                             0
-                    this.seekTo(CourseAudioV3Activity.getLessonList(host.activity)[this.getCurrentIndex()].last_watch_progress * 1000)
+                    this.setSeekPosition(CourseAudioV3Activity.getLessonList(host.activity)[this.getCurrentIndex()].last_watch_progress * 1000)
 
                     CourseAudioV3Activity.getMediaController(host.activity)?.transportControls!!.playFromSearch("",
                             null)
                     //刷新文字
-                    host.activity.findViewById<TextView>(R.id.tvName)?.text = ob.getChapter_title()
+                    host.activity.findViewById<TextView>(R.id.tvName)?.text = ob.chapter_title
                     CourseAudioV3Activity.reportDuration(host.activity)
-                    host.activity.playChapter(ob.getId().toString())
+                    host.activity.playChapter(ob.id.toString())
                 }
             } else {
                 if (CourseAudioV3Activity.getMediaController(host.activity)!!.playbackState!!.state ==

@@ -49,7 +49,7 @@ class CourseActionCallback(
                                 if (bean.is_buy != 0) {
                                     activity.startActivity<PublicCourseV2Activity>()
                                 } else {
-                                    WebViewActivity.navigator.start(activity,
+                                    WebViewActivity.navigator.openPublicCourse(activity,
                                         bean.cover,
                                         bean.title_name,
                                         bean.introduce,

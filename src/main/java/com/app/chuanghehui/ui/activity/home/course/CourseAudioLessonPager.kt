@@ -12,10 +12,10 @@ class CourseAudioLessonPager(private val activity: CourseAudioV3MBAActivity) : R
     override fun onRetry(pageIndex: Int, pageSize: Int) {
         activity.httpRequest(
                 activity.apiStores.getLessons(
-                        courseId = activity.courseId,
+                        id = activity.courseId,
                         page = pageIndex,
                         order = if (activity.hasMore) "" else (if (activity.isFirstLoad) "asc" else "desc"),
-                        classId = activity.classId),
+                        class_id = activity.classId),
                 { lessons ->
                     activity.page.setLimit(if (Math.ceil(lessons?.total!! / 20.0) <= 1) 1 else Math.ceil(lessons.total!! / 20.0).toInt())
                     if (activity.page.hasNext()) activity.lessonList.clear()
@@ -33,18 +33,18 @@ class CourseAudioLessonPager(private val activity: CourseAudioV3MBAActivity) : R
                             }
 
                             val item = AudioItem()
-                            item.setMediaId(element.id)
+                            item.setId(element.id)
                             item.setUrl(url)
                             item.setIndex(index)
-                            item.setLessonName(element.lesson_name)
-                            item.setName(element.name)
-                            item.setCover(element.cover)
+                            item.setAlbum(element.lesson_name)
+                            item.setTitle(element.name)
+                            item.setIconUrl(element.cover)
                             item.setClassId(activity.classId.toString())
                             element.index = activity.playQueue.size
                             activity.playQueue.add(item)
                         }
                     }
-                    activity.mediaPlayerHelper!!.setQueue(activity.playQueue)
+                    activity.mediaPlayerHelper!!.setPlaylist(activity.playQueue)
                     activity.mediaPlayerHelper!!.setCurrentIndex(playIndex)
                     activity.mediaPlayerHelper!!.setSpeed(activity.playbackSpeed)
 
@@ -54,7 +54,7 @@ class CourseAudioLessonPager(private val activity: CourseAudioV3MBAActivity) : R
 
                     activity.findViewById<AppCompatSeekBar>(R.id.progress_seek).progress = activity.seekPosition / 1000
                     if (activity.playType == 1) {
-                        activity.mediaPlayerHelper!!.setStartPosition(activity.seekPosition)
+                        activity.mediaPlayerHelper!!.setSeekPosition(activity.seekPosition)
                         activity.mediaController?.transportControls!!.playFromSearch("", null)
                     }
                     if (activity.hasMore) {

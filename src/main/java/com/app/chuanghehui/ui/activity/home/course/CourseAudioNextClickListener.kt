@@ -18,8 +18,8 @@ internal class CourseAudioNextClickListener(
         if (!AppUtils.isClickAllowed()) return
         val helper = activity.mediaPlayerHelper
         if (helper != null) {
-            if (helper.currentIndex() == activity.mediaPlayerHelper?.queueSize()!! - 1) {
-                if (activity.mediaPlayerHelper?.queueSize()!! < activity.lessonList.size) {
+            if (helper.currentIndex == activity.mediaPlayerHelper?.getPlaylistSize()!! - 1) {
+                if (activity.mediaPlayerHelper?.getPlaylistSize()!! < activity.lessonList.size) {
                     activity.toastCenter(activity.getStringFromId(2131820656))
                     return
                 }

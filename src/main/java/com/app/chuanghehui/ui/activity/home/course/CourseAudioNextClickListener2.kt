@@ -23,21 +23,21 @@ internal class CourseAudioNextClickListener2(private val activity: CourseAudioV3
     override fun onClick(v: View) {
         if (!AppUtils.ClickGuard.isClickAllowed()) return
 
-        val mediaPlayerCompat = activity.getMediaPlayerHelper()
-        if (mediaPlayerCompat != null && mediaPlayerCompat.currentIndex < activity.getLessonList().size - 1) {
+        val mediaPlayerCompat = activity.mediaPlayerHelper
+        if (mediaPlayerCompat != null && mediaPlayerCompat.currentIndex < activity.lessonList.size - 1) {
             if (activity.courseDetail!!.is_buy != 1 &&
                     activity.courseDetail!!.user_status != 1 &&
-                    activity.getLessonList()[mediaPlayerCompat.currentIndex + 1].isFree != 1 &&
-                    activity.getLessonList()[mediaPlayerCompat.currentIndex + 1].is_try_see != 1) {
+                    activity.lessonList[mediaPlayerCompat.currentIndex + 1].isFree != 1 &&
+                    activity.lessonList[mediaPlayerCompat.currentIndex + 1].is_try_see != 1) {
                 // 无权访问下一集
                 activity.toastCenter(getStringFromId(activity, 2131820656))
                 return
             }
 
-            activity.saveWatchProgressDefault()
+            activity.saveWatchProgress()
 
             // 切换下一首
-            val transportControls = activity.getMediaControllerCompat()?.getTransportControls()
+            val transportControls = activity.mediaController?.transportControls
             transportControls!!.skipToNext()
         } else {
             // 没有下一首

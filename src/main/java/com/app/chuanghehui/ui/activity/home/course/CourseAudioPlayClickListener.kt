@@ -21,9 +21,9 @@ internal class CourseAudioPlayClickListener(
         if (controller.playbackState!!.state == android.support.v4.media.session.PlaybackStateCompat.STATE_PLAYING) {
             activity.mediaControllerCompat!!.transportControls!!.pause()
         } else if (activity.mediaControllerCompat!!.playbackState!!.state == android.support.v4.media.session.PlaybackStateCompat.STATE_PAUSED) {
-            if (activity.mediaPlayerHelper!!.currentIndex() == activity.lessonList.size - 1) {
+            if (activity.mediaPlayerHelper!!.currentIndex == activity.lessonList.size - 1) {
                 if (activity.findViewById<AppCompatSeekBar>(R.id.progress_seek).progress == activity.findViewById<AppCompatSeekBar>(R.id.progress_seek).max) {
-                    activity.mediaPlayerHelper?.selectIndex(0)
+                    activity.mediaPlayerHelper?.setSeekPosition(0)
                     activity.mediaControllerCompat!!.transportControls!!.playFromSearch("", null)
                 } else {
                     activity.mediaControllerCompat!!.transportControls!!.play()
@@ -32,7 +32,7 @@ internal class CourseAudioPlayClickListener(
                 activity.mediaControllerCompat!!.transportControls!!.play()
             }
         } else {
-            activity.mediaPlayerHelper!!.selectIndex(activity.seekPosition)
+            activity.mediaPlayerHelper!!.setSeekPosition(activity.seekPosition)
             activity.mediaControllerCompat!!.transportControls!!.playFromSearch("", null)
         }
     }

@@ -97,7 +97,7 @@ class CourseAudioV3Activity : BaseActivity(), ServiceConnection, SeekBar.OnSeekB
     internal var mediaController: MediaControllerCompat? = null
     internal var networkState = -2
 
-    internal val handler = CourseAudioHandler(this)
+    internal val handler = AudioPlayHandler(this)
 
     internal var watchStartProgress: Long = 0
     internal var forceReport = false
@@ -205,7 +205,7 @@ class CourseAudioV3Activity : BaseActivity(), ServiceConnection, SeekBar.OnSeekB
             try {
                 val audioPlayerService = iBinder.getService()
                 mediaPlayerHelper = audioPlayerService!!.getMediaPlayerHelper()
-                mediaPlayerHelper!!.setMediaPlayerListener(this)  // 设置监听
+                mediaPlayerHelper!!.setListener(this)  // 设置监听
                 mediaPlayerHelper!!.setSeekBar(findViewById<AppCompatSeekBar>(R.id.progress_seek))
                 mediaController = MediaControllerCompat(this, audioPlayerService.getSessionToken())
                 mediaController!!.registerCallback(mediaControllerCallback)
@@ -223,41 +223,41 @@ class CourseAudioV3Activity : BaseActivity(), ServiceConnection, SeekBar.OnSeekB
                 return
             }
 
-            val chapter = lessonList[mediaPlayerHelper?.index!!]
-            chapter.setLast_watch_progress(mediaPlayerHelper!!.mediaPlayer.currentPosition.toInt())
-            chapter.setTime_length(mediaPlayerHelper!!.mediaPlayer.duration.toInt() / 1000)
-            chapter.setSpeed(mediaPlayerHelper!!.getSpeed())
-            chapter.setPlayType(playType)
+            val chapter = lessonList[mediaPlayerHelper?.currentIndex!!]
+            chapter.last_watch_progress = mediaPlayerHelper!!.player.currentPosition.toInt()
+            chapter.time_length = mediaPlayerHelper!!.player.duration.toInt() / 1000
+            chapter.speed = mediaPlayerHelper!!.getSpeed()
+            chapter.playType = playType
 
             val lesson: Lessons.Lesson = Lessons.Lesson()
-            lesson.setCourseId(chapter.getCourse_id().toString())
-            lesson.setId(chapter.getId().toString())
-            lesson.setSingle_id(courseDetail!!.getCommodity()?.getId() ?: 0)
-            lesson.setName(chapter.getChapter_title())
-            lesson.setCover(courseDetail!!.getCourse_square_url())
-            lesson.setVideoTime(chapter.getLast_watch_progress())
-            lesson.setDuration(chapter.getTime_length() * 1000)
-            lesson.setSpeed(chapter.getSpeed())
-            lesson.setPlayType(chapter.getPlayType())
-            lesson.setMaterialPath(chapter.getAudio_url())
-            lesson.setVideo(false)
+            lesson.courseId = chapter.course_id.toString()
+            lesson.id = chapter.id.toString()
+            lesson.single_id = courseDetail!!.commodity?.id ?: 0
+            lesson.name = chapter.chapter_title
+            lesson.cover = courseDetail!!.course_square_url
+            lesson.videoTime = chapter.last_watch_progress
+            lesson.duration = chapter.time_length * 1000
+            lesson.speed = chapter.speed
+            lesson.playType = chapter.playType
+            lesson.materialPath = chapter.audio_url
+            lesson.isVideo = false
 
             val lessonLists = ArrayList<Lessons.Lesson>()
             for (i in 0 until playList.size) {
                 val chapterItem = lessonList[playList[i].index]
                 val lesson1: Lessons.Lesson = Lessons.Lesson()
-                lesson1.setCourseId(chapterItem.getCourse_id().toString())
-                lesson1.setId(chapterItem.getId().toString())
-                lesson1.setName(chapterItem.getChapter_title())
-                lesson1.setCover(courseDetail!!.getCourse_square_url())
-                lesson1.setVideoTime(chapterItem.getLast_watch_progress())
-                lesson1.setDuration(chapterItem.getTime_length() * 1000)
-                lesson1.setSpeed(chapterItem.getSpeed())
-                lesson1.setPlayType(chapterItem.getPlayType())
-                lesson1.setMaterialPath(chapterItem.getAudio_url())
-                lesson1.setVideo(false)
-                lesson1.setClass_id(classId)
-                lesson1.setHasSingle(courseDetail?.getCourse_user_status() == 12 || courseDetail?.getCourse_user_status() == 14)
+                lesson1.courseId = chapterItem.course_id.toString()
+                lesson1.id = chapterItem.id.toString()
+                lesson1.name = chapterItem.chapter_title
+                lesson1.cover = courseDetail!!.course_square_url
+                lesson1.videoTime = chapterItem.last_watch_progress
+                lesson1.duration = chapterItem.time_length * 1000
+                lesson1.speed = chapterItem.speed
+                lesson1.playType = chapterItem.playType
+                lesson1.materialPath = chapterItem.audio_url
+                lesson1.isVideo = false
+                lesson1.class_id = classId
+                lesson1.hasSingle = courseDetail?.course_user_status == 12 || courseDetail?.course_user_status == 14
                 lessonLists.add(lesson1)
             }
             if (mediaController!!.playbackState!!.state == PlaybackStateCompat.STATE_PLAYING
@@ -265,7 +265,7 @@ class CourseAudioV3Activity : BaseActivity(), ServiceConnection, SeekBar.OnSeekB
                 MyApp.instance().cacheEventRecord(buildReportParams())
             }
             EventBus.getDefault().post(CourseShareInfo(false,
-                    lesson, courseType, shareTitle, shareQrCode, shareUrl, 0, lessonLists, classId = classId, startTime = this.startTime, watchStartProgress = watchStartProgress))
+                    lesson, classId, shareTitle, shareQrCode, shareUrl, courseType, lessonLists, 0, startTime = this.startTime, endTime = watchStartProgress))
             EventBus.getDefault().post(CommentInfo())
         }
     }
@@ -274,10 +274,10 @@ class CourseAudioV3Activity : BaseActivity(), ServiceConnection, SeekBar.OnSeekB
         com.orhanobut.logger.Logger.d("手动拽===" + seekBar.progress)
         if (seekBar.max != 0 && mediaPlayerHelper != null) {
             startDuration = seekBar.progress * 1000
-            mediaPlayerHelper!!.mediaPlayer.seekTo(startDuration.toLong())
+            mediaPlayerHelper!!.player.seekTo(startDuration.toLong())
             if (seekBar.progress == seekBar.max) {
                 com.orhanobut.logger.Logger.d("手动拽到最后===")
-                onCompletion(mediaPlayerHelper!!.mediaPlayer)
+                onCompletion(mediaPlayerHelper!!.player)
             }
         }
     }
@@ -330,7 +330,7 @@ class CourseAudioV3Activity : BaseActivity(), ServiceConnection, SeekBar.OnSeekB
                             "rotation", 0f, 90f).setDuration(300)
                     animationNone.interpolator = LinearInterpolator()
                     animationNone.start()
-                    animationNone.addListener(PlayIconNoneAnimatorListener(this))
+                    animationNone.addListener(IdleAnimationListener(this@CourseAudioV3Activity))
                 }
                 PlaybackStateCompat.STATE_PAUSED -> {
                     val playIV = findViewById<ImageView>(R.id.playIV)
@@ -338,7 +338,7 @@ class CourseAudioV3Activity : BaseActivity(), ServiceConnection, SeekBar.OnSeekB
                             "rotation", 0f, 90f).setDuration(300)
                     animationPause.interpolator = LinearInterpolator()
                     animationPause.start()
-                    animationPause.addListener(PlayIconPausedAnimatorListener(this))
+                    animationPause.addListener(CourseTimerHolder(this@CourseAudioV3Activity))
                 }
                 PlaybackStateCompat.STATE_PLAYING -> {
                     val playIV = findViewById<ImageView>(R.id.playIV)
@@ -346,19 +346,19 @@ class CourseAudioV3Activity : BaseActivity(), ServiceConnection, SeekBar.OnSeekB
                             "rotation", 0f, 90f).setDuration(300)
                     animationPlay.interpolator = LinearInterpolator()
                     animationPlay.start()
-                    animationPlay.addListener(PlayIconPlayingAnimatorListener(this))
+                    animationPlay.addListener(PlayAnimationListener(this@CourseAudioV3Activity))
                 }
                 PlaybackStateCompat.STATE_SKIPPING_TO_NEXT, PlaybackStateCompat.STATE_SKIPPING_TO_PREVIOUS -> {
                     resumePlayback()
-                    val currentIndex = mediaPlayerHelper?.index
+                    val currentIndex = mediaPlayerHelper?.currentIndex
                     if (currentIndex != null && lessonList.size > currentIndex) {
-                        playChapter(lessonList[currentIndex].getId().toString())
-                        findViewById<TextView>(R.id.tvName)?.text = lessonList[currentIndex].getChapter_title()
+                        playChapter(lessonList[currentIndex].id.toString())
+                        findViewById<TextView>(R.id.tvName)?.text = lessonList[currentIndex].chapter_title
 
-                        if (lessonList[currentIndex].getLast_watch_progress() + 1 >= lessonList[currentIndex].getTime_length()) {
-                            lessonList[currentIndex].setLast_watch_progress(0)
+                        if (lessonList[currentIndex].last_watch_progress + 1 >= lessonList[currentIndex].time_length) {
+                            lessonList[currentIndex].last_watch_progress = 0
                         }
-                        mediaPlayerHelper!!.setStartPosition(lessonList[currentIndex].getLast_watch_progress() * 1000)
+                        mediaPlayerHelper!!.setSeekPosition(lessonList[currentIndex].last_watch_progress * 1000)
                     }
                 }
             }
@@ -368,18 +368,18 @@ class CourseAudioV3Activity : BaseActivity(), ServiceConnection, SeekBar.OnSeekB
 
     internal fun seekBy(delta: Int) {
         if (mediaPlayerHelper != null) {
-            var newPosition: Long = mediaPlayerHelper!!.mediaPlayer.currentPosition + delta * 1000
+            var newPosition: Long = mediaPlayerHelper!!.player.currentPosition + delta * 1000
             if (newPosition <= 0) {
                 newPosition = 0
-            } else if (newPosition >= mediaPlayerHelper!!.mediaPlayer.duration) {
-                newPosition = mediaPlayerHelper!!.mediaPlayer.duration
+            } else if (newPosition >= mediaPlayerHelper!!.player.duration) {
+                newPosition = mediaPlayerHelper!!.player.duration
             }
-            mediaPlayerHelper!!.mediaPlayer.seekTo(newPosition)
+            mediaPlayerHelper!!.player.seekTo(newPosition)
             findViewById<AppCompatSeekBar>(R.id.progress_seek).progress = newPosition.toInt() / 1000
             findViewById<TextView>(R.id.timeLeft)?.text = formatTime(newPosition.toInt() / 1000)
             com.orhanobut.logger.Logger.d("手动快进=====")
             if (findViewById<AppCompatSeekBar>(R.id.progress_seek).progress == findViewById<AppCompatSeekBar>(R.id.progress_seek).max) {
-                onCompletion(mediaPlayerHelper!!.mediaPlayer)
+                onCompletion(mediaPlayerHelper!!.player)
             }
         }
     }
@@ -392,9 +392,9 @@ class CourseAudioV3Activity : BaseActivity(), ServiceConnection, SeekBar.OnSeekB
     override fun onCompletion(mediaPlayer: IjkMediaPlayer) {
         com.orhanobut.logger.Logger.d("onCompletion=======")
         isCompleted = true
-        if (mediaPlayerHelper!!.index == lessonList.size - 1) {
+        if (mediaPlayerHelper!!.currentIndex == lessonList.size - 1) {
             com.orhanobut.logger.Logger.d("最后一条=======")
-            mediaPlayerHelper!!.mediaPlayer.seekTo(mediaPlayerHelper!!.mediaPlayer.duration)
+            mediaPlayerHelper!!.player.seekTo(mediaPlayerHelper!!.player.duration)
             findViewById<AppCompatSeekBar>(R.id.progress_seek).progress = findViewById<AppCompatSeekBar>(R.id.progress_seek).max
             mediaController?.transportControls?.pause()
             findViewById<TextView>(R.id.timeLeft).text = formatTime(findViewById<AppCompatSeekBar>(R.id.progress_seek).max)
@@ -406,14 +406,14 @@ class CourseAudioV3Activity : BaseActivity(), ServiceConnection, SeekBar.OnSeekB
     fun playChapter(id: String) {
         if (lessonList.isNotEmpty()) {
             for (chapterItem in lessonList) {
-                chapterItem.set_play(chapterItem.getId() == Integer.parseInt(id))
+                chapterItem.is_play = chapterItem.id == Integer.parseInt(id)
             }
             if (mediaPlayerHelper != null) {
                 val courseCatalogue = findViewById<TextView>(R.id.tv_audio_catalogue)
-                courseCatalogue.text = "${mediaPlayerHelper!!.getPlayIndex() + 1} / ${lessonList.size}"
+                courseCatalogue.text = "${mediaPlayerHelper!!.getCurrentIndex() + 1} / ${lessonList.size}"
             }
 
-            currentLessonId = lessonList[mediaPlayerHelper?.index!!].getId()
+            currentLessonId = lessonList[mediaPlayerHelper?.currentIndex!!].id
             EventTracker.trackEventWithIds("click", "CourseAudioPlay", "", 0, Integer.parseInt(courseId), Integer.parseInt(courseId), currentLessonId)
             //判断是否下载过
             var downLoadInfo: DownLoadInfo? = null
@@ -446,10 +446,10 @@ class CourseAudioV3Activity : BaseActivity(), ServiceConnection, SeekBar.OnSeekB
         DialogHelper.showConfirmDialog(this
                 , ""
                 , getStringFromId(R.string.course_available)
-                , getStringFromId(if (courseDetail?.getCommodity()?.getId() ?: 0 > 0
-                        && courseDetail?.is_free() != 1 && courseDetail?.getUser_status() != 1) R.string.course_commodity_but else R.string.course_see)
+                , getStringFromId(if (courseDetail?.commodity?.id ?: 0 > 0
+                        && courseDetail?.is_free != 1 && courseDetail?.user_status != 1) R.string.course_commodity_but else R.string.course_see)
                 , getStringFromId(R.string.cancel)
-                , BuyDialogAction(this), true)
+                , CourseActionCallback(this), true)
     }
 
     private fun readIntentExtras() {
@@ -508,7 +508,7 @@ class CourseAudioV3Activity : BaseActivity(), ServiceConnection, SeekBar.OnSeekB
             DialogHelper.dismissLoading()
             //课程头部信息
             val requestOptions = RequestOptions().skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.RESOURCE)
-            Glide.with(this).load(ImageUtils2.buildThumbnailUrl(courseDetail!!.getCourse_square_url())).apply(requestOptions)
+            Glide.with(this).load(ImageUtils2.buildThumbnailUrl(courseDetail!!.course_square_url)).apply(requestOptions)
                     .transition(DrawableTransitionOptions.withCrossFade())
                     .into(object : SimpleTarget<Drawable>() {
                         override fun onResourceReady(resource: Drawable, transition: Transition<in Drawable>?) {
@@ -530,71 +530,71 @@ class CourseAudioV3Activity : BaseActivity(), ServiceConnection, SeekBar.OnSeekB
     internal fun loadChapterList(detail: PublicCourseDetailBeanSmall) {
         lessonList.clear()
         var justWatchIndex = 0
-        lessonList.addAll(detail.getChapterList())
+        lessonList.addAll(detail.chapterList)
         playList = ArrayList()
         for (i in 0 until lessonList.size) {
             val chapter = lessonList[i]
             when {
-                courseDetail!!.is_buy() == 1 -> if (chapter.getAudio_url() != "null" && chapter.getAudio_url().length > 0) {
-                    if (chapter.getId() == Integer.parseInt(lessonId)) {
+                courseDetail!!.is_buy == 1 -> if (chapter.audio_url != "null" && chapter.audio_url.length > 0) {
+                    if (chapter.id == Integer.parseInt(lessonId)) {
                         justWatchIndex = lessonList.indexOf(chapter)
-                        findViewById<TextView>(R.id.tvName)?.text = chapter.getChapter_title()
+                        findViewById<TextView>(R.id.tvName)?.text = chapter.chapter_title
                     }
                     val audioItem: AudioItem = AudioItem()
-                    audioItem.setMediaId(chapter.getId().toString())
+                    audioItem.setId(chapter.id.toString())
                     audioItem.setIndex(i)
-                    audioItem.setUrl(chapter.getAudio_url())
-                    audioItem.setTitle(chapter.getChapter_title())
-                    audioItem.setSubtitle(chapter.getChapter_title())
-                    audioItem.setCover(chapter.getCover())
+                    audioItem.setUrl(chapter.audio_url)
+                    audioItem.setTitle(chapter.chapter_title)
+                    audioItem.setAlbum(chapter.chapter_title)
+                    audioItem.setIconUrl(chapter.cover)
                     audioItem.setClassId(classId.toString())
-                    chapter.setIndex(playList.size)
+                    chapter.index = playList.size
                     playList.add(audioItem)
                 }
-                courseDetail!!.getUser_status() == 1 -> if (chapter.getAudio_url() != "null" && chapter.getAudio_url().length > 0) {
-                    if (chapter.getId() == Integer.parseInt(lessonId)) {
+                courseDetail!!.user_status == 1 -> if (chapter.audio_url != "null" && chapter.audio_url.length > 0) {
+                    if (chapter.id == Integer.parseInt(lessonId)) {
                         justWatchIndex = lessonList.indexOf(chapter)
-                        findViewById<TextView>(R.id.tvName)?.text = chapter.getChapter_title()
+                        findViewById<TextView>(R.id.tvName)?.text = chapter.chapter_title
                     }
                     val audioItem: AudioItem = AudioItem()
-                    audioItem.setMediaId(chapter.getId().toString())
+                    audioItem.setId(chapter.id.toString())
                     audioItem.setIndex(i)
-                    audioItem.setUrl(chapter.getAudio_url())
-                    audioItem.setTitle(chapter.getChapter_title())
-                    audioItem.setSubtitle(chapter.getChapter_title())
-                    audioItem.setCover(chapter.getCover())
+                    audioItem.setUrl(chapter.audio_url)
+                    audioItem.setTitle(chapter.chapter_title)
+                    audioItem.setAlbum(chapter.chapter_title)
+                    audioItem.setIconUrl(chapter.cover)
                     audioItem.setClassId(classId.toString())
-                    chapter.setIndex(playList.size)
+                    chapter.index = playList.size
                     playList.add(audioItem)
                 }
-                (chapter.isFree() == 1 || chapter.is_try_see() == 1) -> if (chapter.getAudio_url() != null && chapter.getAudio_url() != "null" && chapter.getAudio_url().isNotEmpty()) {
-                    if (chapter.getId() == Integer.parseInt(lessonId)) {
+                (chapter.isFree == 1 || chapter.is_try_see == 1) -> if (chapter.audio_url != null && chapter.audio_url != "null" && chapter.audio_url.isNotEmpty()) {
+                    if (chapter.id == Integer.parseInt(lessonId)) {
                         justWatchIndex = lessonList.indexOf(chapter)
-                        findViewById<TextView>(R.id.tvName)?.text = chapter.getChapter_title()
+                        findViewById<TextView>(R.id.tvName)?.text = chapter.chapter_title
                     }
                     val audioItem: AudioItem = AudioItem()
-                    audioItem.setMediaId(chapter.getId().toString())
+                    audioItem.setId(chapter.id.toString())
                     audioItem.setIndex(i)
-                    audioItem.setUrl(chapter.getAudio_url())
-                    audioItem.setTitle(chapter.getChapter_title())
-                    audioItem.setSubtitle(chapter.getChapter_title())
-                    audioItem.setCover(chapter.getCover())
+                    audioItem.setUrl(chapter.audio_url)
+                    audioItem.setTitle(chapter.chapter_title)
+                    audioItem.setAlbum(chapter.chapter_title)
+                    audioItem.setIconUrl(chapter.cover)
                     audioItem.setClassId(classId.toString())
-                    chapter.setIndex(playList.size)
+                    chapter.index = playList.size
                     playList.add(audioItem)
                 }
             }
         }
         if (mediaPlayerHelper != null) {
-            mediaPlayerHelper!!.setPlayList(playList)
+            mediaPlayerHelper!!.setPlaylist(playList)
             mediaPlayerHelper!!.setCurrentIndex(justWatchIndex)
             mediaPlayerHelper!!.setSpeed(speed)  // 设置音频倍速
             val currentSeconds = startDuration / 1000
-            if (currentSeconds >= lessonList[mediaPlayerHelper!!.index].getTime_length()) startDuration = 0
+            if (currentSeconds >= lessonList[mediaPlayerHelper!!.currentIndex].time_length) startDuration = 0
             findViewById<AppCompatSeekBar>(R.id.progress_seek).progress = startDuration / 1000
             findViewById<TextView>(R.id.timeLeft)?.text = formatTime(startDuration / 1000)
             if (playType == 1) {
-                mediaPlayerHelper!!.setStartPosition(startDuration)
+                mediaPlayerHelper!!.setSeekPosition(startDuration)
                 mediaController?.transportControls!!.playFromSearch("", null)
             }
             if (isFirstLoad) {
@@ -678,23 +678,23 @@ class CourseAudioV3Activity : BaseActivity(), ServiceConnection, SeekBar.OnSeekB
         if (lessonList.isEmpty()) {
             return
         }
-        if (mediaPlayerHelper!!.mediaPlayer.duration > 0 && (startTime < System.currentTimeMillis()) &&
-                mediaPlayerHelper!!.mMediaPlayer.currentPosition <= mediaPlayerHelper!!.mMediaPlayer.duration &&
-                watchStartProgress < mediaPlayerHelper!!.mMediaPlayer.currentPosition &&
+        if (mediaPlayerHelper!!.player.duration > 0 && (startTime < System.currentTimeMillis()) &&
+                mediaPlayerHelper!!.player.currentPosition <= mediaPlayerHelper!!.player.duration &&
+                watchStartProgress < mediaPlayerHelper!!.player.currentPosition &&
                 (pauseTime != startTime || this.forceReport)) {
-            if (mediaPlayerHelper!!.index < lessonList.size) {
-                lessonList[mediaPlayerHelper!!.index].setLast_watch_progress(
-                        ((if (mediaPlayerHelper!!.mMediaPlayer.currentPosition + 1000 < mediaPlayerHelper!!.mMediaPlayer.duration) mediaPlayerHelper!!.mMediaPlayer.currentPosition else 0L) / 1000)
+            if (mediaPlayerHelper!!.currentIndex < lessonList.size) {
+                lessonList[mediaPlayerHelper!!.currentIndex].last_watch_progress = (
+                        ((if (mediaPlayerHelper!!.player.currentPosition + 1000 < mediaPlayerHelper!!.player.duration) mediaPlayerHelper!!.player.currentPosition else 0L) / 1000)
                                 .toInt())
-                val data = downLoadManager?.findDownload(lessonList[mediaPlayerHelper!!.index].getId(), "audio", "0")
-                if (data != null && data.getDownLoad_state() == 4) {
-                    data.setLast_watch_progress(if (mediaPlayerHelper!!.mMediaPlayer.currentPosition + 1000 >= mediaPlayerHelper!!.mMediaPlayer.duration) 0 else mediaPlayerHelper!!.mMediaPlayer.currentPosition.toInt())
+                val data = downLoadManager?.findDownload(lessonList[mediaPlayerHelper!!.currentIndex].id, "audio", "0")
+                if (data != null && data.downLoad_state == 4) {
+                    data.last_watch_progress = if (mediaPlayerHelper!!.player.currentPosition + 1000 >= mediaPlayerHelper!!.player.duration) 0 else mediaPlayerHelper!!.player.currentPosition.toInt()
                     val helper = DownLoadDbHelper(this)
                     val db = helper.getReadableDatabase()
                     helper.update(db, data)
                 }
             }
-            CacheUtil.saveReport(buildReportParams(forceReport))
+            CacheUtil.reportData(buildReportParams(forceReport))
             this.forceReport = false
         }
     }
@@ -715,9 +715,9 @@ class CourseAudioV3Activity : BaseActivity(), ServiceConnection, SeekBar.OnSeekB
                 "end_time" to (System.currentTimeMillis() / 1000),
                 "speed" to (mediaPlayerHelper?.getSpeed() ?: 1.0),
                 "watch_start_progress" to (watchStartProgress / 1000),
-                "watch_end_progress" to (if (isPlaybackCompleted) mediaPlayerHelper!!.mMediaPlayer.duration / 1000 else mediaPlayerHelper!!.mMediaPlayer.currentPosition / 1000),
-                "media_duration" to (mediaPlayerHelper!!.mMediaPlayer.duration / 1000),
-                "scene" to (if (courseDetail?.getCourse_user_status() == 14 || courseDetail?.getCourse_user_status() == 12) 2 else 1))
+                "watch_end_progress" to (if (isPlaybackCompleted) mediaPlayerHelper!!.player.duration / 1000 else mediaPlayerHelper!!.player.currentPosition / 1000),
+                "media_duration" to (mediaPlayerHelper!!.player.duration / 1000),
+                "scene" to (if (courseDetail?.course_user_status == 14 || courseDetail?.course_user_status == 12) 2 else 1))
     }
 
     private fun registerNetworkReceiver() {
@@ -741,8 +741,8 @@ class CourseAudioV3Activity : BaseActivity(), ServiceConnection, SeekBar.OnSeekB
                     resumePlayback()
                     networkState = 2
                     if (lessonList.isNotEmpty()) {
-                        showDataUsageTip(mediaPlayerHelper?.isPlaybackCompleted,
-                                lessonList[mediaPlayerHelper?.index!!].getAudio_size())
+                        showDataUsageTip(isCompleted,
+                                lessonList[mediaPlayerHelper?.currentIndex!!].audio_size)
                     }
                 }
                 com.superplayer.library.a.a_2.a(context) == 1 -> {
@@ -762,7 +762,7 @@ class CourseAudioV3Activity : BaseActivity(), ServiceConnection, SeekBar.OnSeekB
             lastReportTime = startTime
             if (lessonList.isNotEmpty()) {
                 httpRequest(apiStores.putDuration(courseId, currentLessonId.toString(), ((System.currentTimeMillis() - startTime) / 1000).toString(),
-                        (mediaPlayerHelper!!.mediaPlayer.currentPosition / 1000).toString(), (mediaPlayerHelper!!.mediaPlayer.duration / 1000).toString(),
+                        (mediaPlayerHelper!!.player.currentPosition / 1000).toString(), (mediaPlayerHelper!!.player.duration / 1000).toString(),
                         0, 1, classId), CourseAudioV3ActivityPutDurationClosure, CourseAudioV3ActivityPutDurationClosure2)
             }
         }
@@ -771,19 +771,19 @@ class CourseAudioV3Activity : BaseActivity(), ServiceConnection, SeekBar.OnSeekB
     private var downloadListener: DownloadStateListener = DownloadStateListener()
 
     inner class DownloadStateListener : DownLoadListener {
-        override fun onPrepare(downLoadInfo: DownLoadInfo?) {
+        override fun onWait(downLoadInfo: DownLoadInfo?) {
             updateDownloadUi(downLoadInfo)
         }
 
-        override fun onStart(downLoadInfo: DownLoadInfo?) {
+        override fun onStart2(downLoadInfo: DownLoadInfo?) {
             updateDownloadUi(downLoadInfo)
         }
 
-        override fun onProgress(downLoadInfo: DownLoadInfo?) {
+        override fun onUpdate(downLoadInfo: DownLoadInfo?) {
             updateDownloadUi(downLoadInfo)
         }
 
-        override fun onStop(downLoadInfo: DownLoadInfo?) {
+        override fun onPause2(downLoadInfo: DownLoadInfo?) {
             updateDownloadUi(downLoadInfo)
         }
 
@@ -791,44 +791,44 @@ class CourseAudioV3Activity : BaseActivity(), ServiceConnection, SeekBar.OnSeekB
             updateDownloadUi(downLoadInfo)
         }
 
-        override fun onError(downLoadInfo: DownLoadInfo?) {
+        override fun onFail(downLoadInfo: DownLoadInfo?) {
             updateDownloadUi(downLoadInfo)
         }
 
-        override fun onDelete(downLoadInfo: DownLoadInfo?) {
+        override fun onCancel(downLoadInfo: DownLoadInfo?) {
             updateDownloadUi(downLoadInfo)
         }
     }
 
     private fun bindClickListeners() {
         val ivReturn1 = findViewById<ImageView>(R.id.ivReturn1)
-        ivReturn1?.setOnClickListener(ReturnClickListener(this))
+        ivReturn1?.setOnClickListener(CourseAudioV3ExitListener(this))
         val tvVideo1 = findViewById<TextView>(R.id.tvVideo1)
-        tvVideo1?.setOnClickListener(VideoClickListener(this))
+        tvVideo1?.setOnClickListener(CourseAudioV3ShareClickListener(this))
         val llAudioCatalogue = findViewById<LinearLayout>(R.id.ll_audio_catalogue)
-        llAudioCatalogue?.setOnClickListener(CatalogueClickListener(this))
+        llAudioCatalogue?.setOnClickListener(AudioShareClickListener(this))
         val llAudioSpeed = findViewById<LinearLayout>(R.id.ll_audio_speed)
-        llAudioSpeed?.setOnClickListener(SpeedClickListener(this))
+        llAudioSpeed?.setOnClickListener(SpeedSelectListener(this))
         findViewById<LinearLayout>(R.id.ll_audio_download).setOnClickListener(DownloadClickListener(this))
-        findViewById<LinearLayout>(R.id.ll_audio_share).setOnClickListener(ShareClickListener(this))
+        findViewById<LinearLayout>(R.id.ll_audio_share).setOnClickListener(AudioCardShareClickListener(this))
         val backwardIV = findViewById<ImageView>(R.id.backwardIV)
         backwardIV?.setOnClickListener(BackwardClickListener(this))
         val backIV = findViewById<ImageView>(R.id.backIV)
-        backIV?.setOnClickListener(BackClickListener(this))
+        backIV?.setOnClickListener(AudioPreviousClickListener(this))
         val playIV = findViewById<ImageView>(R.id.playIV)
-        playIV?.setOnClickListener(PlayClickListener(this))
+        playIV?.setOnClickListener(AudioPlayPauseClickListener(this))
         val nextIV = findViewById<ImageView>(R.id.nextIV)
-        nextIV?.setOnClickListener(NextClickListener(this))
+        nextIV?.setOnClickListener(CourseAudioNextClickListener2(this))
         val forwardIV = findViewById<ImageView>(R.id.forwardIV)
-        forwardIV?.setOnClickListener(ForwardClickListener(this))
+        forwardIV?.setOnClickListener(CourseAudioV3ClickListener(this))
     }
 
     internal fun updateDownloadUi(downLoadInfo: DownLoadInfo?) {
         if (downLoadInfo != null && lessonList.isNotEmpty() && mediaPlayerHelper != null) {
-            if (lessonList[mediaPlayerHelper?.index!!].getId() == downLoadInfo.getLesson_id() &&
-                    classId == downLoadInfo.getClass_id()) {
+            if (lessonList[mediaPlayerHelper?.currentIndex!!].id == downLoadInfo.lesson_id &&
+                    classId == downLoadInfo.class_id) {
                 isDownloaded = false
-                when (downLoadInfo.getDownLoad_state()) {
+                when (downLoadInfo.downLoad_state) {
                     -1, 5, 6 -> {
                         findViewById<ImageView>(R.id.iv_audio_download).setImageResource(R.drawable.course_audio_download)
                         findViewById<TextView>(R.id.tv_audio_download).text = "下载"
@@ -847,16 +847,16 @@ class CourseAudioV3Activity : BaseActivity(), ServiceConnection, SeekBar.OnSeekB
                     2 -> {
                         findViewById<ImageView>(R.id.iv_audio_download).setImageResource(R.drawable.course_audio_download)
                         findViewById<TextView>(R.id.tv_audio_download).text = "0%"
-                        if (downLoadInfo.getLesson_size() > 0) {
-                            findViewById<TextView>(R.id.tv_audio_download).text = (downLoadInfo.getFinished() * 100 / downLoadInfo.getLesson_size()).toString() + "%"
+                        if (downLoadInfo.lesson_size > 0) {
+                            findViewById<TextView>(R.id.tv_audio_download).text = (downLoadInfo.finished * 100 / downLoadInfo.lesson_size).toString() + "%"
                         }
                         isDownloaded = false
                     }
                     3 -> {
                         findViewById<ImageView>(R.id.iv_audio_download).setImageResource(R.drawable.course_audio_download)
                         findViewById<TextView>(R.id.tv_audio_download).text = "0%"
-                        if (downLoadInfo.getLesson_size() > 0) {
-                            findViewById<TextView>(R.id.tv_audio_download).text = (downLoadInfo.getFinished() * 100 / downLoadInfo.getLesson_size()).toString() + "%"
+                        if (downLoadInfo.lesson_size > 0) {
+                            findViewById<TextView>(R.id.tv_audio_download).text = (downLoadInfo.finished * 100 / downLoadInfo.lesson_size).toString() + "%"
                         }
                         isDownloaded = false
                     }
@@ -891,7 +891,7 @@ class CourseAudioV3Activity : BaseActivity(), ServiceConnection, SeekBar.OnSeekB
                 mediaController?.transportControls!!.pause()
             }
             reportDurationNow()
-            handler.postDelayed(PauseDelayRunnable(this), 1000)
+            handler.postDelayed(OpenCourseDetailTask(this), 1000)
         }
     }
 
@@ -902,5 +902,57 @@ class CourseAudioV3Activity : BaseActivity(), ServiceConnection, SeekBar.OnSeekB
             }
             mediaController?.transportControls?.play()
         }
+    }
+
+    companion object {
+        fun getHandler(activity: CourseAudioV3Activity) = activity.handler
+
+        fun getMediaPlayerHelper(activity: CourseAudioV3Activity) = activity.mediaPlayerHelper
+
+        fun getMediaController(activity: CourseAudioV3Activity) = activity.mediaController
+
+        fun getLessonList(activity: CourseAudioV3Activity) = activity.lessonList
+
+        fun getCourseId(activity: CourseAudioV3Activity) = activity.courseId
+
+        fun getWakeLock(activity: CourseAudioV3Activity) = activity.wakeLock
+
+        fun setWakeLock(activity: CourseAudioV3Activity, wakeLock: PowerManager.WakeLock?) {
+            if (wakeLock != null) activity.wakeLock = wakeLock
+        }
+
+        fun isPlaybackCompleted(activity: CourseAudioV3Activity) = activity.isCompleted
+
+        fun setPlaybackCompleted(activity: CourseAudioV3Activity, completed: Boolean) {
+            activity.isCompleted = completed
+        }
+
+        fun setPlayType(activity: CourseAudioV3Activity, playType: Int) {
+            activity.playType = playType
+        }
+
+        fun setStartTime(activity: CourseAudioV3Activity, startTime: Long) {
+            activity.startTime = startTime
+        }
+
+        fun setWatchStartProgress(activity: CourseAudioV3Activity, progress: Long) {
+            activity.watchStartProgress = progress
+        }
+
+        fun setForceReport(activity: CourseAudioV3Activity, forceReport: Boolean) {
+            activity.forceReport = forceReport
+        }
+
+        /** 流量播放提示，取当前播放课时的音频大小 */
+        fun notifyDataUsage(activity: CourseAudioV3Activity) {
+            val chapter = activity.lessonList.getOrNull(activity.mediaPlayerHelper?.currentIndex ?: -1) ?: return
+            activity.showDataUsageTip(activity.isCompleted, chapter.audio_size)
+        }
+
+        fun reportDuration(activity: CourseAudioV3Activity) = activity.reportDurationNow()
+
+        fun callShowBuyDialog(activity: CourseAudioV3Activity) = activity.showBuyDialog()
+
+        fun startDownload(activity: CourseAudioV3Activity, lessonId: String) = activity.startDownload(lessonId)
     }
 }

@@ -5,7 +5,7 @@ import kotlin.jvm.internal.MutablePropertyReference0
 import kotlin.reflect.KDeclarationContainer
 
 class CourseAudioV3ActivityWakeIsInitClosure(receiver: CourseAudioV3Activity) : MutablePropertyReference0(receiver) {
-    override fun getName(): String {
+    override val name: String get() {
         return "mWakeLock"
     }
 

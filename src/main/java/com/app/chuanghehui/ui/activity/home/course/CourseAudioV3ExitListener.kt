@@ -24,7 +24,7 @@ internal class CourseAudioV3ExitListener(
             }
             activity.finish()
         } else {
-            activity.reportDuration()
+            activity.reportDurationNow()
             activity.finish()
         }
     }

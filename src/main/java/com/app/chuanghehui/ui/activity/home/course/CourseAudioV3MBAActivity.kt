@@ -174,10 +174,20 @@ class CourseAudioV3MBAActivity : BaseActivity(), ServiceConnection, SeekBar.OnSe
 
     fun uploadPlayRecord() = syncPlayProgress()
 
+    /** 切换倍速后需强制上报一次学习记录 */
+    var forceUpload = false
+
+    fun setSpeedByIndex(index: Int) {
+        speedIndex = index
+        playbackSpeed = floatArrayOf(0.75f, 1f, 1.25f, 1.5f, 2f)[index]
+        mediaPlayerHelper?.setSpeed(playbackSpeed)
+    }
+
     /** 上报收听时长 */
     fun reportPlayback() {
         val helper = mediaPlayerHelper ?: return
-        if (startTime == 0L || lastReportTime == startTime) return
+        if (startTime == 0L || (lastReportTime == startTime && !forceUpload)) return
+        forceUpload = false
         val lesson = lessonList.getOrNull(helper.currentIndex) ?: return
         lastReportTime = startTime
         val player = helper.player ?: return

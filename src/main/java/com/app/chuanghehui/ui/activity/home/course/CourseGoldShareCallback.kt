@@ -11,11 +11,11 @@ class CourseGoldShareCallback(
 ) : ResultCallback2 {
     override fun onCallback(ob: Any, obj: Any) {
         when (ob) {
-            ShareQuoteDialog.shareTypeFriends -> EventTracker2.reportOpenCoursePlatformShare(
+            ShareQuoteDialog.getShareTypeFriends() -> EventTracker2.reportOpenCoursePlatformShare(
                 "课程金句", "微信好友", activity.getCourseId(), course)
-            ShareQuoteDialog.shareTypeMoments -> EventTracker2.reportOpenCoursePlatformShare(
+            ShareQuoteDialog.getShareTypeMoments() -> EventTracker2.reportOpenCoursePlatformShare(
                 "课程金句", "朋友圈", activity.getCourseId(), course)
-            ShareQuoteDialog.shareTypeSave -> EventTracker2.reportOpenCoursePlatformShare(
+            ShareQuoteDialog.getShareTypeSave() -> EventTracker2.reportOpenCoursePlatformShare(
                 "课程金句", "保存海报", activity.getCourseId(), course)
         }
     }

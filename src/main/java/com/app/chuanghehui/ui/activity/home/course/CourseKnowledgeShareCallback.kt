@@ -11,11 +11,11 @@ class CourseKnowledgeShareCallback(
 ) : ResultCallback2 {
     override fun onCallback(ob: Any, obj: Any) {
         when (ob) {
-            QrShareDialog.mode1 -> EventTracker2.reportOpenCoursePlatformShare(
+            QrShareDialog.getMode1() -> EventTracker2.reportOpenCoursePlatformShare(
                 "课程知识点", "微信好友", activity.getCourseId(), course)
-            QrShareDialog.mode2 -> EventTracker2.reportOpenCoursePlatformShare(
+            QrShareDialog.getMode2() -> EventTracker2.reportOpenCoursePlatformShare(
                 "课程知识点", "朋友圈", activity.getCourseId(), course)
-            QrShareDialog.mode3 -> EventTracker2.reportOpenCoursePlatformShare(
+            QrShareDialog.getMode3() -> EventTracker2.reportOpenCoursePlatformShare(
                 "课程知识点", "保存海报", activity.getCourseId(), course)
         }
     }

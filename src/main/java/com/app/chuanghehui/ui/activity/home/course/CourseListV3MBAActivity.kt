@@ -273,6 +273,7 @@ class CourseListV3MBAActivity : BaseActivity() {
         lelinkServiceInfo = info
     }
 
+    @JvmName("applyCastActive")
     fun setCastActive(active: Boolean) {
         isCastActive = active
         castStarting = active
@@ -288,6 +289,7 @@ class CourseListV3MBAActivity : BaseActivity() {
 
     fun getCourseBean(): CourseBean? = courseBean
 
+    @JvmName("getSentenceList")
     fun getSentences(): ArrayList<CourseBean.Sentence> = sentences
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {

@@ -14,11 +14,11 @@ class CourseListV3ShareCallback internal constructor(
     private val parent: CourseListV3ShareClickListener
 ) : ResultCallback2 {
     override fun onCallback(ob: Any, obj: Any) {
-        if (ob == GoldSentenceDialog.firstStyle()) {
+        if (ob == GoldSentenceDialog.firstStyle) {
             EventTracker2.reportOpenCoursePlatformShare(
                 "课程金句", "保存海报", parent.activity.courseId, small
             )
-        } else if (ob == GoldSentenceDialog.secondStyle()) {
+        } else if (ob == GoldSentenceDialog.secondStyle) {
             parent.activity.courseDetail?.let { detail ->
                 EventTracker2.reportOpenCourseShare(
                     "课程金句", parent.activity.courseId, detail

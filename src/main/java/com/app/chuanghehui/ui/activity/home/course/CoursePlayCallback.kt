@@ -12,7 +12,7 @@ import java.util.Timer
 /**
  * 非WiFi下继续播放视频或切换为音频播放的回调
  */
-internal class CoursePlayCallback(private val activity: CourseListV3MBAActivity) : ResultCallback {
+internal class CoursePlayCallback(val activity: CourseListV3MBAActivity) : ResultCallback {
     override fun onCallback(ob: Any) {
         if (activity.isFinishing || activity.isDestroyed)
             return

@@ -9,19 +9,19 @@ class CourseShareCallback(private val activity: CourseListV3Activity) : ResultCa
     override fun onCallback(ob: Any, obj: Any) {
         when {
             ob == CourseShareDialog.shareWeixinType -> {
-                EventTracker2.reportKnowledgePointPlatformShare("课程海报","微信好友", activity.courseId,
+                EventTracker2.reportOpenCoursePlatformShare("课程海报","微信好友", activity.courseId,
                         activity.courseDetail)
                 EventTracker.trackEventWithIds("click", "CourseShareFriendClick",
                         "1", 0, activity.courseId.toInt(), activity.courseId.toInt(), 0)
             }
             ob == CourseShareDialog.shareMomentsType -> {
-                EventTracker2.reportKnowledgePointPlatformShare("课程海报","朋友圈", activity.courseId,
+                EventTracker2.reportOpenCoursePlatformShare("课程海报","朋友圈", activity.courseId,
                         activity.courseDetail)
                 EventTracker.trackEventWithIds("click", "CourseShareFriendClick",
                         "1", 1, activity.courseId.toInt(), activity.courseId.toInt(), 0)
             }
             ob == CourseShareDialog.shareSaveType -> {
-                EventTracker2.reportKnowledgePointPlatformShare("课程海报","保存海报", activity.courseId,
+                EventTracker2.reportOpenCoursePlatformShare("课程海报","保存海报", activity.courseId,
                         activity.courseDetail)
             }
         }

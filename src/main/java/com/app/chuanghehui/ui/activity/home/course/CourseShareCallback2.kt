@@ -8,14 +8,14 @@ import com.app.chuanghehui.ui.view.ShareQuoteDialog
 
 class CourseShareCallback2(private val bean: CourseBean): ResultCallback2 {
     override fun onCallback(index: Any, shareResult: Any) {
-        if(index == ShareQuoteDialog.shareTypeMoments) {
-            EventTracker2.reportProjectCoursePlatformShare("", "", ItemData(item_id = bean.id, item_name = bean.name, iamges = bean.share!!.school_id, school_name = bean.share!!.school_name, plan_id = bean.share!!.plan_id, plan_name = bean.share!!.plan_title))
+        if(index == ShareQuoteDialog.getShareTypeMoments()) {
+            EventTracker2.reportProjectCoursePlatformShare("", "", ItemData(id = bean.id, title = bean.name, oneclass_id = bean.share!!.school_id, oneclass_name = bean.share!!.school_name, twoclass_id = bean.share!!.plan_id, twoclass_name = bean.share!!.plan_title))
 
-        } else if (index == ShareQuoteDialog.shareTypeFriends) {
-            EventTracker2.reportProjectCoursePlatformShare("", "", ItemData(item_id = bean.id, item_name = bean.name, iamges = bean.share!!.school_id, school_name = bean.share!!.school_name, plan_id = bean.share!!.plan_id, plan_name = bean.share!!.plan_title))
+        } else if (index == ShareQuoteDialog.getShareTypeFriends()) {
+            EventTracker2.reportProjectCoursePlatformShare("", "", ItemData(id = bean.id, title = bean.name, oneclass_id = bean.share!!.school_id, oneclass_name = bean.share!!.school_name, twoclass_id = bean.share!!.plan_id, twoclass_name = bean.share!!.plan_title))
 
-        } else if (index == ShareQuoteDialog.shareTypeSave) {
-            EventTracker2.reportProjectCoursePlatformShare("", "", ItemData(item_id = bean.id, item_name = bean.name, iamges = bean.share!!.school_id, school_name = bean.share!!.school_name, plan_id = bean.share!!.plan_id, plan_name = bean.share!!.plan_title))
+        } else if (index == ShareQuoteDialog.getShareTypeSave()) {
+            EventTracker2.reportProjectCoursePlatformShare("", "", ItemData(id = bean.id, title = bean.name, oneclass_id = bean.share!!.school_id, oneclass_name = bean.share!!.school_name, twoclass_id = bean.share!!.plan_id, twoclass_name = bean.share!!.plan_title))
 
         }
     }

@@ -7,8 +7,8 @@ import com.app.chuanghehui.ui.view.QrCodeDialog
 
 class CourseShareCallback3(private val course: PublicCourseDetailBeanSmall, private val shareClickListener: ShareClickListener3) : ResultCallback2 {
     override fun onCallback(ob0: Any, obj: Any) {
-        if (ob0 == QrCodeDialog.getSaveType()) {
-        } else if (ob0 == QrCodeDialog.getShareType()) {
+        if (ob0 == QrCodeDialog.firstType) {
+        } else if (ob0 == QrCodeDialog.secondType) {
             shareClickListener.activity.courseDetail?.let {
                 EventTracker2.reportOpenCourseShare(
                     "",

@@ -8,6 +8,6 @@ import java.util.TimerTask
 class CourseTimerTask(internal val activity: CourseTimerHolder) : TimerTask() {
     override fun run() {
         // Timer 回调在后台线程，需切换到主线程执行
-        activity.owner.activity.runOnUiThread(SendHandlerMessageRunnable(this@CourseTimerTask))
+        activity.activity.runOnUiThread(SendHandlerMessageRunnable(this@CourseTimerTask))
     }
 }

@@ -4,6 +4,6 @@ import java.util.TimerTask
 
 class CourseUiTimerTask(val parent: CourseUiTimerOwner ) : TimerTask() {
     override fun run() {
-        parent.host.activity.runOnUiThread(ForwardMessage17Runnable(this))
+        parent.activity.runOnUiThread(ForwardMessage17Runnable(this))
     }
 }

@@ -8,14 +8,14 @@ import com.app.chuanghehui.commom.utils.BitmapUtils
 import com.bumptech.glide.request.target.SimpleTarget
 import com.bumptech.glide.request.transition.Transition
 
-class CoverImageTarget(private val owner: GetLessonDetailCallback) : SimpleTarget<Drawable>() {
+class CoverImageTarget(private val activity: com.app.chuanghehui.ui.activity.my.DownloadAudioPlayActivity) : SimpleTarget<Drawable>() {
     override fun onResourceReady(resource: Drawable, transition: Transition<in Drawable>?) {
         resource.let {
             val bitmap = (resource as BitmapDrawable).bitmap
-            owner.activity.findViewById<ImageView>(R.id.ivImage).setImageBitmap(bitmap)
+            activity.findViewById<ImageView>(R.id.ivImage).setImageBitmap(bitmap)
 
             val blurBitmap = BitmapUtils.blur(bitmap, 20)
-            owner.activity.findViewById<ImageView>(R.id.ivBg).setImageBitmap(blurBitmap)
+            activity.findViewById<ImageView>(R.id.ivBg).setImageBitmap(blurBitmap)
         }
     }
 }

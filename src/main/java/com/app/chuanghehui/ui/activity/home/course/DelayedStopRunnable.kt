@@ -3,6 +3,6 @@ package com.app.chuanghehui.ui.activity.home.course
 class DelayedStopRunnable(private val task: AudioUiTimerTask) : Runnable {
     override fun run() {
 
-        CourseAudioV3MBAActivity.getHandler(task.parent.host.activity).sendEmptyMessage(18)
+        CourseAudioV3MBAActivity.getHandler(task.parent.activity).sendEmptyMessage(18)
     }
 }

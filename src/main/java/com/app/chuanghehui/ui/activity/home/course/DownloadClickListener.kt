@@ -16,8 +16,8 @@ class DownloadClickListener(private val activity: CourseAudioV3Activity) : View.
             return
         }
 
-        if ((activity.getCourseDetail()?.course_user_status != 14) && (activity.getCourseDetail()?.member_user_status != 14)) {
-            activity.callShowBuyDialog()
+        if ((activity.courseDetail?.course_user_status != 14) && (activity.courseDetail?.member_user_status != 14)) {
+            activity.showBuyDialog()
             return
         }
 
@@ -25,14 +25,14 @@ class DownloadClickListener(private val activity: CourseAudioV3Activity) : View.
             return
         }
 
-        if (!activity.isDownloaded()) {
+        if (!activity.isDownloaded) {
             return
         }
 
-        EventTracker.trackEventWithIds("click", "AudioPage_AudioClick", "", 0, activity.getCourseId().toInt(), activity.getCourseId().toInt(), 0)
+        EventTracker.trackEventWithIds("click", "AudioPage_AudioClick", "", 0, activity.courseId.toInt(), activity.courseId.toInt(), 0)
 
         val lessons = activity.lessonList
-        val position = activity.mMediaPlayerHelper?.index!!
+        val position = activity.mediaPlayerHelper?.currentIndex!!
         val data: PublicCourseDetailBeanSmall.Chapter = lessons[position]
 
         val info = DownLoadInfo()
@@ -42,19 +42,19 @@ class DownloadClickListener(private val activity: CourseAudioV3Activity) : View.
         info.lesson_size = data.audio_size
         info.lesson_type = "audio"
         info.lesson_chapter = data.chapter
-        info.course_id = activity.getCourseDetail()!!.id
-        info.single_id = activity.getCourseDetail()!!.commodity?.id ?: 0
-        info.course_name = activity.getCourseDetail()!!.title
-        info.course_cover_url = activity.getCourseDetail()!!.course_square_url
-        info.course_author = "${activity.getCourseDetail()!!.lecturer.name} · ${activity.getCourseDetail()!!.lecturer.title}"
-        info.course_chapter_num = activity.getCourseDetail()!!.chapterList.size
+        info.course_id = activity.courseDetail!!.id
+        info.single_id = activity.courseDetail!!.commodity?.id ?: 0
+        info.course_name = activity.courseDetail!!.title
+        info.course_cover_url = activity.courseDetail!!.course_square_url
+        info.course_author = "${activity.courseDetail!!.lecturer.name} · ${activity.courseDetail!!.lecturer.title}"
+        info.course_chapter_num = activity.courseDetail!!.chapterList.size
         info.lesson_url = data.audio_url
         info.finished = 0
-        info.share_qrcode = activity.getCourseDetail()!!.share_qrcode
-        info.share_url = activity.getCourseDetail()!!.share_url
+        info.share_qrcode = activity.courseDetail!!.share_qrcode
+        info.share_url = activity.courseDetail!!.share_url
         info.last_watch_progress = data.last_watch_progress * 1000
         info.speed = data.speed
-        info.class_id = activity.getClassId()
+        info.class_id = activity.classId
         info.playType = data.playType
 
         if (data.audio_url.isNotEmpty() && data.audio_url.contains("/")) {
@@ -63,7 +63,7 @@ class DownloadClickListener(private val activity: CourseAudioV3Activity) : View.
         }
         info.downLoad_state = -1
         if (info.lesson_url.isNotEmpty()) {
-            activity.getDownLoadManager()?.addDownload(info, activity)
+            activity.downLoadManager?.addDownload(info, activity)
         } else {
             val toastContainer = Toast.makeText(activity, activity.getStringFromId(2131820671), Toast.LENGTH_SHORT)
             toastContainer.show()

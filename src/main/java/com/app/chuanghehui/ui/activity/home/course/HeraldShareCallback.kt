@@ -8,15 +8,15 @@ import com.app.chuanghehui.ui.view.CourseShareDialog
 class HeraldShareCallback(private val activity: CourseListV3HeraldActivity): ResultCallback2 {
 
   override fun onCallback(ob: Any, obj: Any) {
-    if (ob == CourseShareDialog.shareWeixin){
+    if (ob == CourseShareDialog.shareWeixinType){
       EventTracker2.reportOpenCoursePlatformShare("课程海报", "微信好友", activity.courseId, activity.courseDetail)
       EventTracker.trackEventWithIds("click", "CourseShareFriendClick", "1", 0, activity.courseId.toInt(), activity.courseId.toInt(),
         0)
-    } else if (ob == CourseShareDialog.shareMoments){
+    } else if (ob == CourseShareDialog.shareMomentsType){
       EventTracker2.reportOpenCoursePlatformShare("课程海报", "朋友圈", activity.courseId, activity.courseDetail)
       EventTracker.trackEventWithIds("click", "CourseShareFriendClick", "1", 1, activity.courseId.toInt(), activity.courseId.toInt(),
         0)
-    } else if (ob == CourseShareDialog.shareSave){
+    } else if (ob == CourseShareDialog.shareSaveType){
       EventTracker2.reportOpenCoursePlatformShare("课程海报", "保存海报", activity.courseId, activity.courseDetail)
     }
   }

@@ -4,7 +4,7 @@ import com.app.chuanghehui.MyApp
 import com.hpplay.sdk.source.api.IBindSdkListener
 import com.hpplay.sdk.source.api.LelinkSourceSDK
 
-internal class LelinkBindListener(private val activity: CourseListV3Activity) : IBindSdkListener {
+internal class LelinkBindListener(val activity: CourseListV3Activity) : IBindSdkListener {
     override fun onBindCallback(state: Boolean) {
         com.orhanobut.logger.Logger.d("Tavik:$state")
         if (state) {

@@ -39,10 +39,10 @@ class MyPracticeActivity : BaseActivity() {
     private var className: String = ""
 
 
-    private var canSubmit = false
+    internal var canSubmit = false
     private val maxLength = 800 //最大字符个数
     private var dialog: ExitRemarkDialog? = null
-    private var titleHeight = 0
+    internal var titleHeight = 0
 
     override fun onKeyDown(keyCode: Int, event: KeyEvent): Boolean {
         if (keyCode == KeyEvent.KEYCODE_BACK && event.repeatCount == 0) {
@@ -54,7 +54,7 @@ class MyPracticeActivity : BaseActivity() {
     /**
      * 退出二次确认
      */
-    private fun confirmExit() {
+    internal fun confirmExit() {
         val content = myEdit.text.toString()
         if (edited && content.isNotEmpty())
             showConfirmDialog("确定退出练习？", "有部分编辑的内容尚未保存", ReleaseExerciseCallback(this, content))
@@ -118,7 +118,7 @@ class MyPracticeActivity : BaseActivity() {
     /***
      * 更新展示的字数
      */
-    private fun updateCount(size: Int) {
+    internal fun updateCount(size: Int) {
         if (size > 0) {
             canSubmit = true
             submitTV.setTextColor(Color.parseColor("#B39761"))
@@ -140,7 +140,7 @@ class MyPracticeActivity : BaseActivity() {
     /**
      * 0保存草稿，1正式提交
      */
-    private fun sendData(type: Int) {
+    internal fun sendData(type: Int) {
         Log.e("TAG", "class_id" + classId.toString())
         val contentStr = myEdit?.text!!.toString()
         if (contentStr.isEmpty()) {

@@ -8,6 +8,6 @@ internal class MyPracticeClickListener(
 ) : android.view.View.OnClickListener {
     override fun onClick(v: android.view.View?) {
         if (!AppUtils.isClickAllowed()) return
-        com.app.chuanghehui.ui.activity.home.course.MyPracticeActivity.confirmExitOf(activity)
+        activity.confirmExit()
     }
 }

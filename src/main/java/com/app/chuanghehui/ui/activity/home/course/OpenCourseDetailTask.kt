@@ -4,12 +4,12 @@ import org.jetbrains.anko.startActivity
 
 internal class OpenCourseDetailTask(private val activity: CourseAudioV3Activity) : Runnable {
     override fun run() {
-        val helper = activity.mMediaPlayerHelper!!
+        val helper = activity.mediaPlayerHelper!!
         val lessons = activity.lessonList
         val index = helper.currentIndex
-        val mediaPlayer = helper.mediaPlayer
-        val duration = helper.mediaPlayer.duration.toInt()
-        val speed = helper.playbackSpeed
+        val mediaPlayer = helper.player
+        val duration = helper.player.duration.toInt()
+        val speed = helper.getSpeed()
         activity.startActivity<CourseListV3Activity>(
                 "courseId" to activity.courseId,
                 "lessonId" to lessons[index].id.toString(),

@@ -4,12 +4,12 @@ import androidx.viewpager.widget.ViewPager
 import com.app.chuanghehui.R
 import com.app.chuanghehui.base.callback.ResultCallback
 
-class PageSelectCallback(private val owner: InitPptAdapter) : ResultCallback {
+class PageSelectCallback(private val activity: CourseListV3Activity) : ResultCallback {
     override fun onCallback(ob: Any) {
         (ob as Int).let {
 
-            if (it<owner.activity.findViewById<ViewPager>(R.id.view_pager).adapter!!.count-1){
-                owner.activity.findViewById<ViewPager>(R.id.view_pager).currentItem = it
+            if (it<activity.findViewById<ViewPager>(R.id.view_pager).adapter!!.count-1){
+                activity.findViewById<ViewPager>(R.id.view_pager).currentItem = it
             }
         }
 

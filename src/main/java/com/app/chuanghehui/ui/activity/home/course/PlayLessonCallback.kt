@@ -15,9 +15,9 @@ class PlayLessonCallback internal constructor(internal val owner: AudioPlayClick
             owner.activity.uploadPlayRecord()
             val mpHelper = owner.activity.getMediaPlayerHelper()
             if (mpHelper != null) {
-                val url = mpHelper.cacheUrl
+                val url = mpHelper.currentPath
                 if (url != null && !url.isBlank()) {
-                    owner.activity.startCacheTask(mpHelper.cacheUrl)
+                    owner.activity.startCacheTask(mpHelper.currentPath)
                 }
 
                 val index = lesson.sort - 1
@@ -28,7 +28,7 @@ class PlayLessonCallback internal constructor(internal val owner: AudioPlayClick
                     if (theLesson.videoTime + 1 >= 60 * theLesson.duration) {
                         theLesson.videoTime = 0
                     }
-                    mpHelper.setStartPosition(theLesson.videoTime * 1000)
+                    mpHelper.setSeekPosition(theLesson.videoTime * 1000)
                     owner.activity.mediaControllerCompat!!.transportControls!!.playFromSearch("", null)
                 }
 

@@ -5,7 +5,7 @@ import com.superplayer.library.SuperPlayer
 import org.jetbrains.anko.internals.AnkoInternals
 import java.util.TimerTask
 
-class PlayTimeReportTask(private val owner: CoursePlayCallback): TimerTask() {
+internal class PlayTimeReportTask(private val owner: CoursePlayCallback): TimerTask() {
 
   override fun run() {
     with(owner.activity){

@@ -7,7 +7,7 @@ import com.app.chuanghehui.model.CourseBean
 import com.app.chuanghehui.model.ItemData
 import com.app.chuanghehui.ui.view.QrCodeDialog
 
-class PosterShareCallback(private val courseBean: CourseBean, private val owner: ShareCardClickListener): ResultCallback2 {
+class PosterShareCallback(internal val courseBean: CourseBean, private val owner: ShareCardClickListener): ResultCallback2 {
 
   override fun onCallback(ob: Any, obj: Any) {
     if (ob == QrCodeDialog.firstType){

@@ -10,6 +10,6 @@ internal class PracticeCheckedClickListener(private val activity: MyPracticeActi
         if (!AppUtils.isClickAllowed())
             return
         if (activity.canSubmit)
-            activity.sendDataOf(1)
+            activity.sendData(1)
     }
 }

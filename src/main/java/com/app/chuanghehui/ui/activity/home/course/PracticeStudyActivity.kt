@@ -19,7 +19,7 @@ class PracticeStudyActivity : BaseActivity() {
             val transaction = supportFragmentManager.beginTransaction()
             courseFragment = PracticeFragment().apply {
                 val bundle = Bundle()
-                bundle.putInt("course_ID", Integer.parseInt(courseId))
+                bundle.putInt("course_ID", Integer.parseInt(this@PracticeStudyActivity.courseId))
                 bundle.putInt("type", 1)
                 bundle.putInt("class_id", classId)
                 arguments = bundle

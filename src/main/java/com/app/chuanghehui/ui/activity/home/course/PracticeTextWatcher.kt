@@ -15,7 +15,7 @@ class PracticeTextWatcher(internal val activity: MyPracticeActivity) : TextWatch
 
     override fun afterTextChanged(editable: Editable) {
 
-        activity.isEdited = true
-        updateCountOf(activity, editable.toString().length)
+        activity.edited = true
+        activity.updateCount(editable.toString().length)
     }
 }

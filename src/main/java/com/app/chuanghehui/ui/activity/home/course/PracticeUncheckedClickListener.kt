@@ -7,6 +7,6 @@ internal class PracticeUncheckedClickListener(private val activity: MyPracticeAc
     override fun onClick(view: View) {
         if (!AppUtils.isClickAllowed())
             return
-        activity.sendDataOf(0)
+        activity.sendData(0)
     }
 }

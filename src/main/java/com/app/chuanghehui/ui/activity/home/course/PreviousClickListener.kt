@@ -10,7 +10,7 @@ internal class PreviousClickListener(private val activity: CourseAudioV3MBAActiv
         if (!AppUtils.ClickGuard.isClickAllowed())
             return
 
-        if (activity.mediaPlayerHelper?.currentIndex() == 0) {
+        if (activity.mediaPlayerHelper?.currentIndex == 0) {
             val toast = Toast.makeText(activity, activity.getStringFromId(2131821172), Toast.LENGTH_SHORT)
             toast.show()
         } else {

@@ -10,6 +10,6 @@ class RecordSyncThread(lesson: String?) : Thread() {
     }
 
     override fun run() {
-        DownloadCache.getInstance().encrypt(lesson, 1)
+        DownloadCache.getInstance().encrypt(lesson ?: return, 1)
     }
 }

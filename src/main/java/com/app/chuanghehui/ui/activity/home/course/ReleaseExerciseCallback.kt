@@ -14,19 +14,19 @@ import kotlin.jvm.internal.Ref
  */
 class ReleaseExerciseCallback internal constructor(
     private val activity: MyPracticeActivity,
-    private val contentRef: Ref.ObjectRef<String>,
+    private val content: String,
 ) : ResultCallback {
     override fun onCallback(ob: Any) {
         val result = ob.toString()
         if (result == "1") {
-            if (contentRef.element.length > 800) {
-                AppUtils.showCenteredIconToast(activity.applicationContext, "语言简练更锻炼逻辑，精简一下字数吧", MyPracticeActivity.getTitleHeight(activity), null)
+            if (content.length > 800) {
+                AppUtils.showToastWithOffset(activity.applicationContext, "语言简练更锻炼逻辑，精简一下字数吧", activity.titleHeight, null)
             } else {
                 if (activity.exerciseId.isEmpty()) {
                     val params = mapOf(
                         "class_id" to activity.classId,
                         "subject_id" to activity.subjectId,
-                        "content" to contentRef.element,
+                        "content" to content,
                         "type" to "0"
                     )
                     activity.httpRequest(activity.apiStores.getReleaseExercises(params), {
@@ -34,7 +34,7 @@ class ReleaseExerciseCallback internal constructor(
                         activity.finish()
                     })
                 } else {
-                    activity.httpRequest(activity.apiStores.updateReleaseExercises(activity.exerciseId, activity.classId, activity.subjectId, contentRef.element, "0"), {
+                    activity.httpRequest(activity.apiStores.updateReleaseExercises(activity.exerciseId, activity.classId, activity.subjectId, content, "0"), {
                         activity.setResult(10002)
                         activity.finish()
                     })

@@ -113,7 +113,7 @@ class ScheduleCourseDetailActivity : BaseActivity() {
                 findViewById<TextView?>(R.id.stateTv2)?.visibility = View.VISIBLE
                 findViewById<TextView?>(R.id.stateTv2)?.text = "上课回执"
                 findViewById<TextView?>(R.id.stateTv2)?.setTextColor(toStartColor)
-                findViewById<TextView?>(R.id.stateTv2)?.setOnClickListener(CourseSurveyClickListener(context = this, lesson = lesson))
+                findViewById<TextView?>(R.id.stateTv2)?.setOnClickListener(CourseSurveyClickListener(activity = this, lesson = lesson))
             }
             3 -> {
                 findViewById<LinearLayout>(R.id.bottomLL).visibility = View.VISIBLE
@@ -124,7 +124,7 @@ class ScheduleCourseDetailActivity : BaseActivity() {
                 findViewById<TextView?>(R.id.stateTv2)?.visibility = View.VISIBLE
                 findViewById<TextView?>(R.id.stateTv2)?.text = "查看上课回执"
                 findViewById<TextView?>(R.id.stateTv2)?.setTextColor(notStartColor)
-                findViewById<TextView?>(R.id.stateTv2)?.setOnClickListener(LessonSurveyClickListener(context = this, lesson = lesson))
+                findViewById<TextView?>(R.id.stateTv2)?.setOnClickListener(LessonSurveyClickListener(activity = this, lesson = lesson))
             }
             4 -> { // 扫码签到
                 findViewById<LinearLayout>(R.id.bottomLL).visibility = View.VISIBLE
@@ -146,7 +146,7 @@ class ScheduleCourseDetailActivity : BaseActivity() {
                 findViewById<TextView?>(R.id.stateTv2)?.visibility = View.VISIBLE
                 findViewById<TextView?>(R.id.stateTv2)?.text = "已出勤"
                 findViewById<TextView?>(R.id.stateTv2)?.setTextColor(notStartColor)
-                findViewById<TextView?>(R.id.stateTv2)?.setOnClickListener(noOpClickListener)
+                findViewById<TextView?>(R.id.stateTv2)?.setOnClickListener(NoOpClickListener)
             }
             6 -> {
                 findViewById<LinearLayout>(R.id.bottomLL).visibility = View.VISIBLE
@@ -158,7 +158,7 @@ class ScheduleCourseDetailActivity : BaseActivity() {
                 findViewById<TextView?>(R.id.stateTv2)?.visibility = View.VISIBLE
                 findViewById<TextView?>(R.id.stateTv2)?.text = "缺勤"
                 findViewById<TextView?>(R.id.stateTv2)?.setTextColor(notStartColor)
-                findViewById<TextView?>(R.id.stateTv2)?.setOnClickListener(noOpClickListener2)
+                findViewById<TextView?>(R.id.stateTv2)?.setOnClickListener(NoOpClickListener2)
             }
             7 -> {
                 findViewById<LinearLayout>(R.id.bottomLL).visibility = View.VISIBLE
@@ -175,7 +175,7 @@ class ScheduleCourseDetailActivity : BaseActivity() {
                 findViewById<TextView?>(R.id.stateTv2)?.setTextColor(notStartColor)
                 findViewById<TextView?>(R.id.feedBackTv2)?.text = "课后反馈"
                 findViewById<TextView?>(R.id.feedBackTv2)?.setTextColor(toStartColor)
-                findViewById<TextView?>(R.id.feedBackTv2)?.setOnClickListener(ScheduleLessonClickListener(context = this, title = title, subTitle = subTitle, lesson = lesson))
+                findViewById<TextView?>(R.id.feedBackTv2)?.setOnClickListener(ScheduleLessonClickListener(activity = this, title = title, subtitle = subTitle, lesson = lesson))
             }
             8 -> {
                 findViewById<LinearLayout>(R.id.bottomLL).visibility = View.VISIBLE
@@ -229,7 +229,17 @@ class ScheduleCourseDetailActivity : BaseActivity() {
     private fun launchFeedback(context: Context, lessonId: String, formId: String, classId: String) {
         val url = AppConfig.FEEDBACK_URL + "?type=offline_class&lesson_id=$lessonId&form_id=$formId&uid=${UserController.getUserInfo().user.id}&class_id=$classId&isApp=1"
         val intent = Intent(context, AfterClassFeedbackActivity::class.java)
-        intent.putExtra(AfterClassFeedbackActivity.getUrlKey(), url)
+        intent.putExtra(AfterClassFeedbackActivity.urlKey, url)
         context.startActivity(intent)
+    }
+
+    companion object {
+        fun getTargetId(activity: ScheduleCourseDetailActivity) = activity.targetId
+
+        fun bindLesson(activity: ScheduleCourseDetailActivity, title: String, subTitle: String, lesson: SchedulesCourseBean.Lesson?) =
+                activity.bindLesson(title, subTitle, lesson)
+
+        fun startFeedback(activity: ScheduleCourseDetailActivity, context: Context, lessonId: String, formId: String, classId: String) =
+                activity.launchFeedback(context, lessonId, formId, classId)
     }
 }

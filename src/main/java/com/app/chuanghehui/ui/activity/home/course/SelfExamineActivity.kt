@@ -18,7 +18,7 @@ import org.jetbrains.anko.startActivity
 
 class SelfExamineActivity : BaseActivity() {
 
-    private val subjects: ArrayList<ExamBean.Subject> = arrayListOf()
+    internal val subjects: ArrayList<ExamBean.Subject> = arrayListOf()
     private var examId = 0
     private var sourceId = 0
     private var currentComplete = false
@@ -125,7 +125,7 @@ class SelfExamineActivity : BaseActivity() {
         })
     }
 
-    private fun refreshNextButton(){
+    internal fun refreshNextButton(){
         currentComplete = false
         if (subjects[vp_question.currentItem].is_complete){
             currentComplete = true
@@ -205,5 +205,13 @@ class SelfExamineActivity : BaseActivity() {
                 DialogHelper.dismissLoadingDialog()
             }
         )
+    }
+
+    companion object {
+        fun getSubjects(activity: SelfExamineActivity) = activity.subjects
+
+        fun isCurrentComplete(activity: SelfExamineActivity) = activity.currentComplete
+
+        fun submitExamFromOuter(activity: SelfExamineActivity) = activity.submitExam()
     }
 }

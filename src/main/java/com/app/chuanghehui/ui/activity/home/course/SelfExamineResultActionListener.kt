@@ -13,6 +13,6 @@ internal class SelfExamineResultActionListener(private val activity: SelfExamine
 
     override fun onClick(view: View) {
         if (!AppUtils.ClickGuard.isClickAllowed()) return
-        activity.triggerShare()
+        activity.shareResult()
     }
 }

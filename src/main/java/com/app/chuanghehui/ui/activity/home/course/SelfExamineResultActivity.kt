@@ -21,9 +21,9 @@ import org.jetbrains.anko.startActivity
 
 class SelfExamineResultActivity : BaseActivity() {
 
-    private var result: ExamResultBean? = null
-    private var examId = 0
-    private var sourceId = 0
+    internal var result: ExamResultBean? = null
+    internal var examId = 0
+    internal var sourceId = 0
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -89,7 +89,7 @@ class SelfExamineResultActivity : BaseActivity() {
                 )
                 .setPositiveButton("重测") { dialog, which ->
                     dialog.dismiss()
-                    startActivity<SelfExamineIntroduceActivity>("title" to "自我测评", "id" to examId,"source_id" to sourceId)
+                    startActivity<SelfExamineActivity>("title" to "自我测评", "id" to examId,"source_id" to sourceId)
                     this.finish()
                     this.overridePendingTransition(R.anim.anim_share_enter, R.anim.anim_share_exit)
                 }
@@ -113,7 +113,7 @@ class SelfExamineResultActivity : BaseActivity() {
         })
     }
 
-    private fun shareResult() {
+    internal fun shareResult() {
         result?.let { result ->
             var cid = result.share.course_id
             if (cid.isNullOrEmpty()) {

@@ -12,6 +12,6 @@ internal class SelfExamineResultClickListener(private val activity: SelfExamineR
 
     override fun onClick(view: View) {
         if (!AppUtils.ClickGuard.isClickAllowed()) return
-        activity.triggerShare()
+        activity.shareResult()
     }
 }

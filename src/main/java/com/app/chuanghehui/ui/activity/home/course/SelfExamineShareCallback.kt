@@ -15,21 +15,21 @@ import com.tencent.mm.opensdk.modelmsg.SendMessageToWX
 
 class SelfExamineShareCallback(private val activity: SelfExamineResultActivity) : ResultCallback2 {
     override fun onCallback(ob: Any, obj: Any) {
-        if (ob == ScoreShareDialog.shareWeixin) {
+        if (ob == ScoreShareDialog.shareWeixinType) {
             EventTracker2.reportProjectCoursePlatformShare("成绩单", "微信好友", ItemData(activity.`result`!!.share.course_id.orEmpty(), activity.`result`!!.share.course_name, activity.`result`!!.share.school_id, activity.`result`!!.share.school_name, activity.`result`!!.share!!.plan_id, activity.`result`!!.share!!.plan_title))
             ShareHelper.getInstance().run {
                 this.attach(activity)
                 this.shareImage(activity, obj as Bitmap, SendMessageToWX.Req.WXSceneSession)
             }
             DialogHelper.dismissGoldSentenceDialog()
-        } else if (ob == ScoreShareDialog.shareMoments) {
+        } else if (ob == ScoreShareDialog.shareMomentsType) {
             EventTracker2.reportProjectCoursePlatformShare("成绩单", "朋友圈", ItemData(activity.`result`!!.share.course_id.orEmpty(), activity.`result`!!.share.course_name, activity.`result`!!.share.school_id, activity.`result`!!.share.school_name, activity.`result`!!.share!!.plan_id, activity.`result`!!.share!!.plan_title))
             ShareHelper.getInstance().run {
                 this.attach(activity)
                 this.shareImage(activity, obj as Bitmap, SendMessageToWX.Req.WXSceneTimeline)
             }
             DialogHelper.dismissGoldSentenceDialog()
-        } else if (ob == ScoreShareDialog.shareSave) {
+        } else if (ob == ScoreShareDialog.shareSaveType) {
             EventTracker2.reportProjectCoursePlatformShare("成绩单", "保存海报", ItemData(activity.`result`!!.share.course_id.orEmpty(), activity.`result`!!.share.course_name, activity.`result`!!.share.school_id, activity.`result`!!.share.school_name, activity.`result`!!.share!!.plan_id, activity.`result`!!.share!!.plan_title))
             if (PermissionUtils.checkReadWriteStorage(activity)) {
                 val result = ImageSaver.saveImage(obj as Bitmap, "chuanghehui" + System.currentTimeMillis() + ".png", activity)

@@ -29,7 +29,7 @@ class SelfExamineViewPagerListener(private val activity: SelfExamineActivity) : 
 
             activity.refreshNextButton()
 
-            if (activity.findViewById<NoScrollHorizontalViewPager>(R.id.vp_question).currentItem == activity.getSubjects().size - 1) {
+            if (activity.findViewById<NoScrollHorizontalViewPager>(R.id.vp_question).currentItem == activity.subjects.size - 1) {
                 // ---- 最后一题：两个区域都显示 ----
                 activity.findViewById<LinearLayout>(R.id.ll_last).visibility = View.VISIBLE
                 activity.findViewById<LinearLayout>(R.id.ll_next).visibility = View.VISIBLE

@@ -32,7 +32,7 @@ class ShareCallback2(internal val activity: BeforeCourseSurveyActivity,
                     as ClipboardManager
             val clipData = ClipData.newPlainText("Label", text)
             clipboardManager.primaryClip = clipData
-            toastCenter(activity, "复制链接成功", false)
+            toastCenter(activity, "复制链接成功")
             DialogHelper.dismissShareCourseDialog()
         }
     }

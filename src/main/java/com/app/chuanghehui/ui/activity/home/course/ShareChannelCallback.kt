@@ -9,7 +9,7 @@ import com.app.chuanghehui.ui.view.QrShareDialog
         ResultCallback2 {
 
         override fun onCallback(ob: Any, obj: Any) {
-            if (ob == QrShareDialog.getWechatFriendMode()) {
+            if (ob == QrShareDialog.getMode1()) {
                 val course = host.courseBean
                 course.share!!.let {
                     EventTracker2.reportProjectCoursePlatformShare(
@@ -17,7 +17,7 @@ import com.app.chuanghehui.ui.view.QrShareDialog
                         ItemData(course.id, course.name, it.school_id, it.school_name, it.plan_id, it.plan_title)
                     )
                 }
-            } else if (ob == QrShareDialog.getMomentsMode()) {
+            } else if (ob == QrShareDialog.getMode2()) {
                 val course = host.courseBean
                 course.share!!.let {
                     EventTracker2.reportProjectCoursePlatformShare(
@@ -25,7 +25,7 @@ import com.app.chuanghehui.ui.view.QrShareDialog
                         ItemData(course.id, course.name, it.school_id, it.school_name, it.plan_id, it.plan_title)
                     )
                 }
-            } else if (ob == QrShareDialog.getSavePosterMode()) {
+            } else if (ob == QrShareDialog.getMode3()) {
                 val course = host.courseBean
                 course.share!!.let {
                     EventTracker2.reportProjectCoursePlatformShare(

@@ -11,9 +11,9 @@ class ShareImageCallback internal constructor(
 ) : ResultCallback2 {
 
     override fun onCallback(ob: Any, obj: Any) {
-        if (ob == GoldSentenceDialog.getFirstStyle()) {
+        if (ob == GoldSentenceDialog.firstStyle) {
             EventTracker2.reportOpenCoursePlatformShare("课程金句", "保存海报", owner.activity.getCourseId(), course)
-        } else if (ob == GoldSentenceDialog.getSecondStyle()) {
+        } else if (ob == GoldSentenceDialog.secondStyle) {
             owner.activity.getCourseDetail()?.run {
                 EventTracker2.reportOpenCourseShare("课程金句", owner.activity.getCourseId(), this)
             }

@@ -11,7 +11,7 @@ import com.app.chuanghehui.ui.view.ShareQuoteDialog
  */
 internal class ShareOptionCallback(private val bean: CourseBean) : ResultCallback2 {
     override fun onCallback(ob: Any, obj: Any) {
-        if (ob == ShareQuoteDialog.wechatFriendType()) {
+        if (ob == ShareQuoteDialog.getShareTypeFriends()) {
             val id = bean.id
             val name = bean.name
             val upId = bean.share!!.school_id
@@ -20,7 +20,7 @@ internal class ShareOptionCallback(private val bean: CourseBean) : ResultCallbac
             val subName = bean.share!!.plan_title
             val data = ItemData(id, name, upId, upName, subId, subName)
             EventTracker2.reportProjectCoursePlatformShare("课程金句", "微信好友", data)
-        } else if (ob == ShareQuoteDialog.wechatMomentsType()) {
+        } else if (ob == ShareQuoteDialog.getShareTypeMoments()) {
             val id = bean.id
             val name = bean.name
             val upId = bean.share!!.school_id
@@ -29,7 +29,7 @@ internal class ShareOptionCallback(private val bean: CourseBean) : ResultCallbac
             val subName = bean.share!!.plan_title
             val data = ItemData(id, name, upId, upName, subId, subName)
             EventTracker2.reportProjectCoursePlatformShare("课程金句", "微信好友", data)
-        } else if (ob == ShareQuoteDialog.savePosterType()) {
+        } else if (ob == ShareQuoteDialog.getShareTypeSave()) {
             val id = bean.id
             val name = bean.name
             val upId = bean.share!!.school_id

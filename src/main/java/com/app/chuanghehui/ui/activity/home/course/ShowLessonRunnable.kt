@@ -6,17 +6,17 @@ import android.widget.ProgressBar
 import com.app.chuanghehui.R
 import com.app.chuanghehui.model.SchedulesCourseBean
 
-internal class ShowLessonRunnable constructor(private val owner: InitDataCallback,
+internal class ShowLessonRunnable constructor(private val activity: ScheduleCourseDetailActivity,
                                               private val lesson: SchedulesCourseBean.Lesson?)
                                               : Runnable {
     override fun run() {
-        ScheduleCourseDetailActivity.showLesson(
-                owner.activity,
+        ScheduleCourseDetailActivity.bindLesson(
+                activity,
                 lesson?.lesson_id.toString(),
                 lesson?.form_id.toString(),
                 lesson)
-        owner.activity.findViewById<ProgressBar>(R.id.progress_bar)?.visibility = View.GONE
-        owner.activity.findViewById<View>(R.id.noContentView).visibility = View.GONE
-        owner.activity.findViewById<LinearLayout>(R.id.bottomLL).visibility = View.VISIBLE
+        activity.findViewById<ProgressBar>(R.id.progress_bar)?.visibility = View.GONE
+        activity.findViewById<View>(R.id.noContentView).visibility = View.GONE
+        activity.findViewById<LinearLayout>(R.id.bottomLL).visibility = View.VISIBLE
     }
 }

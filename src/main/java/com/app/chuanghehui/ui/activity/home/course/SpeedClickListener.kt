@@ -4,7 +4,7 @@ import android.view.View
 import com.app.chuanghehui.commom.utils.AppUtils
 import com.app.chuanghehui.commom.utils.DialogHelper
 
-class SpeedClickListener(private val activity: CourseAudioV3MBAActivity): View.OnClickListener {
+class SpeedClickListener(val activity: CourseAudioV3MBAActivity): View.OnClickListener {
 
   override fun onClick(v: View?) {
     if (!AppUtils.isClickAllowed()) return

@@ -11,6 +11,6 @@ class SpeedSelectListener(val activity: CourseAudioV3Activity) : View.OnClickLis
         }
 
         val speedList = arrayListOf("0.75X", "正常", "1.25X", "1.5X", "2.0X")
-        DialogHelper.showListDialog(activity, speedList, activity.getSpeedIndex(), AudioDurationCallback(this))
+        DialogHelper.showListDialog(activity, speedList, activity.speedIndex, AudioDurationCallback(this))
     }
 }

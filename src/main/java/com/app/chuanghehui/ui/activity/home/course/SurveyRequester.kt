@@ -8,8 +8,8 @@ internal class SurveyRequester(private val activity: BeforeCourseSurveyActivity)
     override fun onRetry(retryCount: Int, maxRetryCount: Int) {
         DialogHelper.showLoadingDialog(activity)
         activity.httpRequest(activity.apiStores.getBeforeCoureSurvey(activity.classId.toString(), activity.lessonId.toString()),
-                success = { t: BeforeCourseSurvey -> activity.setSurveyFrom(t); activity.iPage.finish(true) },
-                error = { _: Throwable -> activity.iPage.finish(false)},
+                success = { t: BeforeCourseSurvey -> activity.setSurvey(t); activity.iPage.finish(true) },
+                error = { _: Throwable? -> activity.iPage.finish(false)},
                 complete = { DialogHelper.dismissLoadingDialog() })
     }
 }

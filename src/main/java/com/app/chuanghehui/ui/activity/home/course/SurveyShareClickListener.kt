@@ -6,12 +6,11 @@ internal class SurveyShareClickListener(
     private val survey: com.app.chuanghehui.model.BeforeCourseSurvey
 ) : android.view.View.OnClickListener {
     override fun onClick(v: android.view.View?) {
-        com.app.chuanghehui.ui.activity.home.course.BeforeCourseSurveyActivity.showShareFrom(
-            activity,
+        activity.showShare(
             com.app.chuanghehui.model.SharePostBean(
                 survey.classInfo.name,
-                url = survey.shareUrl,
-                desc = survey.classInfo.descp
+                detail_url = survey.shareUrl,
+                share_content = survey.classInfo.descp
             )
         )
     }

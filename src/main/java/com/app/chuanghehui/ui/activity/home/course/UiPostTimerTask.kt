@@ -4,7 +4,7 @@ import java.util.TimerTask
 
 class UiPostTimerTask(internal val owner: LoadAnimListener) : TimerTask() {
     override fun run() {
-        owner.owner.activity.runOnUiThread(ForwardMessage18Runnable(this))
+        owner.activity.runOnUiThread(ForwardMessage18Runnable(this))
     }
 
 }

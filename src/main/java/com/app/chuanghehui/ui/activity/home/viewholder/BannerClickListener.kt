@@ -15,7 +15,7 @@ internal class BannerClickListener(
         if (!AppUtils.isClickAllowed()){
             return
         }
-        val bannerItem = item.middle_focus[position]
+        val bannerItem = item.middle_focus!![position]
         EventTracker.trackEvent("click", "appBannerClick", "轮播资源位的点击", position + 1, 2,
                 bannerItem.id.toString(), "")
         activity().routeBanner(bannerItem)

@@ -34,12 +34,12 @@ class CategoryTagClickListener(private val holder:PublicCourseItemHolder,
             EventTracker.trackEvent(
                 "click", "categoryClick", "首页公开课分类", position,
                 (bean.categoryList[position] as PublicCourseXCXBean.Course.CourseBean.Category).id,  (bean.categoryList[position] as PublicCourseXCXBean.Course.CourseBean.Category).parent_id.toString(), "")
-            PublicCourseItemHolder.resolveActivity(holder).startActivity<PublicCourseV2Activity>("parentId" to (bean.categoryList[position] as PublicCourseXCXBean.Course.CourseBean.Category).id)
+            holder.activity.startActivity<PublicCourseV2Activity>("parentId" to (bean.categoryList[position] as PublicCourseXCXBean.Course.CourseBean.Category).id)
         }else{
             EventTracker.trackEvent(
                 "click", "categoryClick", "首页公开课分类", position,
                 (bean.categoryList[position] as PublicCourseXCXBean.Course.CourseBean.Category).id,  (bean.categoryList[position] as PublicCourseXCXBean.Course.CourseBean.Category).parent_id.toString(), "")
-            PublicCourseItemHolder.resolveActivity(holder).startActivity<PublicCourseV2Activity>("parentId" to (bean.categoryList[0] as PublicCourseXCXBean.Course.CourseBean.Category).id,"sonId" to (bean.categoryList[position] as PublicCourseXCXBean.Course.CourseBean.Category).id)
+            holder.activity.startActivity<PublicCourseV2Activity>("parentId" to (bean.categoryList[0] as PublicCourseXCXBean.Course.CourseBean.Category).id,"sonId" to (bean.categoryList[position] as PublicCourseXCXBean.Course.CourseBean.Category).id)
         }
         return true
     }

@@ -59,8 +59,8 @@ class ColumnCourseItemHolder(itemView: View) : BaseViewHolder(itemView) {
                 1 -> com.app.chuanghehui.Tools.EventTracker.trackEvent("click", "ColumnContentClick", "专栏课列表",0 , item.id, "","")
             }
             when (item.status) {
-                0 -> contextActivity.startActivity<ColumnCourseSignUpDetailActivity>("plan_id" to item.id.toString())
-                1 -> contextActivity.startActivity<PlanClassLessonV1Activity>("class_id" to (item.class_id)
+                0 -> activity.startActivity<ColumnCourseSignUpDetailActivity>("plan_id" to item.id.toString())
+                1 -> activity.startActivity<PlanClassLessonV1Activity>("class_id" to (item.class_id)
                         ,"plan_id" to item.id)
             }
         }

@@ -30,8 +30,8 @@ class CourseContentClickListener(private val holder:PublicCourseItemHolder, priv
         // 埋点统计
         EventTracker.trackEvent("click", "contentClick", "内容的点击", 0, bean.id, "公开课", "")
         if(bean.is_whole ==0)
-            PublicCourseItemHolder.resolveContext(holder).startActivity<CourseListV3HeraldActivity>("id" to bean.id.toString(),"class_id" to 0)
+            holder.context.startActivity<CourseListV3HeraldActivity>("id" to bean.id.toString(),"class_id" to 0)
         else
-            PublicCourseItemHolder.resolveContext(holder).startActivity<CourseListV3Activity>("id" to bean.id.toString())
+            holder.context.startActivity<CourseListV3Activity>("id" to bean.id.toString())
     }
 }

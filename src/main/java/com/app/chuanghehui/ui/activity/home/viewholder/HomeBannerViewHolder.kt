@@ -24,7 +24,7 @@ class HomeBannerViewHolder(itemView: View) : BaseViewHolder(itemView) {
         itemView.findViewById<Banner>(R.id.bannerHome).layoutParams = layoutParams
     }
 
-    private var badgeView: QBadgeView? = null
+    internal var badgeView: QBadgeView? = null
 
     fun bind(data: HomeItem, onToDiscovery: (()-> Boolean)?, isVip: Boolean) {
         if (isVip) {

@@ -26,7 +26,7 @@ internal class MessageClickListener(
             getHostActivity().startActivity<GuestModeActivity>()
         } else {
             MyApp.messageTip = true
-            holder.getBadgeView()?.hide(false)
+            holder.badgeView?.hide(false)
             EventBus.getDefault().post(LevelHolder(0))
             getHostActivity().startActivity<NewMessgeActivity>()
         }

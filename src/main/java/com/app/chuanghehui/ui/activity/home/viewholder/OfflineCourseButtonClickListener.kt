@@ -92,7 +92,7 @@ class OfflineCourseButtonClickListener(
                 item.id?.let { id ->
                     EventTracker.trackEvent("click", "LiveroomClick", "live", 0, id, "", "线下公开课")
                     item.live_url?.let { url ->
-                        WebViewActivity.startNewActivity(
+                        WebViewActivity.navigator.openPageWithSubtitle(
                             OfflineCourseItemHolder.getContext(holder), 
                             url, 
                             item.title, 
@@ -110,7 +110,7 @@ class OfflineCourseButtonClickListener(
                 item.id?.let { id ->
                     EventTracker.trackEvent("click", "LiveroomClick", "playback", 0, id, "", "线下公开课")
                     item.live_url?.let { url ->
-                        WebViewActivity.startNewActivity(
+                        WebViewActivity.navigator.openPageWithSubtitle(
                             OfflineCourseItemHolder.getContext(holder), 
                             url, 
                             item.title, 

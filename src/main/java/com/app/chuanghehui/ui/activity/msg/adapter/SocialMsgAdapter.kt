@@ -17,6 +17,13 @@ class SocialMsgAdapter(
     private val itemClickListener: (Int) -> Unit
 ) : BaseRecyclerAdapter<SocialMsgItem>(context) {
 
+    /** 列表底部的提示文字（如"暂无消息"），null 表示不显示提示 */
+    var emptyText: String? = null
+        set(value) {
+            field = value
+            setFooterText(value ?: "")
+        }
+
     override fun onCreateItemViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         return SocialViewHolder(inflater.inflate(R.layout.item_social_msg, parent, false))
     }

@@ -4,7 +4,7 @@ import com.app.chuanghehui.model.SocialMsgItem
 
 interface CommentListView {
 
-    fun showComments(list: List<SocialMsgItem>)
+    fun showComments(list: List<SocialMsgItem>?)
 
     fun setTotalPages(size: Int)
 

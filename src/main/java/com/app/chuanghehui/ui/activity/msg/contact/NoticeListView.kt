@@ -4,7 +4,7 @@ import com.app.chuanghehui.model.NoticeMsgItem
 
 interface NoticeListView {
 
-    fun showNoticeList(list: List<NoticeMsgItem>, pageCount: Int, refresh: Boolean)
+    fun showNoticeList(list: List<NoticeMsgItem>?, pageCount: Int, refresh: Boolean)
 
     fun showError()
 }

@@ -21,7 +21,7 @@ internal class NoticeClickListener(
         }
 
         if (item.router != null) {
-            Routers.open(holder.context(), item.router)
+            Routers.open(holder.context, item.router)
         }
     }
 }

@@ -12,7 +12,7 @@ import com.bumptech.glide.request.RequestOptions
 
 class NoticeViewHolder(itemView: View) : BaseViewHolder(itemView) {
     fun bind(itemData: NoticeMsgItem, position: Int, callback: ((position: Int) -> Unit)?) {
-        Glide.with(context())
+        Glide.with(context)
             .load(itemData.avatar)
             .apply(RequestOptions.circleCropTransform().error(R.drawable.header_default))
             .into(itemView.findViewById<CircleImageView>(R.id.ciAvatar))

@@ -20,7 +20,7 @@ internal class SocialClickListener(
             callback?.invoke(position)
         }
         if (item.router != null) {
-            Routers.open(holder.context(), item.router)
+            Routers.open(holder.context, item.router)
         }
     }
 }

@@ -15,7 +15,7 @@ import com.bumptech.glide.request.RequestOptions
 
 class SocialViewHolder(itemView: View) : BaseViewHolder(itemView) {
     fun bind(itemData: SocialMsgItem, position: Int, callback: ((position: Int) -> Unit)?) {
-        Glide.with(context())
+        Glide.with(context)
             .load(itemData.avatar)
             .apply(RequestOptions.circleCropTransform().error(R.drawable.header_default))
             .into(itemView.findViewById<CircleImageView>(R.id.ciAvatar))
@@ -24,26 +24,26 @@ class SocialViewHolder(itemView: View) : BaseViewHolder(itemView) {
         itemData.operate?.let {
             when (it) {
                 "star" -> { //您收藏了
-                    itemView.findViewById<AppCompatTextView>(R.id.tvActions).setTextColor(ContextCompat.getColor(context(), R.color.app_color_blue_1))
+                    itemView.findViewById<AppCompatTextView>(R.id.tvActions).setTextColor(ContextCompat.getColor(context, R.color.app_color_blue_1))
 
                     itemView.findViewById<AppCompatTextView>(R.id.tvActions).text = itemData.operate_name
                 }
                 "like_comment", "like_exercise" -> { //您点赞了
-                    itemView.findViewById<AppCompatTextView>(R.id.tvActions).setTextColor(ContextCompat.getColor(context(), R.color.nomarl_black))
+                    itemView.findViewById<AppCompatTextView>(R.id.tvActions).setTextColor(ContextCompat.getColor(context, R.color.nomarl_black))
 
                     itemView.findViewById<AppCompatTextView>(R.id.tvActions).text = itemData.operate_name
                 }
                 "text", "user" -> {
-                    itemView.findViewById<AppCompatTextView>(R.id.tvActions).setTextColor(ContextCompat.getColor(context(), R.color.nomarl_black))
+                    itemView.findViewById<AppCompatTextView>(R.id.tvActions).setTextColor(ContextCompat.getColor(context, R.color.nomarl_black))
                     itemView.findViewById<AppCompatTextView>(R.id.tvActions).text = itemData.comment
                     itemView.findViewById<RoundTextView>(R.id.tvOriginal).visibility = View.GONE
                 }
                 "comment" -> { //您点评了
-                    itemView.findViewById<AppCompatTextView>(R.id.tvActions).setTextColor(ContextCompat.getColor(context(), R.color.app_color_blue_1))
+                    itemView.findViewById<AppCompatTextView>(R.id.tvActions).setTextColor(ContextCompat.getColor(context, R.color.app_color_blue_1))
                     itemView.findViewById<AppCompatTextView>(R.id.tvActions).text = SpanHelper.applyColorSpans(
                         "${itemData.operate_name} ${itemData.comment}",
-                        ContextCompat.getColor(context(), R.color.nomarl_black),
-                        itemData.operate_name
+                        ContextCompat.getColor(context, R.color.nomarl_black),
+                        itemData.operate_name ?: ""
                     )
                 }
             }

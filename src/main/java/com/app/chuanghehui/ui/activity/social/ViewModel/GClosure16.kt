@@ -4,10 +4,10 @@ import com.app.chuanghehui.Tools.EventTracker
 import com.app.chuanghehui.model.PostContentItem
 import com.app.chuanghehui.model.UploadSuccessResponse
 
-internal class GClosure16(private val item: PostContentItem, private val viewModel: PostViewModel, private val type: Int, private val title: String, private val flag: Int, private val images: List<Any?>, private val content: String, private val courseId: Int?) : (UploadSuccessResponse) -> Unit {
+internal class GClosure16(private val item: PostContentItem, private val viewModel: PostViewModel, private val type: Int, private val title: String, private val flag: Int, private val images: List<String>?, private val content: String?, private val courseId: Int?) : (UploadSuccessResponse) -> Unit {
     override fun invoke(it: UploadSuccessResponse) {
         viewModel.disposable?.dispose()
-        viewModel.successCallback?.invoke(it)
+        viewModel.getSuccessCallback()?.invoke(it)
         viewModel.trackUgcSubmit("提问", "成功", EventTracker.getPrivacyLabel(item.privacy ?: 1), !item.imgs.isNullOrEmpty(), "", (item.course?.course_id).toString(), (item.course?.title).toString())
     }
 }

@@ -6,7 +6,13 @@ import com.app.chuanghehui.commom.utils.OssClientUtils
 import com.app.chuanghehui.model.OssTokenBean
 import java.util.concurrent.atomic.AtomicReference
 
-internal class GClosure23(val app: MyApp, val ref: AtomicReference<Int?>, val list: ArrayList<String>, val callback: (OssTokenBean) -> Unit) : (OssTokenBean?) -> Unit {
+internal class GClosure23(val app: MyApp, val ref: AtomicReference<Int?>, val list: ArrayList<String>, val callback: (List<String>) -> Unit) : (OssTokenBean?) -> Unit {
+
+    // 已上传完成的图片数
+    var uploadedCount: Int
+        get() = ref.get() ?: 0
+        set(value) = ref.set(value)
+
     override fun invoke(it: OssTokenBean?) {
         it?.let { token ->
             list.forEach { path ->

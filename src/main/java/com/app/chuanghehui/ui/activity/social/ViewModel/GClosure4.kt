@@ -3,8 +3,8 @@ package com.app.chuanghehui.ui.activity.social.ViewModel
 import androidx.lifecycle.MutableLiveData
 import com.app.chuanghehui.model.LinkedCourse
 
-internal object GClosure4 : () -> MutableLiveData<Result<LinkedCourse>> {
-    override fun invoke(): MutableLiveData<Result<LinkedCourse>> {
+internal object GClosure4 : () -> MutableLiveData<Result<LinkedCourse?>> {
+    override fun invoke(): MutableLiveData<Result<LinkedCourse?>> {
         return MutableLiveData()
     }
 }

@@ -12,18 +12,18 @@ import com.orhanobut.logger.Logger
 import java.util.ArrayList
 
 class OssUploadCallback internal constructor(
-    internal val uploadTask: ImageUploadTask,
+    internal val uploadTask: GClosure23,
     internal val ossToken: OssTokenBean
 ) : OSSCompletedCallback<PutObjectRequest, PutObjectResult> {
     override fun onSuccess(request: PutObjectRequest?, result: PutObjectResult?) {
         Logger.d("上传成功====${request?.uploadFilePath}")
         if (request != null) {
             uploadTask.uploadedCount = uploadTask.uploadedCount + 1
-            Logger.d("uploadDone====${uploadTask.uploadedCount}====imageList.size===${uploadTask.imageList.size}")
+            Logger.d("uploadDone====${uploadTask.uploadedCount}====imageList.size===${uploadTask.list.size}")
             // Once every image is uploaded, hand back their remote URLs built from the file names
-            if (uploadTask.uploadedCount == uploadTask.imageList.size) {
+            if (uploadTask.uploadedCount == uploadTask.list.size) {
                 val realImageList = ArrayList<String>()
-                uploadTask.imageList.forEach {
+                uploadTask.list.forEach {
                     val subStr = it.substring(it.lastIndexOf("/") + 1, it.length)
                     realImageList.add("${AppConfig.OSS_BASE_URL}/$subStr")
                 }

@@ -45,7 +45,7 @@ class PostViewModel(application: Application) : BaseViewModel(application) {
 
     private var resultCallback: ((String, Int) -> Unit)? = null
 
-    val courseSource: MutableLiveData<Result<LinkedCourse>> by lazy(GClosure4)
+    val courseSource: MutableLiveData<Result<LinkedCourse?>> by lazy(GClosure4)
 
     val imagesSource: MutableLiveData<Result<ArrayList<String>>> by lazy(GClosure7)
 
@@ -62,7 +62,7 @@ class PostViewModel(application: Application) : BaseViewModel(application) {
     val friendsSource: MutableLiveData<Result<ArrayList<ContentItem>>> by lazy(GClosure6)
 
     //课程
-    var linkedCourse: LiveData<Result<LinkedCourse>> = courseSource
+    var linkedCourse: LiveData<Result<LinkedCourse?>> = courseSource
         private set
 
     //可见范围
@@ -103,7 +103,7 @@ class PostViewModel(application: Application) : BaseViewModel(application) {
         disposable = DebounceUtils.debounce(500L, {
             setEventFlow(it)
         }, {
-            resultCallback?.invoke(it.content, it.tag) ?: viewModelScope.launch(Dispatchers.IO) {
+            resultCallback?.invoke(it.content, it.tag!!) ?: viewModelScope.launch(Dispatchers.IO) {
                 filterFriends(it.content)
             }
         })

@@ -96,7 +96,7 @@ class AnswerListAdapter(context: Context, private val onHeaderItemClick: (item: 
                     return@setOnClickListener
                 }
                 val showCommentPost = if (itemData.answer.had_like == 0) "1" else "2"
-                (context as BaseActivity).httpRequest((context as BaseActivity).apiStores.updateLike(itemData.answer.answer_id.toString(), showCommentPost), {
+                (context as BaseActivity).httpRequest((context as BaseActivity).apiStores.updateLike(itemData.answer.ugc_id.toString(), showCommentPost), {
 
                     itemData.answer.had_like = if(itemData.answer.had_like == 0) 1 else 0
                     if (itemData.answer.likes_num > 10000) {
@@ -154,7 +154,7 @@ class AnswerListAdapter(context: Context, private val onHeaderItemClick: (item: 
             }else{
                 itemView.findViewById<LinearLayout>(R.id.ll_wonderful).visibility = View.VISIBLE
                 adpter.clear()
-                adpter.addAll(itemData?.wonderful_comment)
+                adpter.addData(itemData?.wonderful_comment)
             }
         }
 

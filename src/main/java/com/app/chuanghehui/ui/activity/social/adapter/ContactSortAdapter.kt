@@ -20,7 +20,7 @@ class ContactSortAdapter(context: Context,
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
-        (holder as? ContactViewHolder)?.bind(data = data!![position], pos = position, onSelectChanged = onSelectChanged)
+        (holder as? ContactViewHolder)?.bind(itemData = data!![position], position = position, listener = onSelectChanged)
     }
 
     override fun getItemViewType(position: Int): Int {

@@ -85,6 +85,7 @@ class FollowFansAdapter(
             itemView.findViewById<TextView>(R.id.tv_cancle_follow).setOnClickListener(FollowFansItemClickListener(this,data))
         }
 
+        @get:JvmName("holderContext") // BaseViewHolder already has getContext()
         val context: Context
             get() = getContext()
     }

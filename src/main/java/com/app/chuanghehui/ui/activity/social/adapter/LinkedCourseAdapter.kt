@@ -20,7 +20,7 @@ class LinkedCourseAdapter(context: Context,
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
-        (holder as? LinkedCourseViewHolder)?.bind(data = getData()!![position], pos = position, onItemClick = onItemClick)
+        (holder as? LinkedCourseViewHolder)?.bind(itemData = getData()!![position], i = position, callback = onItemClick)
     }
 
     override fun getItemViewType(position: Int): Int {

@@ -1,5 +1,6 @@
 package com.app.chuanghehui.ui.activity.social.compnent
 
+import org.jetbrains.anko.startActivityForResult
 import android.view.View
 import com.app.chuanghehui.R
 import com.app.chuanghehui.commom.utils.AppUtils
@@ -14,7 +15,7 @@ internal class ChooseCourseClickListener(
 ) : View.OnClickListener {
     override fun onClick(v: View) {
         if (!AppUtils.ClickGuard.isClickAllowed()) return
-        val includeEmoji = component.findViewCached<View>(R.id.includeEmoji)
+        val includeEmoji = component.findViewById<View>(R.id.includeEmoji)
         includeEmoji.setVisible(false)
         component.activity?.startActivityForResult<ChooseLinkedCourseActivity>(769,
             "course" to component.putInCourse?.invoke())

@@ -19,8 +19,8 @@ class DeletePopupComponent: PopupWindow, View.OnClickListener {
     private var itemClickListener: OnItemClickListener? = null
     private var itemTexts: Array<String>
 
-    interface OnItemClickListener {
-        fun onItemClick(menuItem: MENUITEM?, text: String)
+    fun interface OnItemClickListener {
+        fun onItemClick(menuItem: MENUITEM?, text: String?)
     }
 
     enum class MENUITEM {

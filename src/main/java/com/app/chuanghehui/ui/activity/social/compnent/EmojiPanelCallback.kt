@@ -7,15 +7,15 @@ import com.app.chuanghehui.ui.view.KeyboardHelper
 
 class EmojiPanelCallback(private val component: PostBottomComponent) : KeyboardHelper.CommentPanelCallback{
     override fun onKeyboardHidden(keyboardHeight: Int) {
-        component.isEmojiPanelVisible = false
-        if(component.isEmojiShown){
-            component.findViewCached<View>(R.id.includeEmoji).setVisible(true)
+        component.emojiPanelVisible = false
+        if(component.emojiShown){
+            component.findViewById<View>(R.id.includeEmoji).setVisible(true)
         }
-        component.isEmojiShown = false
+        component.emojiShown = false
     }
 
     override fun onKeyboardShown(keyboardHeight: Int) {
-        component.isEmojiPanelVisible = true
-        component.findViewCached<View>(R.id.includeEmoji).setVisible(false)
+        component.emojiPanelVisible = true
+        component.findViewById<View>(R.id.includeEmoji).setVisible(false)
     }
 }

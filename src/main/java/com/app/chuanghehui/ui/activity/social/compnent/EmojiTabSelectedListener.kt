@@ -11,7 +11,7 @@ class EmojiTabSelectedListener internal constructor(
     private val component: PostBottomComponent,
 ) : TabLayout.OnTabSelectedListener {
     override fun onTabSelected(tab: TabLayout.Tab) {
-        component.findViewCached<ViewPager>(R.id.vpEmoji).setCurrentItem(tab.position, false)
+        component.findViewById<ViewPager>(R.id.vpEmoji).setCurrentItem(tab.position, false)
     }
 
     override fun onTabReselected(tab: TabLayout.Tab) {

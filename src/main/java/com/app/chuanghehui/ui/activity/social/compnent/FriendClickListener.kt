@@ -12,7 +12,7 @@ class FriendClickListener(private val component: PostBottomComponent) : View.OnC
         if(!AppUtils.isClickAllowed()){
             return
         }
-        component.findViewCached<View>(R.id.includeEmoji).setVisible(false)
+        component.findViewById<View>(R.id.includeEmoji).setVisible(false)
         component.activity?.startActivityForResult<ChooseFriendActivity>(768)
     }
 }

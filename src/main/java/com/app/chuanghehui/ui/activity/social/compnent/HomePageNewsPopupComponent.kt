@@ -22,8 +22,8 @@ class HomePageNewsPopupComponent(private val activity: Activity, type: Int) : Po
     }
 
     //点击回调
-    interface ItemClickListener{
-        fun onItemClick(menu: MENUITEM?, name: String)
+    fun interface ItemClickListener{
+        fun onItemClick(menu: MENUITEM?, name: String?)
     }
 
     //菜单类型

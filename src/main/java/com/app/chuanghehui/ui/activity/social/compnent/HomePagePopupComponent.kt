@@ -24,16 +24,16 @@ class HomePagePopupComponent(private val activity: Activity, type: Int) : PopupW
     }
 
     //点击回调
-    interface ItemClickListener{
-        fun onItemClick(menu: MENUITEM?, name: String)
+    fun interface ItemClickListener{
+        fun onItemClick(menu: MENUITEM?, name: String?)
     }
 
     //菜单类型
     companion object {
         //默认（举报）
-        private var typeDefault = 0
-        private var typeOwn = 1
-        private var typeOther = 2
+        const val typeDefault = 0
+        const val typeOwn = 1
+        const val typeOther = 2
 
         fun getTypeOwn(): Int {
             return HomePagePopupComponent.typeOwn

@@ -22,14 +22,14 @@ class HomePageReportPopupComponent(private val activity: Activity, type: Int) : 
     }
 
     //点击回调
-    interface ItemClickListener{
-        fun onItemClick(menu: MENUITEM?, name: String)
+    fun interface ItemClickListener{
+        fun onItemClick(menu: MENUITEM?, name: String?)
     }
 
     //菜单类型
     companion object {
         //默认（举报）
-        private var typeReportOnly = 0
+        const val typeReportOnly = 0
         //已置顶
         private var typeTop = 1
 

@@ -11,8 +11,8 @@ class ImageLimitClickListener(private val component: PostBottomComponent,private
             return
         }
 
-        if (component.isAtEnabled()) {
-            component.invokeOpenImageSelector()
+        if (component.atEnabled) {
+            component.openImageSelector()
         } else {
             toastCenter(activity,"最多只能选择九张哦～")
         }

@@ -1,5 +1,6 @@
 package com.app.chuanghehui.ui.activity.social.compnent
 
+import org.jetbrains.anko.startActivityForResult
 import android.view.View
 import com.app.chuanghehui.commom.utils.AppUtils
 import com.app.chuanghehui.ui.activity.social.ChooseLinkedCourseActivity

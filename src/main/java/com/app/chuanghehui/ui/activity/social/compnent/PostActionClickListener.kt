@@ -11,6 +11,6 @@ internal class PostActionClickListener(
 ) : View.OnClickListener {
     override fun onClick(v: View) {
         if (!AppUtils.ClickGuard.isClickAllowed()) return
-        component.invokeInitEmojiPanel()
+        component.initEmojiPanel()
     }
 }

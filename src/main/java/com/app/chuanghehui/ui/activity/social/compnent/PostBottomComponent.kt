@@ -33,7 +33,7 @@ import java.io.IOException
 class PostBottomComponent : FrameLayout {
 
     /** 关联课程回调 */
-    var putInCourse: (() -> LinkedCourse)? = null
+    var putInCourse: (() -> LinkedCourse?)? = null
     /** 绑定话题列表 */
     var bindTopics: ArrayList<TopicItem>? = null
 
@@ -107,7 +107,7 @@ class PostBottomComponent : FrameLayout {
 
     fun bindActivity(activity: BaseActivity) {
         this.activity = activity
-        KeyboardHelper.registerCallback(activity, KeyboardVisibilityListener(this))
+        KeyboardHelper.registerCallback(activity, EmojiPanelCallback(this))
         tvTotalNum.text = "/${maxTextLength}字"
         ivAddImage.setVisible(imageEnabled)
         ivAddCourse.setVisible(courseEnabled)
@@ -250,6 +250,12 @@ class PostBottomComponent : FrameLayout {
     /** 隐藏表情图 */
     fun hideEmojiPanel() {
         includeEmoji.setVisible(false)
+    }
+
+    /** 输入框获得焦点时收起表情图；标题只用键盘（图标置灰），正文可用全部图标 */
+    fun showOnlyKeyBoard(iconsEnabled: Boolean) {
+        hideEmojiPanel()
+        updateIconsEnabled(iconsEnabled)
     }
 
     /** 获取隐私 */

@@ -13,12 +13,12 @@ internal class PrivacyClickListener(
         if (!AppUtils.ClickGuard.isClickAllowed()) return
         component.activity?.let { act ->
             DialogHelper.showSelectionDialog(act) { str ->
-                component.setPrivacyType(str)
-                component.findViewCached<RoundTextView>(R.id.rtvPrivacy).text = str
+                component.privacyType = str
+                component.findViewById<RoundTextView>(R.id.rtvPrivacy).text = str
                 if (component.getPrivacyCode() == 4) {
                     component.setPrivateBack?.invoke()
                 }
-                component.invokeUpdateAtIcon(component.getPrivacyCode() != 4)
+                component.updateAtIcon(component.getPrivacyCode() != 4)
             }
         }
     }

@@ -11,6 +11,6 @@ class UserClickListener(
     private val data: ThemeDetailBean,
     private val action: (String) -> Unit): View.OnClickListener {
     override fun onClick(view: View?) {
-        component.updateFellowFor(activity,data.tag_content.user_info?.id.toString(),"1", action)
+        component.updateFellow(activity,data.tag_content.user_info?.id.toString(),"1", action)
     }
 }

@@ -77,7 +77,7 @@ class ViewPointDetailComponent @JvmOverloads constructor(
                 ll_question.visibility = View.VISIBLE
                 tv_question_people.text = "${data.content?.question_nick_name}的提问："
                 tv_question.text = "${data.content?.question_title}"
-                ll_question.setOnClickListener(NoOpClickListener.instance)
+                ll_question.setOnClickListener(NoOpClickListener)
             }
             7 -> {
                 ll_component_bg.setBackgroundColor(mContext.resources.getColor(R.color.white))

@@ -1,5 +1,6 @@
 package com.app.chuanghehui.ui.activity.social.compnent
 
+import com.app.chuanghehui.ui.activity.DefaultWebViewClient
 import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
@@ -29,6 +30,8 @@ import kotlinx.android.synthetic.main.component_artical.view.*
 
 class ViewPointDetailComponentArtical(mContext: Context, attrs: AttributeSet) : FrameLayout(mContext, attrs){
     private val context =mContext
+
+    fun contextOf(): Context = context
     init {
         LayoutInflater.from(context).inflate(com.app.chuanghehui.R.layout.component_artical,this)
     }
@@ -145,7 +148,7 @@ class ViewPointDetailComponentArtical(mContext: Context, attrs: AttributeSet) : 
         bindImages(data)
     }
 
-    private fun updateFellow(mContext: BaseActivity, id: String, follow_type: String, onUpdate: (String) -> Unit) {
+    internal fun updateFellow(mContext: BaseActivity, id: String, follow_type: String, onUpdate: (String) -> Unit) {
         if (follow_type == "1") {
             EventTracker.trackEventDetailed("click", "followClick", "关注的点击", "UGC详情页", eventId = id)
             EventTracker.logUmengEvent(MyApp.instance().applicationContext, "followClick", mapOf(
@@ -190,7 +193,7 @@ class ViewPointDetailComponentArtical(mContext: Context, attrs: AttributeSet) : 
 
     private fun loadHtml(url: String) {
         mbvCommon.init()
-        mbvCommon.setWebViewClient(ArticleWebViewClient2())
+        mbvCommon.setWebViewClient(DefaultWebViewClient())
         mbvCommon.setWebChromeClient(SocialWebChromeClient())
         mbvCommon.loadData(
                 "<script type='text/javascript'> " + "\n" +

@@ -1,7 +1,7 @@
 package com.app.chuanghehui.ui.activity.social.compnent
 
-object ViewPointDetailComponentArticalUpdateFellowClosure2:(Throwable) -> Unit
+object ViewPointDetailComponentArticalUpdateFellowClosure2:(Throwable?) -> Unit
 {
-    override fun invoke(it: Throwable) {
+    override fun invoke(it: Throwable?) {
     }
 }

@@ -1,5 +1,6 @@
 package com.app.chuanghehui.ui.activity.social.compnent
 
+import com.app.chuanghehui.ui.activity.DefaultWebViewClient
 import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
@@ -30,6 +31,8 @@ class ViewPointDetailComponentThirdArtical(
     private val mContext: Context,
     attrs: AttributeSet
 ) : FrameLayout(mContext, attrs) {
+
+    fun contextOf(): Context = mContext
     init {
         LayoutInflater.from(context).inflate(R.layout.layout_view_point_detail_component_part8, this)
     }
@@ -150,7 +153,7 @@ class ViewPointDetailComponentThirdArtical(
         }
         Glide.with(context).load(data.content?.class_detail?.class_info?.cover).into(tv_author_header)
 
-        ll_lession.setOnClickListener(ClassDetailThirdClickListener2(this, data))
+        ll_lession.setOnClickListener(ClassDetailThirdClickListener(this, data))
 
         loadImages(data)
     }
@@ -184,7 +187,7 @@ class ViewPointDetailComponentThirdArtical(
      */
     private fun loadHtml(html:String){
         mbvCommon.getBitmapFromView()
-        mbvCommon.setWebViewClient(ArticleWebViewClient())
+        mbvCommon.setWebViewClient(DefaultWebViewClient())
         mbvCommon.setWebChromeClient(WebViewChromeClient())
         val linkHtml = "<script type='text/javascript'> \nwindow.onload = function()\n{var \$img = document.getElementsByTagName('img');for(var p in  \$img){\$img[p].style.width = '100%'; \$img[p].style.height ='auto'}}</script>" +
                 "<!DOCTYPE html>\n" +
@@ -206,7 +209,7 @@ class ViewPointDetailComponentThirdArtical(
         mbvCommon.loadData(linkHtml, "text/html", "UTF-8")
     }
 
-    private fun updateFellow(
+    internal fun updateFellow(
         activity: BaseActivity,
         id: String,
         followType: String,
@@ -222,9 +225,9 @@ class ViewPointDetailComponentThirdArtical(
         }
         activity.httpRequest(
             activity.apiStores.updateFollower(id, followType),
-            UpdateFollowerCallback(followType, activity, onUpdate),
-            UpdateFollowerError,
-            UpdateFollowerFailure
+            ViewPointDetailComponentThirdArticalUpdateFellowClosure(followType, activity, onUpdate),
+            ViewPointDetailComponentThirdArticalUpdateFellowClosure2,
+            ViewPointDetailComponentThirdArticalUpdateFellowClosure3
         )
     }
 }

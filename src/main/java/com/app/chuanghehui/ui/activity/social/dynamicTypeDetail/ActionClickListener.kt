@@ -8,6 +8,6 @@ internal class ActionClickListener(
     private val viewPoint: ViewPointDetailBean
 ) : View.OnClickListener {
     override fun onClick(v: View?) {
-        activity.shareViewPointFrom(viewPoint)
+        activity.shareViewPoint(viewPoint)
     }
 }

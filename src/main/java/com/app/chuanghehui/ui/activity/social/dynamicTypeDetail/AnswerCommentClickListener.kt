@@ -20,7 +20,7 @@ internal class AnswerCommentClickListener(private val activity: AnswerDetailActi
                         "event_type" to "观点",
                         "event_ext" to activity.ugcId.toString(),
                         "event_id" to activity.userId.toString()))
-        activity.triggerSubmit()
+        activity.submitComment()
         KeyboardUtils.hideKeyboard(activity)
         activity.findViewById<EditText>(R.id.inputEt).clearFocus()
     }

@@ -51,7 +51,7 @@ class AnswerDetailActivity : BaseActivity(), DetailView {
     var objectType = ""
         private set
     private var commentContent  = ""
-    private lateinit var pageUtil: RetryTask
+    internal lateinit var pageUtil: RetryTask
     /**
      *   回复的 Id 用户id 或者评论id
      */
@@ -167,7 +167,7 @@ class AnswerDetailActivity : BaseActivity(), DetailView {
             (mRecyclerView.itemAnimator as SimpleItemAnimator).supportsChangeAnimations = false
             pageUtil = object : RetryTask(){
                 override fun onRetry(current: Int, limit: Int) {
-                    presenter?.getDynamicComment(objectType, ugcId, current.toString())
+                    presenter?.loadDynamicComments(userId, ugcId, current, objectType)
                 }
             }
             mRecyclerView.setOnTouchListener { _, event ->
@@ -184,7 +184,7 @@ class AnswerDetailActivity : BaseActivity(), DetailView {
         }
     }
 
-    private fun submitComment(){
+    internal fun submitComment(){
         presenter?.postDynamicComment2(replyTargetId,inputEt.text.toString().trim())
     }
 
@@ -195,9 +195,9 @@ class AnswerDetailActivity : BaseActivity(), DetailView {
         })
 
         viewModel?.let { viewModel ->
-            viewModel.getProgress()?.let {
+            viewModel.progress.let {
                 //监听数据的回调
-                it.observe(this, Observer<Int>  { offset ->
+                it.observe(this, Observer<Float>  { offset ->
                     val millisecond = 250f
                     val alpha = 2.0f * offset / millisecond
                     if(alpha < 1 && alpha > 0) {
@@ -264,7 +264,7 @@ class AnswerDetailActivity : BaseActivity(), DetailView {
     /***
      * 获取到ViewPointDetailBean
      */
-    override fun showViewPointData(data: ViewPointDetailBean) {
+    override fun showViewPointDetail(data: ViewPointDetailBean) {
         refreshLayoutSR.isRefreshing = false
         tv_nickname.text  = data.user_info?.nick_name
         if(data.user_info?.is_friend == 0 && UserController.getInstance().user.id != data.user_info?.id) {
@@ -280,7 +280,7 @@ class AnswerDetailActivity : BaseActivity(), DetailView {
             tv_friend.visibility = View.GONE
         }
         tv_fellowed.setOnClickListener {
-            presenter?.addFollow(userId)
+            presenter?.updateFollower2(userId, ugcId, "1")
         }
 
         tv_friend.setOnClickListener {
@@ -348,7 +348,7 @@ class AnswerDetailActivity : BaseActivity(), DetailView {
             tv_comment_num.text = "全部评论(${it.count})"
             pageUtil.setLimit(if(Math.ceil(it.count.toDouble()/pageSize) <= 1) 1 else Math.ceil(it.count.toDouble()/pageSize).toInt())
             if(pageUtil.limit==1){
-                commentAdapter.setShowFooter(true)
+                commentAdapter.setLoadEnd(true)
                 commentAdapter.setFooterText(QalService.context?.let { context -> context.getStringFromId(2131820682) })
             }
             pageUtil.finish(true)
@@ -461,25 +461,25 @@ class AnswerDetailActivity : BaseActivity(), DetailView {
         }
     }
 
-    private fun trackAndShareViewPoint(bean: ViewPointDetailBean) {
+    internal fun trackAndShareViewPoint(bean: ViewPointDetailBean) {
         // 在这里处理分享的方法
         if(bean.user_info != null) {
             EventTracker.trackEventDetailed("click", "ugcShareClick", "分享的点击", "UGC详情页", "观点", ugcId.toString(), userId.toString())
             EventTracker.logUmengEvent(MyApp.instance().applicationContext, "ugcShareClick", mapOf("event_source" to "UGC详情页", "event_type" to "观点",
                     "event_ext" to ugcId.toString(), "event_id" to userId.toString()))
             DialogHelper.showShareDialog(this, ShareNewsBean(
-                NickName = bean.user_info?.nick_name,
-                Avatar = bean.user_info?.avatar,
-                Tags = bean.content?.tags,
-                Content = bean.content?.content,
-                Title ="",
-                ClassCover = bean.content?.class_detail?.class_info?.cover,
-                CourseName = bean.content?.class_detail?.class_info?.course_name,
-                TeacherName = bean.content?.class_detail?.class_info?.teacher_name,
-                TeacherTitle = bean.content?.class_detail?.class_info?.teacher_title,
-                ShareUrl = bean.share_info?.share_url,
-                CommentsNum = (bean.content?.comments_num)?.let { Integer.parseInt(it)},
-                ImgSrc = ""
+                username = bean.user_info?.nick_name,
+                avatar = bean.user_info?.avatar,
+                tags = bean.content?.tags,
+                content = bean.content?.content,
+                Content ="",
+                LessonImage = bean.content?.class_detail?.class_info?.cover,
+                lessontitle = bean.content?.class_detail?.class_info?.course_name,
+                author = bean.content?.class_detail?.class_info?.teacher_name,
+                desc = bean.content?.class_detail?.class_info?.teacher_title,
+                share_url = bean.share_info?.share_url,
+                num = (bean.content?.comments_num)?.let { Integer.parseInt(it)},
+                shareImage = ""
             ), shareCallback =  object : PlatformListener {
                 override fun onComplete(platform: String?, action: String?) {
                     toastCenter("分享成功")
@@ -496,6 +496,18 @@ class AnswerDetailActivity : BaseActivity(), DetailView {
 
 
         }
+    }
+
+    // 点赞：type "1" 点赞，"0" 取消，成功后重新拉取详情刷新点赞状态
+    private fun likeOperation(objectType: String, ugcId: String, msg: String) = updateLike(objectType, ugcId, "1", msg)
+
+    private fun cancelLikeOperation(objectType: String, ugcId: String, msg: String) = updateLike(objectType, ugcId, "0", msg)
+
+    private fun updateLike(objectType: String, ugcId: String, type: String, msg: String) {
+        httpRequest(apiStores.updateLike(ugcId, type), {
+            toastCenter(msg)
+            presenter?.loadUgcDetail(userId, ugcId, objectType)
+        })
     }
 
     fun clearEditFocusIfOutside(view: View?, event: MotionEvent): Boolean {

@@ -6,6 +6,6 @@ import com.app.chuanghehui.model.ViewPointDetailBean
 class AnswerDetailClickListener(private val activity: AnswerDetailActivity,
                                 private val bean: ViewPointDetailBean) : View.OnClickListener {
   override fun onClick(v: View) {
-    AnswerDetailActivity.shareViewPoint(activity, bean)
+    activity.trackAndShareViewPoint(bean)
   }
 }

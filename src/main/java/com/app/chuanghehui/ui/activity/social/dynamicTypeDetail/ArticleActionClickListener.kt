@@ -4,6 +4,6 @@ import android.view.View
 
 internal class ArticleActionClickListener(private val activity: ArticleDetailActivity) : View.OnClickListener {
     override fun onClick(p0: View?) {
-        activity.getPresenter()?.updateFollower2(activity.getUserId(), activity.getUgcId(), "1")
+        activity.presenter?.updateFollower2(activity.userId, activity.ugcId, "1")
     }
 }

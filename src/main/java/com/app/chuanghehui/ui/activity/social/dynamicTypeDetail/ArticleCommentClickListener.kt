@@ -14,7 +14,7 @@ class ArticleCommentClickListener(private val activity: ArticleDetailActivity) :
         if (AppUtils.isClickAllowed()) {
             EventTracker.trackEventDetailed("click", "ugcCommentClick", "评论的点击", "UGC详情页", "专栏文章", eventExt = activity.ugcId.toString(), eventId = activity.userId.toString())
             EventTracker.logUmengEvent(MyApp.instance().applicationContext, "ugcCommentClick", mapOf("event_source" to "UGC详情页", "event_type" to "专栏文章", "event_ext" to activity.ugcId.toString(), "event_id" to activity.userId.toString()))
-            ArticleDetailActivity.sendCommentStatic(activity)
+            activity.sendComment()
             KeyboardUtils.hideKeyboard(activity)
             activity.findViewById<EditText>(R.id.inputEt).clearFocus()
         }

@@ -187,18 +187,18 @@ class ArticleDetailActivity : BaseActivity(), DetailView {
 
     private fun setupClickListeners() {
         //键盘提交事件
-        inputEt.setOnEditorActionListener(ArticleEditorActionListener)
+        inputEt.setOnEditorActionListener(SubmitEditorListener)
         //监听键盘打开收缩事件
-        KeyboardHelper.setListener(this@ArticleDetailActivity, ArticleKeyboardListener(this@ArticleDetailActivity))
-        rlFollow.setOnClickListener(ArticleFollowLayoutClickListener)
-        inputEt.setOnClickListener(ArticleInputClickListener)
+        KeyboardHelper.setListener(this@ArticleDetailActivity, CommentPanelListener2(this@ArticleDetailActivity))
+        rlFollow.setOnClickListener(FollowLogClickListener)
+        inputEt.setOnClickListener(LoginCheckClickListener)
         //“提交”按钮
-        tv_submit?.setOnClickListener(ArticleSubmitClickListener(this))
+        tv_submit?.setOnClickListener(ArticleCommentClickListener(this))
     }
 
     private fun setupToolbar() {
         toolbar.setNavigationIcon(2131230818)
-        toolbar.setNavigationOnClickListener(ArticleNavigationClickListener(this))
+        toolbar.setNavigationOnClickListener(ArticleCloseClickListener(this))
         iv_back.setOnClickListener(ArticleBackClickListener(this))
     }
 
@@ -240,12 +240,12 @@ class ArticleDetailActivity : BaseActivity(), DetailView {
                 "event_ext" to ugcId.toString(),
                 "event_id" to userId.toString()
             ))
-        DialogHelper.showShareDialog(this, ArticleShareDialogCallback(this, viewPointDetailBean))
+        DialogHelper.showShareDialog(this, ShareCallback(this, viewPointDetailBean))
     }
 
     private fun observeViewModel() {
-        mNestedScrollView.setOnScrollChangeListener(ArticleScrollChangeListener(this))
-        viewModel?.progress?.observe(this, ArticleProgressObserver(this))
+        mNestedScrollView.setOnScrollChangeListener(ScrollFadeListener(this))
+        viewModel?.progress?.observe(this, ToolbarVisibilityObserver(this))
     }
 
 
@@ -279,18 +279,18 @@ class ArticleDetailActivity : BaseActivity(), DetailView {
 
     }
 
-    override fun showViewPointData(viewPointDetailBean: ViewPointDetailBean) {
+    override fun showViewPointDetail(viewPointDetailBean: ViewPointDetailBean) {
         refreshLayoutSR.isRefreshing = false
 
         tv_nickname.text = viewPointDetailBean.user_info?.nick_name
         tv_fellowed.visibility = if (viewPointDetailBean.user_info != null && viewPointDetailBean.user_info!!.is_friend == 0 && (UserController.getUserInfo().user.id != viewPointDetailBean.user_info?.id) && viewPointDetailBean.user_info!!.is_fans ==0) View.VISIBLE else View.GONE
         tv_friend.visibility = if (viewPointDetailBean.user_info != null && viewPointDetailBean.user_info!!.is_friend == 0 && (UserController.getUserInfo().user.id != viewPointDetailBean.user_info?.id) && viewPointDetailBean.user_info!!.is_fans !=0) View.VISIBLE else View.GONE
-        tv_fellowed.setOnClickListener(ArticleFollowClickListener(this))
+        tv_fellowed.setOnClickListener(ArticleActionClickListener(this))
 
-        tv_friend.setOnClickListener(ArticleFriendClickListener(this, viewPointDetailBean))
+        tv_friend.setOnClickListener(FriendVerifyClickListener(this, viewPointDetailBean))
 
 
-        vPComp.initData(
+        vPComp.bind(
             this,
             viewPointDetailBean,
             objectType.toInt()
@@ -303,9 +303,9 @@ class ArticleDetailActivity : BaseActivity(), DetailView {
         iv_share1.visibility = if (viewPointDetailBean.content != null && viewPointDetailBean.content!!.privacy == 4) View.GONE else if (viewPointDetailBean.content != null && (viewPointDetailBean.content!!.status in 6..7)) View.VISIBLE else View.GONE
 
         //分享功能
-        iv_share1.setOnClickListener(ArticleShareClickListener(this, viewPointDetailBean))
+        iv_share1.setOnClickListener(ArticleViewPointActionClickListener(this, viewPointDetailBean))
 
-        iv_sharee.setOnClickListener(ArticleShareCardClickListener(this, viewPointDetailBean))
+        iv_sharee.setOnClickListener(ArticleViewPointClickListener(this, viewPointDetailBean))
 
 
         //点赞逻辑处理
@@ -320,7 +320,7 @@ class ArticleDetailActivity : BaseActivity(), DetailView {
             tv_like.text = if (viewPointDetailBean.content?.like_num!! > 0) viewPointDetailBean.content?.like_num.toString() else "点赞"
         }
 
-        iv_like.setOnClickListener(ArticleLikeClickListener(this, viewPointDetailBean))
+        iv_like.setOnClickListener(LikeClickListener(this, viewPointDetailBean))
 
         iniwdfRecyclerView(viewPointDetailBean)
     }

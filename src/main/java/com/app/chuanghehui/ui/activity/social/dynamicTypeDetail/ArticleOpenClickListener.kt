@@ -3,8 +3,8 @@ package com.app.chuanghehui.ui.activity.social.dynamicTypeDetail
 import android.view.View
 import com.app.chuanghehui.model.ViewPointDetailBean
 
-private class ArticleOpenClickListener(private val activity: ThirdArticleDetailActivity, private val bean: ViewPointDetailBean) : View.OnClickListener {
+internal class ArticleOpenClickListener(private val activity: ThirdArticleDetailActivity, private val bean: ViewPointDetailBean) : View.OnClickListener {
     override fun onClick(v: View?) {
-        ThirdArticleDetailActivity.onShareClick(activity, bean)
+        activity.shareUgc(bean)
     }
 }

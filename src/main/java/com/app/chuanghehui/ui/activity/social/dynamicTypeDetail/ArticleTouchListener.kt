@@ -7,7 +7,7 @@ internal class ArticleTouchListener (private val activity: ArticleDetailActivity
 
 
     override fun onTouch(p0: View?, p1: MotionEvent?): Boolean {
-        return activity.getPageUtil().isRunning()
+        return activity.pageUtil.isRunning
     }
 
 }

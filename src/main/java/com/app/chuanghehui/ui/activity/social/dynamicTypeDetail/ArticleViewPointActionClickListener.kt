@@ -5,6 +5,6 @@ import com.app.chuanghehui.model.ViewPointDetailBean
 
 internal class ArticleViewPointActionClickListener (private val activity: ArticleDetailActivity,private val bean: ViewPointDetailBean): View.OnClickListener {
     override fun onClick(p0: View?) {
-        activity.showShareViewPoint(bean)
+        activity.shareViewPoint(bean)
     }
 }

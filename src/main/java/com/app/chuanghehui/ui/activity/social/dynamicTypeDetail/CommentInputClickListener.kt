@@ -8,13 +8,13 @@ import com.app.chuanghehui.Tools.EventTracker
 import com.app.chuanghehui.commom.utils.AppUtils
 import com.app.chuanghehui.commom.utils.KeyboardUtils
 
-private class CommentInputClickListener(private val activity: ExerciseDetailActivity) : View.OnClickListener {
+internal class CommentInputClickListener(private val activity: ExerciseDetailActivity) : View.OnClickListener {
     override fun onClick(v: View?) {
         if (!AppUtils.isClickAllowed()) return
         EventTracker.trackEventDetailed("click", "ugcCommentClick",
                 "评论的点击", "UGC详情页", "观点", activity.ugcId.toString(), activity.userId.toString())
         EventTracker.logUmengEvent(MyApp.instance().applicationContext, "ugcCommentClick", mapOf("event_source" to "UGC详情页", "event_type" to "观点", "event_ext" to activity.ugcId.toString(), "event_id" to activity.userId.toString()))
-        ExerciseDetailActivity.triggerSubmit(activity)
+        activity.submitComment()
         KeyboardUtils.hideKeyboard(activity)
         activity.findViewById<EditText>(R.id.inputEt).clearFocus()
     }

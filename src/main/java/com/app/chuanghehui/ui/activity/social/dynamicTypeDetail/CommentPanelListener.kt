@@ -21,6 +21,6 @@ class CommentPanelListener internal constructor(
         activity.findViewById<LinearLayout>(R.id.llComment)?.visibility = View.GONE
         activity.findViewById<TextView>(R.id.tv_submit)?.visibility = View.VISIBLE
 
-        activity.setReplyPending(true)
+        activity.isPending = true
     }
 }

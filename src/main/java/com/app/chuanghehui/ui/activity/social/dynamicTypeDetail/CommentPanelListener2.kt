@@ -16,6 +16,6 @@ class CommentPanelListener2(private val activity: ArticleDetailActivity) : Keybo
     override fun onKeyboardShown(height: Int) {
         activity.findViewById<LinearLayout>(R.id.llComment)?.visibility = View.GONE
         activity.findViewById<TextView>(R.id.tv_submit)?.visibility = View.VISIBLE
-        activity.replying = true
+        activity.isReplying = true
     }
 }

@@ -34,7 +34,7 @@ class CommentSubmitClickListener(
                 ))
         }
 
-        ThirdArticleDetailActivity.onSubmitClick(activity)
+        activity.submitComment()
         KeyboardUtils.hideKeyboard(activity)
         activity.findViewById<EditText>(R.id.inputEt).clearFocus()
     }

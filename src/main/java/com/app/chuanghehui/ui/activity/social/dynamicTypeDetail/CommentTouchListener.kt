@@ -8,6 +8,6 @@ class CommentTouchListener(
 ) : View.OnTouchListener {
 
     override fun onTouch(v: View?, event: MotionEvent?): Boolean {
-        return ThirdArticleDetailActivity.getPageUtil(activity).isLoading()
+        return activity.pageUtil.isRunning
     }
 }

@@ -2,7 +2,7 @@ package com.app.chuanghehui.ui.activity.social.dynamicTypeDetail
 
 import android.view.View
 
-private class ExerciseCloseClickListener(private val activity: ExerciseDetailActivity) : View.OnClickListener {
+internal class ExerciseCloseClickListener(private val activity: ExerciseDetailActivity) : View.OnClickListener {
     override fun onClick(v: View?) {
         activity.finish()
     }

@@ -78,7 +78,7 @@ class ExerciseDetailActivity : BaseActivity(), DetailView {
         objectType = intent.getStringExtra("object_type")
         viewModel = ViewModelProvider(this).get(UploadProgressViewModel::class.java)
         this.presenter = UgcDetailPresenter(this, this)
-        presenter!!.loadDetail(userId, ugcId, objectType)
+        presenter!!.loadUgcDetail(userId, ugcId, objectType)
 
         initView()
     }
@@ -90,10 +90,10 @@ class ExerciseDetailActivity : BaseActivity(), DetailView {
     }
 
     private fun initInputListeners() {
-        inputEt.setOnEditorActionListener(ImeSubmitListener.INSTANCE)
+        inputEt.setOnEditorActionListener(ImeSubmitListener)
 
         KeyboardHelper.setListener(this, KeyboardVisibilityListener(this))
-        inputEt.setOnClickListener(LoginGuardClickListener.INSTANCE)
+        inputEt.setOnClickListener(LoginGuardClickListener)
         tv_submit?.setOnClickListener(CommentInputClickListener(this))
     }
 
@@ -150,7 +150,7 @@ class ExerciseDetailActivity : BaseActivity(), DetailView {
 
     internal fun submitComment() {
         if (presenter!=null){
-            presenter!!.sendComment(contentId, inputEt.text.toString().trim(), replyId)
+            presenter!!.postExercisesComment(contentId, inputEt.text.toString().trim(), replyId)
         }
     }
 
@@ -236,7 +236,7 @@ class ExerciseDetailActivity : BaseActivity(), DetailView {
         this.replyId = id
     }
 
-    override fun showViewPointData(data: ViewPointDetailBean) {
+    override fun showViewPointDetail(data: ViewPointDetailBean) {
         //下拉刷新
         refreshLayoutSR.isRefreshing = false
         contentId = data.content?.id.toString()
@@ -258,7 +258,7 @@ class ExerciseDetailActivity : BaseActivity(), DetailView {
         }
         tv_fellowed.setOnClickListener(AttentionClickListener(this))
         tv_friend.setOnClickListener(AddFriendClickListener2(this, data))
-        vPComp.bindData(this, data, objectType.toInt()) { presenter?.loadDetail(userId, ugcId, objectType) }
+        vPComp.bindData(this, data, objectType.toInt()) { presenter?.loadUgcDetail(userId, ugcId, objectType) }
         when{
             data.content?.privacy == 4 -> {
                 iv_share.visibility = View.GONE
@@ -301,7 +301,7 @@ class ExerciseDetailActivity : BaseActivity(), DetailView {
                     "event_id" to userId.toString()
                 ))
             DialogHelper.showShareDialog(this, ShareNewsBean(data.user_info?.nick_name, data.user_info?.avatar, data.content?.tags, data.content?.content,data.content?.subject_content, data.content?.class_detail?.class_info?.cover, data.content?.class_detail?.class_info?.course_name, data.content?.class_detail?.class_info?.teacher_name, data.content?.class_detail?.class_info?.teacher_title, data.share_info?.share_url, data.content?.comments_num?.toInt(), ""),
-                ExerciseShareCallback(this, data))
+                ShareCallback2(this, data))
         }
     }
 

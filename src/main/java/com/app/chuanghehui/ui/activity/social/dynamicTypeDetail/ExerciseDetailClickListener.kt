@@ -7,6 +7,6 @@ internal class ExerciseDetailClickListener(private val activity: ExerciseDetailA
                                            private val bean: ViewPointDetailBean
 ) : View.OnClickListener {
     override fun onClick(v: View) {
-        ExerciseDetailActivity.shareViewPointFrom1(activity, bean)
+        activity.shareViewPoint(bean)
     }
 }

@@ -4,7 +4,7 @@ import com.app.chuanghehui.commom.base.RetryTask
 
 class ExercisePageUtil(private val activity: ExerciseDetailActivity) : RetryTask() {
     override fun onRetry(page: Int, limit: Int) {
-        activity.getPresenter()?.loadDynamicComments(activity.getUserId(), activity.getUgcId(),
-                page = page, objectType = activity.getObjectType())
+        activity.presenter?.loadDynamicComments(activity.userId, activity.ugcId,
+                page = page, object_type = activity.objectType)
     }
 }

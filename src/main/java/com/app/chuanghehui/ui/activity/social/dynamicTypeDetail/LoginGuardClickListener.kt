@@ -3,7 +3,7 @@ package com.app.chuanghehui.ui.activity.social.dynamicTypeDetail
 import android.view.View
 import com.app.chuanghehui.commom.utils.AppUtils
 
-private object LoginGuardClickListener : View.OnClickListener {
+internal object LoginGuardClickListener : View.OnClickListener {
     override fun onClick(v: View?) {
         if (!AppUtils.isClickAllowed()) return
     }

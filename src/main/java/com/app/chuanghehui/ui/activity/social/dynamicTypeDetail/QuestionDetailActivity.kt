@@ -1,5 +1,6 @@
 package com.app.chuanghehui.ui.activity.social.dynamicTypeDetail
 
+import com.app.chuanghehui.social.im.ui.activity.FriendVerifyActivity
 import android.os.Bundle
 import android.view.MotionEvent
 import android.view.View
@@ -150,7 +151,7 @@ class QuestionDetailActivity : BaseActivity(), DetailView {
         (mRecyclerView.itemAnimator as SimpleItemAnimator).supportsChangeAnimations = false
         pageUtil = object : RetryTask() {
             override fun onRetry(current: Int, limit: Int) {
-                presenter?.loadQuestionListAnswer(userId, contentId, objectType, current, page_size, current == 1)
+                presenter?.loadQuestionAnswers(userId, contentId, current, objectType)
             }
         }
         mRecyclerView.setOnTouchListener { v, event ->
@@ -184,7 +185,7 @@ class QuestionDetailActivity : BaseActivity(), DetailView {
 
             }
         }
-        viewModel?.getProgressLiveData()?.observe(this, Observer { data ->
+        viewModel?.progress?.observe(this, Observer { data ->
             if (data != null) {
                 setStatusBarColor(R.color.black_leave_transparent)
                 toolbar.background = ContextCompat.getDrawable(this, R.drawable.transparent_bg)
@@ -226,7 +227,7 @@ class QuestionDetailActivity : BaseActivity(), DetailView {
 
         pageUtil.setLimit(if (pageLimit <= 1) 1 else pageLimit.toInt())
         if (pageUtil.limit == 1) {
-            answerAdapter.setShowFooter(true)
+            answerAdapter.setLoadEnd(true)
             answerAdapter.setFooterText(QalService.context?.let { getStringFromId(it, R.string.no_more) })
         }
         pageUtil.finish(true)
@@ -239,7 +240,7 @@ class QuestionDetailActivity : BaseActivity(), DetailView {
         }
     }
 
-    override fun showViewPointData(data: ViewPointDetailBean) {
+    override fun showViewPointDetail(data: ViewPointDetailBean) {
         refreshLayoutSR.isRefreshing = false
 
         tv_nickname.text = data.user_info?.nick_name
@@ -290,11 +291,18 @@ class QuestionDetailActivity : BaseActivity(), DetailView {
         }
         //发表回答
         mcv_release.setOnClickListener {
-            startAnswerActivity(data, QuestionParticipateClickListener(data))
+            QuestionParticipateClickListener(this, data).onClick(it)
         }
 
     }
 
+
+    // 非好友时进入好友验证页
+    private fun startVerifyActivity(userInfo: ViewPointDetailBean.UserInfoBeanX) {
+        if (userInfo.is_friend == 0) {
+            startActivity<FriendVerifyActivity>("identify" to userInfo.id.toString())
+        }
+    }
 
     internal fun showShareDialog(bean: ViewPointDetailBean) {
 

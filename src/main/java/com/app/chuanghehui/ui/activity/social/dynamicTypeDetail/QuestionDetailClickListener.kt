@@ -6,6 +6,6 @@ import com.app.chuanghehui.model.ViewPointDetailBean
 class QuestionDetailClickListener(private val activity: QuestionDetailActivity,
                                   private val bean: ViewPointDetailBean) : View.OnClickListener {
   override fun onClick(v: View) {
-    QuestionDetailActivity.shareQuestion(activity, bean)
+    activity.showShareDialog(bean)
   }
 }

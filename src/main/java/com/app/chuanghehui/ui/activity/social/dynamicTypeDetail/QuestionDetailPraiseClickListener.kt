@@ -4,6 +4,6 @@ import android.view.View
 
 class QuestionDetailPraiseClickListener(private val activity: QuestionDetailActivity) : View.OnClickListener {
     override fun onClick(v: View?) {
-        activity.followUserAction(activity.userId,activity.contentId,"1")
+        activity.updatefellow(activity.userId,activity.contentId,"1")
     }
 }

@@ -8,6 +8,6 @@ class QuestionDetailRefreshClickListener(
     private val bean: ViewPointDetailBean
 ) : View.OnClickListener {
     override fun onClick(v: View?) {
-        activity.shareQuestion(bean)
+        activity.showShareDialog(bean)
     }
 }

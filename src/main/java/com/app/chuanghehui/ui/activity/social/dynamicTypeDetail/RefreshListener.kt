@@ -15,6 +15,6 @@ class RefreshListener(
         )
 
         activity.findViewById<SwipeRefreshLayout>(R.id.refreshLayoutSR).isRefreshing = true
-        ThirdArticleDetailActivity.getPageUtil(activity).setLoading(true)
+        activity.pageUtil.execute(true)
     }
 }

@@ -8,7 +8,7 @@ import com.bumptech.glide.Glide
 
 class ShareDialogCallback(val activity: ThirdArticleDetailActivity, val bean: ViewPointDetailBean) : ResultCallback2 {
     override fun onCallback(ob: Any, obj: Any) {
-        activity.run {
+        activity.apply {
             httpRequest(apiStores.recordSocialShareData(ugcId), { })
             if (ob == 1) {
                 // 分享渠道的点击

@@ -6,6 +6,6 @@ import com.app.chuanghehui.model.ThemeDetailBean
 class ThemeDetailClickListener(private val activity: ThemeListActivity, private val bean: ThemeDetailBean) : View.OnClickListener {
 
     override fun onClick(v: View?) {
-        activity.onThemeDetailLoaded(bean)
+        activity.shareTheme(bean)
     }
 }

@@ -6,6 +6,6 @@ import com.app.chuanghehui.model.ThemeDetailBean
 class ThemeDetailTapListener(val activity: ThemeListActivity, val bean: ThemeDetailBean) : View.OnClickListener {
 
     override fun onClick(v: View?) {
-        activity.onThemeDetailLoaded(bean)
+        activity.shareTheme(bean)
     }
 }

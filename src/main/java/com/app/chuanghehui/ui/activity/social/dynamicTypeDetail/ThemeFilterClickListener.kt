@@ -4,6 +4,6 @@ import android.view.View
 
 class ThemeFilterClickListener(private val activity: ThemeListActivity): View.OnClickListener {
     override fun onClick(v: View?) {
-        activity.presenter?.updateTopicFollow(activity.userId, activity.tagId, "1")
+        activity.presenter?.updateTopicFollow(activity.getUserId(), activity.getTagId(), "1")
     }
 }

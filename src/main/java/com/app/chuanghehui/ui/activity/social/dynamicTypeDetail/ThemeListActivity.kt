@@ -1,5 +1,6 @@
 package com.app.chuanghehui.ui.activity.social.dynamicTypeDetail
 
+import com.app.chuanghehui.commom.utils.KeyboardUtils
 import android.graphics.Color
 import android.os.Bundle
 import android.view.MotionEvent
@@ -102,7 +103,7 @@ class ThemeListActivity : BaseActivity(), ThemeView {
         }
         mRecyclerView.setOnTouchListener { v, event ->
             if (event.action == MotionEvent.ACTION_MOVE) {
-                CommentUtil.hideInput(this@ThemeListActivity)
+                KeyboardUtils.hideKeyboard(this@ThemeListActivity)
             }
             false
         }
@@ -119,7 +120,7 @@ class ThemeListActivity : BaseActivity(), ThemeView {
     private fun initScrollAndData() {
         mNestedScrollView.setOnScrollChangeListener(NestedScrollView.OnScrollChangeListener { v, scrollX, scrollY, oldScrollX, oldScrollY ->
             if (scrollY < oldScrollY) {//向下滑动
-                CommentUtil.hideInput(this)
+                KeyboardUtils.hideKeyboard(this)
             }
 
         })
@@ -149,7 +150,7 @@ class ThemeListActivity : BaseActivity(), ThemeView {
                 }
             }
         }
-        viewModel?.progress?.observe(this, dataObserver)
+        viewModel?.progress?.observe(this) { dataObserver?.onChanged(it.toInt()) }
     }
 
     override fun onError() {
@@ -186,6 +187,7 @@ class ThemeListActivity : BaseActivity(), ThemeView {
 
     }
 
+    @Suppress("VIRTUAL_MEMBER_HIDDEN") // android-all exposes the hidden Context.getUserId(): Int
     fun getUserId(): String = userId
     fun getTagId(): String = tagId
 
@@ -227,7 +229,7 @@ class ThemeListActivity : BaseActivity(), ThemeView {
             commentAdapter.setData(bean.dynamic_data)
             DialogHelper.dismissLoadingDialog()
         } else {
-            commentAdapter.addAll(bean.dynamic_data)
+            commentAdapter.addData(bean.dynamic_data)
         }
     }
 

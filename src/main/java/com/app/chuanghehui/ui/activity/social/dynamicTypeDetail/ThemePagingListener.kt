@@ -5,6 +5,6 @@ import com.app.chuanghehui.commom.base.RetryTask
 class ThemePagingListener(private val activity: ThemeListActivity) : RetryTask() {
 
     override fun onRetry(page: Int, count: Int) {
-        activity.presenter?.loadTopicViewpoints(page, activity.userId, activity.tagId)
+        activity.presenter?.loadTopicViewpoints(page, activity.getUserId(), activity.getTagId())
     }
 }

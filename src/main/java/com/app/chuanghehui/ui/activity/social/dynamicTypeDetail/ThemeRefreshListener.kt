@@ -7,7 +7,7 @@ class ThemeRefreshListener(private val activity: ThemeListActivity) :
     SwipeRefreshLayout.OnRefreshListener {
 
     override fun onRefresh() {
-        activity.presenter!!.loadTopicDetail(activity.userId, activity.tagId)
+        activity.presenter!!.loadTopicDetail(activity.getUserId(), activity.getTagId())
         activity.findViewById<SwipeRefreshLayout>(R.id.refreshLayoutSR).isRefreshing = true
         activity.pageUtil.execute(true)
     }

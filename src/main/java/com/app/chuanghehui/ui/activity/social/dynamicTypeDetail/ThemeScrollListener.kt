@@ -13,6 +13,6 @@ internal class ThemeScrollListener(private val activity: ThemeListActivity) :
     ) {
         val n = scrollY / (activity.getResources().getDisplayMetrics().heightPixels.toFloat() / 3)
         val alpha = 1 - n
-        activity.getViewModel()?.progress?.value = alpha
+        activity.viewModel?.progress?.value = alpha
     }
 }

@@ -1,5 +1,6 @@
 package com.app.chuanghehui.ui.activity.social.dynamicTypeDetail
 
+import com.app.chuanghehui.base.callback.ResultCallback2
 import android.graphics.Bitmap
 import com.app.chuanghehui.MyApp
 import com.app.chuanghehui.R
@@ -15,12 +16,12 @@ import com.app.chuanghehui.ui.activity.social.share.ShareDialog
 
 class ThemeSharePlatformCallback(
     private val activity: ThemeListActivity
-) : ResultCallback {
+) : ResultCallback2 {
     override fun onCallback(ob: Any, obj: Any) {
         if (ob == ShareDialog.typeWechat) {
-            EventTracker.trackEventDetailed("click", "topicSharePlatformClick", "分享渠道的点击", "微信好友", eventExt = activity.tagId, eventId = activity.userId)
+            EventTracker.trackEventDetailed("click", "topicSharePlatformClick", "分享渠道的点击", "微信好友", eventExt = activity.getTagId(), eventId = activity.getUserId())
             EventTracker.logUmengEvent(MyApp.instance().applicationContext, "ugcSharePlatformClick", mapOf(
-                "event_source" to  "微信好友","event_ext" to activity.tagId,"event_id" to activity.userId))
+                "event_source" to  "微信好友","event_ext" to activity.getTagId(),"event_id" to activity.getUserId()))
             ShareHelper.getInstance().apply {
                 prepare(activity)
                 shareBitmap(activity, obj as Bitmap, 0)
@@ -30,9 +31,9 @@ class ThemeSharePlatformCallback(
 
         }
         if (ob == ShareDialog.typeMoments) {
-            EventTracker.trackEventDetailed("click", "topicSharePlatformClick", "分享渠道的点击", "朋友圈", eventExt = activity.tagId, eventId = activity.userId)
+            EventTracker.trackEventDetailed("click", "topicSharePlatformClick", "分享渠道的点击", "朋友圈", eventExt = activity.getTagId(), eventId = activity.getUserId())
             EventTracker.logUmengEvent(MyApp.instance().applicationContext, "ugcSharePlatformClick", mapOf(
-                "event_source" to "朋友圈","event_ext" to activity.tagId,"event_id" to activity.userId))
+                "event_source" to "朋友圈","event_ext" to activity.getTagId(),"event_id" to activity.getUserId()))
 
             ShareHelper.getInstance().apply {
                 prepare(activity)
@@ -44,9 +45,9 @@ class ThemeSharePlatformCallback(
 
         }
         if (ob == ShareDialog.typeSave) {
-            EventTracker.trackEventDetailed("click", "topicSharePlatformClick", "分享渠道的点击", "保存海报", eventExt = activity.tagId, eventId = activity.userId)
+            EventTracker.trackEventDetailed("click", "topicSharePlatformClick", "分享渠道的点击", "保存海报", eventExt = activity.getTagId(), eventId = activity.getUserId())
             EventTracker.logUmengEvent(MyApp.instance().applicationContext, "ugcSharePlatformClick", mapOf(
-                "event_source" to "保存海报","event_ext" to activity.tagId,"event_id" to activity.userId))
+                "event_source" to "保存海报","event_ext" to activity.getTagId(),"event_id" to activity.getUserId()))
             if (PermissionUtils.checkReadWriteStorage(activity)) {
                 if (ImageSaver.saveBitmap(
                         obj as Bitmap,

@@ -17,6 +17,6 @@ class ThirdArticleCommentCallback(
     override fun onKeyboardHidden(keyboardHeight: Int) {
         activity.findViewById<LinearLayout>(R.id.llComment)?.visibility = View.GONE
         activity.findViewById<TextView>(R.id.tv_submit)?.visibility = View.VISIBLE
-        activity.setCommentFlag(true)
+        activity.commentFlag = true
     }
 }

@@ -18,7 +18,9 @@ import com.app.chuanghehui.adapter.WonderfulCommentAdapter
 import com.app.chuanghehui.adapter.CommentAdapter
 import com.app.chuanghehui.commom.base.BaseActivity
 import com.app.chuanghehui.commom.base.RetryTask
-import com.app.chuanghehui.commom.utils.CommonUtilsKt
+import com.app.chuanghehui.commom.utils.getStringFromId
+import com.app.chuanghehui.commom.utils.initLinearVertical
+import com.app.chuanghehui.commom.utils.initPageLoad
 import com.app.chuanghehui.commom.utils.DialogHelper
 import com.app.chuanghehui.commom.utils.StatusBarUtil
 import com.app.chuanghehui.commom.utils.UserController
@@ -56,7 +58,7 @@ class ThirdArticleDetailActivity : BaseActivity(), DetailView {
         initcommentList()
         initListeners()
         refreshLayoutSR.setOnRefreshListener {
-            presenter?.getUgcDetail(userId, ugcId, objectType)
+            presenter?.loadUgcDetail(userId, ugcId, objectType)
             mRecyclerView.scrollToPosition(0)
             pageUtil.execute(true)
         }
@@ -128,18 +130,17 @@ class ThirdArticleDetailActivity : BaseActivity(), DetailView {
                             commentAdapter.removeItem(it)
                             tv_comment_num.text = "全部评论(${commentAdapter.data?.size})"
                         })
-        CommonUtilsKt.initRecyclerView(mRecyclerView, this, commentAdapter)
+        initLinearVertical(mRecyclerView, this, commentAdapter)
         mRecyclerView.setHasFixedSize(true)
         (mRecyclerView.getItemAnimator() as SimpleItemAnimator).setSupportsChangeAnimations(false)
-        pageUtil = CommentRetryTask(this)
+        pageUtil = LoadMoreListener(this)
         mRecyclerView.setOnTouchListener { _, _ ->
             inputEt?.clearFocus()
             false
         }
 
         //绑定分页
-        CommonUtilsKt.bindPaging(
-                mRecyclerView,
+        mRecyclerView.initPageLoad(
                 commentAdapter,
                 pageUtil,
                 refreshLayoutSR,
@@ -151,7 +152,7 @@ class ThirdArticleDetailActivity : BaseActivity(), DetailView {
     }
 
     internal fun submitComment() {
-        presenter?.sendComment(commentTargetId, inputEt.text.toString().trim())
+        presenter?.postDynamicComment2(commentTargetId, inputEt.text.toString().trim())
     }
 
     internal fun shareUgc(data: ViewPointDetailBean) {
@@ -170,7 +171,7 @@ class ThirdArticleDetailActivity : BaseActivity(), DetailView {
                         "event_ext" to ugcId.toString(),
                         "event_id" to userId.toString()
                 ))
-        DialogHelper.showShareDialog(this, UgcShareListener(this, data))
+        DialogHelper.showShareDialog(this, ShareDialogCallback(this, data))
     }
 
     private fun initScrollAndData() {
@@ -191,7 +192,7 @@ class ThirdArticleDetailActivity : BaseActivity(), DetailView {
                 }
         )
 
-        viewModel?.getProgressData()?.observe(this, Observer { _ ->
+        viewModel?.progress?.observe(this, Observer { _ ->
             user_name_tv.requestFocus()
         })
     }
@@ -233,7 +234,7 @@ class ThirdArticleDetailActivity : BaseActivity(), DetailView {
         commentTargetId = ugcId
         viewModel = ViewModelProvider(this).get(UploadProgressViewModel::class.java)
         presenter = UgcDetailPresenter(this, this)
-        presenter!!.getUgcDetail(userId, ugcId, objectType)
+        presenter!!.loadUgcDetail(userId, ugcId, objectType)
         initView()
     }
 
@@ -286,7 +287,7 @@ class ThirdArticleDetailActivity : BaseActivity(), DetailView {
                         {
                             wonderfulAdapter.removeItem(it)
                         })
-        CommonUtilsKt.initRecyclerView(WdfRecyclerView, this, wonderfulAdapter)
+        initLinearVertical(WdfRecyclerView, this, wonderfulAdapter)
         WdfRecyclerView.setHasFixedSize(true)
         (WdfRecyclerView.getItemAnimator() as SimpleItemAnimator).setSupportsChangeAnimations(false)
 
@@ -322,7 +323,7 @@ class ThirdArticleDetailActivity : BaseActivity(), DetailView {
         return false
     }
 
-    override fun showViewPointData(data: ViewPointDetailBean) {
+    override fun showViewPointDetail(data: ViewPointDetailBean) {
         refreshLayoutSR.isRefreshing = false
         tv_nickname.text = data.user_info?.nick_name
         if (data.user_info != null && data.user_info?.is_friend == 0 && UserController.getInstance().user.id != data.user_info?.id) { // 非好友且不是本人
@@ -338,12 +339,12 @@ class ThirdArticleDetailActivity : BaseActivity(), DetailView {
             tv_friend.visibility = View.GONE
         }
 
-        tv_fellowed.setOnClickListener(FollowClickListener(this))
+        tv_fellowed.setOnClickListener(ArticleActionClickListener2(this))
 
         tv_friend.setOnClickListener(AddFriendClickListener(this, data))
 
-        vPComp.setData(this, data, objectType.toInt()) {
-            presenter?.getUgcDetail(userId, ugcId, objectType)
+        vPComp.bind(this, data, objectType.toInt()) {
+            presenter?.loadUgcDetail(userId, ugcId, objectType)
         }
         if (data.content?.privacy == 4) { // 隐藏分享按钮
             iv_sharess.visibility = View.GONE
@@ -371,12 +372,12 @@ class ThirdArticleDetailActivity : BaseActivity(), DetailView {
                     if (data.content?.like_num!! > 0) (data.content?.like_num).toString()
                     else "点赞"
         }
-        iv_like.setOnClickListener(LikeClickListener(this, data))
+        iv_like.setOnClickListener(LikeClickListener2(this, data))
 
         iniwdfRecyclerView(data)
     }
 
-    override fun showCommentList(data: DynamicCommentBean?, loadMore: Boolean) {
+    override fun showDynamicComment(data: DynamicCommentBean?, loadMore: Boolean) {
         DialogHelper.dismissLoadingDialog()
         refreshLayoutSR.isRefreshing = false
         data?.let {
@@ -406,10 +407,10 @@ class ThirdArticleDetailActivity : BaseActivity(), DetailView {
         }
     }
 
-    override fun showAnswerList(questionListAnswerBean: QuestionListAnswerBean, s: Boolean) {
+    override fun showQuestionAnswers(questionListAnswerBean: QuestionListAnswerBean, s: Boolean) {
     }
 
-    override fun onCommentSuccess(msg: String) {
+    override fun showMessage(msg: String) {
         DialogHelper.dismissLoadingDialog()
         replyType = 0
         commentTargetId = ugcId

@@ -43,17 +43,17 @@ class ViewPointDetailActivity : BaseActivity(), DetailView {
 
     private var commentText: String = ""
     private var pageSize = 10
-    private lateinit var pageUtil: RetryTask
+    internal lateinit var pageUtil: RetryTask
 
     var userId = ""//发帖人id
     var ugcId = ""//ugcid
     var objectType = ""
 
-    private fun submitComment() {
+    internal fun submitComment() {
         presenter?.postDynamicComment2(replyTargetId, inputEt.text.toString().trim())
     }
 
-    private fun shareViewPoint(bean: ViewPointDetailBean) {
+    internal fun shareViewPoint(bean: ViewPointDetailBean) {
         if (bean.user_info == null) return
         EventTracker.trackEventDetailed("click", "ugcShareClick" , "分享的点击", "UGC详情页", "观点", ugcId.toString(), userId.toString())
         EventTracker.logUmengEvent(MyApp.instance().applicationContext, "ugcShareClick", mapOf("event_source" to "UGC详情页", "event_type" to "观点", "event_ext" to ugcId.toString(), "event_id" to userId.toString()))
@@ -192,7 +192,7 @@ class ViewPointDetailActivity : BaseActivity(), DetailView {
     private fun initCommentList() {
         pageUtil = object : RetryTask() {
             override fun onRetry(current: Int, limit: Int) {
-                if(!isDestroyed) presenter?.refreshDynamicComment2(ugcId, false, 0, current)
+                if(!isDestroyed) presenter?.loadDynamicComments(userId, ugcId, current, objectType)
             }
         }
         pageUtil.execute(true)

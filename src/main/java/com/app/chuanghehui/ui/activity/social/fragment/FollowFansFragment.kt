@@ -85,7 +85,7 @@ class FollowFansFragment : LazyFragment(),
 
   private fun showFollowOptions(listBean: FollowFansBean.ListBean?) {
     listBean?.let {
-      DialogHelper.showFollowerTypeDialog(requireContext(),listBean.is_friend().toInt(),listBean.follow,listBean.remark.toString(), RemarkCallback(this, it))
+      DialogHelper.showFollowerTypeDialog(requireContext(),listBean.is_friend.toInt(),listBean.follow,listBean.remark.toString(), RemarkCallback(this, it))
     }
 
   }

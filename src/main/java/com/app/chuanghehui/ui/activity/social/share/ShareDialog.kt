@@ -22,9 +22,9 @@ class ShareDialog(private val mContext: Context, themeResId: Int, private val sh
 
     companion object {
 
-        private var typeWechat: Int = 1
-        private var typeMoments: Int = 2
-        private var typeSave: Int = 3
+        const val typeWechat: Int = 1
+        const val typeMoments: Int = 2
+        const val typeSave: Int = 3
 
         fun getTypeSave(): Int = typeSave
         fun getTypeWechat(): Int = typeWechat
@@ -37,7 +37,7 @@ class ShareDialog(private val mContext: Context, themeResId: Int, private val sh
         setContentView(2131493081)
 
         findViewById<TextView>(R.id.tv_nickname_ques).text = if (UserController.getLoginInfo().user.nickname == null) AppUtils.maskPhoneNumber(UserController.getLoginInfo().user.mobile) else UserController.getLoginInfo().user.nickname
-        findViewById<TextView>(R.id.tv_question).text = shareBean?.content_2
+        findViewById<TextView>(R.id.tv_question).text = shareBean?.Content
 
         //参与人数
         if ((shareBean.num ?: 0) > 0) {

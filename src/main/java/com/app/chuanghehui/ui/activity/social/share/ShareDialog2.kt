@@ -53,8 +53,8 @@ class ShareDialog2(mContext: Context, i: Int,shareBean:ShareNewsBean, callback: 
             findViewById<LinearLayout>(R.id.ll_lesson).visibility = View.VISIBLE
             findViewById<TextView>(R.id.tv_content).maxLines = 6
         }
-        if(!shareBean.content_2.isNullOrEmpty())
-            findViewById<TextView>(R.id.tv_content).text=shareBean.content_2;
+        if(!shareBean.Content.isNullOrEmpty())
+            findViewById<TextView>(R.id.tv_content).text=shareBean.Content;
         findViewById<TextView>(R.id.tv_lesson_title).text=shareBean.lessontitle;
         findViewById<TextView>(R.id.tv_Lesson_desc).text=shareBean.author +" | " + shareBean.desc;
         var qrcode= QrCodeUtils.createQrCode(shareBean.share_url,240,240,null);
@@ -70,7 +70,7 @@ class ShareDialog2(mContext: Context, i: Int,shareBean:ShareNewsBean, callback: 
 
         Glide
             .with(getContext())
-            .load(shareBean.lessonImage)
+            .load(shareBean.LessonImage)
             .into(findViewById<ImageView>(R.id.iv_lesson_img))
 
         if(null!=shareBean.tags){
@@ -103,9 +103,9 @@ class ShareDialog2(mContext: Context, i: Int,shareBean:ShareNewsBean, callback: 
     }
 
     companion object ShareTypes {
-        private var typeSave = 1
-        private var typeWechat = 2
-        private var typeMoments = 3
+        const val typeSave = 1
+        const val typeWechat = 2
+        const val typeMoments = 3
 
         fun getTypeMoments(): Int {
             return ShareTypes.typeMoments

@@ -8,7 +8,7 @@ interface DetailView {
 
     fun showViewPointDetail(bean: ViewPointDetailBean)
 
-    fun showDynamicComment(bean: DynamicCommentBean, isMore: Boolean)
+    fun showDynamicComment(bean: DynamicCommentBean?, isMore: Boolean)
 
     fun showMessage(message: String)
 

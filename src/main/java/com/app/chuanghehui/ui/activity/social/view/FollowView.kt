@@ -7,7 +7,7 @@ interface FollowView {
 
     fun getFollowListActivity(): FollowListActivity
 
-    fun updateFollowState(position: Int, bean: FollowFansBean)
+    fun updateFollowState(position: Int, bean: FollowFansBean?)
 
     abstract fun showLoading()
 

@@ -1,7 +1,9 @@
 package com.app.chuanghehui.ui.activity.social.view
 
+import com.app.chuanghehui.event.StudyRecord
 import com.app.chuanghehui.model.NewsBean
 import com.app.chuanghehui.model.PersonalPageInfoBean
+import org.greenrobot.eventbus.EventBus
 
 interface PersonalPageView {
 
@@ -12,5 +14,12 @@ interface PersonalPageView {
     fun showLoading()
 
     fun hideLoading()
+
+    fun showError() = hideLoading()
+
+    /** 头像已上传：通知个人主页重新拉取资料 */
+    fun showAvatar() {
+        EventBus.getDefault().post(StudyRecord())
+    }
 
 }

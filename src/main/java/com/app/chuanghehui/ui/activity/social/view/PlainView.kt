@@ -1,3 +1,9 @@
 package com.app.chuanghehui.ui.activity.social.view
 
-interface PlainView
+interface PlainView {
+    fun searchLinks(key: String)
+
+    fun loadAssociates(key: String)
+
+    fun loadLinkedCourses()
+}

@@ -9,7 +9,7 @@ import org.jetbrains.anko.startActivity
 class AnswerQuestionClickListener(val holder: NewsViewHolder, val data: NewsBean.Dynamic_data, val text:String, val flag:Boolean) : View.OnClickListener {//回答问题
 
     override fun onClick(p0: View?) {
-        holder.getActivity().startActivity<PostAnswerActivity>(Pair("question", QuestionBase(data.questions?.getTitle(), data.questions?.id)))
+        holder.getActivity().startActivity<PostAnswerActivity>(Pair("question", QuestionBase(data.questions?.title, data.questions?.id)))
     }
 
 }

@@ -13,7 +13,7 @@ internal class ArticleActionClickListener(
     override fun onClick(v: View?) {
         when {
             dynamicData.privacy == 4 -> return
-            dynamicData.status == 6 || dynamicData.status == 7 -> host.invokeShareClick(dynamicData)
+            dynamicData.status == 6 || dynamicData.status == 7 -> host.onShareClick(dynamicData)
         }
     }
 }

@@ -32,7 +32,7 @@ internal class ArticleClickListener2(
                         "event_ext" to "${dynamicData.ugc_id}",
                         "event_id" to "${dynamicData.articles?.user_id}"
                 ))
-        holder.activityOf.startActivity<ArticleDetailActivity>(
+        holder.activityOf().startActivity<ArticleDetailActivity>(
                 "user_id" to "${dynamicData.articles?.user_id}",
                 "ugc_id" to "${dynamicData.ugc_id}",
                 "object_type" to "${dynamicData.object_type}")

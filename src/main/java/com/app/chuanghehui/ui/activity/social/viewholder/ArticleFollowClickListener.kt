@@ -18,7 +18,7 @@ internal class ArticleFollowClickListener(
     override fun onClick(v: View?) {
         // 增加关注
         val view = view.findViewById<AppCompatTextView>(R.id.tv_fellowed)
-        holder.toggleFollowOf(view, "${dynamicData?.articles?.user_id}", "1")
+        holder.toggleFollow(view, "${dynamicData?.articles?.user_id}", "1")
     }
 
 }

@@ -7,7 +7,7 @@ class DeleteConfirmCallback(private val holder: CommentDeleteMenuCallback) : Res
 
     override fun onCallback(ob: Any) {
         if (ob.toString() == "1") {
-            NewsViewHolder.deletePost(holder.presenter, holder.dynamicData)
+            holder.presenter.deletePost(holder.dynamicData)
         } else {
             DialogHelper.dismissExitDialog()
         }

@@ -7,7 +7,7 @@ class DeleteConfirmCallback2(val owner: DeleteMenuListener) : ResultCallback {
 
     override fun onCallback(ob: Any) {
         if (ob.toString() == "1") {
-            owner.owner.invokeDeleteDynamic(owner.data)
+            owner.owner.deleteDynamic(owner.data)
         } else {
             DialogHelper.dismissExitDialog()
         }

@@ -6,7 +6,7 @@ import com.app.chuanghehui.commom.utils.DialogHelper
 class DeleteConfirmCallback4(private val owner: HomePageNewsPopupCallback) : ResultCallback {
     override fun onCallback(ob: Any) {
         if (ob.toString() == "1") {
-            owner.holder.invokeDelete(owner.data)
+            owner.holder.deleteNews(owner.data)
         } else {
             DialogHelper.dismissExitRemarkDialog()
         }

@@ -9,7 +9,7 @@ class DeleteMenuClickListener(val  holder: NewsViewHolder2, val data: NewsBean.D
     override fun onItemClick(menuitem: DeletePopupComponent.MENUITEM?, item: String?) {
         when(item){
             "删除"->{
-                DialogHelper.showExitRemarkDialog(holder.context, ExitRemarkBean( title = "是否确定删除？", subtitle = "删除后数据不可恢复", negative = "取消", positive = "确定"), LoginResultCallback(this))
+                DialogHelper.showExitRemarkDialog(holder.context, ExitRemarkBean( title = "是否确定删除？", msg = "删除后数据不可恢复", left_text = "取消", right_text = "确定"), LoginResultCallback(this))
             }
         }
     }

@@ -16,9 +16,9 @@ class DynamicActionCallback internal constructor(
         DialogHelper.dismissSelectReportDialog()
         val type = ob as String
         if (type != "6") {
-            handler.invokeExitRemark(type, obj as String, dynamicData)
+            handler.showConfirmDialog(type, obj as String, dynamicData)
         } else {
-            handler.invokeShowAlert(type, dynamicData)
+            handler.showAlert(type, dynamicData)
         }
     }
 

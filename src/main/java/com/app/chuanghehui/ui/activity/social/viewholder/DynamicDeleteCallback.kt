@@ -10,7 +10,7 @@ class DynamicDeleteCallback(
     internal val data: NewsBean.Dynamic_data,
 ) : DeletePopupComponent.OnItemClickListener {
 
-    override fun onItemClick(menuitem:  DeletePopupComponent.MENUITEM, menuName: String?) {
+    override fun onItemClick(menuitem:  DeletePopupComponent.MENUITEM?, menuName: String?) {
         when (menuName) {
             "删除" -> DialogHelper.showExitRemarkDialog(
                 holder.contextOf(),

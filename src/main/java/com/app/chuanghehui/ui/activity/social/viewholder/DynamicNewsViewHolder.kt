@@ -89,7 +89,7 @@ class DynamicNewsViewHolder(private val adapter: NewsDynamicAdapter?, itemView: 
     }
 
     internal fun showConfirmDialog(data: NewsBean.Dynamic_data) {
-        DialogHelper.showConfirmDialog(context, ConfirmDialogCallback(this, data))
+        DialogHelper.showSelectReportDialog(context, ItemActionCallback(this, data))
     }
 
     internal fun showDeletePopup(v: ImageView, data: NewsBean.Dynamic_data) {
@@ -187,7 +187,7 @@ class DynamicNewsViewHolder(private val adapter: NewsDynamicAdapter?, itemView: 
     }
 
     internal fun showRemarkDialog(status: String, text: String, data: NewsBean.Dynamic_data) {
-        DialogHelper.showExitRemarkDialog(activity, ExitRemarkBean(title = "提示", content = text, cancelTx = "取消", doTx = "确定"), ViewPointCallback(this, data, status))
+        DialogHelper.showExitRemarkDialog(activity, ExitRemarkBean(title = "提示", msg = text, left_text = "取消", right_text = "确定"), ViewPointCallback(this, data, status))
     }
 
     fun reportContent(user_id: String, content: String, type: String) {

@@ -20,14 +20,14 @@ internal class DynamicPointClickListener(private val view: View,
         if (source == "校友广场关注" || source == "校友广场推荐") {
             if (UserController.getUserInfo().user.id == "${dynamicData.articles?.user_id}") {
                 val view = view.findViewById<ImageView>(R.id.iv_point)
-                holder.showDeletePopupOf(view, dynamicData)
+                holder.showDeletePopup(view, dynamicData)
             } else {
                 val view = view.findViewById<ImageView>(R.id.iv_point)
-                holder.showReportPopupOf(view, dynamicData)
+                holder.showReportPopup(view, dynamicData)
             }
         } else {
             val view = view.findViewById<ImageView>(R.id.iv_point)
-            holder.showNewsPopupOf(view, dynamicData)
+            holder.showNewsPopup(view, dynamicData)
         }
     }
 

@@ -25,7 +25,7 @@ internal class DynamicStatusClickListener(private val holder: NewsItemViewHolder
             }
         }
 
-        holder.shareOf(dynamicData)
+        holder.shareDynamic(dynamicData)
     }
 
 }

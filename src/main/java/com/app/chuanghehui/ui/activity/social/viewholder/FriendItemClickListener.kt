@@ -30,7 +30,7 @@ class FriendItemClickListener(
                 )
             )
         } else {
-            if (ChooseFriendActivity.chosenCount() < 10) {
+            if (ChooseFriendActivity.selectedCount < 10) {
                 itemView.findViewById<AppCompatImageView>(R.id.ivChooseStatus).setBackgroundResource(2131231147)
                 itemView.findViewById<RelativeLayout>(R.id.rlWholeFriendItem).setBackgroundColor(
                     ContextCompat.getColor(

@@ -6,7 +6,7 @@ import com.app.chuanghehui.commom.utils.DialogHelper
 class HomeDeleteConfirmCallback(private val holder: HomePageMenuListener) : ResultCallback {
     override fun onCallback(ob: Any) {
         if (ob.toString() == "1") {
-            NewsViewHolder.deletePost(holder.presenter, holder.dynamicData)
+            holder.presenter.deletePost(holder.dynamicData)
         } else {
             DialogHelper.dismissExitDialog()
         }

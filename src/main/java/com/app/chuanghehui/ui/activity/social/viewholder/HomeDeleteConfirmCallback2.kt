@@ -7,7 +7,7 @@ class HomeDeleteConfirmCallback2 internal constructor(private val homeHandler: H
     override fun onCallback(ob: Any) {
         if (ob.toString() == "1") {
             val h = homeHandler
-            h.presenter.deleteUGC(h.data)
+            h.presenter.deleteUgc(h.data)
         } else {
             DialogHelper.dismissExitDialog()
         }

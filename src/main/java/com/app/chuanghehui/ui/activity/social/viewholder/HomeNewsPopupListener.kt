@@ -9,15 +9,15 @@ class HomeNewsPopupListener internal constructor(
     internal val presenter: NewsItemViewHolder,
     internal val data: NewsBean.Dynamic_data
 ) : HomePageNewsPopupComponent.ItemClickListener {
-    override fun onItemClick(menuitem: HomePageNewsPopupComponent.MENUITEM, s: String?) {
+    override fun onItemClick(menuitem: HomePageNewsPopupComponent.MENUITEM?, s: String?) {
         when (s) {
-            "取消置顶" -> presenter.setTopUGC(data)
+            "取消置顶" -> presenter.toggleTop(data)
             "删除" -> {
                 DialogHelper.showExitRemarkDialog(presenter.context, ExitRemarkBean("是否确定删除？", "删除后数据不可恢复", "取消", "确定"),
                     HomeDeleteConfirmCallback2(this)
                 )
             }
-            "置顶" -> presenter.setTopUGC(data)
+            "置顶" -> presenter.toggleTop(data)
         }
     }
 }

@@ -6,7 +6,7 @@ import com.app.chuanghehui.model.NewsBean
 import com.app.chuanghehui.ui.activity.social.compnent.HomePageNewsPopupComponent
 
 class HomePageMenuClickListener(val holder: NewsViewHolder2, val data: NewsBean.Dynamic_data) : HomePageNewsPopupComponent.ItemClickListener {
-    override fun onItemClick(menuitem: HomePageNewsPopupComponent.MENUITEM?, item: String) {
+    override fun onItemClick(menuitem: HomePageNewsPopupComponent.MENUITEM?, item: String?) {
         when(item){
             "置顶","取消置顶"->{
                 holder.toggleTop(data)

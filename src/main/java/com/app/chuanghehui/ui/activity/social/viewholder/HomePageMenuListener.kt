@@ -16,15 +16,15 @@ class HomePageMenuListener(
                     presenter.context,
                     ExitRemarkBean(
                         title = "是否确定删除？",
-                        detail = "删除后数据不可恢复",
-                        alert_cancel_text = "取消",
-                        alert_right_text = "确定"
+                        msg = "删除后数据不可恢复",
+                        left_text = "取消",
+                        right_text = "确定"
                     ),
                     HomeDeleteConfirmCallback(this)
                 )
             }
             "置顶", "取消置顶" -> {
-                NewsViewHolder.toggleTop(presenter, dynamicData)
+                presenter.toggleTop(dynamicData)
             }
         }
     }

@@ -10,7 +10,7 @@ class HomePageNewsPopupCallback(
     internal val data: NewsBean.Dynamic_data,
 ) : HomePageNewsPopupComponent.ItemClickListener {
 
-    override fun onItemClick(menuitem: HomePageNewsPopupComponent.MENUITEM, menuName: String?) {
+    override fun onItemClick(menuitem: HomePageNewsPopupComponent.MENUITEM?, menuName: String?) {
         when (menuName) {
             "删除" -> DialogHelper.showExitRemarkDialog(
                 holder.contextOf(), ExitRemarkBean(
@@ -19,7 +19,7 @@ class HomePageNewsPopupCallback(
                     "取消", "确定"
                 ), DeleteConfirmCallback4(this)
             )
-            "取消置顶","置顶" -> holder.invokeUpdateTop(data)
+            "取消置顶","置顶" -> holder.updateTop(data)
         }
     }
 }

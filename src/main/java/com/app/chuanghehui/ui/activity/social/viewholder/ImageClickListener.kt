@@ -10,12 +10,12 @@ internal class ImageClickListener(val view: View, private val holder: NewsViewHo
   override fun onClick(p0: View?) {
     if (source == "校友广场关注" || source == "校友广场推荐") {
       if(UserController.getUserInfo().user.id == "${data.exercise?.user_id}"){
-        NewsViewHolder.showDeletePopup(holder, view.findViewById<ImageView>(R.id.iv_point),data)
+        holder.showDeleteMenu(view.findViewById<ImageView>(R.id.iv_point),data)
       }else{
-        NewsViewHolder.showReportPopup(holder, view.findViewById<ImageView>(R.id.iv_point),data)
+        holder.showReportMenu(view.findViewById<ImageView>(R.id.iv_point),data)
       }
     } else {
-      NewsViewHolder.showNewsPopup(holder, view.findViewById<ImageView>(R.id.iv_point),data)
+      holder.showNewsMenu(view.findViewById<ImageView>(R.id.iv_point),data)
     }
   }
 }

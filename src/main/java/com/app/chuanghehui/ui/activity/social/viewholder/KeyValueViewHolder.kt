@@ -1,5 +1,6 @@
 package com.app.chuanghehui.ui.activity.social.viewholder
 
+import com.app.chuanghehui.ui.activity.alumnus.qrcode.highlightKeyword
 import android.view.View
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.core.content.ContextCompat
@@ -10,9 +11,9 @@ import com.app.chuanghehui.base.adapter.BaseViewHolder
 class KeyValueViewHolder(itemView: View) : BaseViewHolder(itemView) {
 
     fun bind(name: String, key: String, onClick: ((String) -> Unit)?) {
-        itemView.findViewById<AppCompatTextView>(R.id.tvKey).text = SpanHelper.highlight(
-            name,
+        itemView.findViewById<AppCompatTextView>(R.id.tvKey).text = highlightKeyword(
             ContextCompat.getColor(itemView.context, 2131099763),
+            name,
             key
         )
         itemView.setOnClickListener(ActionClickListener(name,key,onClick))

@@ -8,7 +8,7 @@ class LikeResultCallback internal constructor(
 ) : ResultCallback {
     override fun onCallback(ob: Any) {
         if (ob.toString() == "1")
-            holder.holder.invokeDelete(holder.data)
+            holder.holder.deleteNews(holder.data)
         else
             DialogHelper.dismissExitDialog()
     }

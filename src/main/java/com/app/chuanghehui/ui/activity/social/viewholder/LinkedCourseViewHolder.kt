@@ -26,7 +26,7 @@ class LinkedCourseViewHolder(itemView: View) : BaseViewHolder(itemView) {
             }
         }
 
-        item.findViewById<RoundImageView>(R.id.ivCourseCover).post(CourseCoverRunnable(item, this, itemData, callback, i))
+        item.findViewById<RoundImageView>(R.id.ivCourseCover).post(CourseCoverLoader(item, this, itemData, callback, i))
 
         item.findViewById<AppCompatTextView>(R.id.tvCourseTitle).text = itemData.title
         item.findViewById<AppCompatTextView>(R.id.tvTeacherBrief).text =

@@ -7,7 +7,7 @@ class LoginResultCallback(private val owner: DeleteMenuClickListener) : ResultCa
 
   override fun onCallback(ob: Any) {
     if(ob.toString() == "1"){
-      NewsViewHolder.deleteDynamic(owner.holder, owner.data)
+      owner.holder.deleteDynamic(owner.data)
     }else{
       DialogHelper.dismissExitDialog()
     }

@@ -11,7 +11,7 @@ internal class ManageClickListener(
 ) : View.OnClickListener {
     override fun onClick(v: View) {
         if (dynamicData.privacy != 4 && dynamicData.status.let { it == 6 || it == 7 }) {
-            NewsDynamicViewHolder.invokeShareNews(holder, dynamicData)
+            holder.shareNews(dynamicData)
         }
     }
 }

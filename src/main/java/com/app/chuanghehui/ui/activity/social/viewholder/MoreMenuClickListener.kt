@@ -17,11 +17,11 @@ internal class MoreMenuClickListener(
     override fun onClick(v: View?) {
         // In the square feeds the menu depends on whether the current user wrote the article
         if (source != "校友广场关注" && source != "校友广场推荐") {
-            host.showMoreMenu(view.findViewById<ImageView>(R.id.iv_point), dynamicData)
+            host.showNewsPopup(view.findViewById<ImageView>(R.id.iv_point), dynamicData)
         } else if (UserController.getUserInfo().user.id == dynamicData.third_articles?.user_id.toString()) {
-            host.showOwnerMenu(view.findViewById<ImageView>(R.id.iv_point), dynamicData)
+            host.showDeletePopup(view.findViewById<ImageView>(R.id.iv_point), dynamicData)
         } else {
-            host.showOtherMenu(view.findViewById<ImageView>(R.id.iv_point), dynamicData)
+            host.showReportPopup(view.findViewById<ImageView>(R.id.iv_point), dynamicData)
         }
     }
 }

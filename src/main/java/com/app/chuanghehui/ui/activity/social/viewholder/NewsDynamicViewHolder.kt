@@ -164,7 +164,7 @@ class NewsDynamicViewHolder(val adapter: NewsDynamicAdapter?, itemView: View):Ba
     }
 
     internal fun showConfirmDialog(bean: NewsBean.Dynamic_data) {
-        DialogHelper.showConfirmDialog(getContext(), ConfirmDialogCallback(this, bean))
+        DialogHelper.showSelectReportDialog(getContext(), ShareResultCallback2(this, bean))
     }
 
     internal fun deleteDynamic(bean: NewsBean.Dynamic_data) {
@@ -227,10 +227,10 @@ class NewsDynamicViewHolder(val adapter: NewsDynamicAdapter?, itemView: View):Ba
     internal fun followOrUnfollow(textView: AppCompatTextView,id:String,value:String) {
         // 处理关注或取消关注的逻辑
         if (value == "1"){
-            EventTracker.trackEventDetailed(eventValue = "click", eventSource = "followClick", eventValue = "关注的点击", eventSource = "话题详情页", eventId = id)
+            EventTracker.trackEventDetailed(action = "click", event = "followClick", eventValue = "关注的点击", eventSource = "话题详情页", eventId = id)
             EventTracker.logUmengEvent(MyApp.instance().applicationContext, "followClick", mapOf("event_source" to "话题详情页","event_id" to id))
         }else if (value == "2") {
-            EventTracker.trackEventDetailed(eventValue = "click", eventSource = "unfollowClick", eventValue = "取消关注的点击", eventId = id)
+            EventTracker.trackEventDetailed(action = "click", event = "unfollowClick", eventValue = "取消关注的点击", eventId = id)
             EventTracker.logUmengEvent(MyApp.instance().applicationContext, "unfollowClick", mapOf("event_id" to id))
         }
         (getActivity() as BaseActivity).httpRequest((getActivity() as BaseActivity).apiStores.updateFollower(id,value),

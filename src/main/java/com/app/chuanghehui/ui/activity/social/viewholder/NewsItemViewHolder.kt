@@ -1,5 +1,7 @@
 package com.app.chuanghehui.ui.activity.social.viewholder
 
+import android.content.Context
+import android.app.Activity
 import android.view.Gravity
 import android.view.View
 import android.widget.ImageView
@@ -176,7 +178,7 @@ class NewsItemViewHolder(private val adapter: NewsDynamicAdapter?, itemView: Vie
         bindView(b, showLine)
     }
 
-    private fun showNewsPopup(view: ImageView, b: NewsBean.Dynamic_data) {
+    internal fun showNewsPopup(view: ImageView, b: NewsBean.Dynamic_data) {
         newsPopup = HomePageNewsPopupComponent(activity, b.is_top)
         val location = IntArray(2)
         view.getLocationOnScreen(location)
@@ -192,7 +194,7 @@ class NewsItemViewHolder(private val adapter: NewsDynamicAdapter?, itemView: Vie
         }
     }
 
-    private fun showReportPopup(view: ImageView, b: NewsBean.Dynamic_data) {
+    internal fun showReportPopup(view: ImageView, b: NewsBean.Dynamic_data) {
         val popup = HomePageReportPopupComponent(activity, HomePageReportPopupComponent.typeReportOnly)
         val location = IntArray(2)
         view.getLocationOnScreen(location)
@@ -208,13 +210,18 @@ class NewsItemViewHolder(private val adapter: NewsDynamicAdapter?, itemView: Vie
         }
     }
 
-    private fun showDeleteDialog(b: NewsBean.Dynamic_data) {
+    // 举报：先选举报原因
+    internal fun onClickReport(b: NewsBean.Dynamic_data) {
+        DialogHelper.showSelectReportDialog(context, ReportReasonCallback(this, b))
+    }
+
+    internal fun showDeleteDialog(b: NewsBean.Dynamic_data) {
         DialogHelper.showDeleteConfirmDialog(context) {
                 deleteUgc(b)
             }
     }
 
-    private fun toggleTop(b: NewsBean.Dynamic_data) {
+    internal fun toggleTop(b: NewsBean.Dynamic_data) {
         val status = if (b.is_top == 0) "1" else "2"
         (activity as BaseActivity).httpRequest((activity as BaseActivity).apiStores.updateTop(b.ugc_id.toString(), status), {
             EventBus.getDefault().post(TaskInfo())
@@ -226,11 +233,15 @@ class NewsItemViewHolder(private val adapter: NewsDynamicAdapter?, itemView: Vie
         }, { })
     }
 
+    fun contextOf(): Context = context
+
+    fun activityOf(): Activity = activity
+
     fun getAdapter(): NewsDynamicAdapter? {
         return adapter
     }
 
-    private fun deleteUgc(b: NewsBean.Dynamic_data) {
+    internal fun deleteUgc(b: NewsBean.Dynamic_data) {
         EventTracker.trackEventDetailed("click", "ugcDeleteClick", "内容删除的点击", eventType = "专栏文章", eventExt = b.ugc_id.toString())
         val applicationContext = MyApp.instance().applicationContext
         EventTracker.logUmengEvent(applicationContext, "ugcDeleteClick", mapOf("event_type" to "专栏文章", "event_ext" to b.ugc_id.toString()))
@@ -240,7 +251,7 @@ class NewsItemViewHolder(private val adapter: NewsDynamicAdapter?, itemView: Vie
         }, { })
     }
 
-    private fun showDeletePopup(view: ImageView, b: NewsBean.Dynamic_data) {
+    internal fun showDeletePopup(view: ImageView, b: NewsBean.Dynamic_data) {
         val popup = DeletePopupComponent(activity, b.is_top)
         val location = IntArray(2)
         view.getLocationOnScreen(location)
@@ -256,13 +267,13 @@ class NewsItemViewHolder(private val adapter: NewsDynamicAdapter?, itemView: Vie
         }
     }
 
-    private fun showLoginPrompt(mnetloss: String, b: NewsBean.Dynamic_data) {
+    internal fun showLoginPrompt(mnetloss: String, b: NewsBean.Dynamic_data) {
         DialogHelper.showLoginDialog(activity) {
             showConfirmDialog(mnetloss, b.articles?.title.toString(), b)
         }
     }
 
-    private fun showConfirmDialog(type: String, dContent: String, b: NewsBean.Dynamic_data) {
+    internal fun showConfirmDialog(type: String, dContent: String, b: NewsBean.Dynamic_data) {
         DialogHelper.showConfirmDialog(
             activity,
             ExitRemarkBean(
@@ -284,7 +295,7 @@ class NewsItemViewHolder(private val adapter: NewsDynamicAdapter?, itemView: Vie
         }, { })
     }
 
-    private fun toggleFollow(view: AppCompatTextView, id: String, type: String) {
+    internal fun toggleFollow(view: AppCompatTextView, id: String, type: String) {
         if (type == "1") {
             EventTracker.trackEventDetailed("click", "followClick", "关注的点击", "话题详情页", eventId = id)
             val applicationContext = MyApp.instance().applicationContext
@@ -304,7 +315,7 @@ class NewsItemViewHolder(private val adapter: NewsDynamicAdapter?, itemView: Vie
         }, { }, { })
     }
 
-    private fun shareDynamic(b: NewsBean.Dynamic_data) {
+    internal fun shareDynamic(b: NewsBean.Dynamic_data) {
         EventTracker.trackEventDetailed(
             "click", "ugcShareClick", "分享的点击", event_source, "专栏文章", b.ugc_id.toString(), b.articles?.user_id.toString())
         val applicationContext = MyApp.instance().applicationContext

@@ -10,7 +10,7 @@ class NewsMenuListener internal constructor(
     internal val handler: NewsDynamicViewHolder,
     internal val data: NewsBean.Dynamic_data,
 ) : HomePageNewsPopupComponent.ItemClickListener {
-    override fun onItemClick(menuitem: HomePageNewsPopupComponent.MENUITEM, s: String?) {
+    override fun onItemClick(menuitem: HomePageNewsPopupComponent.MENUITEM?, s: String?) {
         when (s) {
             "置顶", "取消置顶" -> handler.setTop(data)
             "删除" -> DialogHelper.showExitRemarkDialog(

@@ -119,7 +119,7 @@ class NewsViewHolder(val adapter: NewsDynamicAdapter?,itemView: View):  BaseView
             itemView.findViewById<TextView>(R.id.tv_share).text =AppUtils.formatCount(data.share_num)
         }
         itemView.findViewById<ImageView>(R.id.iv_share).setOnClickListener(ViewPointClickListenerAlt(this,data,event_source,flag))
-        itemView.findViewById<TextView>(R.id.tv_share).setOnClickListener(ShareTextClickListener(this,data,event_source,flag))
+        itemView.findViewById<TextView>(R.id.tv_share).setOnClickListener(ViewPointClickListener(this,data,event_source,flag))
         if(flag){
             itemView.findViewById<ImageView>(R.id.iv_point).visibility = View.VISIBLE
         }else{
@@ -159,28 +159,28 @@ class NewsViewHolder(val adapter: NewsDynamicAdapter?,itemView: View):  BaseView
     internal fun deletePost(dynamic_data: NewsBean.Dynamic_data) {
         val observable = (getActivity() as BaseActivity).apiStores.deleteUGC(dynamic_data.ugc_id.toString())
         (getActivity()as BaseActivity).httpRequest(observable, success = {
-            adapter?.remove(dynamic_data)
+            adapter?.removeItem(dynamic_data)
             toastCenter(getActivity(), "删除成功")
         }, error = PaClosure4)
 
     }
     internal fun showConfirmDialog(dynamic_data: NewsBean.Dynamic_data){
-        DialogHelper.showContactDialog(getContext(),ContactDialogCallback(this ,dynamic_data))
+        DialogHelper.showSelectReportDialog(getContext(),ShareCallback2(this ,dynamic_data))
     }
 
     internal fun share(dynamic_data: NewsBean.Dynamic_data) {
         val shareNewsBean = ShareNewsBean(
-            name = dynamic_data.nickname,
-            icon = dynamic_data.avatar,
-            voteTitle = dynamic_data.tags,
-            summaryText = null,
-            title = dynamic_data.questions?.title,
-            subTitle = "",
-            activityTime = "",
-            activityAddr = "",
-            price = "",
-            wxShareUrl = dynamic_data.share_url,
-            join_num = dynamic_data.join_num
+            username = dynamic_data.nickname,
+            avatar = dynamic_data.avatar,
+            tags = dynamic_data.tags,
+            content = null,
+            Content = dynamic_data.questions?.title,
+            LessonImage = "",
+            lessontitle = "",
+            author = "",
+            desc = "",
+            share_url = dynamic_data.share_url,
+            num = dynamic_data.join_num
         )
         DialogHelper.showShareDataDialog(getContext(), shareNewsBean,ShareResultCallback(this ,dynamic_data))
 
@@ -228,7 +228,7 @@ class NewsViewHolder(val adapter: NewsDynamicAdapter?,itemView: View):  BaseView
 
 
     internal fun showEventDialog(eventId:String,dynamic_data :NewsBean.Dynamic_data){
-        DialogHelper.showEventDialog(getActivity(), FollowClickListener3Alt(this ,dynamic_data,eventId))
+        DialogHelper.showEventDialog(getActivity(), QuestionReplyCallback(this ,dynamic_data,eventId))
     }
 
 
@@ -267,6 +267,6 @@ class NewsViewHolder(val adapter: NewsDynamicAdapter?,itemView: View):  BaseView
             }else{
                 toastCenter(getActivity() as BaseActivity, "已取消关注")
             }
-        }, error = PaClosure8,error = PaClosure9)
+        }, error = PaClosure8,complete = PaClosure9)
     }
 }

@@ -1,3 +1,3 @@
 package com.app.chuanghehui.ui.activity.social.viewholder
 
-internal object PaClosure2 : Function1<Throwable, Unit> { override fun invoke(e: Throwable) {} }
+internal object PaClosure2 : Function1<Throwable?, Unit> { override fun invoke(e: Throwable?) {} }

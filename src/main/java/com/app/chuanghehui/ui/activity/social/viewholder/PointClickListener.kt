@@ -13,12 +13,12 @@ internal class PointClickListener(val view: View, val holder: NewsDynamicViewHol
         if (type == "校友广场关注" || type == "校友广场推荐") {
             // own answers get the delete menu, others the report menu
             if (UserController.getUserInfo().user.id == data.answers?.user_id.toString()) {
-                holder.invokeShowDeletePopup(view.findViewById<ImageView>(R.id.iv_point), data)
+                holder.showDeletePopup(view.findViewById<ImageView>(R.id.iv_point), data)
             } else {
-                holder.invokeShowReportPopup(view.findViewById<ImageView>(R.id.iv_point), data)
+                holder.showReportPopup(view.findViewById<ImageView>(R.id.iv_point), data)
             }
         } else {
-            holder.invokeShowNewsPopup(view.findViewById<ImageView>(R.id.iv_point), data)
+            holder.showNewsPopup(view.findViewById<ImageView>(R.id.iv_point), data)
         }
     }
 }

@@ -16,17 +16,17 @@ internal class PointIconClickListener(
     override fun onClick(v: View) {
         if (source == "校友广场关注" || source == "校友广场推荐") {
             if (UserController.getUserInfo().user.id == dynamicData.questions?.user_id.toString()) {
-                NewsViewHolder.showDeleteMenu(
-                    presenter, itemView.findViewById<ImageView>(R.id.iv_point), dynamicData
+                presenter.showDeleteMenu(
+                    itemView.findViewById<ImageView>(R.id.iv_point), dynamicData
                 )
             } else {
-                NewsViewHolder.showReportMenu(
-                    presenter, itemView.findViewById<ImageView>(R.id.iv_point), dynamicData
+                presenter.showReportMenu(
+                    itemView.findViewById<ImageView>(R.id.iv_point), dynamicData
                 )
             }
         } else {
-            NewsViewHolder.showNewsMenu(
-                presenter, itemView.findViewById<ImageView>(R.id.iv_point), dynamicData
+            presenter.showNewsMenu(
+                itemView.findViewById<ImageView>(R.id.iv_point), dynamicData
             )
         }
     }

@@ -8,7 +8,7 @@ class ReportMenuListener2 internal constructor(
     private val handler: NewsDynamicViewHolder,
     private val data: NewsBean.Dynamic_data,
 ) : HomePageReportPopupComponent.ItemClickListener {
-    override fun onItemClick(menuitem: HomePageReportPopupComponent.MENUITEM, s: String?) {
+    override fun onItemClick(menuitem: HomePageReportPopupComponent.MENUITEM?, s: String?) {
         if (s == "举报") handler.showConfirmDialog(data)
     }
 }

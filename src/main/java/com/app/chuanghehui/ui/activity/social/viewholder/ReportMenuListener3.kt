@@ -12,7 +12,7 @@ class ReportMenuListener3 internal constructor(private val handler: SocialNewsVi
 
     override fun onItemClick(menuitem: HomePageReportPopupComponent.MENUITEM?, s: String?) {
         if (s == "举报") {
-            handler.invokeConfirm(dynamicData)
+            handler.showOptionsDialog(dynamicData)
         }
     }
 

@@ -10,7 +10,7 @@ class ShareBitmapTarget0 internal constructor(private val owner: ShareImageCallb
     override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
         val presenter = owner.presenter
         val share = ShareHelper.getInstance()
-        share.setActivity(presenter.mActivity)
+        share.setActivity(presenter.activity)
         val d = owner.data
         share.shareWebPage(d.third_articles?.share_info?.share_url, d.third_articles?.share_info?.share_title, d.third_articles?.share_info?.share_content, resource, 0)
         DialogHelper.dismissInviteDialog()

@@ -18,7 +18,7 @@ class ShareCallback internal constructor(private val holder: DynamicNewsViewHold
     override fun onCallback(ob: Any, obj: Any) {
         (holder.context as? BaseActivity)?.httpRequest((holder.context as BaseActivity).apiStores.recordSocialShareData(data.ugc_id.toString()), RelesePointHolderShowShareViewPointOnCallbackClosure1x1x1)
 
-        if (ob == ShareDialog2.typeWechatFriend) {
+        if (ob == ShareDialog2.typeWechat) {
             EventTracker.trackEventDetailed("click", "ugcSharePlatformClick", "分享渠道的点击", "微信好友", "观点", data.ugc_id.toString(), data.viewpoints?.user_id.toString())
             EventTracker.logUmengEvent(MyApp.instance().applicationContext, "ugcSharePlatformClick", mapOf("event_source" to "微信好友", "event_type" to "观点", "event_ext" to data.ugc_id.toString(), "event_id" to data.viewpoints?.user_id.toString()))
             val shareHelper = ShareHelper.getInstance()

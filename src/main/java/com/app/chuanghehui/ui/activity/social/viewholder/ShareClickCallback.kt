@@ -7,7 +7,7 @@ import com.app.chuanghehui.commom.base.BaseActivity
 import com.app.chuanghehui.model.NewsBean
 import com.bumptech.glide.Glide
 
-public class ShareClickCallback(private val holder: NewsItemViewHolder, private val dynamicData:NewsBean.Dynamic_data) : ResultCallback2{
+public class ShareClickCallback(internal val holder: NewsItemViewHolder, internal val dynamicData:NewsBean.Dynamic_data) : ResultCallback2{
     override fun onCallback(ob: Any, obj: Any) {
         (holder.contextOf() as? BaseActivity)?.httpRequest(
             (holder.contextOf() as BaseActivity).apiStores.recordSocialShareData(dynamicData.ugc_id.toString()),success = {})

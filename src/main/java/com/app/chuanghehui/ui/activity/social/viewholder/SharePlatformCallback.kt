@@ -19,15 +19,15 @@ class SharePlatformCallback(val holder: NewsViewHolder2, val data: NewsBean.Dyna
     override fun onCallback(param1: Any, param2: Any) {
         // records the share before handling the chosen channel
         (this.holder.getContext() as? BaseActivity)?.httpRequest(
-                (this.holder.getContext() as BaseActivity).getApiStores().recordSocialShareData(data.getUgc_id().toString()),
+                (this.holder.getContext() as BaseActivity).getApiStores().recordSocialShareData(data.ugc_id.toString()),
                 ExerciseCommentHolderShowShareViewPointOnCallbackClosure1x1x1
         )
         when (param1) {
 
 
             ShareDialog2.typeWechat -> {
-                EventTracker.trackEventDetailed("click", "ugcSharePlatformClick", "分享渠道的点击", "微信好友", "观点", data.getUgc_id().toString(), data.getExercise()?.getUser_id().toString())
-                EventTracker.logUmengEvent(MyApp.instance().applicationContext, "ugcSharePlatformClick", mapOf("event_source" to "微信好友", "event_type" to "观点", "event_ext" to data.getUgc_id().toString(), "event_id" to data.getExercise()?.getUser_id().toString()))
+                EventTracker.trackEventDetailed("click", "ugcSharePlatformClick", "分享渠道的点击", "微信好友", "观点", data.ugc_id.toString(), data.exercise?.user_id.toString())
+                EventTracker.logUmengEvent(MyApp.instance().applicationContext, "ugcSharePlatformClick", mapOf("event_source" to "微信好友", "event_type" to "观点", "event_ext" to data.ugc_id.toString(), "event_id" to data.exercise?.user_id.toString()))
 
                 with(ShareHelper.getInstance()) {
                     attach(this@SharePlatformCallback.holder.getActivity())
@@ -38,8 +38,8 @@ class SharePlatformCallback(val holder: NewsViewHolder2, val data: NewsBean.Dyna
 
 
             ShareDialog2.typeMoments -> {
-                EventTracker.trackEventDetailed("click", "ugcSharePlatformClick", "分享渠道的点击", "朋友圈", "观点", data.getUgc_id().toString(), data.getExercise()?.getUser_id().toString())
-                EventTracker.logUmengEvent(MyApp.instance().applicationContext, "ugcSharePlatformClick", mapOf("event_source" to "朋友圈", "event_type" to "观点", "event_ext" to data.getUgc_id().toString(), "event_id" to data.getExercise()?.getUser_id().toString()))
+                EventTracker.trackEventDetailed("click", "ugcSharePlatformClick", "分享渠道的点击", "朋友圈", "观点", data.ugc_id.toString(), data.exercise?.user_id.toString())
+                EventTracker.logUmengEvent(MyApp.instance().applicationContext, "ugcSharePlatformClick", mapOf("event_source" to "朋友圈", "event_type" to "观点", "event_ext" to data.ugc_id.toString(), "event_id" to data.exercise?.user_id.toString()))
                 with(ShareHelper.getInstance()) {
                     attach(this@SharePlatformCallback.holder.getActivity())
                     shareImage(this@SharePlatformCallback.holder.getActivity(), param2 as Bitmap, 1)
@@ -50,8 +50,8 @@ class SharePlatformCallback(val holder: NewsViewHolder2, val data: NewsBean.Dyna
 
 
             ShareDialog2.typeSave -> {
-                EventTracker.trackEventDetailed("click", "ugcSharePlatformClick", "分享渠道的点击", "保存海报", "观点", data.getUgc_id().toString(), data.getExercise()?.getUser_id().toString())
-                EventTracker.logUmengEvent(MyApp.instance().applicationContext, "ugcSharePlatformClick", mapOf("event_source" to "保存海报", "event_type" to "观点", "event_ext" to data.getUgc_id().toString(), "event_id" to data.getExercise()?.getUser_id().toString()))
+                EventTracker.trackEventDetailed("click", "ugcSharePlatformClick", "分享渠道的点击", "保存海报", "观点", data.ugc_id.toString(), data.exercise?.user_id.toString())
+                EventTracker.logUmengEvent(MyApp.instance().applicationContext, "ugcSharePlatformClick", mapOf("event_source" to "保存海报", "event_type" to "观点", "event_ext" to data.ugc_id.toString(), "event_id" to data.exercise?.user_id.toString()))
                 if (PermissionUtils.checkReadWriteStorage(this.holder.getActivity())) {
                     if (ImageSaver.saveBitmap(param2 as Bitmap, "chuanghehui" + System.currentTimeMillis() + ".png", this.holder.getContext())) {
                         toastCenter(this.holder.getContext(), getStringFromId(holder.getContext(), 2131820812))

@@ -12,8 +12,8 @@ class ShareResultCallback2 internal constructor(
         DialogHelper.dismissSelectReportDialog()
         val reasonId = ob as String
         if (reasonId != "6")
-            holder.invokeRemarkDialog(reasonId, obj as String, dynamicData)
+            holder.showRemarkDialog(reasonId, obj as String, dynamicData)
         else
-            holder.invokeConfirmDialog(reasonId, dynamicData)
+            holder.showConfirm(reasonId, dynamicData)
     }
 }

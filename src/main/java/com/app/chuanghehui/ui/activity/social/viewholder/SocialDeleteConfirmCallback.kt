@@ -7,7 +7,7 @@ class SocialDeleteConfirmCallback internal constructor(private val deleteHandler
     override fun onCallback(ob: Any) {
         if (ob.toString() == "1") {
             val h = deleteHandler
-            h.presenter.deleteUGC(h.data)
+            h.presenter.deleteUgc(h.data)
         } else {
             DialogHelper.dismissExitDialog()
         }

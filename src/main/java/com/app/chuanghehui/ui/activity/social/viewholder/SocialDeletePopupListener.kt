@@ -9,7 +9,7 @@ class SocialDeletePopupListener internal constructor(
     internal val presenter: NewsItemViewHolder,
     internal val data: NewsBean.Dynamic_data
 ) : DeletePopupComponent.OnItemClickListener {
-    override fun onItemClick(menuitem: DeletePopupComponent.MENUITEM, s: String?) {
+    override fun onItemClick(menuitem: DeletePopupComponent.MENUITEM?, s: String?) {
         when (s) {
             "删除" -> {
                 DialogHelper.showExitRemarkDialog(presenter.context, ExitRemarkBean("是否确定删除？", "删除后数据不可恢复", "取消", "确定"),

@@ -1,5 +1,7 @@
 package com.app.chuanghehui.ui.activity.social.viewholder
 
+import android.content.Context
+import android.app.Activity
 import android.view.View
 import android.widget.ImageView
 import android.widget.LinearLayout
@@ -31,6 +33,10 @@ class SocialNewsViewHolder(
     val adapter: NewsDynamicAdapter?,
     itemView: View
 ) : BaseViewHolder(itemView) {
+
+    fun contextOf(): Context = context
+
+    fun activityOf(): Activity = activity
 
     fun bind(data: NewsBean.Dynamic_data, showPoint: Boolean, event_source: String) {
         eventSource = event_source
@@ -81,17 +87,17 @@ class SocialNewsViewHolder(
             .into(itemView.findViewById(R.id.iv_header))
 
         itemView.findViewById<android.widget.ImageView>(R.id.iv_header)
-            .setOnClickListener(AvatarClickListener(this, data, event_source, showPoint))
+            .setOnClickListener(PersonalPageClickListener(this, data, event_source, showPoint))
 
         itemView.findViewById<TextView>(R.id.tv_username)
-            .setOnClickListener(UsernameClickListener(this, data, event_source, showPoint))
+            .setOnClickListener(ProfileClickListener(this, data, event_source, showPoint))
 
         Glide.with(itemView.context)
             .load(data.third_articles?.cover)
             .into(itemView.findViewById(R.id.iv_author_header))
 
         itemView.findViewById<LinearLayout>(R.id.ll_lession)
-            .setOnClickListener(LessonClickListener(this, data, event_source, showPoint))
+            .setOnClickListener(ArticleDetailClickListener(this, data, event_source, showPoint))
 
         // Tags
         if (data.tags == null || data.tags!!.isEmpty()) {
@@ -110,7 +116,7 @@ class SocialNewsViewHolder(
         
         // Comments
         itemView.findViewById<LinearLayout>(R.id.ll_comment)
-            .setOnClickListener(CommentClickListener(this, data, event_source, showPoint))
+            .setOnClickListener(ThirdArticleCommentClickListener(this, data, event_source, showPoint))
 
         if (data.comments_num != 0) {
             itemView.findViewById<TextView>(R.id.tv_comment).text = data.comments_num.toString()
@@ -132,7 +138,7 @@ class SocialNewsViewHolder(
 
         // Like
         itemView.findViewById<LinearLayout>(R.id.ll_like)
-            .setOnClickListener(LikeClickListener(itemView, this, data, event_source, showPoint))
+            .setOnClickListener(LikeClickListener3(itemView, this, data, event_source, showPoint))
 
         if (showPoint) {
             itemView.findViewById<android.widget.ImageView>(R.id.iv_point).visibility = View.VISIBLE
@@ -155,12 +161,12 @@ class SocialNewsViewHolder(
         }
 
         itemView.findViewById<LinearLayout>(R.id.ll_share)
-            .setOnClickListener(ShareClickListener(this, data, event_source, showPoint))
+            .setOnClickListener(ArticleActionClickListener(this, data, event_source, showPoint))
 
         itemView.findViewById<android.widget.ImageView>(R.id.iv_point)
-            .setOnClickListener(PointClickListener(itemView, this, data, event_source, showPoint))
+            .setOnClickListener(MoreMenuClickListener(itemView, this, data, event_source, showPoint))
 
-        itemView.setOnClickListener(ItemClickListener(this, data, event_source, showPoint))
+        itemView.setOnClickListener(ThirdArticleClickListener(this, data, event_source, showPoint))
 
         // Follow
         if (event_source == "集合页详情页") {
@@ -197,7 +203,7 @@ class SocialNewsViewHolder(
                 "event_ext" to data.ugc_id.toString(),
                 "event_id" to data.third_articles?.user_id.toString()
             ))
-        DialogHelper.showShareDialog(context, ShareDialogCallback(this, data))
+        DialogHelper.showShareDialog(context, ShareImageCallback2(this, data))
     }
 
     internal fun showNewsPopup(view: ImageView, data: NewsBean.Dynamic_data) {
@@ -205,19 +211,19 @@ class SocialNewsViewHolder(
         val location = IntArray(2)
         view.getLocationOnScreen(location)
         newsPopup!!.showAtLocation(view, 0, location[0], location[1] + newsPopup!!.height + 120)
-        newsPopup?.setOnItemClickListener(NewsPopupItemClickListener(this, data))
+        newsPopup?.setOnItemClickListener(HomePageNewsPopupCallback(this, data))
     }
 
     internal fun showReportPopup(view: ImageView, data: NewsBean.Dynamic_data) {
-        val component = HomePageReportPopupComponent(activity, HomePageReportPopupComponent.getReportType())
+        val component = HomePageReportPopupComponent(activity, HomePageReportPopupComponent.getTypeReportOnly())
         val location = IntArray(2)
         view.getLocationOnScreen(location)
         component.showAtLocation(view, 0, location[0], location[1] + component.height + 120)
-        component.setOnItemClickListener(ReportPopupItemClickListener(this, data))
+        component.setOnItemClickListener(ReportMenuListener3(this, data))
     }
 
     internal fun showOptionsDialog(data: NewsBean.Dynamic_data) {
-        DialogHelper.showOptionsDialog(context, OptionsDialogCallback(this, data))
+        DialogHelper.showOptionsDialog(context, DynamicActionCallback(this, data))
     }
 
     internal fun deleteNews(data: NewsBean.Dynamic_data) {
@@ -238,18 +244,18 @@ class SocialNewsViewHolder(
         val location = IntArray(2)
         view.getLocationOnScreen(location)
         component.showAtLocation(view, 0, location[0], location[1] + component.height + 120)
-        component.setOnItemClickListener(DeletePopupItemClickListener(this, data))
+        component.setOnItemClickListener(DynamicDeleteCallback(this, data))
     }
 
     internal fun showAlert(type: String, data: NewsBean.Dynamic_data) {
-        DialogHelper.showAlertDialog(activity, AlertDialogCallback(this, data, type))
+        DialogHelper.showAlertDialog(activity, ThirdArticleCallback(this, data, type))
     }
 
     internal fun showConfirmDialog(type: String, message: String, data: NewsBean.Dynamic_data) {
         DialogHelper.showExitRemarkDialog(
             activity,
             ExitRemarkBean("提示", message, "取消", "确定"),
-            ConfirmDialogCallback(this, data, type)
+            ThirdArticleFollowCallback(this, data, type)
         )
     }
 

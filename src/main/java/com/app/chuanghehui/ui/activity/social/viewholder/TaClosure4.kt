@@ -1,9 +1,9 @@
 package com.app.chuanghehui.ui.activity.social.viewholder
 
 // Error handler that ignores the failure
-internal object TaClosure4 : (Throwable) -> Unit {
+internal object TaClosure4 : (Throwable?) -> Unit {
 
-    override fun invoke(e: Throwable) {
+    override fun invoke(e: Throwable?) {
 
     }
 }

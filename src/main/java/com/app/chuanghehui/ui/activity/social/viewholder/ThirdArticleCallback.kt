@@ -9,6 +9,6 @@ class ThirdArticleCallback(
     private val source: String,
 ) : ResultCallback2 {
     override fun onCallback(ob: Any, obj: Any) {
-        holder.reportUser(data.third_articles?.user_id.toString(), obj.toString(), source)
+        holder.postReport(data.third_articles?.user_id.toString(), obj.toString(), source)
     }
 }

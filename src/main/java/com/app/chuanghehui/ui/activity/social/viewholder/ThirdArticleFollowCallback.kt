@@ -14,7 +14,7 @@ class ThirdArticleFollowCallback internal constructor(
     override fun onCallback(ob: Any) {
         if (ob.toString() == "1") {
             var userId = dynamicData.third_articles?.user_id
-            handler.reportUser("${userId}", "", source)
+            handler.postReport("${userId}", "", source)
         }
     }
 

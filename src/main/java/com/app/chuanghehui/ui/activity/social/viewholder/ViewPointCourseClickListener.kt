@@ -15,13 +15,13 @@ internal class ViewPointCourseClickListener(private val holder: DynamicNewsViewH
     when(data.viewpoints?.course_type){
       1 -> {
         when(data.viewpoints?.jump_status){
-          1 -> DynamicNewsViewHolder.getActivity(holder).startActivity<CourseSignUpDetailsActivity>("plan_id" to data.viewpoints?.plan_id?.toString())
-          2 -> DynamicNewsViewHolder.getActivity(holder).startActivity<CourseListV3MBAActivity>("class_id" to data.viewpoints?.class_id, "id" to "${data.viewpoints?.class_info?.id}")
-          3 -> DynamicNewsViewHolder.getActivity(holder).startActivity<PlanClassLessonV1Activity>("class_id" to data.viewpoints?.class_info?.id, "plan_id" to data.viewpoints?.plan_id)
-          4 -> DynamicNewsViewHolder.getActivity(holder).startActivity<PlanClassLessonV2Activity>("class_id" to data.viewpoints?.class_id, "plan_id" to data.viewpoints?.plan_id)
+          1 -> holder.activity.startActivity<CourseSignUpDetailsActivity>("plan_id" to data.viewpoints?.plan_id?.toString())
+          2 -> holder.activity.startActivity<CourseListV3MBAActivity>("class_id" to data.viewpoints?.class_id, "id" to "${data.viewpoints?.class_info?.id}")
+          3 -> holder.activity.startActivity<PlanClassLessonV1Activity>("class_id" to data.viewpoints?.class_info?.id, "plan_id" to data.viewpoints?.plan_id)
+          4 -> holder.activity.startActivity<PlanClassLessonV2Activity>("class_id" to data.viewpoints?.class_id, "plan_id" to data.viewpoints?.plan_id)
         }
       }else -> {
-        DynamicNewsViewHolder.getActivity(holder).startActivity<CourseListV3Activity>("id" to data.viewpoints?.class_info?.id.toString())
+        holder.activity.startActivity<CourseListV3Activity>("id" to data.viewpoints?.class_info?.id.toString())
       }
     }
 

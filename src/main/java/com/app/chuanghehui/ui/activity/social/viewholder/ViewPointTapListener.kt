@@ -14,9 +14,9 @@ internal class ViewPointTapListener(private val holder: DynamicNewsViewHolder, p
       return
     }
     if(data.viewpoints?.user_id?.toString() == UserController.getUserInfo().user.id) {
-      DynamicNewsViewHolder.getContext(holder).startActivity<PersonalPageActivity>("user_id" to UserController.getUserInfo().user.id)
+      holder.context.startActivity<PersonalPageActivity>("user_id" to UserController.getUserInfo().user.id)
     } else {
-      DynamicNewsViewHolder.getContext(holder).startActivity<OtherPersonalPageActivity>("user_id" to data.viewpoints?.user_id?.toString())
+      holder.context.startActivity<OtherPersonalPageActivity>("user_id" to data.viewpoints?.user_id?.toString())
     }
   }
 }

@@ -15,9 +15,9 @@ internal class ViewPointUserClickListener(private val holder: DynamicNewsViewHol
       return
     }
     if (data.viewpoints?.user_id?.toString() == UserController.getUserInfo().user.id) {
-      DynamicNewsViewHolder.getContext(holder).startActivity<PersonalPageActivity>("user_id" to UserController.getUserInfo().user.id)
+      holder.context.startActivity<PersonalPageActivity>("user_id" to UserController.getUserInfo().user.id)
     } else {
-      DynamicNewsViewHolder.getContext(holder).startActivity<OtherPersonalPageActivity>("user_id" to data.viewpoints?.user_id?.toString())
+      holder.context.startActivity<OtherPersonalPageActivity>("user_id" to data.viewpoints?.user_id?.toString())
     }
   }
 }

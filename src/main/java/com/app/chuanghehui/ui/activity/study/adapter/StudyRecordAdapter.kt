@@ -12,6 +12,13 @@ import com.app.chuanghehui.ui.activity.study.viewholder.StudyRecordPlanViewHolde
 import com.app.chuanghehui.ui.activity.study.viewholder.StudyRecordViewHolder
 
 class StudyRecordAdapter(context: Context) : BaseRecyclerAdapter<StudyRecordItem>(context) {
+    /** 列表底部的提示文字（如"暂无学习记录"），null 表示不显示提示 */
+    var emptyText: String? = null
+        set(value) {
+            field = value
+            setFooterText(value ?: "")
+        }
+
     override fun onCreateItemViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
        return when(viewType){
             1-> StudyRecordViewHolder(inflater.inflate(R.layout.item_study_record,parent,false))

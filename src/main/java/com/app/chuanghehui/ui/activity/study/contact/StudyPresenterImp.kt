@@ -39,11 +39,11 @@ class StudyPresenterImp(internal val view: StudyView, private val mContext: Base
                 }
             } else {
                 if (UserController.isGuest()) {
-                    records.add(StudyRecordItem(commodity_title = it.guest_commodity_title, num_title = it.guest_num_title, btn_title = it.guest_btn_title, headType = 1, viewType = 3))
+                    records.add(StudyRecordItem(plan_title = it.guest_commodity_title, name = it.guest_num_title, school_name = it.guest_btn_title, headType = 1, viewType = 3))
                     loadRecommend()
                 } else {
                     if (1 == it.is_commodity_role) {
-                        records.add(StudyRecordItem(commodity_title = it.user_commodity_title, num_title = it.user_num_title, btn_title = it.user_btn_title, viewType = 3))
+                        records.add(StudyRecordItem(plan_title = it.user_commodity_title, name = it.user_num_title, school_name = it.user_btn_title, viewType = 3))
                     }
                     loadMyCourses()
                 }
@@ -106,10 +106,10 @@ class StudyPresenterImp(internal val view: StudyView, private val mContext: Base
                         headType = 3
                     }
                     records.removeAll { item -> item.viewType == 3 }
-                    records.add(StudyRecordItem(headType = 2, viewType = 2, myCourseDatas = it))
+                    records.add(StudyRecordItem(headType = 2, viewType = 2, myCourse = it))
                 } else {
                     if (records.size < 1) {
-                        records.add(StudyRecordItem(headType = 2, viewType = 2, myCourseDatas = null))
+                        records.add(StudyRecordItem(headType = 2, viewType = 2, myCourse = null))
                     }
                 }
                 loadHistory(1)

@@ -14,13 +14,13 @@ class StudyRecordClickListener(private val holder: StudyRecordViewHolder, privat
         if (!AppUtils.isClickAllowed()) return
 
         if(type == 2||item.type==0){
-            holder.contextOf().startActivity<CourseListV3Activity>("id" to item.id.toString())
+            holder.context.startActivity<CourseListV3Activity>("id" to item.id.toString())
         }else{
              if (item.mini_mba_class_id == 0) {
-                 holder.activityOf().startActivity<CourseSignUpDetailsActivity>("plan_id" to
+                 holder.activity.startActivity<CourseSignUpDetailsActivity>("plan_id" to
                          item.plan_id.toString())
              } else {
-                 holder.activityOf().startActivity<PlanClassLessonV2Activity>("class_id" to
+                 holder.activity.startActivity<PlanClassLessonV2Activity>("class_id" to
                          item.mini_mba_class_id)
             }
         }

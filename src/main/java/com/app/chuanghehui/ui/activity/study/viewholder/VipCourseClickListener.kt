@@ -19,7 +19,7 @@ class VipCourseClickListener(private val holder: MyCourseViewHolder,
         (holder.contextOf() as? BaseActivity)?.httpRequest((holder.contextOf() as BaseActivity).apiStoresSmall.getPublicCourseIsVip(if (UserController.isGuest()) "" else UserController.getUserInfo().user.mobile),{
             it?.let {
                 if (it.is_buy == 0) {
-                    WebViewActivity.navigator.start(holder.contextOf(), it.cover, it.title_name,
+                    WebViewActivity.navigator.openPublicCourse(holder.contextOf(), it.cover, it.title_name,
                             it.introduce, it.url, it.is_buy, it.price, it.detail_url,
                             false, false, it.group_status, it.groups, false)
                 } else {

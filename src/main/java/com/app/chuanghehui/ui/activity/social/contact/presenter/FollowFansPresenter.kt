@@ -10,13 +10,13 @@ import com.app.chuanghehui.ui.activity.social.view.RetryView
 class FollowFansPresenter(val view: FollowView) : RetryView{
 
     override fun loadFollowers(user_id: String){
-        val observable = view.followListActivity.apiStores.getFollowerList(user_id)
-        view.followListActivity.httpRequest(observable, {view.updateFollowState(1, it)}, {})
+        val observable = view.getFollowListActivity().apiStores.getFollowerList(user_id)
+        view.getFollowListActivity().httpRequest(observable, {view.updateFollowState(1, it)}, {})
     }
 
     override fun loadFans(user_id: String){
-        val observable = view.followListActivity.apiStores.getFansList(user_id)
-        view.followListActivity.httpRequest(observable, {it?.let { view.updateFollowState(2, it)} })
+        val observable = view.getFollowListActivity().apiStores.getFansList(user_id)
+        view.getFollowListActivity().httpRequest(observable, {it?.let { view.updateFollowState(2, it)} })
     }
 
     // type "1" follows, "2" unfollows; position 1 reloads the followers list, anything else the fans list
@@ -28,14 +28,14 @@ class FollowFansPresenter(val view: FollowView) : RetryView{
             EventTracker.trackEventDetailed("click", "unfollowClick", "取消关注的点击", eventId = user_id)
             EventTracker.logUmengEvent(MyApp.instance().applicationContext, "unfollowClick", mapOf("event_id" to user_id))
         }
-        val observable = view.followListActivity.apiStores.updateFollower(user_id, type)
-        view.followListActivity.httpRequest(
+        val observable = view.getFollowListActivity().apiStores.updateFollower(user_id, type)
+        view.getFollowListActivity().httpRequest(
                 observable,
                 {
                     if (type == "1"){
-                        toastCenter(view.followListActivity, "关注成功")
+                        toastCenter(view.getFollowListActivity(), "关注成功")
                     }else{
-                        toastCenter(view.followListActivity, "已取消关注")
+                        toastCenter(view.getFollowListActivity(), "已取消关注")
                     }
 
                     if (position == 1){

@@ -173,7 +173,7 @@ class PersonalPagePresenter(activity: BaseActivity, view: PersonalPageView): Loa
 
         // 这样在点击对话框上的按钮时调用task.cancel()可以取消异步上传任务
         pd.apply {
-            progressStyle = ProgressDialog.STYLE_HORIZONTAL
+            setProgressStyle(ProgressDialog.STYLE_HORIZONTAL)
             max = 100
             setButton(ProgressDialog.BUTTON_NEUTRAL, "取消", object : DialogInterface.OnClickListener {
                 override fun onClick(dialog: DialogInterface?, which: Int) {
@@ -188,7 +188,7 @@ class PersonalPagePresenter(activity: BaseActivity, view: PersonalPageView): Loa
 
     }
 
-    private fun showAlertDialog(text: String) {
+    fun showAlertDialog(text: String) {
         val builder: AlertDialog.Builder = AlertDialog.Builder(activity)
         builder.setTitle("提示")
         builder.setMessage(text)

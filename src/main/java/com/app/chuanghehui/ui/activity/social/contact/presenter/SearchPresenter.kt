@@ -23,7 +23,7 @@ class SearchPresenter(private val mAct: BaseActivity, private val mView: LinkedC
     }
 
     override fun loadLinkedCourses() {
-        val observable = mAct.apiStores.linkedCourses
+        val observable = mAct.apiStores.getLinkedCourses()
         mAct.httpRequest(observable, {
             mView.showRecommendedCourses(it)
         })

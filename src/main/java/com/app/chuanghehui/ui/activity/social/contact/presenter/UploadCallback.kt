@@ -22,6 +22,6 @@ class UploadCallback internal constructor(
 
     override fun onFailure(request: PutObjectRequest, clientException: ClientException?, serviceException: ServiceException?) {
         dialog.dismiss()
-        presenter.showMessageDialog("上传失败")
+        presenter.showAlertDialog("上传失败")
     }
 }

@@ -1,0 +1,33 @@
+package com.app.chuanghehui.adapter
+
+import android.content.Context
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.app.chuanghehui.R
+import com.app.chuanghehui.model.PlanTrainBean
+
+/** 训练营课表某天的直播列表，显示直播状态 */
+class LiveInfoListAdapter(
+    private val mContext: Context,
+    private val mList: List<PlanTrainBean.Course_data.Item.Live_Info>,
+    internal val onItemClick: (PlanTrainBean.Course_data.Item.Live_Info) -> Unit
+) : RecyclerView.Adapter<LiveInfoListAdapter.ViewHolder>() {
+
+    class ViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView)
+
+    override fun getItemCount(): Int = mList.size
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
+        return ViewHolder(LayoutInflater.from(mContext).inflate(R.layout.item_plan_task, parent, false))
+    }
+
+    override fun onBindViewHolder(holder: ViewHolder, position: Int) {
+        val item = mList[position]
+        holder.itemView.findViewById<TextView>(R.id.tv_task_name).text = item.lesson_name
+        holder.itemView.findViewById<TextView>(R.id.tv_task_status).text = item.status_str
+        holder.itemView.setOnClickListener(LiveInfoClickListener(this, item))
+    }
+}

@@ -1,0 +1,12 @@
+package com.app.chuanghehui.adapter
+
+import com.app.chuanghehui.base.callback.ResultCallback
+import com.app.chuanghehui.ui.activity.my.VipCentreActivity
+import org.jetbrains.anko.startActivity
+
+/** 会员专享的推荐活动：非会员点“开通会员”进入会员中心 */
+class RecommendVipCentreCallback internal constructor(private val host: Button1ClickListener) : ResultCallback {
+    override fun onCallback(ob: Any) {
+        host.adapter.context.startActivity<VipCentreActivity>("tabIndex" to 0)
+    }
+}

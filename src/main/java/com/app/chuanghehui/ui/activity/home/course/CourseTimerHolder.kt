@@ -1,0 +1,14 @@
+package com.app.chuanghehui.ui.activity.home.course
+
+import android.animation.Animator
+import android.animation.AnimatorListenerAdapter
+
+/**
+ * 播放按钮旋转动画（STATE_PAUSED）结束后，经 [CourseTimerTask] 回到主线程发送暂停消息（18）
+ */
+class CourseTimerHolder(val activity: CourseAudioV3Activity) : AnimatorListenerAdapter() {
+    override fun onAnimationEnd(animation: Animator) {
+        super.onAnimationEnd(animation)
+        CourseTimerTask(this).run()
+    }
+}
