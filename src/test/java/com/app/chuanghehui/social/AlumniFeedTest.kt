@@ -1,0 +1,28 @@
+package com.app.chuanghehui.social
+
+import com.app.chuanghehui.TestBackend
+import com.app.chuanghehui.stub.server.BackendStub
+import org.junit.After
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+
+@RunWith(RobolectricTestRunner::class)
+@Config(instrumentedPackages = ["com.tencent.imsdk"]) // IM SDK native methods become no-ops on the JVM
+class AlumniFeedTest {
+    private lateinit var backend: BackendStub
+
+    @Before
+    fun setUp() { backend = TestBackend.start(); loginAs("13800000001", "secret123") }
+
+    @After
+    fun tearDown() = backend.stop()
+
+    @Test
+    fun alumniTabShowsTheRecommendedPostsOfOtherAlumni() {
+        val main = openAlumniTab()
+        TestBackend.waitFor("the recommended feed") { shows(main, "学完商业模式第一讲") }
+    }
+}
