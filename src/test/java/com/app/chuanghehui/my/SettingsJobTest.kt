@@ -1,0 +1,39 @@
+package com.app.chuanghehui.my
+
+import android.content.DialogInterface
+import androidx.appcompat.app.AlertDialog
+import com.app.chuanghehui.LoggedIn
+import com.app.chuanghehui.R
+import com.app.chuanghehui.TestBackend
+import com.app.chuanghehui.commom.utils.UserController
+import com.app.chuanghehui.ui.activity.login.GuestModeActivity
+import com.app.chuanghehui.ui.activity.my.SetActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+
+@RunWith(RobolectricTestRunner::class)
+class SettingsJobTest {
+
+    @Test
+    fun settingsLoadsPushSwitchesAndLogoutReturnsToGuestMode() {
+        val stub = TestBackend.start()
+        LoggedIn.asUser("13800000001", "secret123")
+        val set = Robolectric.buildActivity(SetActivity::class.java).setup().get()
+        TestBackend.waitFor("push settings") { stub.requestLog.any { it.startsWith("GET api/cli/user/push") } && set.appInitialized }
+        assertTrue(set.findViewById<android.widget.CompoundButton>(R.id.appPushSwitch).isChecked)
+
+        set.findViewById<android.view.View>(R.id.logoutTv).performClick()
+        val dialog = ShadowDialog.getLatestDialog() as AlertDialog
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+        assertEquals("", UserController.getUserInfo().accessToken)
+        assertEquals(GuestModeActivity::class.java.name, shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity.component!!.className)
+    }
+}

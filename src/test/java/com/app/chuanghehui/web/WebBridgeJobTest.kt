@@ -1,0 +1,39 @@
+package com.app.chuanghehui.web
+
+import android.content.Intent
+import android.webkit.WebView
+import com.app.chuanghehui.LoggedIn
+import com.app.chuanghehui.R
+import com.app.chuanghehui.TestBackend
+import com.app.chuanghehui.ui.activity.WebViewActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+@RunWith(RobolectricTestRunner::class)
+class WebBridgeJobTest {
+
+    @Test
+    fun pageScriptCallingTitleHandlerSetsTheAppTitle() {
+        val stub = TestBackend.start()
+        LoggedIn.asUser("13800000001", "secret123")
+        val app = RuntimeEnvironment.getApplication()
+        WebViewActivity.navigator.open(app, stub.baseUrl + "web/agreement", "协议")
+        val intent: Intent = shadowOf(app).nextStartedActivity
+        val act = Robolectric.buildActivity(WebViewActivity::class.java, intent).setup().get()
+        val web = act.findViewById<WebView>(R.id.webView)
+        assertTrue(web.settings.userAgentString.endsWith("-ANDROID-CHH-APP"))
+        assertEquals(stub.baseUrl + "web/agreement", shadowOf(web).lastLoadedUrl)
+
+        // what the page's script does: WebViewJavascriptBridge.callHandler('_title_', '新标题')
+        val bridge = shadowOf(web).getJavascriptInterface("WVJBInterface")
+        bridge.javaClass.getMethod("notice", String::class.java).apply { isAccessible = true }
+            .invoke(bridge, """{"handlerName":"_title_","data":"新标题"}""")
+        TestBackend.waitFor("title from the page") { act.titleView?.text?.toString() == "新标题" }
+    }
+}
