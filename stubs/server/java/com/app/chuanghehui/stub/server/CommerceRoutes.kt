@@ -278,7 +278,7 @@ fun Routes.commerce(s: Store) {
         jo("time_now" to now(), "activity_info" to activityView(s, who(r), a))
     }
     get("app/activityLives") { r ->
-        val me = who(r); val lives = s.objs("activities").filter { it.str("type") == "0" }
+        val me = who(r); val lives = s.objs("activities").filter { it.str("type") == "2" }
         jo("time_now" to now(), "live" to ja(lives.filter { it.str("status") != "8" }.map { activityView(s, me, it) }),
             "replay" to ja(lives.filter { it.str("status") == "8" && it.str("if_replay") == "1" }.map { activityView(s, me, it) }))
     }
@@ -310,7 +310,7 @@ fun Routes.commerce(s: Store) {
         return me to a.also { if (!paid || ticket == null || ticket.get("price").asFloat == 0f) s.insert("activity_signups", jo("user_id" to me.int("id"), "activity_id" to a.int("id"),
             "ticket_type" to ticketType, "name" to pick(b, "name"), "mobile" to pick(b, "mobile", "phone"), "created_at" to now())) }
     }
-    post("app/activity/ext") { r -> signUp(r, false); el("报名成功") }
+    post("app/activity/ext") { r -> signUp(r, false); el("1") }
     post("app/activitySignUp") { r -> val (me, a) = signUp(r, false); jo("activity_info" to activityView(s, me, a), "user_status" to 1) }
     post("app/activitySignUp3") { r ->
         val (me, a) = signUp(r, true); val b = r.obj()

@@ -1,0 +1,32 @@
+package com.app.chuanghehui.my
+
+import androidx.viewpager.widget.ViewPager
+import com.app.chuanghehui.LoggedIn
+import com.app.chuanghehui.R
+import com.app.chuanghehui.TestBackend
+import com.app.chuanghehui.ui.activity.my.RecommendActivity
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+
+@RunWith(RobolectricTestRunner::class)
+class InvitePosterJobTest {
+
+    @Test
+    fun postersLoadAndSharingToWeChatIsLogged() {
+        val stub = TestBackend.start()
+        val me = LoggedIn.asUser("13800000001", "secret123")
+        val rec = Robolectric.buildActivity(RecommendActivity::class.java).setup().get()
+        val pager = rec.findViewById<ViewPager>(R.id.view_page)
+        TestBackend.waitFor("posters") { (pager.adapter?.count ?: 0) > 0 && pager.childCount > 0 }
+        assertEquals(stub.store.objs("share_posters").size, pager.adapter!!.count)
+
+        rec.findViewById<android.view.View>(R.id.iv_wx_share).performClick()
+        TestBackend.waitFor("share log") { stub.store.objs("share_log").isNotEmpty() }
+        val log = stub.store.objs("share_log").single()
+        assertEquals(me.user.id, log.get("user_id").asString)
+        assertEquals("0", log.get("button").asString)
+    }
+}
