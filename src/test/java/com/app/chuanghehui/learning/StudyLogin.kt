@@ -4,6 +4,8 @@ import com.app.chuanghehui.commom.retrofit.ApiStores
 import com.app.chuanghehui.commom.retrofit.ServiceFactory
 import com.app.chuanghehui.commom.utils.UserController
 import android.net.ConnectivityManager
+import android.os.Looper
+import java.time.Duration
 import android.net.NetworkCapabilities
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -21,4 +23,7 @@ object StudyLogin {
             .login(mapOf("login" to mobile, "password" to password, "push_id" to "")).blockingFirst().data
         UserController.saveLoginBean(RuntimeEnvironment.getApplication(), bean)
     }
+
+    /** Lets a frame pass (layout runs on Choreographer frames, which a plain idle() does not reach). */
+    fun frame(): Boolean { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20)); return true }
 }

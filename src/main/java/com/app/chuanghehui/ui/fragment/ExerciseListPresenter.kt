@@ -44,7 +44,7 @@ class ExerciseListPresenter(val fragment: PracticeFragment): RetryTask() {
                             fragment.activity?.startActivity<GuestModeActivity>()
                         } else fragment.activity?.startActivity<ExerciseDetailActivity>(
                             "user_id" to exercise.user_id.toString(),
-                            "" to exercise.ugc_id.toString(),
+                            "ugc_id" to exercise.ugc_id.toString(),
                             "object_type" to exercise.object_type.toString()
                         )
                     },

@@ -5,6 +5,7 @@ package com.app.chuanghehui.stub.server
 
 import com.google.gson.JsonArray
 import com.google.gson.JsonObject
+import com.google.gson.JsonParser
 
 fun planByClass(s: Store, classId: Int): JsonObject? = s.objs("plans").firstOrNull { it.int("class_id") == classId }
 fun inClass(s: Store, me: JsonObject, classId: Int): Boolean = planByClass(s, classId)?.let { s.owns(me.int("id"), "plan", it.str("id")) } ?: false
@@ -32,7 +33,8 @@ fun surveyOf(s: Store, me: JsonObject, classId: Int, lessonId: Int, kind: String
         }),
         "form" to form.with("items" to ja(form.objs("items").mapIndexed { i, it -> it.with("form_id" to form.int("id"), "val" to (answered?.arr("form_items")?.let { a -> if (a.size() > i) a[i].asString else "" } ?: "")) })),
         "shareUrl" to s.base + "web/survey/" + form.str("id"), "is_overdue" to (if (first.str("start_at") < now()) 1 else 0),
-        "is_permission" to (if (inClass(s, me, classId)) 1 else 0), "is_attendance" to (if (s.objs("signins").any { sg -> sg.int("user_id") == me.int("id") && times.any { it.int("time_id") == sg.int("time_id") } }) 1 else 0))
+        "is_permission" to (if (inClass(s, me, classId)) 0 else 1), // the app refuses the form on is_permission/is_attendance == 1
+        "is_attendance" to (if (kind == "after" && s.objs("signins").none { sg -> sg.int("user_id") == me.int("id") && times.any { it.int("time_id") == sg.int("time_id") } }) 1 else 0))
 }
 
 fun campItem(s: Store, me: JsonObject?, p: JsonObject): JsonObject = jo("id" to p.int("id"), "type" to 1, "title" to p.str("title"), "cover" to p.str("cover"),
@@ -91,9 +93,9 @@ fun Routes.plans(s: Store) {
     post("api/cli/offline/class/course/submitSurvey") { r ->
         val me = r.me(); val b = r.obj()
         if (!inClass(s, me, b.int("class_id"))) fail("你不在该班级中")
-        val times = b.arr("times").map { it.asString }
+        val times = b.arr("times").map { JsonParser.parseString(it.asString).asJsonObject }.filter { it.int("leave") == 1 }.map { it.int("time_id") } // "{time_id, leave}" strings
         s.remove("leaves") { l -> l.int("user_id") == me.int("id") && s.objs("schedules").any { it.int("time_id") == l.int("time_id") && it.int("lesson_id") == b.int("lesson_id") } }
-        times.forEach { s.insert("leaves", jo("user_id" to me.int("id"), "time_id" to it.toInt(), "reason" to b.str("reason"))) }
+        times.forEach { s.insert("leaves", jo("user_id" to me.int("id"), "time_id" to it, "reason" to b.str("reason"))) }
         s.insert("survey_answers", jo("user_id" to me.int("id"), "lesson_id" to b.int("lesson_id"), "form_id" to b.int("form_id"), "kind" to "before",
             "form_items" to b.arr("form_items"), "created_at" to now()))
         jo()
