@@ -1,0 +1,38 @@
+package com.app.chuanghehui.main
+
+import androidx.viewpager.widget.ViewPager
+import com.app.chuanghehui.MyApp
+import com.app.chuanghehui.R
+import com.app.chuanghehui.TestBackend
+import com.app.chuanghehui.ui.activity.MainActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
+import android.widget.TextView
+
+@RunWith(RobolectricTestRunner::class)
+@Config(shadows = [ShadowTimManager::class], instrumentedPackages = ["com.tencent.imsdk"])
+class MainShellTest {
+
+    @Test
+    fun memberLandsOnFourTabsWithUnreadBadgeAndVipNotice() {
+        val stub = TestBackend.start()
+        val main = Robolectric.buildActivity(MainActivity::class.java, LoggedIn.mainIntent("13800000002", "member123")).setup().get()
+        val pager = main.findViewById<ViewPager>(R.id.mainViewPager)
+        assertEquals(4, pager.adapter!!.count)
+        TestBackend.waitFor("unread count and VIP notice") {
+            MyApp.unreadCount > 0 && ShadowDialog.getLatestDialog()?.isShowing == true
+        }
+        val notice = ShadowDialog.getLatestDialog().findViewById<TextView>(android.R.id.message)
+        assertTrue(notice.text.contains("会员"))
+        // the notice is told once: the server has cleared it
+        assertEquals(0, stub.userByToken(com.app.chuanghehui.commom.utils.UserController.getUserInfo().accessToken)!!.get("notice_member_update").asInt)
+        pager.currentItem = 1
+        assertTrue(main.supportFragmentManager.fragments.size >= 2)
+    }
+}
