@@ -1,0 +1,36 @@
+package com.app.chuanghehui.plan
+
+import com.app.chuanghehui.TestBackend
+import com.app.chuanghehui.stub.server.BackendStub
+import com.app.chuanghehui.study.signIn
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import android.content.Intent
+import android.view.View
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import org.robolectric.RuntimeEnvironment
+import com.app.chuanghehui.R
+
+import com.app.chuanghehui.ui.activity.PlanClassLessonV1Activity
+
+@RunWith(RobolectricTestRunner::class)
+class PlanLessonTest {
+    private lateinit var backend: BackendStub
+    @Before fun setUp() { backend = TestBackend.start() }
+    @After fun tearDown() = backend.stop()
+
+    @Test
+    fun enrolledPlanShowsItsLessons() {
+        signIn("13800000001", "secret123")
+        val intent = Intent(RuntimeEnvironment.getApplication(), PlanClassLessonV1Activity::class.java).putExtra("class_id", 3011).putExtra("plan_id", 301)
+        val plan = Robolectric.buildActivity(PlanClassLessonV1Activity::class.java, intent).setup().get()
+        TestBackend.waitFor("the plan") { plan.findViewById<TextView>(R.id.tv_name)?.text == "创业营第5期" }
+    }
+}
