@@ -258,7 +258,7 @@ fun Context.toastCenter(msg: String, long: Boolean = true) {
             }
         } else mSystemToast?.setText(msg)
         if (messageViewId == 0) messageViewId = Resources.getSystem().getIdentifier("message", "id", "android")
-        (mSystemToast!!.view.findViewById<View>(messageViewId) as TextView).gravity = Gravity.CENTER
+        (mSystemToast!!.view?.findViewById<View>(messageViewId) as? TextView)?.gravity = Gravity.CENTER
         mSystemToast?.show()
     }
 }
