@@ -876,7 +876,7 @@ object AppUtils {
     fun isTopActivity(cls:Class<*>,context:Context):Boolean {
         var manager : ActivityManager = context.getSystemService(Context.ACTIVITY_SERVICE) as ActivityManager;
         var runningTaskInfos : List<ActivityManager.RunningTaskInfo>? = manager.getRunningTasks(1);
-        return runningTaskInfos!!.get(0).topActivity?.className == cls.name
+        return runningTaskInfos?.firstOrNull()?.topActivity?.className == cls.name
     }
 
     /**

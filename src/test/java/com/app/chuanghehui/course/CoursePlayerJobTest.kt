@@ -1,0 +1,81 @@
+package com.app.chuanghehui.course
+
+import android.content.Intent
+import android.view.View
+import com.app.chuanghehui.R
+import com.app.chuanghehui.TestBackend
+import com.app.chuanghehui.stub.server.BackendStub
+import com.app.chuanghehui.ui.activity.home.course.CourseListV3Activity
+import com.superplayer.library.mediaplayer.IjkVideoView
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.robolectric.Shadows.shadowOf
+import android.widget.TextView
+import com.app.chuanghehui.ui.activity.ProjectionActivity
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+
+@RunWith(RobolectricTestRunner::class)
+class CoursePlayerJobTest {
+    private lateinit var backend: BackendStub
+
+    @Before
+    fun setUp() {
+        backend = TestBackend.start()
+        CourseSession.login()
+    }
+
+    @After
+    fun tearDown() = backend.stop()
+
+    private fun open(id: String) = Robolectric.buildActivity(CourseListV3Activity::class.java,
+            Intent(RuntimeEnvironment.getApplication(), CourseListV3Activity::class.java).putExtra("id", id)).setup()
+
+    private fun videoPath(a: CourseListV3Activity) = a.superPlayer.findVideoView()?.videoPath
+
+    private fun View.findVideoView(): IjkVideoView? = if (this is IjkVideoView) this
+        else (this as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).asSequence().mapNotNull { g.getChildAt(it).findVideoView() }.firstOrNull() }
+
+    private fun tap(a: CourseListV3Activity, label: String) = drainStarted().let { Thread.sleep(700); a.superPlayer.touchables.first { (it as? TextView)?.text == label }.performClick() }
+
+    private fun drainStarted() { while (shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity != null) Unit }
+
+    @Test
+    fun boughtLessonIsCastOnWifi() {
+        val a = open("101").get()
+        TestBackend.waitFor("the lessons") { a.chapterList.size == 3 }
+        tap(a, "投屏")
+        assertEquals(ProjectionActivity::class.java.name, shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity.component!!.className)
+    }
+
+    @Test
+    fun boughtCourseLoadsItsLessonsAndPlaysTheFirst() {
+        val a = open("101").get()
+        TestBackend.waitFor("the lessons") { a.chapterList.size == 3 }
+        assertTrue(videoPath(a)!!.endsWith("media/c101-1.mp4"))
+        assertEquals(View.GONE, a.findViewById<View>(R.id.includeTryOver).visibility)
+    }
+
+    @Test
+    fun leavingThePlayerReportsTheWatchedTimeToTheServer() {
+        val a = open("101").get()
+        TestBackend.waitFor("the lessons") { a.chapterList.size == 3 }
+        tap(a, "返回")
+        TestBackend.waitFor("putDuration") { backend.store.progress(1001, "101", "1011")!!.get("updated_at").asString > "2025" }
+    }
+
+    @Test
+    fun lessonNotBoughtAndNotTrialDoesNotPlay() {
+        val a = open("102").get()
+        TestBackend.waitFor("the lessons") { a.chapterList.size == 3 }
+        assertTrue(videoPath(a)!!.endsWith("media/c102-1.mp4"))   // trial lesson plays
+        a.runPlayChapter(a.chapterList[2])
+        assertEquals(View.VISIBLE, a.findViewById<View>(R.id.includeTryOver).visibility)
+        assertTrue(videoPath(a)!!.endsWith("media/c102-1.mp4"))
+    }
+}
