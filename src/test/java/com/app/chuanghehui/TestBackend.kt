@@ -1,15 +1,25 @@
 package com.app.chuanghehui
 
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
 import android.os.Looper
 import com.app.chuanghehui.config.AppConfig
 import com.app.chuanghehui.stub.server.BackendStub
 import org.junit.Assert.fail
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowNetworkCapabilities
 
 /** Starts the backend stand-in and points the app's server settings at it; runs the main looper while a job waits. */
 object TestBackend {
 
     fun start(): BackendStub {
+        // the device is online (the app asks for a validated internet connection before each request)
+        val cm = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager::class.java)
+        val caps = ShadowNetworkCapabilities.newInstance()
+        shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+        shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)
+        shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, caps)
         val stub = BackendStub()
         val url = stub.start()
         AppConfig.BASE_URL = url

@@ -42,7 +42,7 @@ data class LoginBean(
         @SerializedName("language")
         val language: String = "",
         @SerializedName("role")
-        var role: String = "guest",
+        var role: String = "",
         @SerializedName("created_at")
         val createdAt: String = "",
         @SerializedName("updated_at")
