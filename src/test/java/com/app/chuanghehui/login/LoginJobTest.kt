@@ -1,0 +1,84 @@
+package com.app.chuanghehui.login
+
+import android.content.Intent
+import android.view.View
+import android.widget.CheckBox
+import android.widget.EditText
+import com.app.chuanghehui.R
+import com.app.chuanghehui.TestBackend
+import com.app.chuanghehui.commom.utils.UserController
+import com.app.chuanghehui.stub.server.BackendStub
+import com.app.chuanghehui.ui.activity.MainActivity
+import com.app.chuanghehui.ui.activity.login.GuestModeActivity
+import com.app.chuanghehui.ui.activity.login.LoginV2Activity
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+@RunWith(RobolectricTestRunner::class)
+class LoginJobTest {
+    private lateinit var backend: BackendStub
+    private val app get() = RuntimeEnvironment.getApplication()
+
+    @Before
+    fun setUp() {
+        backend = TestBackend.start()
+    }
+
+    @After
+    fun tearDown() = backend.stop()
+
+    /** the guest screen's "login" button, with the agreement ticked, opens the login screen */
+    private fun openLogin(): LoginV2Activity {
+        val guest = Robolectric.buildActivity(GuestModeActivity::class.java).setup().get()
+        guest.findViewById<CheckBox>(R.id.cb_agree).isChecked = true
+        guest.findViewById<View>(R.id.loginTv).performClick()
+        val next = shadowOf(app).nextStartedActivity
+        assertEquals(LoginV2Activity::class.java.name, next.component!!.className)
+        return Robolectric.buildActivity(LoginV2Activity::class.java, next).setup().get()
+    }
+
+    private fun click(view: View) {
+        Thread.sleep(700) // the app ignores clicks closer than 600 ms
+        view.performClick()
+    }
+
+    private fun assertLoggedInOnMain(mobile: String) {
+        var next: Intent? = null
+        TestBackend.waitFor("the main screen") { next = shadowOf(app).nextStartedActivity; next != null }
+        assertEquals(MainActivity::class.java.name, next!!.component!!.className)
+        assertEquals(mobile, UserController.getUserInfo().user.mobile)
+        assertEquals(mobile, backend.userByToken(UserController.getUserInfo().accessToken)!!.get("mobile").asString)
+        assertFalse(UserController.isGuest())
+    }
+
+    @Test
+    fun passwordLoginLandsOnMainWithTheUserSaved() {
+        val login = openLogin()
+        login.findViewById<CheckBox>(R.id.loginModeToggle).isChecked = true
+        login.findViewById<EditText>(R.id.phoneNumEt).setText("13800000001")
+        login.findViewById<EditText>(R.id.usrPwdEt).setText("secret123")
+        click(login.findViewById(R.id.pwdOrVCodeLoginTv))
+        assertLoggedInOnMain("13800000001")
+    }
+
+    @Test
+    fun smsLoginWithTheTextedCode() {
+        val login = openLogin()
+        login.findViewById<EditText>(R.id.phoneNumEt).setText("13800000003")
+        click(login.findViewById(R.id.pwdOrVCodeLoginTv))
+        TestBackend.waitFor("the code boxes") { login.findViewById<View>(R.id.inputVerifyCodeLL).visibility == View.VISIBLE }
+        val code = backend.lastSmsCode("13800000003")!!
+        listOf(R.id.et1, R.id.et2, R.id.et3, R.id.et4, R.id.et5, R.id.et6).forEachIndexed { i, id ->
+            login.findViewById<EditText>(id).setText(code[i].toString())
+        }
+        assertLoggedInOnMain("13800000003")
+    }
+}
