@@ -75,6 +75,7 @@ class NoticeListActivity : BaseActivity(), NoticeListView {
         }
         pageUtil = object : RetryTask() {
             override fun onRetry(current: Int, limit: Int) {
+                contactPresenter?.loadNoticeList(type, current)
             }
         }
         mRecyclerView.setOnTouchListener {_, motionEvent ->

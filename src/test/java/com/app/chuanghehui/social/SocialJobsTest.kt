@@ -1,0 +1,52 @@
+package com.app.chuanghehui.social
+
+import android.content.Intent
+import android.widget.EditText
+import com.app.chuanghehui.R
+import com.app.chuanghehui.TestBackend
+import com.app.chuanghehui.commom.retrofit.ApiStores
+import com.app.chuanghehui.commom.retrofit.ServiceFactory
+import com.app.chuanghehui.stub.server.BackendStub
+import com.app.chuanghehui.ui.activity.msg.NoticeListActivity
+import com.app.chuanghehui.ui.activity.social.OtherPersonalPageActivity
+import com.app.chuanghehui.ui.activity.social.PostOpinionsActivity
+import com.app.chuanghehui.ui.activity.social.dynamicTypeDetail.ViewPointDetailActivity
+import org.junit.After
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
+
+@RunWith(RobolectricTestRunner::class)
+@Config(instrumentedPackages = ["com.tencent.imsdk"]) // IM SDK native methods become no-ops on the JVM
+class SocialJobsTest {
+    private lateinit var backend: BackendStub
+    private val app get() = RuntimeEnvironment.getApplication()
+
+    @Before
+    fun setUp() { backend = TestBackend.start(); loginAs("13800000001", "secret123") }
+
+    @After
+    fun tearDown() = backend.stop()
+
+    private fun <T : android.app.Activity> open(c: Class<T>, vararg extras: Pair<String, String>): T =
+        Robolectric.buildActivity(c, Intent(app, c).apply { extras.forEach { putExtra(it.first, it.second) } }).setup().get()
+
+    @Test
+    fun followingAnotherAlumnusFromTheirPageIsStored() {
+        val page = open(OtherPersonalPageActivity::class.java, "user_id" to "1004")
+        TestBackend.waitFor("the personal page") { shows(page, "陈老师") }
+        page.findViewById<android.view.View>(R.id.tv_fellow).performClick()
+        TestBackend.waitFor("the follow stored") { backend.store.objs("follows").any { it.get("user_id").asInt == 1001 && it.get("follow_user_id").asInt == 1004 } }
+    }
+
+    @Test
+    fun noticeListShowsTheUsersLessonNotices() {
+        val list = open(NoticeListActivity::class.java, "type" to "lesson", "title" to "课程通知")
+        TestBackend.waitFor("the lesson notice") { shows(list, "课程更新") }
+    }
+}
