@@ -37,6 +37,25 @@ class SocialJobsTest {
         Robolectric.buildActivity(c, Intent(app, c).apply { extras.forEach { putExtra(it.first, it.second) } }).setup().get()
 
     @Test
+    fun anOpinionPostedIsStoredAndComesBackInTheFeed() {
+        val post = open(PostOpinionsActivity::class.java)
+        post.findViewById<EditText>(R.id.etPost).setText("今天学到了定价的三种方法")
+        post.findViewById<android.view.View>(R.id.tvPostOpinion).performClick()
+        TestBackend.waitFor("the post stored") { backend.store.objs("ugc").any { it.get("content")?.asString == "今天学到了定价的三种方法" } }
+        val feed = ServiceFactory.createRetrofitServiceBusiness(ApiStores::class.java).getRecommandPageDynamic(1, 5).blockingFirst().data
+        assertTrue(feed.dynamic_data!!.any { it.viewpoints?.content?.content == "今天学到了定价的三种方法" })
+    }
+
+    @Test
+    fun aLikeOnAViewpointChangesWhatIsReadBack() {
+        val detail = open(ViewPointDetailActivity::class.java, "ugc_id" to "1", "user_id" to "1003", "object_type" to "1")
+        TestBackend.waitFor("the viewpoint") { shows(detail, "学完商业模式第一讲") }
+        detail.findViewById<android.view.View>(R.id.iv_like).performClick()
+        TestBackend.waitFor("the like stored") { backend.store.objs("likes").any { it.get("user_id").asInt == 1001 && it.get("ugc_id").asInt == 1 } }
+        TestBackend.waitFor("two likes shown") { detail.findViewById<android.widget.TextView>(R.id.tv_like).text == "2" }
+    }
+
+    @Test
     fun followingAnotherAlumnusFromTheirPageIsStored() {
         val page = open(OtherPersonalPageActivity::class.java, "user_id" to "1004")
         TestBackend.waitFor("the personal page") { shows(page, "陈老师") }

@@ -141,6 +141,7 @@ class ViewPointDetailActivity : BaseActivity(), DetailView {
         iv_like.setOnClickListener{
             EventTracker.trackEventDetailed("click", "ugcDetailLike", "点赞的点击", "UGC详情页", "观点", ugcId.toString(), userId.toString())
             EventTracker.logUmengEvent(MyApp.instance().applicationContext, "ugcDetailLike", mapOf("event_source" to "UGC详情页", "event_id" to userId.toString(), "event_type" to "观点", "event_ext" to ugcId.toString()))
+            ViewPointLikeClickListener(this, data).onClick(it)
         }
 
         initWonderfulList(data)
