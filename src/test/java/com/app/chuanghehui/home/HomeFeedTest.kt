@@ -4,7 +4,6 @@ import androidx.recyclerview.widget.RecyclerView
 import com.app.chuanghehui.R
 import com.app.chuanghehui.TestBackend
 import com.app.chuanghehui.main.LoggedIn
-import com.app.chuanghehui.main.ShadowTimManager
 import com.app.chuanghehui.ui.activity.MainActivity
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -14,7 +13,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
-@Config(shadows = [ShadowTimManager::class], instrumentedPackages = ["com.tencent.imsdk"])
+@Config(instrumentedPackages = ["com.tencent.imsdk"]) // IM SDK native methods become no-ops on the JVM
 class HomeFeedTest {
 
     @Test

@@ -32,6 +32,7 @@ class SurveyJobTest {
         assertEquals("陈老师", survey.findViewById<TextView>(R.id.courseTeacher).text.toString())
         form.getChildAt(0).findViewById<EditText>(R.id.formContent).setText("零售")
         form.getChildAt(1).findViewById<EditText>(R.id.formContent).setText("获客成本高")
+        Thread.sleep(700) // the app ignores clicks closer than 600 ms
         survey.findViewById<TextView>(R.id.submitBt).performClick()
         TestBackend.waitFor("survey submitted") { survey.isFinishing }
         val kept = stub.store.objs("survey_answers").single { it.int("user_id") == 1001 && it.int("lesson_id") == 7001 }

@@ -39,7 +39,7 @@ class LoginJobTest {
     private fun openLogin(): LoginV2Activity {
         val guest = Robolectric.buildActivity(GuestModeActivity::class.java).setup().get()
         guest.findViewById<CheckBox>(R.id.cb_agree).isChecked = true
-        guest.findViewById<View>(R.id.loginTv).performClick()
+        click(guest.findViewById(R.id.loginTv))
         val next = shadowOf(app).nextStartedActivity
         assertEquals(LoginV2Activity::class.java.name, next.component!!.className)
         return Robolectric.buildActivity(LoginV2Activity::class.java, next).setup().get()

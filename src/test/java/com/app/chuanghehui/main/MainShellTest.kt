@@ -16,7 +16,7 @@ import org.robolectric.shadows.ShadowDialog
 import android.widget.TextView
 
 @RunWith(RobolectricTestRunner::class)
-@Config(shadows = [ShadowTimManager::class], instrumentedPackages = ["com.tencent.imsdk"])
+@Config(instrumentedPackages = ["com.tencent.imsdk"]) // IM SDK native methods become no-ops on the JVM
 class MainShellTest {
 
     @Test
