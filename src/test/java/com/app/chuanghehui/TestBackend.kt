@@ -20,6 +20,8 @@ object TestBackend {
         shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
         shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)
         shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, caps)
+        // AppUtils.isClickAllowed drops a click within 600 ms of the last one, the previous test's too
+        Thread.sleep(700)
         val stub = BackendStub()
         val url = stub.start()
         AppConfig.BASE_URL = url
