@@ -1,11 +1,19 @@
 package com.app.chuanghehui
 
+import android.content.ComponentName
+import android.content.Intent
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.os.Looper
+import com.app.chuanghehui.commom.media.player.AudioPlayerService
+import com.app.chuanghehui.commom.retrofit.ApiStores
+import com.app.chuanghehui.commom.retrofit.ServiceFactory
+import com.app.chuanghehui.commom.utils.UserController
 import com.app.chuanghehui.config.AppConfig
+import com.app.chuanghehui.model.LoginBean
 import com.app.chuanghehui.stub.server.BackendStub
 import org.junit.Assert.fail
+import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowNetworkCapabilities
@@ -30,6 +38,22 @@ object TestBackend {
         AppConfig.BUSINESS_URL = url
         AppConfig.domain = url
         return stub
+    }
+
+    /** The MainActivity start that the last [login] made. */
+    lateinit var mainStart: Intent
+
+    /** Logs in with the app's own login call and keeps it as the login screen does (saveLogin starts MainActivity). */
+    fun login(mobile: String, password: String): LoginBean {
+        val app = RuntimeEnvironment.getApplication()
+        val bean = ServiceFactory.createRetrofitService(ApiStores::class.java)
+            .login(mapOf("login" to mobile, "password" to password, "push_id" to "")).blockingFirst().data
+        UserController.saveLogin(app, bean)
+        mainStart = shadowOf(app).nextStartedActivity
+        // the host hands MainActivity's bindService the player service's binder, as Android does
+        val service = Robolectric.buildService(AudioPlayerService::class.java).create().get()
+        shadowOf(app).setComponentNameAndServiceForBindService(ComponentName(app, AudioPlayerService::class.java), service.onBind(null))
+        return bean
     }
 
     /** Idles the main looper until [done] holds (network answers arrive on Rx's io threads). */

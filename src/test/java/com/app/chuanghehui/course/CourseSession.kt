@@ -5,7 +5,7 @@ import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.net.NetworkInfo
 import com.app.chuanghehui.MyApp
-import com.app.chuanghehui.commom.utils.UserController
+import com.app.chuanghehui.TestBackend
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowNetworkCapabilities
@@ -23,7 +23,6 @@ object CourseSession {
         shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
                 ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED))
         shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, caps)
-        val bean = app.apiStores.login(mapOf("login" to mobile, "password" to password, "push_id" to "")).blockingFirst().data
-        UserController.saveLogin(app, bean)
+        TestBackend.login(mobile, password)
     }
 }

@@ -2,7 +2,6 @@ package com.app.chuanghehui.events
 
 import android.content.Intent
 import androidx.recyclerview.widget.RecyclerView
-import com.app.chuanghehui.LoggedIn
 import com.app.chuanghehui.R
 import com.app.chuanghehui.TestBackend
 import com.app.chuanghehui.ui.activity.ActivityHomeActvity
@@ -35,7 +34,7 @@ class ActivitySignUpJobTest {
     @Test
     fun activityCentreListsEventsAndFreeTicketSignUpIsRecorded() {
         val stub = TestBackend.start()
-        val me = LoggedIn.asUser("13800000001", "secret123")
+        val me = TestBackend.login("13800000001", "secret123")
         val home = Robolectric.buildActivity(ActivityHomeActvity::class.java).setup().get()
         val list = home.findViewById<RecyclerView>(R.id.listRecyContent)
         TestBackend.waitFor("activity centre") { list.adapter != null }
@@ -51,7 +50,7 @@ class ActivitySignUpJobTest {
     @Test
     fun paidTicketIsRefusedToNonMemberWithoutPayment() {
         val stub = TestBackend.start()
-        LoggedIn.asUser("13800000001", "secret123")
+        TestBackend.login("13800000001", "secret123")
         val act = signUp("201", 2)
         TestBackend.waitFor("refusal") { stub.requestLog.any { it.startsWith("POST app/activitySignUp") } }
         shadowOf(android.os.Looper.getMainLooper()).idle()

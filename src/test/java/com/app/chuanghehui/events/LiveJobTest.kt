@@ -1,7 +1,6 @@
 package com.app.chuanghehui.events
 
 import androidx.recyclerview.widget.RecyclerView
-import com.app.chuanghehui.LoggedIn
 import com.app.chuanghehui.R
 import com.app.chuanghehui.TestBackend
 import com.app.chuanghehui.ui.activity.ActivityDetailsActivity
@@ -20,7 +19,7 @@ class LiveJobTest {
     @Test
     fun liveScreenListsLivesAndReplaysAndOpensTheLive() {
         TestBackend.start()
-        LoggedIn.asUser("13800000001", "secret123")
+        TestBackend.login("13800000001", "secret123")
         val live = Robolectric.buildActivity(LiveActivity::class.java).setup().get()
         val lives = live.findViewById<RecyclerView>(R.id.recyclerView)
         val replays = live.findViewById<RecyclerView>(R.id.ReviewRecyclerView)

@@ -4,7 +4,6 @@ import android.content.Intent
 import androidx.recyclerview.widget.RecyclerView
 import com.app.chuanghehui.R
 import com.app.chuanghehui.TestBackend
-import com.app.chuanghehui.main.LoggedIn
 import com.app.chuanghehui.ui.activity.TrainCampListActivity
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -19,7 +18,7 @@ class CampListTest {
     @Test
     fun campListShowsTheServersCamps() {
         val stub = TestBackend.start()
-        LoggedIn.mainIntent("13800000001", "secret123")
+        TestBackend.login("13800000001", "secret123")
         val intent = Intent(RuntimeEnvironment.getApplication(), TrainCampListActivity::class.java).putExtra("title", "训练营")
         val camps = Robolectric.buildActivity(TrainCampListActivity::class.java, intent).setup().get()
         val list = camps.findViewById<RecyclerView>(R.id.practiceRecy)

@@ -24,12 +24,12 @@ class PracticeJobTest {
     @Test
     fun courseExercisesAreListedLikedAndOpened() {
         val stub = TestBackend.start()
-        StudyLogin.signIn("13800000001", "secret123")
+        TestBackend.login("13800000001", "secret123")
         val app = RuntimeEnvironment.getApplication()
         val practice = Robolectric.buildActivity(PracticeStudyActivity::class.java,
             Intent(app, PracticeStudyActivity::class.java).putExtra("course_ID", "101")).setup().get()
         val list = practice.findViewById<ListView>(R.id.purchasedRecy)
-        TestBackend.waitFor("classmates' exercises") { StudyLogin.frame() && list?.adapter?.count == 1 && list.childCount == 1 }
+        TestBackend.waitFor("classmates' exercises") { LayoutFrames.frame() && list?.adapter?.count == 1 && list.childCount == 1 }
         assertEquals("我们的客户细分是写字楼白领……", PracticeFragment.ExerciseCache.getExercises()[0].content)
 
         list.getChildAt(0).findViewById<View>(R.id.ll_follow).performClick()

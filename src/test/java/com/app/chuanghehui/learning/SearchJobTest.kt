@@ -21,7 +21,7 @@ class SearchJobTest {
     @Test
     fun keywordSearchFindsCoursesAndIsKeptInTheHistory() {
         val stub = TestBackend.start()
-        StudyLogin.signIn("13800000001", "secret123")
+        TestBackend.login("13800000001", "secret123")
         val search = Robolectric.buildActivity(SearchsActivity::class.java).setup().get()
         TestBackend.waitFor("hot keywords") { search.hotKeyWords.isNotEmpty() }
         val field = search.findViewById<EditText>(R.id.et_search)

@@ -23,12 +23,12 @@ class SurveyJobTest {
     @Test
     fun aClassMemberFillsThePreClassSurveyAndItIsKept() {
         val stub = TestBackend.start()
-        StudyLogin.signIn("13800000001", "secret123")
+        TestBackend.login("13800000001", "secret123")
         val app = RuntimeEnvironment.getApplication()
         val survey = Robolectric.buildActivity(BeforeCourseSurveyActivity::class.java,
             Intent(app, BeforeCourseSurveyActivity::class.java).putExtra("class_id", 3011).putExtra("lesson_id", 7001)).setup().get()
         val form = survey.findViewById<RecyclerView>(R.id.editContentRV)
-        TestBackend.waitFor("survey form") { StudyLogin.frame() && form.childCount == 2 }
+        TestBackend.waitFor("survey form") { LayoutFrames.frame() && form.childCount == 2 }
         assertEquals("陈老师", survey.findViewById<TextView>(R.id.courseTeacher).text.toString())
         form.getChildAt(0).findViewById<EditText>(R.id.formContent).setText("零售")
         form.getChildAt(1).findViewById<EditText>(R.id.formContent).setText("获客成本高")

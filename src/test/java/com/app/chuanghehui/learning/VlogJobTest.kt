@@ -25,7 +25,7 @@ class VlogJobTest {
     @Test
     fun videoTypesAreTabbedAndCachedAndAVideoCanBeLiked() {
         val stub = TestBackend.start()
-        StudyLogin.signIn("13800000001", "secret123")
+        TestBackend.login("13800000001", "secret123")
         val app = RuntimeEnvironment.getApplication()
         val points = Robolectric.buildActivity(KnowledgePointActivity::class.java).setup().get()
         val pager = points.findViewById<ViewPager>(R.id.vpPoint)
@@ -35,7 +35,7 @@ class VlogJobTest {
         val detail = Robolectric.buildActivity(KpDetailActivity::class.java,
             Intent(app, KpDetailActivity::class.java).putExtra("typeId", 1).putExtra("pkId", 1)).setup().get()
         val list = detail.findViewById<RecyclerView>(R.id.mRecyclerView)
-        TestBackend.waitFor("videos") { StudyLogin.frame() && detail.dataList.isNotEmpty() && list.childCount > 0 }
+        TestBackend.waitFor("videos") { LayoutFrames.frame() && detail.dataList.isNotEmpty() && list.childCount > 0 }
         assertEquals("一分钟讲清价值主张", detail.dataList[0].title)
         list.getChildAt(0).findViewById<View>(R.id.tvLike).performClick()
         TestBackend.waitFor("like kept") { stub.store.objs("video_likes").any { it.int("user_id") == 1001 && it.int("video_id") == 1 } }

@@ -22,7 +22,8 @@ class MainShellTest {
     @Test
     fun memberLandsOnFourTabsWithUnreadBadgeAndVipNotice() {
         val stub = TestBackend.start()
-        val main = Robolectric.buildActivity(MainActivity::class.java, LoggedIn.mainIntent("13800000002", "member123")).setup().get()
+        TestBackend.login("13800000002", "member123")
+        val main = Robolectric.buildActivity(MainActivity::class.java, TestBackend.mainStart).setup().get()
         val pager = main.findViewById<ViewPager>(R.id.mainViewPager)
         assertEquals(4, pager.adapter!!.count)
         TestBackend.waitFor("unread count and VIP notice") {

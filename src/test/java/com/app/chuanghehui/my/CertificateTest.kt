@@ -2,7 +2,6 @@ package com.app.chuanghehui.my
 
 import com.app.chuanghehui.TestBackend
 import com.app.chuanghehui.stub.server.BackendStub
-import com.app.chuanghehui.study.signIn
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -28,7 +27,7 @@ class CertificateTest {
 
     @Test
     fun enrolledPlansAreListedWithTheirCertificates() {
-        signIn("13800000001", "secret123")
+        TestBackend.login("13800000001", "secret123")
         val page = Robolectric.buildActivity(MyCertificateActivity::class.java).setup().get()
         val list = page.findViewById<RecyclerView>(R.id.mRecyclerView)
         TestBackend.waitFor("the certificate list") { (list.adapter?.itemCount ?: 0) > 0 }

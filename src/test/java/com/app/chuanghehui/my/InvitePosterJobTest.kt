@@ -1,7 +1,6 @@
 package com.app.chuanghehui.my
 
 import androidx.viewpager.widget.ViewPager
-import com.app.chuanghehui.LoggedIn
 import com.app.chuanghehui.R
 import com.app.chuanghehui.TestBackend
 import com.app.chuanghehui.ui.activity.my.RecommendActivity
@@ -17,7 +16,7 @@ class InvitePosterJobTest {
     @Test
     fun postersLoadAndSharingToWeChatIsLogged() {
         val stub = TestBackend.start()
-        val me = LoggedIn.asUser("13800000001", "secret123")
+        val me = TestBackend.login("13800000001", "secret123")
         val rec = Robolectric.buildActivity(RecommendActivity::class.java).setup().get()
         val pager = rec.findViewById<ViewPager>(R.id.view_page)
         TestBackend.waitFor("posters") { (pager.adapter?.count ?: 0) > 0 && pager.childCount > 0 }

@@ -2,7 +2,6 @@ package com.app.chuanghehui.my
 
 import android.app.Activity
 import android.content.Intent
-import com.app.chuanghehui.LoggedIn
 import com.app.chuanghehui.TestBackend
 import com.app.chuanghehui.ui.activity.my.UserInfoV4Activity
 import com.luck.picture.lib.PictureSelector
@@ -23,7 +22,7 @@ class ProfileEditJobTest {
     @Test
     fun pickedAvatarIsUploadedToOssAndSetOnTheAccount() {
         val stub = TestBackend.start()
-        val token = LoggedIn.asUser("13800000001", "secret123").accessToken
+        val token = TestBackend.login("13800000001", "secret123").accessToken
         val controller = Robolectric.buildActivity(UserInfoV4Activity::class.java).setup()
         val bytes = byteArrayOf(0xFF.toByte(), 0xD8.toByte(), 1, 2, 3, 4)
         val file = File.createTempFile("avatar", ".jpg").apply { writeBytes(bytes) }

@@ -2,7 +2,6 @@ package com.app.chuanghehui.my
 
 import android.content.DialogInterface
 import androidx.appcompat.app.AlertDialog
-import com.app.chuanghehui.LoggedIn
 import com.app.chuanghehui.R
 import com.app.chuanghehui.TestBackend
 import com.app.chuanghehui.commom.utils.UserController
@@ -24,7 +23,7 @@ class SettingsJobTest {
     @Test
     fun settingsLoadsPushSwitchesAndLogoutReturnsToGuestMode() {
         val stub = TestBackend.start()
-        LoggedIn.asUser("13800000001", "secret123")
+        TestBackend.login("13800000001", "secret123")
         val set = Robolectric.buildActivity(SetActivity::class.java).setup().get()
         TestBackend.waitFor("push settings") { stub.requestLog.any { it.startsWith("GET api/cli/user/push") } && set.appInitialized }
         assertTrue(set.findViewById<android.widget.CompoundButton>(R.id.appPushSwitch).isChecked)

@@ -22,7 +22,7 @@ class OrderDetailTest {
     @Test
     fun anUnpaidOrderOffersPaymentAndShowsPaidOnceMarkedPaid() {
         val backend = TestBackend.start()
-        loginAs("13800000001", "secret123")
+        TestBackend.login("13800000001", "secret123")
         val status = { a: OrderDetailActivity -> a.findViewById<TextView>(R.id.payStatusTV).text.toString() }
 
         val unpaid = open("2") // course 103, never paid

@@ -26,7 +26,7 @@ class PayResultHandlerTest {
     @Test
     fun cancelledOrFailedPaymentsNeverReachTheBackendCheck() {
         val backend = TestBackend.start()
-        loginAs("13800000001", "secret123")
+        TestBackend.login("13800000001", "secret123")
         val activity = Robolectric.buildActivity(SingleCoursePayActivity::class.java,
             Intent(RuntimeEnvironment.getApplication(), SingleCoursePayActivity::class.java)
                 .putExtra("payData", SingleCoursePayData("", "领导力的五项修炼", "3", "10", 19900, "元", 29900, "", "102", 502, "C102"))).setup().get()

@@ -22,7 +22,7 @@ class PayVipTest {
     @Test
     fun buyingAVipCardMakesAMemberOnlyOnceTheOrderIsPaid() {
         val backend = TestBackend.start()
-        loginAs("13800000001", "secret123")
+        TestBackend.login("13800000001", "secret123")
         val intent = Intent(RuntimeEnvironment.getApplication(), PayVIPActivity::class.java)
             .putExtra("cardType", 0).putExtra("payType", 0).putExtra("price", 99900).putExtra("cardId", 1).putExtra("cardName", "智卡")
         val activity = Robolectric.buildActivity(PayVIPActivity::class.java, intent).setup().get()

@@ -29,7 +29,7 @@ class ScoreExchangeTest {
     @Test
     fun exchangingGoodsSpendsPointsAndIsRefusedWhenPointsRunShort() {
         val backend = TestBackend.start()
-        loginAs("13800000001", "secret123") // 120 points
+        TestBackend.login("13800000001", "secret123") // 120 points
         val first = exchange(601) // 100 points
         TestBackend.waitFor("exchange done") { first.isFinishing }
         assertEquals(2000, shadowOf(first).resultCode)

@@ -2,7 +2,6 @@ package com.app.chuanghehui.plan
 
 import com.app.chuanghehui.TestBackend
 import com.app.chuanghehui.stub.server.BackendStub
-import com.app.chuanghehui.study.signIn
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -28,7 +27,7 @@ class PlanLessonTest {
 
     @Test
     fun enrolledPlanShowsItsLessons() {
-        signIn("13800000001", "secret123")
+        TestBackend.login("13800000001", "secret123")
         val intent = Intent(RuntimeEnvironment.getApplication(), PlanClassLessonV1Activity::class.java).putExtra("class_id", 3011).putExtra("plan_id", 301)
         val plan = Robolectric.buildActivity(PlanClassLessonV1Activity::class.java, intent).setup().get()
         TestBackend.waitFor("the plan") { plan.findViewById<TextView>(R.id.tv_name)?.text == "创业营第5期" }

@@ -2,7 +2,6 @@ package com.app.chuanghehui.schedule
 
 import com.app.chuanghehui.TestBackend
 import com.app.chuanghehui.stub.server.BackendStub
-import com.app.chuanghehui.study.signIn
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -32,7 +31,7 @@ class TaskListTest {
 
     @Test
     fun monthTasksAreListedAndTheQrCodeChecksIn() {
-        signIn("13800000001", "secret123")
+        TestBackend.login("13800000001", "secret123")
         val intent = Intent(RuntimeEnvironment.getApplication(), TaskListActivity::class.java).putExtra("searchDate", "2030-01")
         val tasks = Robolectric.buildActivity(TaskListActivity::class.java, intent).setup().get()
         val list = tasks.findViewById<RecyclerView>(R.id.courseEventRV)

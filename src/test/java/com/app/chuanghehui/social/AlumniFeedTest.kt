@@ -15,7 +15,7 @@ class AlumniFeedTest {
     private lateinit var backend: BackendStub
 
     @Before
-    fun setUp() { backend = TestBackend.start(); loginAs("13800000001", "secret123") }
+    fun setUp() { backend = TestBackend.start(); TestBackend.login("13800000001", "secret123") }
 
     @After
     fun tearDown() = backend.stop()

@@ -28,7 +28,7 @@ class SocialJobsTest {
     private val app get() = RuntimeEnvironment.getApplication()
 
     @Before
-    fun setUp() { backend = TestBackend.start(); loginAs("13800000001", "secret123") }
+    fun setUp() { backend = TestBackend.start(); TestBackend.login("13800000001", "secret123") }
 
     @After
     fun tearDown() = backend.stop()

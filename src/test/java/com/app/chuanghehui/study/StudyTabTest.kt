@@ -25,8 +25,7 @@ class StudyTabTest {
 
     @Test
     fun studyTabShowsTheLearnerCountsAndCourses() {
-        signIn("13800000001", "secret123")
-        bindAudioService()
+        TestBackend.login("13800000001", "secret123")
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         val pager = main.findViewById<androidx.viewpager.widget.ViewPager>(R.id.mainViewPager)
         pager.currentItem = 1

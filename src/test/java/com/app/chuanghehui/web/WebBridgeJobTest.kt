@@ -2,7 +2,6 @@ package com.app.chuanghehui.web
 
 import android.content.Intent
 import android.webkit.WebView
-import com.app.chuanghehui.LoggedIn
 import com.app.chuanghehui.R
 import com.app.chuanghehui.TestBackend
 import com.app.chuanghehui.ui.activity.WebViewActivity
@@ -21,7 +20,7 @@ class WebBridgeJobTest {
     @Test
     fun pageScriptCallingTitleHandlerSetsTheAppTitle() {
         val stub = TestBackend.start()
-        LoggedIn.asUser("13800000001", "secret123")
+        TestBackend.login("13800000001", "secret123")
         val app = RuntimeEnvironment.getApplication()
         WebViewActivity.navigator.open(app, stub.baseUrl + "web/agreement", "协议")
         val intent: Intent = shadowOf(app).nextStartedActivity
