@@ -23,7 +23,7 @@ if [ -n "$CH" ]; then
 fi
 java -Xmx2g -cp $KCP org.jetbrains.kotlin.cli.jvm.K2JVMCompiler -d target/dev-test-classes -classpath target/patch-classes:target/classes:$CP $KOPT \
   -module-name chuanghehui-test -Xfriend-paths=target/classes src/test/java stubs/server/java || exit 1
-T=(); for t in "$@"; do case $t in *.*) T+=("$t");; *) T+=("com.app.chuanghehui.$t");; esac; done
+T=(); for t in "$@"; do case $t in com.*) T+=("$t");; *) T+=("com.app.chuanghehui.$t");; esac; done
 java -Drobolectric.usePreinstrumentedJars=false -XX:+UnlockDiagnosticVMOptions -XX:-BytecodeVerificationRemote -Xmx2g -cp target/patch-classes:target/dev-test-classes:target/test-classes:target/classes:$(cat $TCP) \
   org.junit.runner.JUnitCore "${T[@]}" > target/rt.log 2>&1
 echo "rc=$?"; grep -E '^(OK|Tests run|FAILURES)' target/rt.log

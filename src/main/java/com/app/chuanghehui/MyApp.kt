@@ -26,11 +26,10 @@ import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.context.startKoin
-import org.koin.core.context.stopKoin
 import retrofit2.HttpException
 import java.io.IOException
 
-class MyApp : Application(), RouterCallbackProvider {
+open class MyApp : Application(), RouterCallbackProvider {
 
     /** 处于前台的 Activity 数 */
     var activeRequests = 0
@@ -44,8 +43,6 @@ class MyApp : Application(), RouterCallbackProvider {
     override fun onCreate() {
         super.onCreate()
         instance = this
-        // Robolectric 每个用例都会新建 Application，先停掉上一个 Koin
-        stopKoin()
         startKoin {
             androidContext(this@MyApp)
             modules(baseModule)

@@ -46,7 +46,8 @@ class StartFlowTest {
     }
 
     @Test
-    fun firstStartAsksConsentThenShowsTheSplashAd() {
+    fun aMemberIsAskedConsentThenShownTheSplashAd() {
+        TestBackend.login("13800000002", "member123")   // a guest sees no ad
         launch()
         agree()
         assertEquals("allow", app.getStringFromLocalSharedPreferences("AllowAgreementLicense_1"))

@@ -42,7 +42,7 @@ data class LoginBean(
         @SerializedName("language")
         val language: String = "",
         @SerializedName("role")
-        var role: String = "",
+        var role: String = "guest",
         @SerializedName("created_at")
         val createdAt: String = "",
         @SerializedName("updated_at")

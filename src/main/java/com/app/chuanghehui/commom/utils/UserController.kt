@@ -59,7 +59,8 @@ object UserController {
     /** 游客（未登录或以游客身份登录） */
     fun isGuest(): Boolean = getUserInfo().user.role == "guest"
 
-    fun isGuestMode(): Boolean = isGuest()
+    /** 以游客账号登录着（有 token 的游客） */
+    fun isGuestMode(): Boolean = isGuest() && getUserInfo().accessToken.isNotEmpty()
 
     /** 去登录 */
     fun gotoLogin(context: Context) {
