@@ -20,7 +20,7 @@ import com.app.chuanghehui.commom.base.BaseActivity
 import com.app.chuanghehui.commom.utils.AppUtils
 import com.app.chuanghehui.commom.utils.DialogHelper
 import com.app.chuanghehui.commom.utils.UserController
-import com.app.chuanghehui.commom.utils.getBitmapFromView
+import com.app.chuanghehui.commom.utils.init
 import com.app.chuanghehui.commom.utils.getStringFromId
 import com.app.chuanghehui.commom.utils.toastCenter
 import com.app.chuanghehui.model.ItemData
@@ -88,7 +88,7 @@ class TrainingCampActivity : BaseActivity(), View.OnTouchListener {
     private var touchStartY = 0
 
     private fun initWebView(bean: TrainCampDetailBean) {
-        wv_case.getBitmapFromView()
+        wv_case.init()
         wv_case.setWebViewClient(DefaultWebViewClient())
 
 

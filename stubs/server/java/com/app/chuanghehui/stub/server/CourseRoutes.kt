@@ -101,6 +101,10 @@ fun studyRecord(s: Store, u: JsonObject, c: JsonObject): JsonObject {
         "commodity_user_status" to (if (com == null) null else if (hasCourse(s, u, c)) 1 else 0), "updated_at" to (last?.str("updated_at") ?: ""))
 }
 
+/** The catalogue's learning filter (finish_status): 0 or none = all, 1 = the user has finished the course, 2 = not yet. */
+fun learnedFilter(s: Store, u: JsonObject?, c: JsonObject, fs: String): Boolean =
+    fs != "1" && fs != "2" || (u != null && studyRecord(s, u, c).int("finish_rate") >= 100) == (fs == "1")
+
 fun watchedCourses(s: Store, u: JsonObject): List<JsonObject> = s.objs("progress").filter { it.int("user_id") == u.int("id") }
     .sortedByDescending { it.str("updated_at") }.map { it.str("course_id") }.distinct().mapNotNull { s.byId("courses", it) }
 
@@ -144,7 +148,7 @@ fun Routes.courses(s: Store) {
     get("app/publicCourseCategory") { _ -> s.list("categories") }
     get("app/publicCourseIndexV3") { r ->
         val u = s.userByMobile(r.s("phone")) ?: r.user
-        val list = visibleCourses(s).filter { r.s("finish_status").isEmpty() || it.str("finish_status") == r.s("finish_status") }
+        val list = visibleCourses(s).filter { learnedFilter(s, u, it, r.s("finish_status")) }
             .sortedByDescending { it.str("app_show_time") }
         jo("title" to "公开课", "count" to list.size, "course" to ja(list.groupBy { it.str("quarter_time") }.map { (q, cs) ->
             jo("quarter_time" to q, "course_list" to ja(cs.map { courseCard(s, u, it) }))
@@ -153,7 +157,7 @@ fun Routes.courses(s: Store) {
     get("app/publicCourseCategoryListV3") { r ->
         val u = s.userById(r.s("user_id")) ?: r.user
         val ids = if (r.i("category_id") == 0) null else subCategoryIds(s, r.i("category_id"))
-        var list = visibleCourses(s).filter { (ids == null || it.int("category_id") in ids) && (r.s("finish_status").isEmpty() || it.str("finish_status") == r.s("finish_status")) }
+        var list = visibleCourses(s).filter { (ids == null || it.int("category_id") in ids) && learnedFilter(s, u, it, r.s("finish_status")) }
         list = if (r.s("sort") == "2") list.sortedByDescending { it.int("participant_nums") } else list.sortedByDescending { it.str("app_show_time") }
         jo("category_list" to ja(pageOf(list, r.i("page", 1), r.i("size", 10)).map { courseCard(s, u, it) }), "count" to list.size)
     }

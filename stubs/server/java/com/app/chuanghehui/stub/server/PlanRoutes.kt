@@ -103,7 +103,7 @@ fun Routes.plans(s: Store) {
 
     // ---- camps, column courses, business school ----
     fun camps(r: Req): JsonObject {
-        val list = s.objs("plans").filter { it.int("type") == 1 && (r.s("school_id").isEmpty() || it.str("school_id") == r.s("school_id")) }
+        val list = s.objs("plans").filter { if (r.s("school_id").isEmpty()) it.int("type") == 1 else it.str("school_id") == r.s("school_id") } // a school's plans, else the camps
         val per = r.i("pagesize", 10)
         return jo("total" to list.size, "last_page" to lastPage(list.size, per), "data" to ja(pageOf(list, r.i("page", 1), per).map { campItem(s, r.user, it) }))
     }
@@ -141,7 +141,7 @@ fun Routes.plans(s: Store) {
         })))
     }
     get("api/index/international") { r ->
-        jo("banner" to s.section("business_home").arr("banner"), "kingkong" to JsonArray(),
+        jo("banner" to ja(s.section("business_home").objs("banner").map { it.with("path_h5" to it.str("path"), "jump_type" to it.int("jump_type"), "plan_id" to it.int("ext")) }), "kingkong" to JsonArray(),
             "module" to JsonArray(), "plan" to ja(s.objs("plans").filter { r.i("type") == 0 || it.int("type") == r.i("type") }.map { campItem(s, r.user, it) }))
     }
     get("api/cli/business/my/enrolment") { r ->

@@ -1,0 +1,40 @@
+package com.app.chuanghehui.catalogue
+
+import android.content.Intent
+import androidx.recyclerview.widget.RecyclerView
+import com.app.chuanghehui.R
+import com.app.chuanghehui.TestBackend
+import com.app.chuanghehui.ui.activity.PublicCourseV2Activity
+import com.app.chuanghehui.ui.activity.home.course.CourseListV3Activity
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+@RunWith(RobolectricTestRunner::class)
+class PublicCourseCatalogueTest {
+
+    @Test
+    fun categoryPageListsItsCoursesAndOpensOne() {
+        TestBackend.start()
+        TestBackend.login("13800000001", "secret123")
+        val app = RuntimeEnvironment.getApplication()
+        // the home feed's category tag (CategoryTagClickListener) opens the catalogue on that category
+        val intent = Intent(app, PublicCourseV2Activity::class.java).putExtra("parentId", 1)
+        val catalogue = Robolectric.buildActivity(PublicCourseV2Activity::class.java, intent).setup().get()
+        TestBackend.waitFor("category page") { catalogue.fragments.size > 1 && catalogue.fragments[1].view != null }
+        val list = catalogue.fragments[1].requireView().findViewById<RecyclerView>(R.id.publicCourseRv)
+        TestBackend.waitFor("category courses") { (list.adapter?.itemCount ?: 0) > 0 }
+        // 管理 holds 101 and 102 (its sub-categories 战略 and 领导力), newest first
+        assertEquals(2, list.adapter!!.itemCount)
+        val adapter = list.adapter!!
+        val first = adapter.createViewHolder(list, adapter.getItemViewType(0)).also { adapter.bindViewHolder(it, 0) }
+        first.itemView.performClick()
+        val started = shadowOf(app).nextStartedActivity
+        assertEquals(CourseListV3Activity::class.java.name, started.component?.className)
+        assertEquals("102", started.getStringExtra("id"))
+    }
+}

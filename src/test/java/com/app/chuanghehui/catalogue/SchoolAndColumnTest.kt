@@ -1,0 +1,55 @@
+package com.app.chuanghehui.catalogue
+
+import androidx.recyclerview.widget.RecyclerView
+import com.app.chuanghehui.R
+import com.app.chuanghehui.TestBackend
+import android.content.Intent
+import android.view.View
+import com.app.chuanghehui.ui.activity.TrainingCampActivity
+import com.app.chuanghehui.ui.activity.column.ColumnCourseListActivity
+import com.app.chuanghehui.ui.activity.home.controlbar.ZhiJiSchoolActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+
+@RunWith(RobolectricTestRunner::class)
+class SchoolAndColumnTest {
+
+    @Test
+    fun schoolScreenListsItsPlans() {
+        val stub = TestBackend.start()
+        TestBackend.login("13800000001", "secret123")
+        val school = Robolectric.buildActivity(ZhiJiSchoolActivity::class.java).setup().get()
+        val list = school.findViewById<RecyclerView>(R.id.collegesRV)
+        TestBackend.waitFor("school plans") { (list.adapter?.itemCount ?: 0) > 0 }
+        assertEquals(1, list.adapter!!.itemCount) // 管理者进阶班, the one plan of that school type
+        assertTrue(stub.requestLog.any { it.startsWith("GET api/index/international?type=2") && it.endsWith("200 OK") })
+    }
+
+    @Test
+    fun columnListShowsTheColumnSchoolsCourses() {
+        val stub = TestBackend.start()
+        TestBackend.login("13800000001", "secret123")
+        val columns = Robolectric.buildActivity(ColumnCourseListActivity::class.java).setup().get()
+        val list = columns.findViewById<RecyclerView>(R.id.ColumnRecy)
+        TestBackend.waitFor("column list") { (list.adapter?.itemCount ?: 0) > 0 }
+        assertTrue(stub.requestLog.any { it.startsWith("GET api/cli/camp?") && it.contains("school_id=18") && it.endsWith("200 OK") })
+    }
+
+    @Test
+    fun campDetailListsItsModules() {
+        TestBackend.start()
+        TestBackend.login("13800000001", "secret123")
+        // TrainCampPageLoader opens a camp of the list with its plan id
+        val intent = Intent(RuntimeEnvironment.getApplication(), TrainingCampActivity::class.java).putExtra("plan_id", "301")
+        val camp = Robolectric.buildActivity(TrainingCampActivity::class.java, intent).setup().get()
+        val modules = camp.findViewById<RecyclerView>(R.id.mRecyclerView1)
+        TestBackend.waitFor("camp modules") { (modules.adapter?.itemCount ?: 0) > 0 }
+        assertEquals(2, modules.adapter!!.itemCount) // 商业模式 and 财务
+        assertEquals(View.VISIBLE, camp.findViewById<View>(R.id.ll_course).visibility)
+    }
+}
