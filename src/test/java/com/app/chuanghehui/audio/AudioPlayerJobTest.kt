@@ -1,0 +1,83 @@
+package com.app.chuanghehui.audio
+
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.widget.TextView
+import com.app.chuanghehui.R
+import com.app.chuanghehui.TestBackend
+import com.app.chuanghehui.course.CourseSession
+import com.app.chuanghehui.stub.server.BackendStub
+import com.app.chuanghehui.ui.activity.home.course.CourseAudioV3Activity
+import com.app.chuanghehui.ui.activity.home.course.CourseListV3Activity
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowToast
+import java.time.Duration
+
+@RunWith(RobolectricTestRunner::class)
+@Config(shadows = [SessionCallbackShadow::class, TransportControlsShadow::class])
+class AudioPlayerJobTest {
+    private lateinit var backend: BackendStub
+    private val app get() = RuntimeEnvironment.getApplication()
+
+    @Before
+    fun setUp() { backend = TestBackend.start() }
+
+    @After
+    fun tearDown() = backend.stop()
+
+    private fun click(a: CourseAudioV3Activity, id: Int) { Thread.sleep(700); a.findViewById<View>(id).performClick() }
+
+    private fun dataSource(a: CourseAudioV3Activity) = CourseAudioV3Activity.getMediaPlayerHelper(a)?.player?.dataSource ?: ""
+
+    private fun isPlaying(a: CourseAudioV3Activity) = CourseAudioV3Activity.getMediaPlayerHelper(a)?.player?.isPlaying == true
+
+    /** Starts the audio screen with [intent], waits for its lessons and presses play. */
+    private fun play(intent: Intent): CourseAudioV3Activity {
+        val a = Robolectric.buildActivity(CourseAudioV3Activity::class.java, intent).setup().get()
+        TestBackend.waitFor("the lessons") { CourseAudioV3Activity.getLessonList(a).isNotEmpty() }
+        click(a, R.id.playIV)
+        return a
+    }
+
+    @Test
+    fun boughtLessonPlaysItsAudioAndReportsTheProgress() {
+        CourseSession.login()
+        // the course screen's "音频" button hands the lesson over to the audio screen
+        val list = Robolectric.buildActivity(CourseListV3Activity::class.java, Intent(app, CourseListV3Activity::class.java)
+                .putExtra("id", "101").putExtra("lessonId", "1012")).setup().get()
+        TestBackend.waitFor("the course") { list.chapterList.isNotEmpty() }
+        while (shadowOf(app).nextStartedActivity != null) Unit
+        Thread.sleep(700)
+        list.superPlayer.touchables.first { (it as? TextView)?.text == "音频" }.performClick()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        val a = play(shadowOf(app).nextStartedActivity)
+        TestBackend.waitFor("the lesson's audio playing") { isPlaying(a) && dataSource(a).endsWith("media/c101-2.mp3") }
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(30))
+        click(a, R.id.ivReturn1)
+        TestBackend.waitFor("putDuration") { backend.store.progress(1001, "101", "1012")?.get("position")?.asInt ?: 0 >= 30 }
+    }
+
+    @Test
+    fun lessonNotBoughtAndNotTrialDoesNotPlay() {
+        CourseSession.login("13800000002", "member123")
+        // course 102 is not bought: lesson 1022 is free, 1023 neither free nor trial (opened as MainActivity's mini player does)
+        val a = play(Intent(app, CourseAudioV3Activity::class.java).putExtra("courseId", "102").putExtra("lessonId", "1022")
+                .putExtra("startDuration", 0).putExtra("playType", 0).putExtra("share_title", "").putExtra("share_qrcode", "").putExtra("share_url", ""))
+        TestBackend.waitFor("the free lesson playing") { isPlaying(a) && dataSource(a).endsWith("media/c102-2.mp3") }
+        click(a, R.id.nextIV)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        assertEquals(app.getString(R.string.lesson_need_buy), ShadowToast.getTextOfLatestToast())
+        assertEquals(true, dataSource(a).endsWith("media/c102-2.mp3"))
+    }
+}
