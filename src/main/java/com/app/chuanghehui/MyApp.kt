@@ -2,6 +2,7 @@ package com.app.chuanghehui
 
 import android.app.Application
 import android.net.Uri
+import com.app.chuanghehui.commom.base.RouterMapping
 import com.app.chuanghehui.commom.base.baseModule
 import com.app.chuanghehui.commom.retrofit.ApiStores
 import com.app.chuanghehui.commom.retrofit.BaseRespondBean
@@ -53,6 +54,7 @@ class MyApp : Application(), RouterCallbackProvider {
         val formatStrategy = PrettyFormatStrategy.newBuilder().tag("chh").build()
         Logger.addLogAdapter(RouteFilterAdapter(formatStrategy, formatStrategy))
         registerActivityLifecycleCallbacks(ActivityLifecycleTracker(this))
+        RouterMapping.map()
         UMConfigure.init(this, System.getProperty("chh.umeng_key", ""), "umeng", UMConfigure.DEVICE_TYPE_PHONE,
             System.getProperty("chh.umeng_secret", ""))
         val pushAgent = PushAgent.getInstance(this)

@@ -64,6 +64,10 @@ object AppConfig {
     @JvmField
     var wxAppSecret: String = System.getProperty("chh.wx_app_secret", "")
 
+    /** 微信开放平台接口地址（授权码换 access_token、取用户信息） */
+    @JvmField
+    var wxApiUrl: String = System.getProperty("chh.wx_api_url", "https://api.weixin.qq.com/")
+
     /** 微信一次性订阅消息模板 id（设置页开启微信通知用） */
     @JvmField
     var wxSubscribeTemplateId: String = System.getProperty("chh.wx_subscribe_template_id", "")

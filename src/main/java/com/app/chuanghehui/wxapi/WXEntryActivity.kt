@@ -64,13 +64,13 @@ class WXEntryActivity : Activity(), IWXAPIEventHandler {
     private fun fetchUserInfo(code: String) {
         try {
             val client = OkHttpClient()
-            val tokenUrl = "https://api.weixin.qq.com/sns/oauth2/access_token?appid=${AppConfig.wxAppId}" +
+            val tokenUrl = "${AppConfig.wxApiUrl}sns/oauth2/access_token?appid=${AppConfig.wxAppId}" +
                     "&secret=${AppConfig.wxAppSecret}&code=$code&grant_type=authorization_code"
             val tokenJson = client.newCall(Request.Builder().url(tokenUrl).build()).execute().body()?.string() ?: return
             val token = Gson().fromJson(tokenJson, JsonObject::class.java)
             val accessToken = token.get("access_token")?.asString ?: return
             val openId = token.get("openid")?.asString ?: return
-            val infoUrl = "https://api.weixin.qq.com/sns/userinfo?access_token=$accessToken&openid=$openId"
+            val infoUrl = "${AppConfig.wxApiUrl}sns/userinfo?access_token=$accessToken&openid=$openId"
             val infoJson = client.newCall(Request.Builder().url(infoUrl).build()).execute().body()?.string() ?: return
             val userInfo = Gson().fromJson(infoJson, WXUserInfoBean::class.java)
             if (LoginState.loginType == 0) {

@@ -68,4 +68,17 @@ class LoginJobTest {
         click(login.findViewById(R.id.pwdOrVCodeLoginTv))
         assertLoggedInOnMain("13800000001")
     }
+
+    @Test
+    fun smsLoginWithTheTextedCode() {
+        val login = openLogin()
+        login.findViewById<EditText>(R.id.phoneNumEt).setText("13800000003")
+        click(login.findViewById(R.id.pwdOrVCodeLoginTv))
+        TestBackend.waitFor("the code boxes") { login.findViewById<View>(R.id.inputVerifyCodeLL).visibility == View.VISIBLE }
+        val code = backend.lastSmsCode("13800000003")!!
+        listOf(R.id.et1, R.id.et2, R.id.et3, R.id.et4, R.id.et5, R.id.et6).forEachIndexed { i, id ->
+            login.findViewById<EditText>(id).setText(code[i].toString())
+        }
+        assertLoggedInOnMain("13800000003")
+    }
 }

@@ -87,9 +87,24 @@ fun Routes.session(s: Store) {
         s.checkSms(u.str("mobile"), r.s("sms_code").ifEmpty { r.s("code") })
         u.addProperty("password", r.s("password")); jo()
     }
+    // ---- WeChat open platform (the app trades the auth code WeChat hands it): a code names a WeChat account in the store ----
+    get("sns/oauth2/access_token") { r ->
+        val acct = s.objs("wechat_accounts").firstOrNull { it.str("code") == r.s("code") && r.s("code").isNotEmpty() }
+        if (acct == null) wxAnswer(jo("errcode" to 40029, "errmsg" to "invalid code"))
+        else {
+            acct.addProperty("access_token", md5(acct.str("openid") + now() + Math.random()))
+            wxAnswer(jo("access_token" to acct.str("access_token"), "expires_in" to 7200, "openid" to acct.str("openid"),
+                "unionid" to acct.str("unionid"), "scope" to "snsapi_userinfo"))
+        }
+    }
+    get("sns/userinfo") { r ->
+        val acct = s.objs("wechat_accounts").firstOrNull { it.str("openid") == r.s("openid") }
+        if (acct == null || r.s("access_token").isEmpty() || acct.str("access_token") != r.s("access_token")) wxAnswer(jo("errcode" to 40001, "errmsg" to "invalid credential"))
+        else wxAnswer(acct.without("code", "access_token"))
+    }
     post("api/app/login/wechat") { r ->
-        // WeChat sign-in stand-in: the open_id (or an auth code) names the WeChat account; a new one has no mobile yet
-        val openId = r.s("open_id").ifEmpty { r.s("code") }.ifEmpty { fail("微信授权失败") }
+        // WeChat sign-in: the open_id must be a WeChat account the store knows; a new one gets an account without mobile
+        val openId = r.s("open_id").takeIf { o -> o.isNotEmpty() && s.objs("wechat_accounts").any { it.str("openid") == o } } ?: fail("微信授权失败")
         val unionId = r.s("unionid")
         val u = s.objs("users").firstOrNull { it.str("open_id") == openId || (unionId.isNotEmpty() && it.str("unionid") == unionId) } ?: run {
             val info = try { JsonParser.parseString(r.s("info", "{}")).asJsonObject } catch (e: Exception) { JsonObject() }
@@ -188,3 +203,6 @@ fun vipProduct(s: Store, u: JsonObject?): JsonObject = s.section("vip_product").
 
 fun visibleNotices(s: Store, u: JsonObject): List<JsonObject> = s.objs("notices").filter { it.int("user_id") == 0 || it.int("user_id") == u.int("id") }
 fun isRead(s: Store, u: JsonObject, n: JsonObject): Boolean = s.list("read_marks").any { it.asString == u.str("id") + ":" + n.str("id") }
+
+/** WeChat's own servers answer bare JSON, not the backend's envelope. */
+private fun wxAnswer(o: JsonObject) = okhttp3.mockwebserver.MockResponse().setHeader("Content-Type", "application/json; charset=utf-8").setBody(o.toString())

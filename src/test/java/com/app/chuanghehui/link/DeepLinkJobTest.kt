@@ -1,0 +1,74 @@
+package com.app.chuanghehui.link
+
+import android.content.Intent
+import android.net.Uri
+import com.app.chuanghehui.MyApp
+import com.app.chuanghehui.TestBackend
+import com.app.chuanghehui.commom.base.RouterActivity
+import com.app.chuanghehui.commom.utils.saveString2LocalSharedPreferences
+import com.app.chuanghehui.stub.server.BackendStub
+import com.app.chuanghehui.ui.activity.MainActivity
+import com.app.chuanghehui.ui.activity.PublicCourseV2Activity
+import com.app.chuanghehui.ui.activity.StartPageActivity
+import com.app.chuanghehui.ui.activity.my.MessageListV2Activity
+import com.app.chuanghehui.ui.activity.pushActivity.MipushTestActivity
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+/** A link or a tapped push, while the app is not running: the app starts as usual, then the main screen opens what it names. */
+@RunWith(RobolectricTestRunner::class)
+@Config(instrumentedPackages = ["com.tencent.imsdk"]) // IM SDK native methods become no-ops on the JVM
+class DeepLinkJobTest {
+    private lateinit var backend: BackendStub
+    private val app get() = RuntimeEnvironment.getApplication()
+
+    @Before
+    fun setUp() {
+        backend = TestBackend.start()
+        TestBackend.login("13800000001", "secret123")
+        // a returning user: the agreement is accepted and no splash ad runs today
+        app.saveString2LocalSharedPreferences("AllowAgreementLicense_1", "allow")
+        backend.store.list("splash").let { while (it.size() > 0) it.remove(0) }
+        MyApp.appStatus = 0 // no screen of the app is started (earlier tests leave theirs started)
+    }
+
+    @After
+    fun tearDown() = backend.stop()
+
+    private fun next(what: String, screen: Class<*>): Intent {
+        var next: Intent? = null
+        // the system's permission request on the main screen is not the app's
+        TestBackend.waitFor(what) { next = shadowOf(app).nextStartedActivity; next != null && next!!.component != null }
+        assertEquals(screen.name, next!!.component!!.className)
+        return next!!
+    }
+
+    /** the start screen routes the signed-in user to the main screen, which then opens the screen asked for */
+    private fun startThenOpen(screen: Class<*>): Intent {
+        Robolectric.buildActivity(StartPageActivity::class.java, next("the start screen", StartPageActivity::class.java)).setup()
+        Robolectric.buildActivity(MainActivity::class.java, next("the main screen", MainActivity::class.java)).setup()
+        return next("the screen asked for", screen)
+    }
+
+    @Test
+    fun aLinkOpensTheScreenItNames() {
+        Robolectric.buildActivity(RouterActivity::class.java, Intent(Intent.ACTION_VIEW, Uri.parse("exampleapp://app.example/colleges"))).setup()
+        startThenOpen(PublicCourseV2Activity::class.java)
+    }
+
+    @Test
+    fun aPushOpensTheMessagesOfItsType() {
+        // the push SDK hands its click activity the message as JSON in "body"
+        val body = """{"display_type":"notification","body":{"title":"上课提醒","text":"今晚八点开课"},"extra":{"type":"lesson"}}"""
+        Robolectric.buildActivity(MipushTestActivity::class.java).get().onMessage(Intent().putExtra("body", body))
+        assertEquals("lesson", startThenOpen(MessageListV2Activity::class.java).getStringExtra("type"))
+    }
+}
