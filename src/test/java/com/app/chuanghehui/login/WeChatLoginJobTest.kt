@@ -82,4 +82,27 @@ class WeChatLoginJobTest {
         assertEquals("13800000003", me.get("mobile").asString)
         assertEquals("o-wx-2001", me.get("open_id").asString)
     }
+
+    @Test
+    fun aPhoneWithoutAnAccountMustSetAPasswordToBind() {
+        Robolectric.buildActivity(GuestModeActivity::class.java).setup()
+        weChatAnswers("wx-auth-2001")
+        val bind = Robolectric.buildActivity(BindingPhoneActivity::class.java,
+            next("the phone binding screen", BindingPhoneActivity::class.java)).setup().get()
+        bind.findViewById<EditText>(R.id.usrNameEt).setText("13900000010")
+        click(bind.findViewById(R.id.sendVerifyCodeTV))
+        TestBackend.waitFor("the texted code") { backend.lastSmsCode("13900000010") != null }
+        bind.findViewById<EditText>(R.id.verifyCodeEt).setText(backend.lastSmsCode("13900000010"))
+        click(bind.findViewById(R.id.nextTV))
+        val pwd = bind.findViewById<EditText>(R.id.usrPwdEt)
+        TestBackend.waitFor("the password field") { pwd.visibility == View.VISIBLE }
+        assertEquals(null, shadowOf(app).nextStartedActivity)
+        pwd.setText("wxpass1")
+        click(bind.findViewById(R.id.nextTV))
+        next("the main screen", MainActivity::class.java)
+        val me = backend.userByToken(UserController.getUserInfo().accessToken)!!
+        assertEquals("13900000010", me.get("mobile").asString)
+        assertEquals("wxpass1", me.get("password").asString)
+        assertEquals("o-wx-2001", me.get("open_id").asString)
+    }
 }
