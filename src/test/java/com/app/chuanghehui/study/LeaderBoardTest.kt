@@ -1,0 +1,44 @@
+package com.app.chuanghehui.study
+
+import android.content.Intent
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.app.chuanghehui.R
+import com.app.chuanghehui.TestBackend
+import com.app.chuanghehui.stub.server.BackendStub
+import com.app.chuanghehui.ui.activity.study.LeaderBoardActivity
+import com.app.chuanghehui.ui.activity.study.LeaderBoardFragment
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+
+@RunWith(RobolectricTestRunner::class)
+class LeaderBoardTest {
+    private lateinit var backend: BackendStub
+    @Before fun setUp() { backend = TestBackend.start() }
+    @After fun tearDown() = backend.stop()
+
+    @Test
+    fun classmatesAreRankedWithMyPlace() {
+        TestBackend.login("13800000001", "secret123")
+        // as the plan page's ranking entry starts it (PlanLeaderBoardClickListener)
+        val intent = Intent(RuntimeEnvironment.getApplication(), LeaderBoardActivity::class.java).putExtra("classId", 3011)
+        val board = Robolectric.buildActivity(LeaderBoardActivity::class.java, intent).setup().get()
+        // Glide adds its own fragment beside the two boards
+        val boards = { board.supportFragmentManager.fragments.filterIsInstance<LeaderBoardFragment>() }
+        TestBackend.waitFor("the boards") { boards().size == 2 }
+        val page = boards()[0].requireView()
+        val list = page.findViewById<RecyclerView>(R.id.rvBoard)
+        TestBackend.waitFor("the ranking") { list.adapter!!.itemCount == 2 }
+        assertEquals("第1名", page.findViewById<TextView>(R.id.tvNumber).text.toString())
+        TestBackend.waitFor("the rows") { list.childCount == 2 }
+        // the stand-in ranks the plan's learners by how far they are through its courses
+        assertEquals("张明", list.getChildAt(0).findViewById<TextView>(R.id.tvRankName).text.toString())
+        assertEquals("5", list.getChildAt(0).findViewById<TextView>(R.id.tvRankTotal).text.toString())
+    }
+}
