@@ -386,7 +386,7 @@ fun Routes.plans(s: Store) {
         }
         val ok = subs.count { it.int("is_success") == 1 }
         val score = if (subs.isEmpty()) 0 else ok * 100 / subs.size
-        jo("id" to e.int("id"), "count" to subs.size, "score" to score, "test_score" to score, "success_num" to ok, "timesUsed" to ((ans.int("end_at") - ans.int("start_at")).coerceAtLeast(0)).toString(),
+        jo("id" to e.int("id"), "count" to subs.size, "score" to score, "test_score" to 100, "success_num" to ok, "timesUsed" to ((ans.int("end_at") - ans.int("start_at")).coerceAtLeast(0)).toString(),
             "enable_retest" to (if (s.objs("exam_answers").count { it.int("user_id") == me.int("id") && it.int("exam_id") == e.int("id") } < 3) 1 else 0),
             "subjectdetail" to ja(subs), "share" to jo("title" to e.str("title"), "score" to score, "beat_rate" to 0, "url" to s.base + "web/exam/" + e.str("id"),
                 "course_id" to e.str("course_id"), "course_name" to (s.byId("courses", e.str("course_id"))?.str("title") ?: "")))

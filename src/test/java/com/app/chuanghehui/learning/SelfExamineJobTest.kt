@@ -1,0 +1,68 @@
+package com.app.chuanghehui.learning
+
+import android.content.DialogInterface
+import android.content.Intent
+import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
+import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager.widget.ViewPager
+import com.app.chuanghehui.R
+import com.app.chuanghehui.TestBackend
+import com.app.chuanghehui.stub.server.BackendStub
+import com.app.chuanghehui.stub.server.int
+import com.app.chuanghehui.stub.server.objs
+import com.app.chuanghehui.ui.activity.home.course.PracticeStudyActivity
+import com.app.chuanghehui.ui.activity.home.course.SelfExamineActivity
+import com.app.chuanghehui.ui.activity.home.course.SelfExamineResultActivity
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+
+@RunWith(RobolectricTestRunner::class)
+class SelfExamineJobTest {
+    private lateinit var backend: BackendStub
+    @Before fun setUp() { backend = TestBackend.start() }
+    @After fun tearDown() = backend.stop()
+
+    @Test
+    fun answersAreSubmittedAndScored() {
+        TestBackend.login("13800000001", "secret123")
+        val app = RuntimeEnvironment.getApplication()
+        val practice = Robolectric.buildActivity(PracticeStudyActivity::class.java,
+            Intent(app, PracticeStudyActivity::class.java).putExtra("course_ID", "101")).setup().get()
+        val start = practice.findViewById<TextView>(R.id.tv_self_examine)
+        TestBackend.waitFor("the course's self-test") { start.text == "开始测试" }
+        start.performClick()
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        TestBackend.waitFor("the exam opened") { shadowOf(app).peekNextStartedActivity() != null }
+        val exam = Robolectric.buildActivity(SelfExamineActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
+        val pager = exam.findViewById<ViewPager>(R.id.vp_question)
+        // the question on screen, its options laid out
+        fun options(n: Int): RecyclerView? = (0 until pager.childCount).map { pager.getChildAt(it) }
+            .firstOrNull { it.findViewById<TextView>(R.id.tv_question_index).text == "$n" }?.findViewById<RecyclerView>(R.id.rv_item)
+        TestBackend.waitFor("question 1") { LayoutFrames.frame() && options(1)?.childCount == 3 }
+        options(1)!!.getChildAt(1).performClick()               // B, right
+        exam.findViewById<android.view.View>(R.id.ll_next).performClick()
+        TestBackend.waitFor("question 2") { LayoutFrames.frame() && pager.currentItem == 1 && (options(2)?.childCount ?: 0) >= 2 }
+        options(2)!!.getChildAt(0).performClick()               // A and B, wrong (A and C)
+        options(2)!!.getChildAt(1).performClick()
+        assertEquals("2/2", exam.findViewById<TextView>(R.id.tv_num).text.toString())
+        exam.findViewById<android.view.View>(R.id.ll_next).performClick()
+        TestBackend.waitFor("the result screen") { shadowOf(app).peekNextStartedActivity()?.component?.className == SelfExamineResultActivity::class.java.name }
+        assertEquals(listOf("2", "1,2"), backend.store.objs("exam_answers").single { it.int("user_id") == 1001 }.objs("item").map { it.get("answer").asString })
+
+        val result = Robolectric.buildActivity(SelfExamineResultActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
+        TestBackend.waitFor("the score") { result.findViewById<TextView>(R.id.tv_score).text == "50" }
+        assertEquals("答题情况：1题正确 / 共2题", result.findViewById<TextView>(R.id.tv_result_content).text.toString())
+        val review = result.findViewById<RecyclerView>(R.id.rv_result_list)
+        TestBackend.waitFor("the review") { LayoutFrames.frame() && review.childCount == 2 }
+        assertEquals("你的答案：A、B", review.getChildAt(1).findViewById<TextView>(R.id.tv_your_answer).text.toString())
+    }
+}
