@@ -2,6 +2,7 @@ package com.app.chuanghehui.learning
 
 import android.content.DialogInterface
 import android.content.Intent
+import android.view.View
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
@@ -10,6 +11,7 @@ import com.app.chuanghehui.R
 import com.app.chuanghehui.TestBackend
 import com.app.chuanghehui.stub.server.BackendStub
 import com.app.chuanghehui.stub.server.int
+import com.app.chuanghehui.stub.server.jo
 import com.app.chuanghehui.stub.server.objs
 import com.app.chuanghehui.ui.activity.home.course.PracticeStudyActivity
 import com.app.chuanghehui.ui.activity.home.course.SelfExamineActivity
@@ -49,12 +51,12 @@ class SelfExamineJobTest {
             .firstOrNull { it.findViewById<TextView>(R.id.tv_question_index).text == "$n" }?.findViewById<RecyclerView>(R.id.rv_item)
         TestBackend.waitFor("question 1") { LayoutFrames.frame() && options(1)?.childCount == 3 }
         options(1)!!.getChildAt(1).performClick()               // B, right
-        exam.findViewById<android.view.View>(R.id.ll_next).performClick()
+        exam.findViewById<View>(R.id.ll_next).performClick()
         TestBackend.waitFor("question 2") { LayoutFrames.frame() && pager.currentItem == 1 && (options(2)?.childCount ?: 0) >= 2 }
         options(2)!!.getChildAt(0).performClick()               // A and B, wrong (A and C)
         options(2)!!.getChildAt(1).performClick()
         assertEquals("2/2", exam.findViewById<TextView>(R.id.tv_num).text.toString())
-        exam.findViewById<android.view.View>(R.id.ll_next).performClick()
+        exam.findViewById<View>(R.id.ll_next).performClick()
         TestBackend.waitFor("the result screen") { shadowOf(app).peekNextStartedActivity()?.component?.className == SelfExamineResultActivity::class.java.name }
         assertEquals(listOf("2", "1,2"), backend.store.objs("exam_answers").single { it.int("user_id") == 1001 }.objs("item").map { it.get("answer").asString })
 
@@ -64,5 +66,25 @@ class SelfExamineJobTest {
         val review = result.findViewById<RecyclerView>(R.id.rv_result_list)
         TestBackend.waitFor("the review") { LayoutFrames.frame() && review.childCount == 2 }
         assertEquals("你的答案：A、B", review.getChildAt(1).findViewById<TextView>(R.id.tv_your_answer).text.toString())
+    }
+
+    @Test
+    fun anAnsweredTestOpensItsResultAndRetestsStopAfterThree() {
+        TestBackend.login("13800000001", "secret123")
+        val app = RuntimeEnvironment.getApplication()
+        repeat(3) {   // three earlier attempts, all answers right
+            backend.store.insert("exam_answers", jo("user_id" to 1001, "exam_id" to 1, "start_at" to 0, "end_at" to 60,
+                "item" to com.google.gson.JsonParser.parseString("""[{"order_id":1,"answer":"2"},{"order_id":2,"answer":"1,3"}]""")))
+        }
+        val practice = Robolectric.buildActivity(PracticeStudyActivity::class.java,
+            Intent(app, PracticeStudyActivity::class.java).putExtra("course_ID", "101")).setup().get()
+        val start = practice.findViewById<TextView>(R.id.tv_self_examine)
+        TestBackend.waitFor("the answered self-test") { start.text == "查看成绩" }
+        start.performClick()
+        val opened = shadowOf(app).nextStartedActivity
+        assertEquals(SelfExamineResultActivity::class.java.name, opened.component!!.className)
+        val result = Robolectric.buildActivity(SelfExamineResultActivity::class.java, opened).setup().get()
+        TestBackend.waitFor("the score") { result.findViewById<TextView>(R.id.tv_score).text == "100" }
+        assertEquals(View.GONE, result.findViewById<View>(R.id.tv_replay).visibility)
     }
 }

@@ -5,7 +5,7 @@ import com.app.chuanghehui.commom.utils.AppUtils
 import com.app.chuanghehui.commom.utils.DialogHelper
 import com.app.chuanghehui.commom.utils.UserController
 import com.app.chuanghehui.ui.activity.home.course.CourseListV3Activity
-import com.app.chuanghehui.ui.activity.home.course.SelfExamineActivity
+import com.app.chuanghehui.ui.activity.home.course.SelfExamineResultActivity
 import com.app.chuanghehui.ui.activity.login.GuestModeActivity
 import org.jetbrains.anko.startActivity
 
@@ -26,7 +26,7 @@ class SelfExamClickListener(val fragment: PracticeFragment) : View.OnClickListen
             return
         }
         if (exam.has_answer) {
-            activity.startActivity<SelfExamineActivity>("id" to exam.id, "source_id" to exam.source_id)
+            activity.startActivity<SelfExamineResultActivity>("id" to exam.id, "source_id" to exam.source_id)
         } else {
             DialogHelper.showTwoButtonDialog(activity, exam.title, "检验一下学习效果吧～", "取消", "开始测试",
                     SelfExamineCallback(activity, this))
