@@ -12,10 +12,13 @@ import com.app.chuanghehui.ui.activity.PublicCourseV2Activity
 import com.app.chuanghehui.ui.activity.StartPageActivity
 import com.app.chuanghehui.ui.activity.my.MessageListV2Activity
 import com.app.chuanghehui.ui.activity.pushActivity.MipushTestActivity
+import com.umeng.message.PushAgent
+import com.umeng.message.entity.UMessage
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
+import org.json.JSONObject
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
@@ -70,5 +73,15 @@ class DeepLinkJobTest {
         val body = """{"display_type":"notification","body":{"title":"上课提醒","text":"今晚八点开课"},"extra":{"type":"lesson"}}"""
         Robolectric.buildActivity(MipushTestActivity::class.java).get().onMessage(Intent().putExtra("body", body))
         assertEquals("lesson", startThenOpen(MessageListV2Activity::class.java).getStringExtra("type"))
+    }
+
+    @Test
+    fun aPushTappedWhileTheAppRunsFollowsItsLink() {
+        // the push SDK hands the click handler the app registered the message it parsed, marked as clicked (custom action: the app decides)
+        val msg = UMessage(JSONObject("""{"msg_id":"m1","display_type":"notification","body":{"title":"公开课上新","text":"本周公开课",
+            "after_open":"go_custom","custom":""},"extra":{"type":"router","routerUrl":"exampleapp://app.example/colleges"}}"""))
+        msg.clickOrDismiss = true
+        PushAgent.getInstance(app).notificationClickHandler.handleMessage(app, msg)
+        next("the screen the link names", PublicCourseV2Activity::class.java)
     }
 }
