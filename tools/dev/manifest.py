@@ -40,6 +40,8 @@ lines=['        <meta-data android:name="UMENG_CHANNEL" android:value="umeng" />
 for a in sorted(set(acts)):
     if a.endswith('.StartPageActivity'):
         lines.append('        <activity android:name="%s" android:exported="true">\n            <intent-filter>\n                <action android:name="android.intent.action.MAIN" />\n                <category android:name="android.intent.category.LAUNCHER" />\n            </intent-filter>\n        </activity>'%rel(a))
+    elif a.endswith('.RouterActivity'):
+        lines.append('        <activity android:name="%s" android:exported="true">\n            <intent-filter>\n                <action android:name="android.intent.action.VIEW" />\n                <category android:name="android.intent.category.DEFAULT" />\n                <category android:name="android.intent.category.BROWSABLE" />\n                <data android:scheme="exampleapp" />\n            </intent-filter>\n        </activity>'%rel(a))
     else: lines.append('        <activity android:name="%s" />'%rel(a))
 for s_ in sorted(set(svcs)): lines.append('        <service android:name="%s" />'%rel(s_))
 for r in sorted(set(recv)): lines.append('        <receiver android:name="%s" android:exported="false" />'%rel(r))

@@ -37,6 +37,7 @@ object TestBackend {
         AppConfig.SMALL_ACTIVITY_URL = url
         AppConfig.BUSINESS_URL = url
         AppConfig.domain = url
+        AppConfig.wxApiUrl = url // WeChat's open platform is played by the stand-in too
         return stub
     }
 

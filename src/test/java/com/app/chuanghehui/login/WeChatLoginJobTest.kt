@@ -36,7 +36,6 @@ class WeChatLoginJobTest {
     @Before
     fun setUp() {
         backend = TestBackend.start()
-        AppConfig.wxApiUrl = backend.baseUrl // WeChat's open platform is played by the stand-in too
     }
 
     @After
