@@ -5,6 +5,8 @@ import com.app.chuanghehui.R
 import com.app.chuanghehui.TestBackend
 import android.content.Intent
 import android.view.View
+import android.widget.TextView
+import com.app.chuanghehui.ui.activity.CourseSignUpActvity
 import com.app.chuanghehui.ui.activity.TrainingCampActivity
 import com.app.chuanghehui.ui.activity.column.ColumnCourseListActivity
 import com.app.chuanghehui.ui.activity.home.controlbar.ZhiJiSchoolActivity
@@ -15,6 +17,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class SchoolAndColumnTest {
@@ -51,5 +54,25 @@ class SchoolAndColumnTest {
         TestBackend.waitFor("camp modules") { (modules.adapter?.itemCount ?: 0) > 0 }
         assertEquals(2, modules.adapter!!.itemCount) // 商业模式 and 财务
         assertEquals(View.VISIBLE, camp.findViewById<View>(R.id.ll_course).visibility)
+        assertEquals(View.VISIBLE, camp.findViewById<View>(R.id.ll_is_Buy).visibility) // enrolled: study, not sign up
+        assertEquals(View.GONE, camp.findViewById<View>(R.id.ll_not_Buy).visibility)
+    }
+
+    @Test
+    fun campDetailOffersSignUpOnlyUntilEnrolled() {
+        TestBackend.start()
+        TestBackend.login("13800000002", "member123") // a member, but not enrolled in camp 301
+        val app = RuntimeEnvironment.getApplication()
+        val intent = Intent(app, TrainingCampActivity::class.java).putExtra("plan_id", "301")
+        val camp = Robolectric.buildActivity(TrainingCampActivity::class.java, intent).setup().get()
+        val signUp = camp.findViewById<View>(R.id.ll_not_Buy)
+        TestBackend.waitFor("camp detail") { camp.findViewById<TextView>(R.id.tv_num).text.toString() == "立即报名" }
+        assertEquals(View.VISIBLE, signUp.visibility)
+        assertEquals(View.GONE, camp.findViewById<View>(R.id.ll_is_Buy).visibility)
+        assertEquals(View.GONE, camp.findViewById<View>(R.id.ll_copy_wechat).visibility) // the teacher's WeChat is for enrolled users
+        signUp.performClick()
+        val started = shadowOf(app).nextStartedActivity
+        assertEquals(CourseSignUpActvity::class.java.name, started.component?.className)
+        assertEquals("301", started.getStringExtra("plan_id"))
     }
 }

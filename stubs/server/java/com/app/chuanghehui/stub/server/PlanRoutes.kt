@@ -115,7 +115,8 @@ fun Routes.plans(s: Store) {
         jo("id" to p.int("id"), "price" to p.int("price"), "title" to p.str("title"), "detail_url" to s.base + "web/plan/" + p.str("id"), "view_num" to p.int("view_num"),
             "wx_code" to (if (own) p.str("teacher_qrcode") else ""), "share_img" to p.str("cover"), "share_url" to s.base + "web/plan/" + p.str("id"),
             "school_id" to p.int("school_id"), "school_name" to p.str("school_name"), "class_id" to p.int("class_id"), "buy_button_text" to (if (own) "已报名" else "立即报名"),
-            "last_learned" to 0, "course" to ja(p.objs("modules").map { m ->
+            "last_learned" to (if (!own) -2 else watchedCourses(s, me!!).firstOrNull { c -> p.objs("modules").any { m -> m.arr("course_ids").any { it.asInt == c.int("id") } } }?.int("id") ?: 0),
+            "course" to ja(p.objs("modules").map { m ->
                 jo("id" to m.int("id"), "catalog_id" to 1, "module_name" to m.str("module_name"), "course" to ja(m.arr("course_ids").mapNotNull { s.byId("courses", it.asInt) }.map { c ->
                     jo("id" to c.int("id"), "module_id" to m.int("id"), "lesson_type" to "course", "lesson_name" to c.str("title"), "status" to 1, "camp_cover" to c.str("cover_url"),
                         "teacher_name" to c.o("lecturer").str("name"), "teacher_title" to c.o("lecturer").str("title"), "class_id" to p.int("class_id"),
