@@ -7,7 +7,9 @@ import android.content.Intent
 import android.view.View
 import android.widget.TextView
 import com.app.chuanghehui.ui.activity.CourseSignUpActvity
+import com.app.chuanghehui.ui.activity.PlanClassLessonV1Activity
 import com.app.chuanghehui.ui.activity.TrainingCampActivity
+import com.app.chuanghehui.ui.activity.VentureCampActivity
 import com.app.chuanghehui.ui.activity.column.ColumnCourseListActivity
 import com.app.chuanghehui.ui.activity.home.controlbar.ZhiJiSchoolActivity
 import org.junit.Assert.assertEquals
@@ -74,5 +76,21 @@ class SchoolAndColumnTest {
         val started = shadowOf(app).nextStartedActivity
         assertEquals(CourseSignUpActvity::class.java.name, started.component?.className)
         assertEquals("301", started.getStringExtra("plan_id"))
+    }
+
+    @Test
+    fun ventureCampSendsTheEnrolledToTheirPlan() {
+        val stub = TestBackend.start()
+        TestBackend.login("13800000001", "secret123") // enrolled in camp 301
+        val app = RuntimeEnvironment.getApplication()
+        // home banners and adverts (StudyV2BannerClickListener, ActivityItemClickListener) open it with the plan id
+        val intent = Intent(app, VentureCampActivity::class.java).putExtra("plan_id", "301")
+        val camp = Robolectric.buildActivity(VentureCampActivity::class.java, intent).setup().get()
+        val button = camp.findViewById<TextView>(R.id.tvSignUp)
+        TestBackend.waitFor("venture camp") { button.text.toString() == "已报名，去学习" }
+        button.performClick()
+        val started = shadowOf(app).nextStartedActivity
+        assertEquals(PlanClassLessonV1Activity::class.java.name, started.component?.className)
+        assertTrue(stub.requestLog.any { it.startsWith("GET api/cli/business/plan/301") && it.endsWith("200 OK") })
     }
 }

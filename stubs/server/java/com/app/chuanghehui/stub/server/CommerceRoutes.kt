@@ -44,6 +44,8 @@ fun planDetail(s: Store, me: JsonObject?, p: JsonObject): JsonObject {
     val joined = me != null && s.owns(me.int("id"), "plan", p.str("id"))
     return p.without("teacher_qrcode", "teacher_wechat").with("is_new" to (if (joined) 1 else 0), "is_enrolment" to (if (joined) "1" else "0"),
         "share_url" to s.base + "web/plan/" + p.str("id"), "details_url" to s.base + "web/plan/" + p.str("id"), "detail_url" to s.base + "web/plan/" + p.str("id"),
+        "share_title" to p.str("title"), "share_content" to p.str("brief"), "share_img" to p.str("cover"),
+        "activity_event" to jo("status" to (if (joined) 2 else 0), "qrcode" to "", "wechat" to "", "end_link" to "", "jump_course_id" to 0), // 0 sign up, 2 go study
         "group" to groupOf(s, me, p))
 }
 

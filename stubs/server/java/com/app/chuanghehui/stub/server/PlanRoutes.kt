@@ -142,8 +142,11 @@ fun Routes.plans(s: Store) {
         })))
     }
     get("api/index/international") { r ->
+        val plans = s.objs("plans").filter { r.i("type") == 0 || it.int("type") == r.i("type") }
         jo("banner" to ja(s.section("business_home").objs("banner").map { it.with("path_h5" to it.str("path"), "jump_type" to it.int("jump_type"), "plan_id" to it.int("ext")) }), "kingkong" to JsonArray(),
-            "module" to JsonArray(), "plan" to ja(s.objs("plans").filter { r.i("type") == 0 || it.int("type") == r.i("type") }.map { campItem(s, r.user, it) }))
+            "module" to ja(plans.groupBy { it.int("school_id") }.map { (id, ps) -> jo("id" to id, "title" to ps[0].str("school_name"), "icon" to "",
+                "plans" to ja(ps.map { jo("id" to it.int("id"), "title" to it.str("title"), "cover" to it.str("cover")) })) }),
+            "plan" to ja(plans.map { campItem(s, r.user, it) }))
     }
     get("api/cli/business/my/enrolment") { r ->
         val me = r.me()
