@@ -5,7 +5,11 @@ import com.app.chuanghehui.R
 import com.app.chuanghehui.TestBackend
 import android.content.Intent
 import android.view.View
+import android.widget.TextView
+import com.app.chuanghehui.ui.activity.CourseSignUpActvity
+import com.app.chuanghehui.ui.activity.PlanClassLessonV1Activity
 import com.app.chuanghehui.ui.activity.TrainingCampActivity
+import com.app.chuanghehui.ui.activity.VentureCampActivity
 import com.app.chuanghehui.ui.activity.column.ColumnCourseListActivity
 import com.app.chuanghehui.ui.activity.home.controlbar.ZhiJiSchoolActivity
 import org.junit.Assert.assertEquals
@@ -15,6 +19,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class SchoolAndColumnTest {
@@ -51,5 +56,41 @@ class SchoolAndColumnTest {
         TestBackend.waitFor("camp modules") { (modules.adapter?.itemCount ?: 0) > 0 }
         assertEquals(2, modules.adapter!!.itemCount) // 商业模式 and 财务
         assertEquals(View.VISIBLE, camp.findViewById<View>(R.id.ll_course).visibility)
+        assertEquals(View.VISIBLE, camp.findViewById<View>(R.id.ll_is_Buy).visibility) // enrolled: study, not sign up
+        assertEquals(View.GONE, camp.findViewById<View>(R.id.ll_not_Buy).visibility)
+    }
+
+    @Test
+    fun campDetailOffersSignUpOnlyUntilEnrolled() {
+        TestBackend.start()
+        TestBackend.login("13800000002", "member123") // a member, but not enrolled in camp 301
+        val app = RuntimeEnvironment.getApplication()
+        val intent = Intent(app, TrainingCampActivity::class.java).putExtra("plan_id", "301")
+        val camp = Robolectric.buildActivity(TrainingCampActivity::class.java, intent).setup().get()
+        val signUp = camp.findViewById<View>(R.id.ll_not_Buy)
+        TestBackend.waitFor("camp detail") { camp.findViewById<TextView>(R.id.tv_num).text.toString() == "立即报名" }
+        assertEquals(View.VISIBLE, signUp.visibility)
+        assertEquals(View.GONE, camp.findViewById<View>(R.id.ll_is_Buy).visibility)
+        assertEquals(View.GONE, camp.findViewById<View>(R.id.ll_copy_wechat).visibility) // the teacher's WeChat is for enrolled users
+        signUp.performClick()
+        val started = shadowOf(app).nextStartedActivity
+        assertEquals(CourseSignUpActvity::class.java.name, started.component?.className)
+        assertEquals("301", started.getStringExtra("plan_id"))
+    }
+
+    @Test
+    fun ventureCampSendsTheEnrolledToTheirPlan() {
+        val stub = TestBackend.start()
+        TestBackend.login("13800000001", "secret123") // enrolled in camp 301
+        val app = RuntimeEnvironment.getApplication()
+        // home banners and adverts (StudyV2BannerClickListener, ActivityItemClickListener) open it with the plan id
+        val intent = Intent(app, VentureCampActivity::class.java).putExtra("plan_id", "301")
+        val camp = Robolectric.buildActivity(VentureCampActivity::class.java, intent).setup().get()
+        val button = camp.findViewById<TextView>(R.id.tvSignUp)
+        TestBackend.waitFor("venture camp") { button.text.toString() == "已报名，去学习" }
+        button.performClick()
+        val started = shadowOf(app).nextStartedActivity
+        assertEquals(PlanClassLessonV1Activity::class.java.name, started.component?.className)
+        assertTrue(stub.requestLog.any { it.startsWith("GET api/cli/business/plan/301") && it.endsWith("200 OK") })
     }
 }
