@@ -9,7 +9,7 @@ import androidx.appcompat.widget.Toolbar
 import com.app.chuanghehui.R
 import com.app.chuanghehui.commom.base.BaseActivity
 import com.app.chuanghehui.commom.utils.DialogHelper
-import com.app.chuanghehui.commom.utils.getBitmapFromView
+import com.app.chuanghehui.commom.utils.init
 import com.app.chuanghehui.commom.utils.setVisible
 import com.app.chuanghehui.Tools.EventTracker2
 import com.app.chuanghehui.model.ItemData
@@ -80,7 +80,7 @@ class CommonWebViewActivity:BaseActivity(){
     private fun initWebView(){
         url = intent.getStringExtra("url")
         val webView = findViewById<WVJBWebView>(R.id.mbvCommon)
-        webView.getBitmapFromView()
+        webView.init()
         webView.webViewClient = ErrorWebViewClient(this)
         webView.webChromeClient = ProgressChromeClient(this)
 

@@ -15,7 +15,7 @@ import com.app.chuanghehui.commom.base.BaseActivity
 import com.app.chuanghehui.commom.utils.AppUtils
 import com.app.chuanghehui.commom.utils.UserController
 import com.app.chuanghehui.commom.utils.dp2px
-import com.app.chuanghehui.commom.utils.getBitmapFromView
+import com.app.chuanghehui.commom.utils.init
 import com.app.chuanghehui.model.ViewPointDetailBean
 import com.app.chuanghehui.ui.activity.social.loader.GlideImageLoader
 import com.bumptech.glide.Glide
@@ -186,7 +186,7 @@ class ViewPointDetailComponentThirdArtical(
      * 加载html5
      */
     private fun loadHtml(html:String){
-        mbvCommon.getBitmapFromView()
+        mbvCommon.init()
         mbvCommon.setWebViewClient(DefaultWebViewClient())
         mbvCommon.setWebChromeClient(WebViewChromeClient())
         val linkHtml = "<script type='text/javascript'> \nwindow.onload = function()\n{var \$img = document.getElementsByTagName('img');for(var p in  \$img){\$img[p].style.width = '100%'; \$img[p].style.height ='auto'}}</script>" +
