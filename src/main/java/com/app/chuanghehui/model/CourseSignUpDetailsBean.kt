@@ -59,7 +59,10 @@ data class CourseSignUpDetailsBean(
             val share_title: share_Title = share_Title(),
             var status: Int = 0,// 1等待开团2正在拼团3拼团成功4拼团结束
             val wait_join_group: List<Wait_join_group> = mutableListOf(),
-            var card_term: Card_term = Card_term()
+            var card_term: Card_term = Card_term(),
+            val id: Int = 0,// 拼团编号
+            val goods_id: Int = 0,// 拼团商品编号
+            val type: String = ""// 拼团类型
     ): Serializable
     {
         data class Goods(

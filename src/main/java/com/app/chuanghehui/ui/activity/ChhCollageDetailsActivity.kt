@@ -448,7 +448,7 @@ class ChhCollageDetailsActivity : BaseActivity() {
                 goToPay(
                     this,
                     json,
-                    Integer.valueOf("${group.goods.group_price}"),
+                    group.goods.group_price.toInt(),
                     from = "sales_Group",
                     group_id = "${group.id}",
                     group_type = "${group.type}",
@@ -481,7 +481,7 @@ class ChhCollageDetailsActivity : BaseActivity() {
                 goToPay(
                     this,
                     json,
-                    Integer.valueOf("${group.goods.group_price}"),
+                    group.goods.group_price.toInt(),
                     from = "sales_Group",
                     group_id = "0",
                     group_type = "${group.type}",

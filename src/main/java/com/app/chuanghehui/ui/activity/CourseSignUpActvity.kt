@@ -65,6 +65,7 @@ class CourseSignUpActvity : BaseActivity(){
           if(!validateMobile(etMobile.text.toString())){
                 return@setOnClickListener
             }
+            CourseSignUpClickListener2(this, kotlin.jvm.internal.Ref.IntRef().apply { element = money }).onClick(it)
 
         }
     }

@@ -112,7 +112,7 @@ class CourseSignUpGroupActvity: BaseActivity() {
                     val jsonObj = parser.parse(it.toString()).asJsonObject
                     val isSuccess = jsonObj["is_success"]
                     if (isSuccess.asInt == 1) {
-                        toastCenter(getStringFromId(2131820809))
+                        toastCenter(getStringFromId(R.string.payment_success))
                         startActivity<PayResultActivity>("payResult" to "1", "out_trade_no" to outTradeNo,"is_full" to isFull,"plan_id" to planId,"type" to "group","pay_type" to findViewById<PayComponent>(R.id.payCSign).payMethod)
                         finish()
                     } else {

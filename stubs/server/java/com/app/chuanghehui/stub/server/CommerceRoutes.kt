@@ -44,18 +44,28 @@ fun planDetail(s: Store, me: JsonObject?, p: JsonObject): JsonObject {
     val joined = me != null && s.owns(me.int("id"), "plan", p.str("id"))
     return p.without("teacher_qrcode", "teacher_wechat").with("is_new" to (if (joined) 1 else 0), "is_enrolment" to (if (joined) "1" else "0"),
         "share_url" to s.base + "web/plan/" + p.str("id"), "details_url" to s.base + "web/plan/" + p.str("id"), "detail_url" to s.base + "web/plan/" + p.str("id"),
+        "share_title" to p.str("title"), "share_content" to p.str("brief"), "share_img" to p.str("cover"), "activity_title" to "", "activity_bottom" to "",
         "group" to groupOf(s, me, p))
 }
 
+/** The plan's group-buy as the user sees it: a paid group order founds a group under its own order id, the others join one
+ *  (group_id). status 1 not in a group, 3 in a group still forming, 4 in a full group; role 1 founder, 2 joined. */
 fun groupOf(s: Store, me: JsonObject?, p: JsonObject): JsonObject? {
     val g = p.getAsJsonObject("group") ?: return null
-    val members = s.objs("orders").filter { it.str("kind") == "plan" && it.str("ref_id") == p.str("id") && it.int("pay_status") == 1 && it.str("group") == "1" }
+    val paid = s.objs("orders").filter { it.str("kind") == "plan" && it.str("ref_id") == p.str("id") && it.int("pay_status") == 1 && it.str("group") == "1" }
+    val groups = paid.groupBy { it.int("group_id") }
     val need = g.int("group_num")
-    val joined = me != null && members.any { it.int("user_id") == me.int("id") }
-    return g.with("avatars" to ja(members.mapNotNull { s.userById(it.int("user_id"))?.str("avatar") }),
-        "group_status" to (if (members.size >= need && need > 0) 3 else if (members.isNotEmpty()) 2 else 1), "status" to (if (members.size >= need && need > 0) 3 else if (members.isNotEmpty()) 2 else 1),
-        "role" to (if (joined) 3 else if (members.isNotEmpty()) 2 else 1),
-        "group_partner" to jo("avatar" to ja(members.mapNotNull { s.userById(it.int("user_id"))?.str("avatar") }), "need_num" to maxOf(0, need - members.size), "group_avatars" to JsonArray()),
+    val open = groups.filter { it.value.size < need }
+    val mine = me?.let { m -> paid.firstOrNull { it.int("user_id") == m.int("id") } }
+    val gid = mine?.int("group_id") ?: open.keys.firstOrNull() ?: 0
+    val members = groups[gid].orEmpty()
+    val avatars = ja(members.mapNotNull { s.userById(it.int("user_id"))?.str("avatar") })
+    val status = if (mine == null) 1 else if (members.size >= need) 4 else 3
+    return g.with("id" to gid, "goods_id" to p.int("id"), "type" to g.o("goods").str("type"), "avatars" to avatars, "group_status" to 1, "status" to status,
+        "role" to (if (mine == null) 0 else if (mine.int("id") == gid) 1 else 2),
+        "group_partner" to jo("avatar" to avatars, "need_num" to maxOf(0, need - members.size), "group_avatars" to avatars),
+        "wait_join_group" to ja(open.map { (id, os) -> jo("id" to id, "goods_id" to g.o("goods").int("id"), "need_num" to need - os.size, "num" to os.size,
+            "nickname" to (s.userById(os.first().int("user_id"))?.str("nickname") ?: ""), "start_time" to os.first().str("pay_at"), "end_time" to g.str("activity_end_time")) }),
         "goods" to g.o("goods"), "app_share_url" to s.base + "web/group/" + p.str("id"))
 }
 
@@ -122,10 +132,14 @@ fun Routes.commerce(s: Store) {
         val p = s.byId("plans", r.s("plan_id")) ?: s.objs("plans").firstOrNull { it.getAsJsonObject("group")?.o("goods")?.str("id") == r.s("goods_id") } ?: fail("拼团不存在")
         val g = p.getAsJsonObject("group") ?: fail("该计划没有拼团")
         if (s.owns(me.int("id"), "plan", p.str("id"))) fail("你已报名该计划")
-        s.payBean(s.newOrder(me.int("id"), "plan", p.str("id"), p.str("title"), (g.o("goods").get("group_price")?.asFloat?.times(100))?.toInt() ?: p.int("price"),
-            payTypeOf(r), jo("group" to "1", "group_role" to r.s("group_role"), "group_activity_id" to r.s("group_activity_id"))))
+        val join = r.s("group_activity_id").toIntOrNull() ?: 0 // empty: opens a new group
+        if (join != 0 && groupOf(s, null, p)!!.arr("wait_join_group").none { it.asJsonObject.int("id") == join }) fail("该团已满或不存在")
+        val o = s.newOrder(me.int("id"), "plan", p.str("id"), p.str("title"), (g.o("goods").get("group_price")?.asFloat?.times(100))?.toInt() ?: p.int("price"),
+            payTypeOf(r), jo("group" to "1", "group_role" to r.s("group_role"), "group_activity_id" to r.s("group_activity_id")))
+        o.addProperty("group_id", if (join != 0) join else o.int("id"))
+        s.payBean(o)
     }
-    get("api/cli/group/check") { r -> val o = myOrder(s, r, r.s("number")); checkResult(s, o) }
+    get("api/cli/group/check") { r -> jo("is_success" to (if (myOrder(s, r, r.s("number"))?.int("pay_status") == 1) 1 else 0)) }
     get("api/cli/group/get_union_id") { r -> val me = r.me(); jo("union_id" to me.str("unionid"), "is_bind" to (if (me.str("unionid").isNotEmpty()) 1 else 0)) }
     put("api/cli/group/sync_union_id") { r -> val me = r.me(); me.addProperty("unionid", r.s("union_id")); if (r.s("open_id").isNotEmpty()) me.addProperty("open_id", r.s("open_id")); jo() }
     get("api/cli/group/history") { _ ->

@@ -1,0 +1,104 @@
+package com.app.chuanghehui.pay
+
+import android.app.Activity
+import android.content.Intent
+import android.os.Message
+import android.view.View
+import android.widget.EditText
+import android.widget.TextView
+import com.app.chuanghehui.R
+import com.app.chuanghehui.TestBackend
+import com.app.chuanghehui.Tools.PayResultHandler
+import com.app.chuanghehui.ui.activity.ChhCollageDetailsActivity
+import com.app.chuanghehui.ui.activity.CourseSignUpActvity
+import com.app.chuanghehui.ui.activity.CourseSignUpDetailsActivity
+import com.app.chuanghehui.ui.activity.CourseSignUpGroupActvity
+import com.app.chuanghehui.ui.activity.PayResultActivity
+import com.app.chuanghehui.ui.view.PileLayout
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+@RunWith(RobolectricTestRunner::class)
+class PlanSignUpJobTest {
+
+    private val app get() = shadowOf(RuntimeEnvironment.getApplication())
+
+    @Test
+    fun signingUpForAPlanEnrolsOnlyOnceTheOrderIsPaid() {
+        val backend = TestBackend.start()
+        TestBackend.login("13800000002", "member123")
+        val details = Robolectric.buildActivity(CourseSignUpDetailsActivity::class.java,
+            Intent(RuntimeEnvironment.getApplication(), CourseSignUpDetailsActivity::class.java).putExtra("plan_id", "301")).setup().get()
+        TestBackend.waitFor("plan shown") { details.findViewById<TextView>(R.id.toolbarTitleTv).text == "创业营第5期" }
+
+        details.findViewById<View>(R.id.ll_NotGroup).performClick() // sign up alone, not in a group
+        val signUp = started(CourseSignUpActvity::class.java)
+        fillForm(signUp)
+        TestBackend.waitFor("order placed") { outTradeNo(signUp) != null }
+        val orderNo = outTradeNo(signUp)!!
+
+        // the pay SDK reports done, but the backend has no payment: failure screen, no enrolment
+        payAnswers(signUp)
+        val result = started(PayResultActivity::class.java)
+        TestBackend.waitFor("failure shown") { backend.requestLog.count { it.contains("check/plan") } >= 2 }
+        assertEquals(View.VISIBLE, result.findViewById<View>(R.id.llFailure).visibility)
+        assertFalse(backend.store.owns(1002, "plan", "301"))
+
+        backend.markOrderPaid(orderNo)
+        result.findViewById<View>(R.id.tvAgain).performClick()
+        TestBackend.waitFor("success shown") { result.findViewById<View>(R.id.llSuccess).visibility == View.VISIBLE }
+        assertTrue(backend.store.owns(1002, "plan", "301"))
+    }
+
+    @Test
+    fun joiningAGroupListsTheUserInItOnceTheOrderIsPaid() {
+        val backend = TestBackend.start()
+        TestBackend.login("13800000002", "member123")
+        val collage = Robolectric.buildActivity(ChhCollageDetailsActivity::class.java,
+            Intent(RuntimeEnvironment.getApplication(), ChhCollageDetailsActivity::class.java).putExtra("plan_id", "301").putExtra("title", "创业营")).setup().get()
+        TestBackend.waitFor("open group shown") { collage.findViewById<TextView>(R.id.tv_avatarssize).text == "1人" } // 1003's group
+
+        collage.findViewById<View>(R.id.tv_join_Group).performClick()
+        val signUp = started(CourseSignUpGroupActvity::class.java)
+        fillForm(signUp)
+        TestBackend.waitFor("group order placed") { outTradeNo(signUp) != null }
+        backend.markOrderPaid(outTradeNo(signUp)!!)
+        payAnswers(signUp)
+
+        val result = started(PayResultActivity::class.java)
+        assertEquals("1", result.intent.getStringExtra("payResult"))
+        TestBackend.waitFor("joined group shown") { result.findViewById<TextView>(R.id.tv_title_rule).text == "参团成功" }
+        assertEquals("1名", result.findViewById<TextView>(R.id.tv_need_num).text.toString())
+        assertEquals(2, result.findViewById<PileLayout>(R.id.pile_head).childCount)
+    }
+
+    private fun fillForm(activity: Activity) {
+        activity.findViewById<EditText>(R.id.etName).setText("李华")
+        activity.findViewById<EditText>(R.id.etCompany).setText("创合汇")
+        activity.findViewById<EditText>(R.id.etJob).setText("经理")
+        activity.findViewById<View>(R.id.tvNext).performClick()
+    }
+
+    /** The activity of the given class the app started last, created. */
+    private fun <T : Activity> started(cls: Class<T>): T {
+        var intent: Intent? = null
+        TestBackend.waitFor(cls.simpleName + " started") {
+            generateSequence { app.nextStartedActivity }.lastOrNull { it.component?.className == cls.name }?.let { intent = it }
+            intent != null
+        }
+        return Robolectric.buildActivity(cls, intent).setup().get()
+    }
+
+    /** The order number the sign-up screen got back from the backend. */
+    private fun outTradeNo(activity: Activity) = activity.javaClass.getDeclaredField("outTradeNo").apply { isAccessible = true }.get(activity) as String?
+
+    private fun payAnswers(activity: Activity) =
+        PayResultHandler(activity).handleMessage(Message().apply { what = 256; obj = mapOf("resultStatus" to "9000") })
+}
