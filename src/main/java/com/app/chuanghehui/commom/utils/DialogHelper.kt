@@ -902,8 +902,9 @@ object DialogHelper {
         dialogs.remove(name)?.let { close(it) }
     }
 
+    // 弹窗所在的页面可能已经销毁，那时 dismiss 会抛异常，忽略即可
     private fun close(dialog: Dialog) {
-        if (dialog.isShowing) dialog.dismiss()
+        runCatching { if (dialog.isShowing) dialog.dismiss() }
     }
 
     private fun twoButtons(name: String, context: Context, title: String?, message: CharSequence?, leftText: String?, rightText: String?,
