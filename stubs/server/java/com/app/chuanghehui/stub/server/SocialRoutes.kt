@@ -375,7 +375,8 @@ fun Routes.social(s: Store) {
     }
     get("api/cli/friend/newest") { r ->
         val me = r.me()
-        jo("newest_req" to s.objs("friend_applications").filter { it.int("friend_id") == me.int("id") }.maxByOrNull { it.int("id") }?.let { application(it) })
+        val mine = s.objs("friend_applications").filter { it.int("friend_id") == me.int("id") }
+        jo("newest_req" to mine.maxByOrNull { it.int("id") }?.let { application(it) }, "count" to mine.size, "req_count" to mine.count { it.int("status") == 0 })
     }
 
     // ---- topics ----
