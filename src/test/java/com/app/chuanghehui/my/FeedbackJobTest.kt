@@ -1,0 +1,39 @@
+package com.app.chuanghehui.my
+
+import android.app.Activity
+import android.content.Intent
+import android.widget.EditText
+import com.app.chuanghehui.R
+import com.app.chuanghehui.TestBackend
+import com.app.chuanghehui.ui.activity.my.FeedBackActivity
+import com.luck.picture.lib.PictureSelector
+import com.luck.picture.lib.entity.LocalMedia
+import org.junit.Assert.assertArrayEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import java.io.File
+
+@RunWith(RobolectricTestRunner::class)
+class FeedbackJobTest {
+
+    @Test
+    fun feedbackWithAPictureUploadsThePictureAndStoresTheText() {
+        val stub = TestBackend.start()
+        TestBackend.login("13800000001", "secret123")
+        val screen = Robolectric.buildActivity(FeedBackActivity::class.java).setup().get()
+        screen.findViewById<EditText>(R.id.fbEt_summary).setText("课程播放页希望支持倍速")
+        val bytes = java.util.Base64.getDecoder().decode("iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mNk+M9QDwADhgGAWjR9awAAAABJRU5ErkJggg==")
+        val file = File.createTempFile("shot", ".png").apply { writeBytes(bytes) }
+        screen.startActivityForResult(Intent("pick"), 188)
+        shadowOf(screen).receiveResult(Intent("pick"), Activity.RESULT_OK,
+            PictureSelector.putIntentResult(arrayListOf(LocalMedia().apply { path = file.path })))
+        screen.findViewById<android.view.View>(R.id.fb_Submit).performClick()
+
+        TestBackend.waitFor("the feedback stored", 30000) { stub.store.objs("feedback").any { it.get("content").asString == "课程播放页希望支持倍速" } }
+        val url = stub.store.objs("feedback").first().getAsJsonArray("images")[0].asString
+        assertArrayEquals(bytes, stub.uploaded("chh-upload/dynamic/" + url.substringAfter("/dynamic/")))
+    }
+}
