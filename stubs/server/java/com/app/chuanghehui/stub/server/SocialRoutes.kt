@@ -346,7 +346,11 @@ fun Routes.social(s: Store) {
         return jo()
     }
     post("api/cli/friend/application") { r -> apply(r) }
-    post("api/v2/cli/friend/application") { r -> apply(r) }
+    post("api/v2/cli/friend/application") { r -> // v2 answers no data when sent, the limit card when no additions are left
+        val me = r.me(); val other = r.i("friend_id")
+        if (remainAdds(s, me) <= 0) jo("title" to "本周免费加好友名额已用完", "param1" to "先关注Ta吧", "param2" to "关注", "param3" to "取消", "follow" to followStatus(s, me, other))
+        else { apply(r); null }
+    }
     post("api/cli/friend/reply") { r ->
         val me = r.me()
         val a = s.objs("friend_applications").firstOrNull { it.str("id") == r.s("application_id") && it.int("friend_id") == me.int("id") } ?: fail("申请不存在")

@@ -120,7 +120,7 @@ class FriendVerifyActivity : BaseActivity() {
         val map = HashMap<String, String>()
         val followUser = intent.getStringExtra("identify")
         if (!followUser.isNullOrEmpty()) {
-            httpRequest(apiStores.AddFriend(followUser, reason,nickname),{
+            httpRequest(apiStores.AddFriend(followUser, reason,nickname),{ it: Any? -> // no data when the request is sent
                 if(it==null){
                     EventTracker.logUmengEvent(MyApp.instance().applicationContext, "friendApplicationConfirmClick", mapOf(
                             "event_result" to "个人主页"
