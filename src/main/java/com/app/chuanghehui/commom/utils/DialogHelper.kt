@@ -25,8 +25,10 @@ import android.widget.LinearLayout
 import android.widget.Toast
 import androidx.appcompat.app.AlertDialog
 import cn.sharesdk.framework.Platform
+import com.app.chuanghehui.R
 import com.app.chuanghehui.base.callback.ResultCallback
 import com.app.chuanghehui.base.callback.ResultCallback2
+import com.app.chuanghehui.downLoad.bean.DownLoadInfo
 import com.app.chuanghehui.model.ExitRemarkBean
 import com.app.chuanghehui.model.HomeGroupNoticeBean
 import com.app.chuanghehui.model.KpShareData
@@ -41,6 +43,7 @@ import com.app.chuanghehui.ui.activity.social.AskQuestionsActivity
 import com.app.chuanghehui.ui.activity.social.PostArticleActivity
 import com.app.chuanghehui.ui.activity.social.PostOpinionsActivity
 import com.app.chuanghehui.ui.activity.social.RecommendArticleActivity
+import com.app.chuanghehui.ui.view.DownloadDialog
 import com.bumptech.glide.Glide
 import com.google.gson.JsonObject
 import com.tencent.mm.opensdk.modelbase.BaseReq
@@ -649,8 +652,8 @@ object DialogHelper {
         pick("PersonInfo", context, null, listOf("举报", "黑名单")) { callback.onClick(null, types[it]) }
     }
 
-    fun showDownloadChoiceDialog(context: Context, videos: List<Any?>, audios: List<Any?>, callback: ResultCallback) {
-        pick("Download", context, "下载", listOf("视频（${videos.size}）", "音频（${audios.size}）")) { callback.onCallback(it) }
+    fun showDownloadChoiceDialog(context: Context, videos: ArrayList<DownLoadInfo>, audios: ArrayList<DownLoadInfo>, callback: ResultCallback) {
+        keep("Download", DownloadDialog(context, R.style.MyTransparentDialog, videos, audios, callback))
     }
 
     /** 课时列表：能听的回调收到课时，没有权限的收到 -2（有商品时再去购买） */

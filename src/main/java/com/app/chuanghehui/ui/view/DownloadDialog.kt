@@ -28,7 +28,7 @@ import com.app.chuanghehui.R
 import com.app.chuanghehui.Tools.EventTracker
 import com.app.chuanghehui.base.callback.ResultCallback
 import com.app.chuanghehui.download.DownLoadManager
-import com.app.chuanghehui.download.DownLoadAdapter
+import com.app.chuanghehui.download.DownloadAdapter
 import com.app.chuanghehui.download.db.DownLoadDbHelper
 import com.app.chuanghehui.cache.observer.DownLoadListener
 import com.app.chuanghehui.commom.utils.AppUtils
@@ -49,8 +49,8 @@ class DownloadDialog(private val mContext: Context, themeResId: Int, private var
 
     private var manager : DownLoadManager? = null
 
-    private var videoAdapter : DownLoadAdapter?= null
-    private var audioAdapter : DownLoadAdapter?= null
+    private var videoAdapter : DownloadAdapter?= null
+    private var audioAdapter : DownloadAdapter?= null
 
     private var mediaType = 0
 
@@ -206,7 +206,7 @@ class DownloadDialog(private val mContext: Context, themeResId: Int, private var
         }
         iv_cancel_download_dialog.setOnClickListener(this)
         syncDownloadStates(videoList)
-        videoAdapter = DownLoadAdapter(mContext, videoList) {
+        videoAdapter = DownloadAdapter(mContext, videoList) {
             if (PermissionUtils.checkReadStorage((mContext as Activity))) {
                 if (PermissionUtils.checkWriteStorage((mContext as Activity))) {
                     requestPlay(it)
@@ -215,7 +215,7 @@ class DownloadDialog(private val mContext: Context, themeResId: Int, private var
         }
         rv_video_download_dialog.adapter = videoAdapter
         syncDownloadStates(audioList)
-        audioAdapter = DownLoadAdapter(mContext, audioList) {
+        audioAdapter = DownloadAdapter(mContext, audioList) {
             if (PermissionUtils.checkReadStorage((mContext as Activity))) {
                 if (PermissionUtils.checkWriteStorage((mContext as Activity))) {
                     requestPlay(it)

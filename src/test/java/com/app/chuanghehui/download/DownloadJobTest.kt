@@ -1,0 +1,96 @@
+package com.app.chuanghehui.download
+
+import android.Manifest
+import android.content.Intent
+import android.os.Environment
+import android.view.View
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.app.chuanghehui.R
+import com.app.chuanghehui.TestBackend
+import com.app.chuanghehui.course.CourseSession
+import com.app.chuanghehui.download.cache.DownloadCache
+import com.app.chuanghehui.download.db.DownLoadDbHelper
+import com.app.chuanghehui.stub.server.BackendStub
+import com.app.chuanghehui.ui.activity.home.course.CourseListV3Activity
+import com.app.chuanghehui.ui.activity.my.DownloadCourseDetailActvity
+import com.app.chuanghehui.ui.activity.my.DownloadAudioPlayActivity
+import com.app.chuanghehui.ui.activity.my.MyDownloadActivity
+import com.app.chuanghehui.ui.view.DownloadDialog
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowStatFs
+import java.io.File
+
+@RunWith(RobolectricTestRunner::class)
+class DownloadJobTest {
+    private lateinit var backend: BackendStub
+    private val app get() = RuntimeEnvironment.getApplication()
+
+    @Before
+    fun setUp() {
+        backend = TestBackend.start()
+        CourseSession.login()
+        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 100000, 50000, 50000)   // the device has free space
+    }
+
+    @After
+    fun tearDown() = backend.stop()
+
+    private fun click(v: View) { Thread.sleep(700); v.performClick() }
+
+    private fun next(): Intent { var i = shadowOf(app).nextStartedActivity; while (true) { i = shadowOf(app).nextStartedActivity ?: return i } }
+
+    /** The course's download button, as the buyer taps it in the course player, opens the course's download page. */
+    private fun openDownloads(courseId: String): DownloadCourseDetailActvity {
+        val course = Robolectric.buildActivity(CourseListV3Activity::class.java,
+            Intent(app, CourseListV3Activity::class.java).putExtra("id", courseId)).setup().get()
+        TestBackend.waitFor("the lessons") { course.chapterList.isNotEmpty() }
+        while (shadowOf(app).nextStartedActivity != null) Unit
+        click(course.superPlayer.touchables.first { (it as? TextView)?.text == "下载" })
+        return Robolectric.buildActivity(DownloadCourseDetailActvity::class.java, next()).setup().get()
+    }
+
+    @Test
+    fun buyerDownloadsALessonAndPlaysItOffline() {
+        val detail = openDownloads("101")
+        click(detail.findViewById(R.id.toolbarRightTv))                                       // 下载更多
+        TestBackend.waitFor("the download dialog") { ShadowDialog.getLatestDialog() is DownloadDialog }
+        val rows = ShadowDialog.getLatestDialog().findViewById<RecyclerView>(R.id.rv_audio_download_dialog)
+        TestBackend.waitFor("the lesson rows") { rows.childCount > 0 }
+        click(rows.getChildAt(0))                                                               // first lesson's audio
+        val file = File(app.filesDir, ".1001/c101-1.mp3")
+        val db = DownLoadDbHelper(app)
+        TestBackend.waitFor("the download", 30000) {
+            db.queryByLesson(db.readableDatabase, 1011, "audio", "0")?.downLoad_state == 4 && DownloadCache.getInstance().isEncrypted(file.path)
+        }
+        assertEquals(262144L, file.length())
+        assertTrue(backend.requestLog.any { it.startsWith("GET media/c101-1.mp3") && it.contains(" 206 ") })   // Range request
+
+        val mine = Robolectric.buildActivity(MyDownloadActivity::class.java).setup().get()
+        val list = mine.findViewById<RecyclerView>(R.id.downloadedRecy)
+        TestBackend.waitFor("my downloads") { list.childCount == 1 && backend.requestLog.any { it.startsWith("POST app/publicCourse/courseIsOnline") } }
+        assertEquals(101, mine.courseList[0].course_id)
+        assertEquals(0, mine.courseList[0].course_state)
+        click(list.getChildAt(0))
+        val offline = Robolectric.buildActivity(DownloadCourseDetailActvity::class.java, next()).setup().get()
+        val lessons = offline.findViewById<RecyclerView>(R.id.rv_audio_course_detail)
+        TestBackend.waitFor("the downloaded lesson") { lessons.childCount == 1 }
+        click(lessons.getChildAt(0))
+        val play = next()
+        assertEquals(DownloadAudioPlayActivity::class.java.name, play.component!!.className)
+        val player = Robolectric.buildActivity(DownloadAudioPlayActivity::class.java, play).setup().get()
+        TestBackend.waitFor("the player service") { player.getMediaPlayerHelper() != null }
+        assertEquals(file.path, player.getAudioList()[0].lesson_save_path)                     // plays the local file
+    }
+}
