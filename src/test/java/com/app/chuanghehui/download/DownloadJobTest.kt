@@ -5,6 +5,7 @@ import android.content.Intent
 import android.os.Environment
 import android.view.View
 import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
 import com.app.chuanghehui.R
 import com.app.chuanghehui.TestBackend
@@ -92,5 +93,23 @@ class DownloadJobTest {
         val player = Robolectric.buildActivity(DownloadAudioPlayActivity::class.java, play).setup().get()
         TestBackend.waitFor("the player service") { player.getMediaPlayerHelper() != null }
         assertEquals(file.path, player.getAudioList()[0].lesson_save_path)                     // plays the local file
+    }
+
+    @Test
+    fun courseNotBoughtIsNotDownloaded() {
+        val course = Robolectric.buildActivity(CourseListV3Activity::class.java,
+            Intent(app, CourseListV3Activity::class.java).putExtra("id", "102")).setup().get()
+        TestBackend.waitFor("the lessons") { course.chapterList.isNotEmpty() }
+        while (shadowOf(app).nextStartedActivity != null) Unit
+        click(course.superPlayer.touchables.first { (it as? TextView)?.text == "下载" })
+        assertEquals(null, shadowOf(app).nextStartedActivity)
+        assertTrue(ShadowDialog.getLatestDialog() is AlertDialog)                              // the purchase dialog instead
+        ShadowDialog.getLatestDialog().dismiss()
+        // nor from the download page itself: the server's purchase state decides
+        val page = Robolectric.buildActivity(DownloadCourseDetailActvity::class.java, Intent(app, DownloadCourseDetailActvity::class.java)
+            .putExtra("course_ID", "102").putExtra("class_id", 0)).setup().get()
+        click(page.findViewById(R.id.toolbarRightTv))
+        TestBackend.waitFor("the purchase dialog") { (ShadowDialog.getLatestDialog() as? AlertDialog)?.isShowing == true }
+        assertTrue(backend.requestLog.none { it.startsWith("GET media/") })
     }
 }
