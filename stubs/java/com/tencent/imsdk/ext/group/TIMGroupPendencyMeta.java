@@ -1,0 +1,15 @@
+// Stand-in for the Tencent IM SDK (com.tencent.imsdk:imsdk 5.1.62, native, can't run on the JVM): the members this app calls.
+package com.tencent.imsdk.ext.group;
+
+public class TIMGroupPendencyMeta {
+
+    private final long unReadCount;
+
+    TIMGroupPendencyMeta(long unReadCount) {
+        this.unReadCount = unReadCount;
+    }
+
+    public long getUnReadCount() {
+        return unReadCount;
+    }
+}
