@@ -1,0 +1,56 @@
+package com.app.chuanghehui.social
+
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import com.app.chuanghehui.R
+import com.app.chuanghehui.TestBackend
+import com.app.chuanghehui.social.im.ui.activity.ChatActivity
+import com.app.chuanghehui.stub.server.BackendStub
+import com.app.chuanghehui.ui.activity.MainActivity
+import com.app.chuanghehui.ui.fragment.message.ConversationListFragment
+import androidx.fragment.app.FragmentActivity
+import com.tencent.imsdk.TIMConversationType
+import com.tencent.qcloud.ui.ChatInput
+import org.junit.After
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows
+
+@RunWith(RobolectricTestRunner::class)
+class ChatJobTest {
+    private lateinit var backend: BackendStub
+
+    @Before
+    fun setUp() {
+        backend = TestBackend.start(); TestBackend.login("13800000001", "secret123")
+    }
+
+    @After
+    fun tearDown() = backend.stop()
+
+    @Test
+    fun aTextSentToAFriendShowsInTheChatAndInThePrivateMessageList() {
+        val main = Robolectric.buildActivity(MainActivity::class.java, TestBackend.mainStart).setup().get() // its message tab logs in to IM
+        ChatActivity.navToChat(main, "1004", TIMConversationType.C2C, "")
+        val chat = Robolectric.buildActivity(ChatActivity::class.java, Shadows.shadowOf(main).nextStartedActivity).setup().get()
+        chat.findViewById<ChatInput>(R.id.chat_input).chatEditText.setText("陈老师好，想请教定价的问题")
+        chat.findViewById<View>(R.id.send_btn_layout).performClick()
+        TestBackend.waitFor("the text in the chat") { shows(chat.findViewById(R.id.message_lv), "陈老师好，想请教定价的问题") }
+        val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        host.supportFragmentManager.beginTransaction().add(android.R.id.content, ConversationListFragment()).commitNow()
+        TestBackend.waitFor("the chat in the private messages") { shows(host.window.decorView, "陈老师好，想请教定价的问题") }
+    }
+
+    private fun shows(root: View, text: String): Boolean {
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+        root.layout(0, 0, 1080, 1920)
+        return has(root, text)
+    }
+
+    private fun has(v: View, text: String): Boolean =
+        (v is TextView && v.text.contains(text)) || (v is ViewGroup && (0 until v.childCount).any { has(v.getChildAt(it), text) })
+}
