@@ -10,7 +10,14 @@ import com.app.chuanghehui.stub.server.BackendStub
 import com.app.chuanghehui.ui.activity.MainActivity
 import com.app.chuanghehui.ui.fragment.message.ConversationListFragment
 import androidx.fragment.app.FragmentActivity
+import com.google.gson.JsonObject
 import com.tencent.imsdk.TIMConversationType
+import com.tencent.imsdk.TIMManager
+import com.tencent.imsdk.TIMMessage
+import com.tencent.imsdk.TIMTextElem
+import com.tencent.imsdk.TIMValueCallBack
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import com.tencent.qcloud.ui.ChatInput
 import org.junit.After
 import org.junit.Before
@@ -34,15 +41,38 @@ class ChatJobTest {
 
     @Test
     fun aTextSentToAFriendShowsInTheChatAndInThePrivateMessageList() {
-        val main = Robolectric.buildActivity(MainActivity::class.java, TestBackend.mainStart).setup().get() // its message tab logs in to IM
-        ChatActivity.navToChat(main, "1004", TIMConversationType.C2C, "")
-        val chat = Robolectric.buildActivity(ChatActivity::class.java, Shadows.shadowOf(main).nextStartedActivity).setup().get()
-        chat.findViewById<ChatInput>(R.id.chat_input).chatEditText.setText("陈老师好，想请教定价的问题")
-        chat.findViewById<View>(R.id.send_btn_layout).performClick()
+        val chat = sendToTeacher("陈老师好，想请教定价的问题")
         TestBackend.waitFor("the text in the chat") { shows(chat.findViewById(R.id.message_lv), "陈老师好，想请教定价的问题") }
         val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
         host.supportFragmentManager.beginTransaction().add(android.R.id.content, ConversationListFragment()).commitNow()
         TestBackend.waitFor("the chat in the private messages") { shows(host.window.decorView, "陈老师好，想请教定价的问题") }
+    }
+
+    @Test
+    fun noTextGoesToSomeoneTheUserHasBlocked() {
+        backend.store.insert("blacklist", JsonObject().apply { addProperty("user_id", 1001); addProperty("black_user_id", 1004) })
+        val chat = sendToTeacher("还在吗")
+        TestBackend.waitFor("the block checked") { backend.requestLog.any { it.startsWith("POST api/cli/alumni/checkBlackStatus") } }
+        backend.store.remove("blacklist") { true } // unblocked: the next text goes, answered after the refused one
+        chat.findViewById<ChatInput>(R.id.chat_input).chatEditText.setText("那我改天再问")
+        chat.findViewById<View>(R.id.send_btn_layout).performClick()
+        TestBackend.waitFor("the next text in the chat") { shows(chat.findViewById(R.id.message_lv), "那我改天再问") }
+        val sent = ArrayList<TIMMessage>()
+        TIMManager.getInstance().getConversation(TIMConversationType.C2C, "1004").getMessage(20, null, object : TIMValueCallBack<List<TIMMessage>> {
+            override fun onError(code: Int, desc: String) {}
+            override fun onSuccess(list: List<TIMMessage>) { sent.addAll(list) }
+        })
+        assertTrue(sent.none { (it.getElement(0) as? TIMTextElem)?.text == "还在吗" })
+        assertFalse(shows(chat.findViewById(R.id.message_lv), "还在吗"))
+    }
+
+    private fun sendToTeacher(text: String): ChatActivity {
+        val main = Robolectric.buildActivity(MainActivity::class.java, TestBackend.mainStart).setup().get() // its message tab logs in to IM
+        ChatActivity.navToChat(main, "1004", TIMConversationType.C2C, "")
+        val chat = Robolectric.buildActivity(ChatActivity::class.java, Shadows.shadowOf(main).nextStartedActivity).setup().get()
+        chat.findViewById<ChatInput>(R.id.chat_input).chatEditText.setText(text)
+        chat.findViewById<View>(R.id.send_btn_layout).performClick()
+        return chat
     }
 
     private fun shows(root: View, text: String): Boolean {
