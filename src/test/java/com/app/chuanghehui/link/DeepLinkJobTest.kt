@@ -24,11 +24,9 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 
 /** A link or a tapped push, while the app is not running: the app starts as usual, then the main screen opens what it names. */
 @RunWith(RobolectricTestRunner::class)
-@Config(instrumentedPackages = ["com.tencent.imsdk"]) // IM SDK native methods become no-ops on the JVM
 class DeepLinkJobTest {
     private lateinit var backend: BackendStub
     private val app get() = RuntimeEnvironment.getApplication()
