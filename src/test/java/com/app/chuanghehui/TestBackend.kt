@@ -5,6 +5,7 @@ import android.content.Intent
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.os.Looper
+import android.view.View
 import com.app.chuanghehui.commom.media.player.AudioPlayerService
 import com.app.chuanghehui.commom.retrofit.ApiStores
 import com.app.chuanghehui.commom.retrofit.ServiceFactory
@@ -55,6 +56,19 @@ object TestBackend {
         val service = Robolectric.buildService(AudioPlayerService::class.java).create().get()
         shadowOf(app).setComponentNameAndServiceForBindService(ComponentName(app, AudioPlayerService::class.java), service.onBind(null))
         return bean
+    }
+
+    /** Taps [view] once the app's click guard (AppUtils.isClickAllowed: 600 ms) lets a click through. */
+    fun click(view: View) {
+        Thread.sleep(700)
+        view.performClick()
+    }
+
+    /** Waits for the next activity the app starts. */
+    fun nextStarted(what: String): Intent {
+        var next: Intent? = null
+        waitFor(what) { next = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity; next != null }
+        return next!!
     }
 
     /** Idles the main looper until [done] holds (network answers arrive on Rx's io threads). */

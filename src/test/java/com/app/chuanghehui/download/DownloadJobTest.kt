@@ -9,6 +9,7 @@ import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
 import com.app.chuanghehui.R
 import com.app.chuanghehui.TestBackend
+import com.app.chuanghehui.TestBackend.click
 import com.app.chuanghehui.course.CourseSession
 import com.app.chuanghehui.download.cache.DownloadCache
 import com.app.chuanghehui.download.db.DownLoadDbHelper
@@ -48,8 +49,6 @@ class DownloadJobTest {
 
     @After
     fun tearDown() = backend.stop()
-
-    private fun click(v: View) { Thread.sleep(700); v.performClick() }
 
     private fun next(): Intent { var i = shadowOf(app).nextStartedActivity; while (true) { i = shadowOf(app).nextStartedActivity ?: return i } }
 

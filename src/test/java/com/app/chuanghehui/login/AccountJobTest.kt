@@ -7,6 +7,7 @@ import android.widget.EditText
 import com.app.chuanghehui.R
 import com.app.chuanghehui.config.AppConfig
 import com.app.chuanghehui.TestBackend
+import com.app.chuanghehui.TestBackend.click
 import com.app.chuanghehui.commom.utils.UserController
 import com.app.chuanghehui.stub.server.BackendStub
 import com.app.chuanghehui.ui.activity.MainActivity
@@ -40,16 +41,7 @@ class AccountJobTest {
     @After
     fun tearDown() = backend.stop()
 
-    private fun click(view: View) {
-        Thread.sleep(700) // the app ignores clicks closer than 600 ms
-        view.performClick()
-    }
-
-    private fun next(what: String): Intent {
-        var next: Intent? = null
-        TestBackend.waitFor(what) { next = shadowOf(app).nextStartedActivity; next != null }
-        return next!!
-    }
+    private fun next(what: String): Intent = TestBackend.nextStarted(what)
 
     @Test
     fun justLookRegistersAGuestAndEntersTheApp() {

@@ -6,6 +6,7 @@ import android.widget.CheckBox
 import android.widget.EditText
 import com.app.chuanghehui.R
 import com.app.chuanghehui.TestBackend
+import com.app.chuanghehui.TestBackend.click
 import com.app.chuanghehui.commom.utils.UserController
 import com.app.chuanghehui.stub.server.BackendStub
 import com.app.chuanghehui.ui.activity.MainActivity
@@ -45,15 +46,8 @@ class LoginJobTest {
         return Robolectric.buildActivity(LoginV2Activity::class.java, next).setup().get()
     }
 
-    private fun click(view: View) {
-        Thread.sleep(700) // the app ignores clicks closer than 600 ms
-        view.performClick()
-    }
-
     private fun assertLoggedInOnMain(mobile: String) {
-        var next: Intent? = null
-        TestBackend.waitFor("the main screen") { next = shadowOf(app).nextStartedActivity; next != null }
-        assertEquals(MainActivity::class.java.name, next!!.component!!.className)
+        assertEquals(MainActivity::class.java.name, TestBackend.nextStarted("the main screen").component!!.className)
         assertEquals(mobile, UserController.getUserInfo().user.mobile)
         assertEquals(mobile, backend.userByToken(UserController.getUserInfo().accessToken)!!.get("mobile").asString)
         assertFalse(UserController.isGuest())

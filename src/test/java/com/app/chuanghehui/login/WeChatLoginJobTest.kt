@@ -7,6 +7,7 @@ import android.view.View
 import android.widget.EditText
 import com.app.chuanghehui.R
 import com.app.chuanghehui.TestBackend
+import com.app.chuanghehui.TestBackend.click
 import com.app.chuanghehui.commom.utils.UserController
 import com.app.chuanghehui.config.AppConfig
 import com.app.chuanghehui.stub.server.BackendStub
@@ -41,16 +42,10 @@ class WeChatLoginJobTest {
     @After
     fun tearDown() = backend.stop()
 
-    private fun click(view: View) {
-        Thread.sleep(700) // the app ignores clicks closer than 600 ms
-        view.performClick()
-    }
-
     private fun next(what: String, screen: Class<*>): Intent {
-        var next: Intent? = null
-        TestBackend.waitFor(what) { next = shadowOf(app).nextStartedActivity; next != null }
-        assertEquals(screen.name, next!!.component!!.className)
-        return next!!
+        val next = TestBackend.nextStarted(what)
+        assertEquals(screen.name, next.component!!.className)
+        return next
     }
 
     /** WeChat answers the app's SendAuth request the way its SDK does: it starts the app's WXEntryActivity with the response */
