@@ -41,7 +41,6 @@ class DownloadJobTest {
     @Before
     fun setUp() {
         backend = TestBackend.start()
-        DownLoadManager.instance = null   // the app's download singleton lives as long as its process: one per test here
         CourseSession.login()
         shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
         ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 100000, 50000, 50000)   // the device has free space

@@ -5,7 +5,6 @@ import android.view.View
 import android.widget.CheckBox
 import android.widget.EditText
 import com.app.chuanghehui.R
-import com.app.chuanghehui.config.AppConfig
 import com.app.chuanghehui.TestBackend
 import com.app.chuanghehui.TestBackend.click
 import com.app.chuanghehui.commom.utils.UserController
@@ -45,7 +44,6 @@ class AccountJobTest {
 
     @Test
     fun justLookRegistersAGuestAndEntersTheApp() {
-        AppConfig.isFirstEnter = true // as the app's start sets it (an earlier test's MainActivity cleared it)
         val guest = Robolectric.buildActivity(GuestModeActivity::class.java).setup().get()
         click(guest.findViewById(R.id.justLookTv))
         assertEquals(MainActivity::class.java.name, next("the main screen").component!!.className)

@@ -30,7 +30,6 @@ class SingleCoursePayTest {
         val activity = Robolectric.buildActivity(SingleCoursePayActivity::class.java, intent).setup().get()
         val app = shadowOf(RuntimeEnvironment.getApplication())
 
-        MyApp.updating = false // an earlier test's payment may have left it set
         activity.findViewById<android.view.View>(R.id.tvConfirmPay).performClick()
         TestBackend.waitFor("order placed") { MyApp.updating } // the app has the order's pay info
         val orderNo = backend.store.objs("orders").last { it.get("ref_id").asString == "102" }.get("order_number").asString
