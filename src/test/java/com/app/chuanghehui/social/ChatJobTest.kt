@@ -8,8 +8,6 @@ import com.app.chuanghehui.TestBackend
 import com.app.chuanghehui.social.im.ui.activity.ChatActivity
 import com.app.chuanghehui.stub.server.BackendStub
 import com.app.chuanghehui.ui.activity.MainActivity
-import com.app.chuanghehui.ui.fragment.message.ConversationListFragment
-import androidx.fragment.app.FragmentActivity
 import com.google.gson.JsonObject
 import com.tencent.imsdk.TIMConversationType
 import com.tencent.imsdk.TIMManager
@@ -43,9 +41,9 @@ class ChatJobTest {
     fun aTextSentToAFriendShowsInTheChatAndInThePrivateMessageList() {
         val chat = sendToTeacher("陈老师好，想请教定价的问题")
         TestBackend.waitFor("the text in the chat") { shows(chat.findViewById(R.id.message_lv), "陈老师好，想请教定价的问题") }
-        val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
-        host.supportFragmentManager.beginTransaction().add(android.R.id.content, ConversationListFragment()).commitNow()
-        TestBackend.waitFor("the chat in the private messages") { shows(host.window.decorView, "陈老师好，想请教定价的问题") }
+        val centre = openMessageCentre(openAlumniTab())
+        centre.findViewById<androidx.viewpager.widget.ViewPager>(R.id.vpHomePublic).currentItem = 1 // 私信
+        TestBackend.waitFor("the chat in the private messages") { shows(centre.window.decorView, "陈老师好，想请教定价的问题") }
     }
 
     @Test

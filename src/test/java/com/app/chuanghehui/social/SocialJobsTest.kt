@@ -12,6 +12,7 @@ import com.app.chuanghehui.ui.activity.social.OtherPersonalPageActivity
 import com.app.chuanghehui.ui.activity.social.PostOpinionsActivity
 import com.app.chuanghehui.ui.activity.social.dynamicTypeDetail.ViewPointDetailActivity
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -65,5 +66,33 @@ class SocialJobsTest {
     fun noticeListShowsTheUsersLessonNotices() {
         val list = open(NoticeListActivity::class.java, "type" to "lesson", "title" to "课程通知")
         TestBackend.waitFor("the lesson notice") { shows(list, "课程更新") }
+    }
+
+    @Test
+    fun markingAllReadInTheMessageCentreClearsTheUnreadNotices() {
+        val centre = openMessageCentre(openAlumniTab())
+        val head = centre.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.mRecyhead)
+        fun unreadShown() = (0 until head.childCount).count { head.getChildAt(it).findViewById<android.view.View?>(R.id.tvHeadUnread)?.visibility == android.view.View.VISIBLE }
+        TestBackend.waitFor("the notice types with unread notices") { shows(centre, "课程通知") && unreadShown() == 3 }
+        TestBackend.click(centre.findViewById(R.id.contactsTv))
+        centre.topPopupComponent!!.contentView.findViewById<android.view.View>(R.id.ly_item4).performClick() // 全标已读
+        TestBackend.waitFor("the notices read") { backend.store.list("read_marks").size() == 3 && unreadShown() == 0 }
+    }
+
+    @Test
+    fun customerServiceDialsTheNumberTheStartGotAndItsUnreadCountMarksTheMyTab() {
+        open(com.app.chuanghehui.ui.activity.StartPageActivity::class.java)
+        (org.robolectric.shadows.ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick() // the agreement
+        val settings = app.getSharedPreferences("chh_settings", android.content.Context.MODE_PRIVATE)
+        TestBackend.waitFor("the start's config") { settings.getString("telephone", "") == "400-000-0000" }
+        val main = Robolectric.buildActivity(com.app.chuanghehui.ui.activity.MainActivity::class.java, Intent(TestBackend.mainStart).putExtra("index", 3)).setup().get()
+        TestBackend.click(main.findViewById(R.id.ll_service))
+        assertEquals("tel:400-000-0000", TestBackend.nextStarted("the dialler").data.toString())
+        settings.edit().putBoolean("is_remind_Score_1", false).commit() // the points reminder marks the same tab
+        val badge = (main.findViewById<android.view.ViewGroup>(R.id.bottomCommon).getChildAt(3) as android.view.ViewGroup).getChildAt(1)
+        for (count in listOf(2, 0)) {
+            app.sendBroadcast(Intent("sobot_unreadCountBrocast").putExtra("noReadCount", count))
+            TestBackend.waitFor("the customer-service count $count") { (badge.visibility == android.view.View.VISIBLE) == (count > 0) }
+        }
     }
 }
