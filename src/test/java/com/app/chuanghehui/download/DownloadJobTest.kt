@@ -111,4 +111,12 @@ class DownloadJobTest {
         TestBackend.waitFor("the purchase dialog") { (ShadowDialog.getLatestDialog() as? AlertDialog)?.isShowing == true }
         assertTrue(backend.requestLog.none { it.startsWith("GET media/") })
     }
+
+    @Test
+    fun aMemberDownloadsACourseTheMembershipHolds() {
+        TestBackend.login("13800000002", "member123")                                          // course 101 is member-free
+        val detail = openDownloads("101")
+        click(detail.findViewById(R.id.toolbarRightTv))
+        TestBackend.waitFor("the download dialog") { ShadowDialog.getLatestDialog() is DownloadDialog }
+    }
 }

@@ -57,7 +57,7 @@ fun courseDetail(s: Store, u: JsonObject?, c: JsonObject): JsonObject {
         "share_h5_url" to s.base + "web/course/" + c.str("id"), "share_tip" to "", "give_course_url" to "", "user_status" to (if (own) 1 else 0),
         "chapter" to ja(c.objs("chapters").map { chapterJson(s, u, c, it) }), "is_buy" to (if (own) 1 else 0), "user_appoint" to 0,
         "pre_course_url" to "", "course_points" to c.str("course_points"), "sentence" to c.arr("sentences"), "knowledge_card" to c.o("knowledge_card"),
-        "member_user_status" to (if (s.isMember(u)) 1 else 0), "commodity" to c.get("commodity"), "is_free" to c.int("is_free"),
+        "member_user_status" to (if (!s.isMember(u)) 12 else if (c.int("member_free") == 1) 14 else 0), "commodity" to c.get("commodity"), "is_free" to c.int("is_free"),
         "course_user_status" to (if (u != null && s.owns(u.int("id"), "course", c.str("id"))) 14 else 0),
         "last_watch_chapter" to (last?.int("lesson_id") ?: 0))
 }
