@@ -92,6 +92,8 @@ class DownloadJobTest {
         val player = Robolectric.buildActivity(DownloadAudioPlayActivity::class.java, play).setup().get()
         TestBackend.waitFor("the player service") { player.getMediaPlayerHelper() != null }
         assertEquals(file.path, player.getAudioList()[0].lesson_save_path)                     // plays the local file
+        click(lessons.getChildAt(0).findViewById(R.id.rl_delete))                               // and deletes it
+        TestBackend.waitFor("the lesson deleted") { !file.exists() && db.queryByLesson(db.readableDatabase, 1011, "audio", "0") == null }
     }
 
     @Test
