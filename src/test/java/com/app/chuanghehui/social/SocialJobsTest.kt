@@ -85,6 +85,7 @@ class SocialJobsTest {
         (org.robolectric.shadows.ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick() // the agreement
         val settings = app.getSharedPreferences("chh_settings", android.content.Context.MODE_PRIVATE)
         TestBackend.waitFor("the start's config") { settings.getString("telephone", "") == "400-000-0000" }
+        TestBackend.nextStarted("the start's next screen")
         val main = Robolectric.buildActivity(com.app.chuanghehui.ui.activity.MainActivity::class.java, Intent(TestBackend.mainStart).putExtra("index", 3)).setup().get()
         TestBackend.click(main.findViewById(R.id.ll_service))
         assertEquals("tel:400-000-0000", TestBackend.nextStarted("the dialler").data.toString())
