@@ -27,34 +27,34 @@ object AppConfig {
     @JvmField
     var domain: String = System.getProperty("chh.domain", BASE_URL)
 
-    /** 上传到 OSS 的文件的访问地址 */
-    @JvmField
-    var OSS_BASE_URL: String = System.getProperty("chh.oss_url", BASE_URL + "oss")
+    /** 上传到 OSS 的文件的访问地址（未设置时随主接口地址） */
+    val OSS_BASE_URL: String
+        get() = System.getProperty("chh.oss_url", BASE_URL + "oss")
 
-    /** H5 页面地址 */
-    @JvmField
-    var WEB_URL: String = System.getProperty("chh.web_url", BASE_URL + "h5/")
+    /** H5 页面地址（未设置时随主接口地址） */
+    val WEB_URL: String
+        get() = System.getProperty("chh.web_url", BASE_URL + "h5/")
 
-    @JvmField
-    var FEEDBACK_URL: String = WEB_URL + "feedback/form"
+    val FEEDBACK_URL: String
+        get() = WEB_URL + "feedback/form"
 
-    @JvmField
-    var MEMBER_URL: String = WEB_URL + "member/"
+    val MEMBER_URL: String
+        get() = WEB_URL + "member/"
 
-    @JvmField
-    var DETAIL_URL: String = WEB_URL + "detail/"
+    val DETAIL_URL: String
+        get() = WEB_URL + "detail/"
 
-    @JvmField
-    var COURSE_LIST_URL: String = WEB_URL + "course/list"
+    val COURSE_LIST_URL: String
+        get() = WEB_URL + "course/list"
 
-    @JvmField
-    var PATH_URL: String = WEB_URL + "path"
+    val PATH_URL: String
+        get() = WEB_URL + "path"
 
-    @JvmField
-    var GROUP_URL: String = WEB_URL + "group"
+    val GROUP_URL: String
+        get() = WEB_URL + "group"
 
-    @JvmField
-    var userShareUrl: String = WEB_URL + "user/"
+    val userShareUrl: String
+        get() = WEB_URL + "user/"
 
     /** 微信开放平台 AppID */
     @JvmField
@@ -76,8 +76,8 @@ object AppConfig {
     @JvmField
     var miniProgramId: String = System.getProperty("chh.mini_program_id", "")
 
-    @JvmField
-    var miniProgramWebUrl: String = System.getProperty("chh.mini_program_web_url", WEB_URL)
+    val miniProgramWebUrl: String
+        get() = System.getProperty("chh.mini_program_web_url", WEB_URL)
 
     /** 短信验证码请求的签名密钥 */
     @JvmField
