@@ -376,9 +376,9 @@ public class SuperPlayer extends FrameLayout {
         if (status == STATUS_PLAYING || status == STATUS_LOADING) setStatus(STATUS_PAUSE);
     }
 
-    /** Pause playback when the page leaves it (share, cast, back, trial over). */
+    /** Bring playback to the status: a video set to play (ready, or playing) plays; a paused one stays paused. */
     public void l() {
-        c();
+        if (status == STATUS_PLAYING || status == STATUS_LOADING) a();
     }
 
     /** Stop playback and let the video go. */

@@ -1,6 +1,7 @@
 package com.app.chuanghehui.course
 
 import android.content.Intent
+import android.os.Looper
 import android.view.View
 import com.app.chuanghehui.R
 import com.app.chuanghehui.TestBackend
@@ -9,8 +10,12 @@ import com.app.chuanghehui.ui.activity.home.course.CourseListV3Activity
 import com.superplayer.library.mediaplayer.IjkVideoView
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.robolectric.Shadows.shadowOf
+import android.widget.LinearLayout
+import android.widget.ListView
 import android.widget.TextView
+import com.app.chuanghehui.ui.activity.MainActivity
 import com.app.chuanghehui.ui.activity.ProjectionActivity
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -19,6 +24,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 class CoursePlayerJobTest {
@@ -64,9 +70,14 @@ class CoursePlayerJobTest {
     @Test
     fun leavingThePlayerReportsTheWatchedTimeToTheServer() {
         val a = open("101").get()
-        TestBackend.waitFor("the lessons") { a.chapterList.size == 3 }
+        TestBackend.waitFor("the video playing") { a.superPlayer.status == a.superPlayer.o && a.superPlayer.currentPosition > 0 }
+        val at = a.superPlayer.currentPosition
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
+        assertEquals(a.superPlayer.o, a.superPlayer.status)
+        assertTrue(a.superPlayer.currentPosition >= at + 3000)
         tap(a, "返回")
-        TestBackend.waitFor("putDuration") { backend.store.progress(1001, "101", "1011")!!.get("updated_at").asString > "2025" }
+        TestBackend.waitFor("putDuration") { backend.store.progress(1001, "101", "1011")!!.get("position").asInt >= at / 1000 + 3 }
+        Robolectric.buildActivity(MainActivity::class.java, TestBackend.mainStart).setup()   // the main screen starts again after a watched video
     }
 
     @Test
@@ -74,6 +85,8 @@ class CoursePlayerJobTest {
         val a = open("102").get()
         TestBackend.waitFor("the lessons") { a.chapterList.size == 3 }
         assertTrue(videoPath(a)!!.endsWith("media/c102-1.mp4"))   // trial lesson plays
+        val list = a.findViewById<LinearLayout>(R.id.courseListLL).getChildAt(1) as ListView
+        assertFalse(list.adapter.getItem(1).toString().contains("🔒"))   // the free lesson is not locked
         a.runPlayChapter(a.chapterList[2])
         assertEquals(View.VISIBLE, a.findViewById<View>(R.id.includeTryOver).visibility)
         assertTrue(videoPath(a)!!.endsWith("media/c102-1.mp4"))

@@ -35,6 +35,7 @@ import com.app.chuanghehui.ui.activity.pay.SingleCoursePayActivity
 import com.app.chuanghehui.ui.contact.CoursePresenterImpl
 import com.app.chuanghehui.ui.contact.CourseView
 import com.app.chuanghehui.ui.view.StickyNestedScrollLayout
+import com.google.gson.Gson
 import com.hpplay.sdk.source.api.IConnectListener
 import com.hpplay.sdk.source.api.LelinkSourceSDK
 import com.hpplay.sdk.source.browse.api.LelinkServiceInfo
@@ -179,17 +180,17 @@ class CourseListV3Activity : BaseActivity(), CourseView {
         chapterAdapter?.let { adapter ->
             adapter.clear()
             adapter.addAll(chapterList.map {
-                val lock = if (courseDetail?.is_buy == 1 || it.is_try_see == 1) "" else "🔒 "
+                val lock = if (courseDetail?.is_buy == 1 || courseDetail?.user_status == 1 || it.isFree == 1 || it.is_try_see == 1) "" else "🔒 "
                 (if (it.is_play) "▶ " else "") + lock + it.chapter_title
             })
             adapter.notifyDataSetChanged()
         }
     }
 
-    /** 已购买或试看课时才播放，否则显示试看结束面板 */
+    /** 已购买、免费或试看课时才播放，否则显示试看结束面板 */
     fun runPlayChapter(chapter: PublicCourseDetailBeanSmall.Chapter) {
         val detail = courseDetail ?: return
-        if (detail.is_buy != 1 && chapter.is_try_see != 1) {
+        if (detail.is_buy != 1 && detail.user_status != 1 && chapter.isFree != 1 && chapter.is_try_see != 1) {
             superPlayer.c()
             superPlayer.setVisible(false)
             findViewById<View>(R.id.includeTryOver).setVisible(true)
@@ -251,7 +252,7 @@ class CourseListV3Activity : BaseActivity(), CourseView {
         chapter.speed = playSpeed
         chapter.playType = playType
         getSharedPreferences("ss_name", Context.MODE_PRIVATE).edit()
-                .putString("lessonsData", "$classId-$courseId-${chapter.id}:${chapter.last_watch_progress}").apply()
+                .putString("lessonsData", Gson().toJson(chapterList)).apply()
     }
 
     fun runReportPlayDuration() {
@@ -354,11 +355,11 @@ class CourseListV3Activity : BaseActivity(), CourseView {
         LelinkSourceSDK.getInstance().setPlayListener(LelinkPlayerListener(this))
     }
 
-    /** 投屏当前课时：仅已购买或试看课时 */
+    /** 投屏当前课时：仅已购买、免费或试看课时 */
     fun startLelinkCast() {
         val info = lelinkServiceInfo ?: return
         if (chapterIndex >= chapterList.size) return
-        if (courseDetail?.is_buy != 1 && chapterList[chapterIndex].is_try_see != 1) return
+        if (courseDetail?.is_buy != 1 && courseDetail?.user_status != 1 && chapterList[chapterIndex].isFree != 1 && chapterList[chapterIndex].is_try_see != 1) return
         castingFromLelink = true
         lelinkPlayPending = false
         superPlayer.c()
