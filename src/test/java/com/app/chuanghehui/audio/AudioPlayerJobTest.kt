@@ -60,7 +60,7 @@ class AudioPlayerJobTest {
         Thread.sleep(700)
         list.superPlayer.touchables.first { (it as? TextView)?.text == "音频" }.performClick()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
-        val a = play(shadowOf(app).nextStartedActivity)
+        val a = Robolectric.buildActivity(CourseAudioV3Activity::class.java, shadowOf(app).nextStartedActivity).setup().get()   // the video was playing: its audio plays on
         TestBackend.waitFor("the lesson's audio playing") { isPlaying(a) && dataSource(a).endsWith("media/c101-2.mp3") }
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(30))
