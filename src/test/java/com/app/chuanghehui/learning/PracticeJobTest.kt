@@ -2,7 +2,13 @@ package com.app.chuanghehui.learning
 
 import android.content.Intent
 import android.view.View
+import android.widget.EditText
 import android.widget.ListView
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.app.chuanghehui.ui.activity.MyPracticeListActivity
+import com.app.chuanghehui.ui.activity.MydraftListActivity
+import com.app.chuanghehui.ui.activity.home.course.MyPracticeActivity
 import com.app.chuanghehui.R
 import com.app.chuanghehui.TestBackend
 import com.app.chuanghehui.stub.server.int
@@ -11,14 +17,18 @@ import com.app.chuanghehui.ui.activity.social.dynamicTypeDetail.ExerciseDetailAc
 import com.app.chuanghehui.ui.activity.home.course.PracticeStudyActivity
 import com.app.chuanghehui.ui.fragment.PracticeFragment
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowToast
 
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
 class PracticeJobTest {
 
     @Test
@@ -40,5 +50,29 @@ class PracticeJobTest {
         val detail = shadowOf(app).nextStartedActivity
         assertEquals(ExerciseDetailActivity::class.java.name, detail.component!!.className)
         assertEquals(PracticeFragment.ExerciseCache.getExercises()[0].ugc_id.toString(), detail.getStringExtra("ugc_id"))
+    }
+
+    @Test
+    fun aShortAnswerGetsItsToastAndIsKeptInTheDrafts() {
+        val stub = TestBackend.start()
+        TestBackend.login("13800000001", "secret123")
+        val app = RuntimeEnvironment.getApplication()
+        val practice = Robolectric.buildActivity(PracticeStudyActivity::class.java,
+            Intent(app, PracticeStudyActivity::class.java).putExtra("course_ID", "101")).setup().get()
+        TestBackend.waitFor("the exercise subject") { practice.findViewById<TextView>(R.id.beginPractice)?.text == "开始练习" }
+        TestBackend.click(practice.findViewById(R.id.beginPractice))
+        val write = Robolectric.buildActivity(MyPracticeActivity::class.java, TestBackend.nextStarted("the answer screen")).setup().get()
+        write.findViewById<EditText>(R.id.myEdit).setText("太短的回答")
+        TestBackend.click(write.findViewById(R.id.submitTV))
+        assertEquals("需要超过20字才能提交哦", ShadowToast.getLatestToast().view!!.findViewById<TextView>(R.id.tvMsg).text)
+        TestBackend.click(write.findViewById(R.id.saveDraft))
+        TestBackend.waitFor("the draft kept") { stub.store.objs("exercises").any { it.int("user_id") == 1001 && it.int("draft") == 1 } }
+
+        val mine = Robolectric.buildActivity(MyPracticeListActivity::class.java, Intent(app, MyPracticeListActivity::class.java).putExtra("type", 0)).setup().get()
+        TestBackend.click(mine.findViewById(R.id.toolbarAction))
+        val drafts = Robolectric.buildActivity(MydraftListActivity::class.java, TestBackend.nextStarted("the drafts")).setup().get()
+        val list = drafts.findViewById<RecyclerView>(R.id.practiceRecy)
+        TestBackend.waitFor("the draft listed") { LayoutFrames.frame() && list.childCount == 1 }
+        assertTrue(list.isShown && list.height > 0)
     }
 }

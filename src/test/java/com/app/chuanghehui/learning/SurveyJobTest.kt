@@ -8,7 +8,15 @@ import com.app.chuanghehui.R
 import com.app.chuanghehui.TestBackend
 import com.app.chuanghehui.stub.server.int
 import com.app.chuanghehui.stub.server.objs
+import com.app.chuanghehui.ui.activity.AfterClassFeedbackActivity
+import com.app.chuanghehui.ui.activity.TaskListActivity
 import com.app.chuanghehui.ui.activity.home.course.BeforeCourseSurveyActivity
+import okhttp3.MediaType
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.RequestBody
+import org.json.JSONObject
+import wendu.webviewjavascriptbridge.WVJBWebView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -16,6 +24,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class SurveyJobTest {
@@ -37,5 +46,34 @@ class SurveyJobTest {
         TestBackend.waitFor("survey submitted") { survey.isFinishing }
         val kept = stub.store.objs("survey_answers").single { it.int("user_id") == 1001 && it.int("lesson_id") == 7001 }
         assertTrue(kept.get("form_items").toString().contains("获客成本高"))
+    }
+
+    @Test
+    fun theAfterClassFeedbackPageIsServedAndItsAnswersKept() {
+        val stub = TestBackend.start()
+        TestBackend.login("13800000001", "secret123")
+        val app = RuntimeEnvironment.getApplication()
+        val tasks = Robolectric.buildActivity(TaskListActivity::class.java, Intent(app, TaskListActivity::class.java).putExtra("searchDate", "2030-01")).setup().get()
+        val rows = tasks.findViewById<RecyclerView>(R.id.courseEventRV)
+        TestBackend.waitFor("the lesson") { LayoutFrames.frame() && rows.childCount == 1 }
+        TestBackend.click(rows.getChildAt(0).findViewById(R.id.feedBackTv1))
+        val feedback = Robolectric.buildActivity(AfterClassFeedbackActivity::class.java, TestBackend.nextStarted("the feedback page")).setup().get()
+        val web = feedback.findViewById<WVJBWebView>(R.id.webView)
+        val url = shadowOf(web).lastLoadedUrl
+        assertTrue(url.startsWith(stub.baseUrl + "h5/feedback/form?type=offline_class&lesson_id=7001&form_id=1"))
+        // the page the app loads: the form's questions, and a script that takes the app's _init_ token, posts the answers and calls _back_
+        val page = OkHttpClient().newCall(Request.Builder().url(url).build()).execute().body()!!.string()
+        assertTrue(page.contains("你所在的行业") && page.contains("'_init_'") && page.contains("'_back_'"))
+        // the script's post (Robolectric runs no JS), with the token the app hands the page in _init_
+        val init = (WVJBWebView::class.java.getDeclaredField("startupMessages").apply { isAccessible = true }.get(web) as List<*>)
+            .map { JSONObject(it as String) }.single { it.getString("handlerName") == "_init_" }
+        OkHttpClient().newCall(Request.Builder().url(url).header("Authorization", "Bearer " + init.getJSONObject("data").getString("token"))
+            .post(RequestBody.create(MediaType.parse("application/json"), """{"form_items":["零售","讲得透彻"]}""")).build()).execute().close()
+        val bridge = shadowOf(web).getJavascriptInterface("WVJBInterface")
+        bridge.javaClass.getMethod("notice", String::class.java).apply { isAccessible = true }.invoke(bridge, """{"handlerName":"_back_"}""")
+        TestBackend.waitFor("the page closes the screen") { feedback.isFinishing }
+        val kept = stub.store.objs("survey_answers").single { it.int("user_id") == 1001 && it.int("lesson_id") == 7001 }
+        assertEquals("after", kept.get("kind").asString)
+        assertTrue(kept.get("form_items").toString().contains("讲得透彻"))
     }
 }

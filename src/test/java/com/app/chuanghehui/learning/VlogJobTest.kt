@@ -3,6 +3,8 @@ package com.app.chuanghehui.learning
 import android.content.Context
 import android.content.Intent
 import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
 import com.app.chuanghehui.R
@@ -18,6 +20,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.shadows.ShadowDialog
 
 @RunWith(RobolectricTestRunner::class)
 class VlogJobTest {
@@ -40,5 +43,25 @@ class VlogJobTest {
         list.getChildAt(0).findViewById<View>(R.id.tvLike).performClick()
         TestBackend.waitFor("like kept") { stub.store.objs("video_likes").any { it.int("user_id") == 1001 && it.int("video_id") == 1 } }
         TestBackend.waitFor("like shown") { detail.dataList[0].if_like == 1 }
+    }
+
+    @Test
+    fun theCommentListsSendBarOpensTheWriterAndTheCommentIsKept() {
+        val stub = TestBackend.start()
+        TestBackend.login("13800000001", "secret123")
+        val app = RuntimeEnvironment.getApplication()
+        val detail = Robolectric.buildActivity(KpDetailActivity::class.java,
+            Intent(app, KpDetailActivity::class.java).putExtra("typeId", 1).putExtra("pkId", 1)).setup().get()
+        val list = detail.findViewById<RecyclerView>(R.id.mRecyclerView)
+        TestBackend.waitFor("videos") { LayoutFrames.frame() && list.childCount > 0 }
+        TestBackend.click(list.getChildAt(0).findViewById(R.id.tvComments))
+        val comments = ShadowDialog.getLatestDialog()
+        TestBackend.click(comments.findViewById(R.id.sendComments))
+        val writer = ShadowDialog.getLatestDialog()
+        assertTrue(writer !== comments && writer.isShowing)
+        val bar = writer.window!!.decorView.findViewById<ViewGroup>(android.R.id.content).getChildAt(0) as ViewGroup
+        (bar.getChildAt(0) as EditText).setText("讲得清楚")
+        bar.getChildAt(1).performClick()
+        TestBackend.waitFor("comment kept") { stub.store.objs("video_comments").any { it.int("user_id") == 1001 && it.get("comment").asString == "讲得清楚" } }
     }
 }

@@ -16,10 +16,13 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import org.robolectric.RuntimeEnvironment
 import com.app.chuanghehui.R
+import com.app.chuanghehui.learning.LayoutFrames
+import org.robolectric.annotation.Config
 
 import com.app.chuanghehui.ui.activity.my.MyCertificateActivity
 
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
 class CertificateTest {
     private lateinit var backend: BackendStub
     @Before fun setUp() { backend = TestBackend.start() }
@@ -30,7 +33,8 @@ class CertificateTest {
         TestBackend.login("13800000001", "secret123")
         val page = Robolectric.buildActivity(MyCertificateActivity::class.java).setup().get()
         val list = page.findViewById<RecyclerView>(R.id.mRecyclerView)
-        TestBackend.waitFor("the certificate list") { (list.adapter?.itemCount ?: 0) > 0 }
+        TestBackend.waitFor("the certificate list") { LayoutFrames.frame() && (list.adapter?.itemCount ?: 0) > 0 && list.childCount > 0 }
+        assertTrue(list.isShown && list.height > 0)
         assertEquals(View.VISIBLE, page.findViewById<View>(R.id.rl_content).visibility)
         assertEquals(View.GONE, page.findViewById<View>(R.id.ll_empty).visibility)
     }

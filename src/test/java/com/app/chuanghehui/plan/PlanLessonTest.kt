@@ -16,10 +16,14 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import org.robolectric.RuntimeEnvironment
 import com.app.chuanghehui.R
+import com.app.chuanghehui.learning.LayoutFrames
+import com.app.chuanghehui.ui.activity.PlanClassLessonV2Activity
+import org.robolectric.annotation.Config
 
 import com.app.chuanghehui.ui.activity.PlanClassLessonV1Activity
 
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
 class PlanLessonTest {
     private lateinit var backend: BackendStub
     @Before fun setUp() { backend = TestBackend.start() }
@@ -31,5 +35,18 @@ class PlanLessonTest {
         val intent = Intent(RuntimeEnvironment.getApplication(), PlanClassLessonV1Activity::class.java).putExtra("class_id", 3011).putExtra("plan_id", 301)
         val plan = Robolectric.buildActivity(PlanClassLessonV1Activity::class.java, intent).setup().get()
         TestBackend.waitFor("the plan") { plan.findViewById<TextView>(R.id.tv_name)?.text == "创业营第5期" }
+    }
+
+    @Test
+    fun planV2ListsItsModules() {
+        TestBackend.login("13800000001", "secret123")
+        // class_id is what the study tab's plan row hands on (StudyTabTest.myPlanOpensThePlanScreen)
+        val intent = Intent(RuntimeEnvironment.getApplication(), PlanClassLessonV2Activity::class.java).putExtra("class_id", 3011)
+        val plan = Robolectric.buildActivity(PlanClassLessonV2Activity::class.java, intent).setup().get()
+        val list = plan.findViewById<RecyclerView>(R.id.mRecyclerView)
+        TestBackend.waitFor("the plan's modules") { LayoutFrames.frame() && list.childCount == 2 }
+        assertEquals("创业营第5期", plan.findViewById<TextView>(R.id.toolbarTitleTv).text)
+        assertEquals("第一模块：商业模式", list.getChildAt(0).findViewById<TextView>(R.id.tv_module_name).text)
+        assertTrue(list.isShown && list.height > 0)
     }
 }

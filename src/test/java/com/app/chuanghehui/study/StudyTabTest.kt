@@ -1,20 +1,28 @@
 package com.app.chuanghehui.study
 
+import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.app.chuanghehui.R
 import com.app.chuanghehui.TestBackend
+import com.app.chuanghehui.learning.LayoutFrames
 import com.app.chuanghehui.stub.server.BackendStub
 import com.app.chuanghehui.ui.activity.MainActivity
+import com.app.chuanghehui.ui.activity.PlanClassLessonV2Activity
+import com.app.chuanghehui.ui.activity.my.WatchHistoryActivity
+import com.app.chuanghehui.ui.activity.study.MyCourseListActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
 class StudyTabTest {
     private lateinit var backend: BackendStub
 
@@ -31,5 +39,36 @@ class StudyTabTest {
         TestBackend.waitFor("the course count") { main.findViewById<TextView>(R.id.tvCourseNum)?.text == "2" }
         val list = main.findViewById<RecyclerView>(R.id.rvMultiCourses)
         TestBackend.waitFor("the study list") { (list.adapter?.itemCount ?: 0) >= 2 }
+    }
+
+    @Test
+    fun myPlanOpensThePlanScreen() {
+        TestBackend.login("13800000001", "secret123")
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        main.findViewById<androidx.viewpager.widget.ViewPager>(R.id.mainViewPager).currentItem = 3
+        TestBackend.waitFor("the my tab") { main.findViewById<View>(R.id.ll_course) != null }
+        TestBackend.click(main.findViewById(R.id.ll_course))
+        val courses = Robolectric.buildActivity(MyCourseListActivity::class.java, TestBackend.nextStarted("my courses")).setup().get()
+        val list = courses.findViewById<RecyclerView>(R.id.rvCourseList)
+        var row: View? = null
+        TestBackend.waitFor("my plan") { LayoutFrames.frame(); row = (0 until list.childCount).map { list.getChildAt(it) }
+            .firstOrNull { it.findViewById<TextView>(R.id.tvCourseTitle)?.text == "创业营第5期" }; row != null }
+        TestBackend.click(row!!)
+        val plan = TestBackend.nextStarted("the plan screen")
+        assertEquals(PlanClassLessonV2Activity::class.java.name, plan.component!!.className)
+        assertEquals(3011, plan.getIntExtra("class_id", 0))
+    }
+
+    @Test
+    fun watchHistoryListsTheWatchedCourse() {
+        TestBackend.login("13800000001", "secret123")
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        main.findViewById<androidx.viewpager.widget.ViewPager>(R.id.mainViewPager).currentItem = 3
+        TestBackend.waitFor("the my tab") { main.findViewById<View>(R.id.ll_history) != null }
+        TestBackend.click(main.findViewById(R.id.ll_history))
+        val history = Robolectric.buildActivity(WatchHistoryActivity::class.java, TestBackend.nextStarted("watch history")).setup().get()
+        val list = history.findViewById<RecyclerView>(R.id.watchHistoryRv)
+        TestBackend.waitFor("the watched course") { LayoutFrames.frame() && list.childCount == 1 }
+        assertTrue(list.isShown && list.height > 0)
     }
 }

@@ -37,7 +37,7 @@ class VlogCommentsDialog(mContext: Context, data: VLogVideoItemBean.Data, callba
         super.onCreate(savedInstanceState)
         setContentView(R.layout.item_vlog_comments)
         findViewById<ImageView>(R.id.ivClose)?.setOnClickListener { dismiss() }
-        findViewById<LinearLayout>(R.id.sendComments)?.setOnClickListener { }
+        findViewById<LinearLayout>(R.id.sendComments)?.setOnClickListener { callback.onCallback(data) }
         findViewById<SwipeRefreshLayout>(R.id.refreshLayoutSR)?.setOnRefreshListener {
             refreshPage()
         }

@@ -336,8 +336,9 @@ fun Routes.courses(s: Store) {
     }
 }
 
+/** MyCourse in the app's codes: type 0 = a plan (its plan_model picks the screen), 1 = single courses, 2 = public courses. */
 fun myCourse(p: JsonObject): JsonObject = jo("id" to p.int("id"), "cover" to p.str("cover"), "title" to p.str("title"), "school_name" to p.str("school_name"),
-    "left_days" to p.int("left_days"), "class_id" to p.int("class_id"), "type" to p.int("type"), "is_update" to 0, "is_formal" to 1, "has_role" to 1,
+    "left_days" to p.int("left_days"), "class_id" to p.int("class_id"), "type" to 0, "is_update" to 0, "is_formal" to 1, "has_role" to 1,
     "is_expire" to 0, "end_date" to p.str("end_date"), "plan_model" to p.int("plan_model"), "left_days_limit" to 0)
 
 fun videoJson(s: Store, me: JsonObject?, v: JsonObject): JsonObject {

@@ -6,6 +6,7 @@ package com.app.chuanghehui.stub.server
 import com.google.gson.JsonArray
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
+import okhttp3.mockwebserver.MockResponse
 
 fun planByClass(s: Store, classId: Int): JsonObject? = s.objs("plans").firstOrNull { it.int("class_id") == classId }
 fun inClass(s: Store, me: JsonObject, classId: Int): Boolean = planByClass(s, classId)?.let { s.owns(me.int("id"), "plan", it.str("id")) } ?: false
@@ -13,7 +14,7 @@ fun inClass(s: Store, me: JsonObject, classId: Int): Boolean = planByClass(s, cl
 fun scheduleLesson(s: Store, me: JsonObject, t: JsonObject): JsonObject {
     val sign = s.objs("signins").firstOrNull { it.int("user_id") == me.int("id") && it.int("time_id") == t.int("time_id") }
     val leave = s.objs("leaves").firstOrNull { it.int("user_id") == me.int("id") && it.int("time_id") == t.int("time_id") }
-    return t.without("sign_code", "plan_id").with("dateStr" to t.str("start_at").take(10), "student_id" to me.int("id"),
+    return t.without("sign_code", "plan_id").with("dateStr" to t.str("start_at").take(10), "student_id" to me.int("id"), "questionnaire_post_id" to t.int("form_id"),
         "lesson_status" to (if (t.str("end_at") < now()) "finished" else if (t.str("start_at") <= now()) "running" else "waiting"),
         "has_feedback" to (if (s.objs("survey_answers").any { it.int("user_id") == me.int("id") && it.int("lesson_id") == t.int("lesson_id") && it.str("kind") == "after" }) 1 else 0),
         "has_confirmed" to (if (s.objs("survey_answers").any { it.int("user_id") == me.int("id") && it.int("lesson_id") == t.int("lesson_id") }) 1 else 0),
@@ -98,6 +99,34 @@ fun Routes.plans(s: Store) {
         times.forEach { s.insert("leaves", jo("user_id" to me.int("id"), "time_id" to it, "reason" to b.str("reason"))) }
         s.insert("survey_answers", jo("user_id" to me.int("id"), "lesson_id" to b.int("lesson_id"), "form_id" to b.int("form_id"), "kind" to "before",
             "form_items" to b.arr("form_items"), "created_at" to now()))
+        jo()
+    }
+
+    // ---- h5 feedback/form: the after-class feedback (type=offline_class) and class-receipt questionnaire (type=questionnaire,
+    // post_id = the form) pages; the page takes the token from the app's _init_, posts its answers back here and calls _back_ ----
+    fun feedbackKind(r: Req) = if (r.s("type") == "questionnaire") "questionnaire" else "after"
+    fun feedbackForm(r: Req) = s.byId("forms", if (feedbackKind(r) == "questionnaire") r.i("post_id") else r.i("form_id")) ?: fail("表单不存在")
+    get("h5/feedback/form") { r ->
+        val form = feedbackForm(r); val u = r.user ?: s.userById(r.s("uid"))
+        val last = s.objs("survey_answers").lastOrNull { it.int("user_id") == (u?.int("id") ?: -1) && it.str("kind") == feedbackKind(r) && it.int("form_id") == form.int("id") &&
+            (feedbackKind(r) == "questionnaire" || it.int("lesson_id") == r.i("lesson_id")) }
+        fun esc(v: String) = v.replace("&", "&amp;").replace("<", "&lt;").replace("\"", "&quot;")
+        val fields = form.objs("items").mapIndexed { i, it -> "<p><label>" + esc(it.str("question")) + "</label><br><textarea name=\"" + it.str("id") + "\">" +
+            esc(last?.arr("form_items")?.let { a -> if (a.size() > i) a[i].asString else "" } ?: "") + "</textarea></p>" }.joinToString("")
+        MockResponse().setHeader("Content-Type", "text/html; charset=utf-8").setBody("<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>" + esc(form.str("name")) +
+            "</title></head><body><h1>" + esc(form.str("name")) + "</h1><form id=\"f\">" + fields + "<button type=\"submit\">提交</button></form><script>" +
+            "var token='',b=null;function ready(f){if(window.WebViewJavascriptBridge)f(WebViewJavascriptBridge);else document.addEventListener('WebViewJavascriptBridgeReady',function(){f(WebViewJavascriptBridge);});}" +
+            "ready(function(x){b=x;x.registerHandler('_init_',function(d){token=d.token;});x.callHandler('_title_',document.title);});" +
+            "document.getElementById('f').onsubmit=function(e){e.preventDefault();var items=[],ins=this.querySelectorAll('textarea');for(var i=0;i<ins.length;i++)items.push(ins[i].value);" +
+            "var q=new XMLHttpRequest();q.open('POST',location.pathname+location.search);q.setRequestHeader('Content-Type','application/json');if(token)q.setRequestHeader('Authorization','Bearer '+token);" +
+            "q.onload=function(){if(q.status==200&&JSON.parse(q.responseText).code==200){if(b)b.callHandler('_back_');else document.body.innerHTML='<h1>提交成功</h1>';}};" +
+            "q.send(JSON.stringify({form_items:items}));};</script></body></html>")
+    }
+    post("h5/feedback/form") { r ->
+        val me = r.user ?: s.userById(r.s("uid")) ?: throw ApiError(401, "Unauthorized", 401); val form = feedbackForm(r)
+        if (feedbackKind(r) == "after" && !inClass(s, me, r.i("class_id"))) fail("你不在该班级中")
+        s.insert("survey_answers", jo("user_id" to me.int("id"), "lesson_id" to r.i("lesson_id"), "post_id" to r.i("post_id"), "form_id" to form.int("id"),
+            "kind" to feedbackKind(r), "form_items" to r.obj().arr("form_items"), "created_at" to now()))
         jo()
     }
 
@@ -190,8 +219,17 @@ fun Routes.plans(s: Store) {
     }
     put("api/cli/business/rate/plan") { r -> val me = r.me(); s.insert("task_done", jo("user_id" to me.int("id"), "task_id" to r.s("task_id"), "created_at" to now())); jo() }
     get("api/v2/cli/business/detail/plan/train") { r ->
-        val p = myPlan(r)
-        jo("name" to p.str("title"), "plan_id" to p.int("id"), "course_is_unclock" to 1, "focus_course" to JsonArray(), "course_data" to JsonArray(),
+        val p = myPlan(r); val me = r.me()
+        // course_data: the plan's modules (PlanTrainBean.Course_data.Item), each with its courses as tasks
+        val modules = p.objs("modules").map { m ->
+            val cs = m.arr("course_ids").mapNotNull { s.byId("courses", it.asInt) }
+            jo("id" to m.int("id"), "module_name" to m.str("module_name"), "catalog_id" to 1, "catalog_name" to "课程", "icon" to "", "description" to "",
+                "is_elective" to 0, "tasks_count" to cs.size, "dateSort" to p.str("semester"), "study_count" to cs.count { watchedCourses(s, me).contains(it) },
+                "study_finish" to (if (cs.all { studyRecord(s, me, it).int("finish_rate") >= 100 }) 1 else 0), "is_unclock" to 1, "is_last_study" to 0,
+                "tasks" to ja(cs.map { taskOf(me, it) }))
+        }
+        jo("name" to p.str("title"), "plan_id" to p.int("id"), "course_is_unclock" to 1, "focus_course" to JsonArray(),
+            "course_data" to listOf(jo("date" to p.str("semester"), "item" to ja(modules))),
             "shareDetail" to jo("shareUrl" to s.base + "web/plan/" + p.str("id"), "shareTitle" to p.str("title"), "shareDesc" to p.str("brief"), "shareImage" to p.str("cover"),
                 "plan_id" to p.str("id"), "plan_title" to p.str("title"), "school_id" to p.str("school_id"), "school_name" to p.str("school_name")), "has_check" to 0, "score_has_new" to 0)
     }
