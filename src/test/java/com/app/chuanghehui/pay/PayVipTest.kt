@@ -1,12 +1,20 @@
 package com.app.chuanghehui.pay
 
+import android.content.DialogInterface
 import android.content.Intent
 import android.os.Message
+import android.widget.EditText
+import android.widget.AdapterView
+import android.widget.TextView
 import com.app.chuanghehui.R
 import com.app.chuanghehui.TestBackend
 import com.app.chuanghehui.Tools.PayResultHandler
 import com.app.chuanghehui.commom.utils.UserController
+import com.app.chuanghehui.learning.LayoutFrames
 import com.app.chuanghehui.ui.activity.my.PayVIPActivity
+import com.app.chuanghehui.ui.activity.my.TicketExchActivity
+import com.app.chuanghehui.ui.activity.my.VipCentreActivity
+import com.app.chuanghehui.ui.activity.my.VipRightActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Test
@@ -14,9 +22,12 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
 class PayVipTest {
 
     @Test
@@ -44,4 +55,33 @@ class PayVipTest {
 
     private fun payAnswers(activity: PayVIPActivity) =
         PayResultHandler(activity).handleMessage(Message().apply { what = 256; obj = mapOf("resultStatus" to "9000") })
+
+    @Test
+    fun vipRightsFromTheVipCentreShowTheCardsEquities() {
+        TestBackend.start()
+        TestBackend.login("13800000001", "secret123")
+        val centre = openFromMyTab<VipCentreActivity>(R.id.ll_my_vip)
+        val rights = centre.findViewById<AdapterView<*>>(R.id.gv_right)
+        TestBackend.waitFor("the centre's rights") { LayoutFrames.frame() && rights.childCount > 0 }
+        rights.performItemClick(rights.getChildAt(0), 0, 0)
+        val page = Robolectric.buildActivity(VipRightActivity::class.java, TestBackend.nextStarted("VIP rights")).setup().get()
+        TestBackend.waitFor("the card's equities") { page.findViewById<TextView>(R.id.tv_num).text.toString() == "1/2" }
+    }
+
+    @Test
+    fun aTicketCardCodeMakesAMemberOnceTheUserConfirms() {
+        val backend = TestBackend.start()
+        TestBackend.login("13800000001", "secret123")
+        val exch = openFromMyTab<TicketExchActivity>(R.id.ll_ticket)
+        val code = exch.findViewById<EditText>(R.id.exchangeEt)
+        TestBackend.waitFor("the code field") { LayoutFrames.frame() && code.isShown && code.height > 0 }
+        code.setText("CHH-2024-0001")
+        TestBackend.click(exch.findViewById(R.id.exchangeBt))
+        val confirm = { ShadowDialog.getLatestDialog() as? android.app.AlertDialog } // anko's alert
+        TestBackend.waitFor("the confirmation") { confirm()?.isShowing == true }
+        assertEquals("0", UserController.getUserInfo().user.is_member) // nothing redeemed before the user confirms
+        confirm()!!.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        TestBackend.waitFor("member saved") { UserController.getUserInfo().user.is_member == "1001" }
+        assertEquals(1001, backend.store.objs("ticket_cards").first().get("used_by").asInt)
+    }
 }

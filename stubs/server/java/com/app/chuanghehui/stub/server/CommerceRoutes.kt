@@ -87,7 +87,10 @@ fun Routes.commerce(s: Store) {
             "member" to jo("id" to card.int("id"), "name" to card.str("name"), "price" to card.int("price"), "is_member" to (if (member) 1 else 0),
                 "is_used" to (if (member) 1 else 0), "validity" to (r.user?.str("member_validity") ?: ""), "start_date" to ""))
     }
-    get("api/cli/member/equity") { _ -> s.list("equities") }
+    get("api/cli/member/equity") { _ -> // VipEquityBean: each card with its equity_list
+        ja(s.objs("vip_cards").map { c -> jo("id" to c.int("id"), "name" to c.str("name"), "equity_list" to ja(s.objs("equities").map { e ->
+            jo("id" to e.int("id"), "name" to e.str("name"), "cover" to e.str("cover"), "content" to e.str("statement"), "target" to e.str("target")) })) })
+    }
     get("api/cli/member/my") { r ->
         val me = r.me()
         jo("show_alumni" to me.int("show_alumni"), "member_id" to (if (s.isMember(me)) me.int("id") else 0), "validity" to me.str("member_validity"),
@@ -102,6 +105,8 @@ fun Routes.commerce(s: Store) {
         val me = r.me()
         if (me.str("mobile").isEmpty()) fail("请先绑定手机号")
         val card = s.byId("vip_cards", r.s("category_id")) ?: fail("会员卡不存在")
+        // 410: an unpaid card order is waiting; the app offers 我的订单 to pay it
+        if (s.objs("orders").any { it.int("user_id") == me.int("id") && it.str("kind") == "vip" && it.int("pay_status") == 0 && it.int("deleted") == 0 }) fail("您有未支付的会员订单，请前往我的订单完成支付", 410)
         val n = r.i("number", 1).coerceAtLeast(1)
         s.payBean(s.newOrder(me.int("id"), "vip", card.str("id"), card.str("name"), card.int("price") * n, payTypeOf(r),
             jo("validity" to (today().take(4).toInt() + n).toString() + today().drop(4))))
@@ -214,7 +219,8 @@ fun Routes.commerce(s: Store) {
     get("api/cli/point/goods/{id}") { r ->
         val g = s.byId("goods", r.s("id")) ?: fail("商品不存在")
         val addr = r.user?.getAsJsonObject("address")
-        g.without("category").with("address" to addr, "button_state" to (if (g.int("usable_stock") <= 0) 0 else if ((r.user?.int("point") ?: 0) < g.int("final_point")) 1 else 2))
+        // button_state: 0 exchangeable, 1 points short, 2 sold out (ScoreStoreDetailActivity.updateBuyButton)
+        g.without("category").with("address" to addr, "button_state" to (if (g.int("usable_stock") <= 0) 2 else if ((r.user?.int("point") ?: 0) < g.int("final_point")) 1 else 0))
     }
     post("api/v2/cli/point/goods") { r ->
         val me = r.me(); val g = s.byId("goods", r.s("commodity_id")) ?: fail("商品不存在")
@@ -255,12 +261,13 @@ fun Routes.commerce(s: Store) {
     }
     post("api/v2/cli/card/conversion") { r ->
         val me = r.me()
-        val card = s.objs("ticket_cards").firstOrNull { it.str("number") == r.s("card") } ?: fail("卡号无效")
-        if (card.int("used_by") != 0) fail("该卡已被使用")
-        if (r.s("confirm") != "1") return@post jo("name" to card.str("name"), "kind" to card.str("kind"))
+        val card = s.objs("ticket_cards").firstOrNull { it.str("number") == r.s("card") } ?: fail("卡号无效", 4000)
+        if (card.int("used_by") != 0) fail("该卡已被使用", 4000)
+        // first step (confirm 0): 4001 asks the user to confirm; the app sends confirm 1 from that alert
+        if (r.s("confirm") != "1") fail("确认兑换「" + card.str("name") + "」？", 4001)
         card.addProperty("used_by", me.int("id"))
         if (card.str("kind") == "vip") { me.addProperty("is_member", "1"); me.addProperty("member_validity", card.str("validity")) } else s.grant(me.int("id"), card.str("kind"), card.str("ref_id"))
-        jo("name" to card.str("name"))
+        jo("name" to card.str("name"), "message" to "兑换成功")
     }
     get("api/cli/post") { r ->
         val me = r.me()
