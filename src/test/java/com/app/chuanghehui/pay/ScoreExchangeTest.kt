@@ -1,46 +1,51 @@
 package com.app.chuanghehui.pay
 
-import android.content.Intent
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import com.app.chuanghehui.R
 import com.app.chuanghehui.TestBackend
-import com.app.chuanghehui.commom.retrofit.ApiStores
-import com.app.chuanghehui.commom.retrofit.ServiceFactory
+import com.app.chuanghehui.learning.LayoutFrames
+import com.app.chuanghehui.ui.activity.my.ExchangeRecordActivity
 import com.app.chuanghehui.ui.activity.my.ScoreExchangeActivity
+import com.app.chuanghehui.ui.activity.my.ScoreStoreActivity
+import com.app.chuanghehui.ui.activity.my.ScoreStoreDetailActivity
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
 class ScoreExchangeTest {
 
-    private fun exchange(goodsId: Int): ScoreExchangeActivity {
-        val goods = ServiceFactory.createRetrofitService(ApiStores::class.java).getGoodsById(goodsId).blockingFirst().data
-        val a = Robolectric.buildActivity(ScoreExchangeActivity::class.java,
-            Intent(RuntimeEnvironment.getApplication(), ScoreExchangeActivity::class.java).putExtra("data", goods)).setup().get()
-        a.findViewById<android.view.View>(R.id.tv_buy_score_exchange).performClick()
-        return a
-    }
-
     @Test
-    fun exchangingGoodsSpendsPointsAndIsRefusedWhenPointsRunShort() {
+    fun goodsFromTheStoreAreExchangedForPointsAndThenAskForMorePoints() {
         val backend = TestBackend.start()
         TestBackend.login("13800000001", "secret123") // 120 points
-        val first = exchange(601) // 100 points
-        TestBackend.waitFor("exchange done") { first.isFinishing }
-        assertEquals(2000, shadowOf(first).resultCode)
+        val store = openFromMyTab<ScoreStoreActivity>(R.id.ll_score_store)
+        val goods = store.findViewById<RecyclerView>(R.id.rv_more_data)
+        TestBackend.waitFor("the goods") { LayoutFrames.frame() && goods.childCount > 0 && goods.isShown && goods.height > 0 }
+        val detail = { // the first goods, 601: 100 points
+            TestBackend.click(goods.getChildAt(0))
+            Robolectric.buildActivity(ScoreStoreDetailActivity::class.java, TestBackend.nextStarted("the goods' detail")).setup().get().findViewById<TextView>(R.id.tv_buy)
+        }
+        val buy = detail()
+        TestBackend.waitFor("exchangeable") { buy.text.toString() == "立即兑换" }
+        TestBackend.click(buy)
+        val exchange = Robolectric.buildActivity(ScoreExchangeActivity::class.java, TestBackend.nextStarted("the exchange")).setup().get()
+        TestBackend.click(exchange.findViewById(R.id.tv_buy_score_exchange))
+        TestBackend.waitFor("exchange done") { exchange.isFinishing }
+        assertEquals(2000, shadowOf(exchange).resultCode)
         assertEquals(20, backend.userByToken(backend.tokenFor("13800000001")!!)!!.get("point").asInt)
 
-        Thread.sleep(700) // the app ignores clicks within 600 ms of the last
-        val second = exchange(601)
-        TestBackend.waitFor("refusal") { // answered, and the app has taken its loading dialog down
-            backend.requestLog.count { it.startsWith("POST api/v2/cli/point/goods") } == 2 && org.robolectric.shadows.ShadowDialog.getLatestDialog()?.isShowing == false
-        }
-        assertFalse(second.isFinishing)
-        assertEquals(20, backend.userByToken(backend.tokenFor("13800000001")!!)!!.get("point").asInt)
+        val again = detail() // 20 points left
+        TestBackend.waitFor("points short") { again.text.toString() == "积分不足，去赚积分" }
+        TestBackend.click(store.findViewById(R.id.ll_score_record))
+        val records = Robolectric.buildActivity(ExchangeRecordActivity::class.java, TestBackend.nextStarted("the records")).setup().get()
+        val list = records.findViewById<RecyclerView>(R.id.mRecyclerView)
+        TestBackend.waitFor("the exchange listed") { LayoutFrames.frame() && list.childCount == 1 && list.isShown && list.height > 0 }
     }
 }

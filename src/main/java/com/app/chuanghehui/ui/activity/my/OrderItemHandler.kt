@@ -14,7 +14,7 @@ class OrderItemHandler(val handler: OrderPager) : OrderAdapter.OnOrderActionList
         if (!AppUtils.ClickGuard.isClickAllowed()) {
             return
         }
-        handler.activity.startActivity<OrderDetailActivity>("" to item.id.toString())
+        handler.activity.startActivity<OrderDetailActivity>("id" to item.id.toString())
     }
 
     override fun onPayClick(item: OrderBean.Data) {

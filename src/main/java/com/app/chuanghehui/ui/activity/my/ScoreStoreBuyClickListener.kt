@@ -17,7 +17,7 @@ class ScoreStoreBuyClickListener(
         if (activity.commodity != null) {
             activity.commodity?.run {
                 when (button_state) {
-                    0 -> activity.startActivityForResult<ScoreExchangeActivity>(1000)
+                    0 -> activity.startActivityForResult<ScoreExchangeActivity>(1000, "data" to this)
                     1 -> activity.startActivity<ScoreCenterActivity>()
                 }
             }
