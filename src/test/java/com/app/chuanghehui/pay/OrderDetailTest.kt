@@ -1,37 +1,54 @@
 package com.app.chuanghehui.pay
 
-import android.content.Intent
+import android.content.DialogInterface
 import android.view.View
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import com.app.chuanghehui.R
 import com.app.chuanghehui.TestBackend
+import com.app.chuanghehui.learning.LayoutFrames
+import com.app.chuanghehui.ui.activity.my.OrderActivity
 import com.app.chuanghehui.ui.activity.my.OrderDetailActivity
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
 
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
 class OrderDetailTest {
-
-    private fun open(id: String) = Robolectric.buildActivity(OrderDetailActivity::class.java,
-        Intent(RuntimeEnvironment.getApplication(), OrderDetailActivity::class.java).putExtra("id", id)).setup().get()
 
     @Test
     fun anUnpaidOrderOffersPaymentAndShowsPaidOnceMarkedPaid() {
         val backend = TestBackend.start()
         TestBackend.login("13800000001", "secret123")
+        // a second card order while one waits unpaid: the pay screen offers 我的订单
+        val pay = openPayVip()
+        TestBackend.click(pay.findViewById(R.id.tvPay))
+        TestBackend.waitFor("the first card order") { backend.requestLog.any { it.startsWith("POST api/v4/cli/user/buymember") } }
+        TestBackend.click(pay.findViewById(R.id.tvPay))
+        val alert = { ShadowDialog.getLatestDialog() as? android.app.AlertDialog } // anko's alert
+        TestBackend.waitFor("the unpaid-order alert") { alert()?.isShowing == true }
+        alert()!!.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        val orders = Robolectric.buildActivity(OrderActivity::class.java, TestBackend.nextStarted("my orders")).setup().get()
+        val list = orders.findViewById<RecyclerView>(R.id.orderRecy)
+        TestBackend.waitFor("the orders") { LayoutFrames.frame() && list.childCount == 3 && list.isShown && list.height > 0 }
+        val detail = { // the course 103 order, never paid (newest first: the card order, this one, the paid course)
+            TestBackend.click(list.getChildAt(1))
+            Robolectric.buildActivity(OrderDetailActivity::class.java, TestBackend.nextStarted("order detail")).setup().get()
+        }
         val status = { a: OrderDetailActivity -> a.findViewById<TextView>(R.id.payStatusTV).text.toString() }
 
-        val unpaid = open("2") // course 103, never paid
+        val unpaid = detail()
         TestBackend.waitFor("order detail") { status(unpaid) == "待支付" }
         assertEquals("订单编号：20240510100000002", unpaid.findViewById<TextView>(R.id.orderNumTV).text.toString())
         assertEquals(View.VISIBLE, unpaid.findViewById<View>(R.id.bottomButtonRL).visibility)
 
         backend.markOrderPaid("20240510100000002")
-        val paid = open("2")
+        val paid = detail()
         TestBackend.waitFor("paid detail") { status(paid) == "已支付" }
         assertEquals(View.GONE, paid.findViewById<View>(R.id.bottomButtonRL).visibility)
     }

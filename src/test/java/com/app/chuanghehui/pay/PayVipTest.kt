@@ -1,7 +1,6 @@
 package com.app.chuanghehui.pay
 
 import android.content.DialogInterface
-import android.content.Intent
 import android.os.Message
 import android.widget.EditText
 import android.widget.AdapterView
@@ -21,7 +20,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
@@ -34,11 +32,9 @@ class PayVipTest {
     fun buyingAVipCardMakesAMemberOnlyOnceTheOrderIsPaid() {
         val backend = TestBackend.start()
         TestBackend.login("13800000001", "secret123")
-        val intent = Intent(RuntimeEnvironment.getApplication(), PayVIPActivity::class.java)
-            .putExtra("cardType", 0).putExtra("payType", 0).putExtra("price", 99900).putExtra("cardId", 1).putExtra("cardName", "智卡")
-        val activity = Robolectric.buildActivity(PayVIPActivity::class.java, intent).setup().get()
+        val activity = openPayVip()
 
-        activity.findViewById<android.view.View>(R.id.tvPay).performClick()
+        TestBackend.click(activity.findViewById(R.id.tvPay))
         TestBackend.waitFor("vip order") { backend.requestLog.any { it.startsWith("POST api/v4/cli/user/buymember") && it.contains(" 200 ") } }
         val orderNo = backend.store.objs("orders").last { it.get("kind").asString == "vip" }.get("order_number").asString
         TestBackend.waitFor("pay info") { activity.javaClass.getDeclaredField("outTradeNo").apply { isAccessible = true }.get(activity) == orderNo }
