@@ -2,8 +2,9 @@ package com.app.chuanghehui.pay
 
 import android.content.DialogInterface
 import android.os.Message
-import android.widget.EditText
+import android.view.View
 import android.widget.AdapterView
+import android.widget.EditText
 import android.widget.TextView
 import com.app.chuanghehui.R
 import com.app.chuanghehui.TestBackend
@@ -61,7 +62,8 @@ class PayVipTest {
         TestBackend.waitFor("the centre's rights") { LayoutFrames.frame() && rights.childCount > 0 }
         rights.performItemClick(rights.getChildAt(0), 0, 0)
         val page = Robolectric.buildActivity(VipRightActivity::class.java, TestBackend.nextStarted("VIP rights")).setup().get()
-        TestBackend.waitFor("the card's equities") { page.findViewById<TextView>(R.id.tv_num).text.toString() == "1/2" }
+        val cards = page.findViewById<View>(R.id.vp_vip_right)
+        TestBackend.waitFor("the card's equities") { LayoutFrames.frame() && page.findViewById<TextView>(R.id.tv_num).text.toString() == "1/2" && cards.isShown && cards.height > 0 }
     }
 
     @Test
