@@ -12,6 +12,7 @@ import com.app.chuanghehui.ui.activity.TrainingCampActivity
 import com.app.chuanghehui.ui.activity.VentureCampActivity
 import com.app.chuanghehui.ui.activity.column.ColumnCourseListActivity
 import com.app.chuanghehui.ui.activity.home.controlbar.ZhiJiSchoolActivity
+import com.app.chuanghehui.ui.view.ShareTrainCampDialog
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -20,6 +21,8 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
 
 @RunWith(RobolectricTestRunner::class)
 class SchoolAndColumnTest {
@@ -46,6 +49,7 @@ class SchoolAndColumnTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
     fun campDetailListsItsModules() {
         TestBackend.start()
         TestBackend.login("13800000001", "secret123")
@@ -58,6 +62,8 @@ class SchoolAndColumnTest {
         assertEquals(View.VISIBLE, camp.findViewById<View>(R.id.ll_course).visibility)
         assertEquals(View.VISIBLE, camp.findViewById<View>(R.id.ll_is_Buy).visibility) // enrolled: study, not sign up
         assertEquals(View.GONE, camp.findViewById<View>(R.id.ll_not_Buy).visibility)
+        TestBackend.click(camp.findViewById(R.id.btnNext)) // share the camp's brochure
+        TestBackend.waitFor("the brochure's share dialog") { (ShadowDialog.getLatestDialog() as? ShareTrainCampDialog)?.findViewById<View>(R.id.share_wxin)?.height ?: 0 > 0 }
     }
 
     @Test

@@ -4,7 +4,9 @@ import androidx.viewpager.widget.ViewPager
 import com.app.chuanghehui.R
 import com.app.chuanghehui.TestBackend
 import com.app.chuanghehui.ui.activity.my.RecommendActivity
+import com.app.chuanghehui.ui.view.ScoreRuleDialog
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -21,6 +23,7 @@ class InvitePosterJobTest {
         val pager = rec.findViewById<ViewPager>(R.id.view_page)
         TestBackend.waitFor("posters") { (pager.adapter?.count ?: 0) > 0 && pager.childCount > 0 }
         assertEquals(stub.store.objs("share_posters").size, pager.adapter!!.count)
+        assertTrue(org.robolectric.shadows.ShadowDialog.getLatestDialog() is ScoreRuleDialog) // the share rules, on the first visit
 
         rec.findViewById<android.view.View>(R.id.iv_wx_share).performClick()
         TestBackend.waitFor("share log") { stub.store.objs("share_log").isNotEmpty() }

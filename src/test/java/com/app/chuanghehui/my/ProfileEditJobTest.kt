@@ -15,9 +15,29 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import java.io.File
+import com.app.chuanghehui.ui.view.PhotoPickDialog
+import android.view.View
+import org.junit.Assert.assertFalse
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
+import com.app.chuanghehui.R
 
 @RunWith(RobolectricTestRunner::class)
 class ProfileEditJobTest {
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    fun theAvatarIsPickedFromTheAlbum() {
+        TestBackend.start()
+        TestBackend.login("13800000001", "secret123")
+        val screen = Robolectric.buildActivity(UserInfoV4Activity::class.java).setup().get()
+        TestBackend.click(screen.findViewById(R.id.avatarIV))
+        val pick = ShadowDialog.getLatestDialog() as PhotoPickDialog
+        TestBackend.waitFor("album and camera") { pick.findViewById<View>(R.id.album).height > 0 && pick.findViewById<View>(R.id.camera).height > 0 }
+        TestBackend.click(pick.findViewById(R.id.album))
+        assertFalse(pick.isShowing)
+        TestBackend.nextStarted("the album")
+    }
 
     @Test
     fun pickedAvatarIsUploadedToOssAndSetOnTheAccount() {

@@ -14,6 +14,7 @@ import com.app.chuanghehui.ui.activity.CourseSignUpActvity
 import com.app.chuanghehui.ui.activity.CourseSignUpDetailsActivity
 import com.app.chuanghehui.ui.activity.CourseSignUpGroupActvity
 import com.app.chuanghehui.ui.activity.PayResultActivity
+import com.app.chuanghehui.ui.view.GroupListDialog
 import com.app.chuanghehui.ui.view.PileLayout
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -23,7 +24,9 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 
 @RunWith(RobolectricTestRunner::class)
 class PlanSignUpJobTest {
@@ -77,6 +80,24 @@ class PlanSignUpJobTest {
         TestBackend.waitFor("joined group shown") { result.findViewById<TextView>(R.id.tv_title_rule).text == "参团成功" }
         assertEquals("1名", result.findViewById<TextView>(R.id.tv_need_num).text.toString())
         assertEquals(2, result.findViewById<PileLayout>(R.id.pile_head).childCount)
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    fun anOpenGroupPickedFromTheGroupListIsTheOneTheSignUpJoins() {
+        TestBackend.start()
+        TestBackend.login("13800000002", "member123")
+        val details = Robolectric.buildActivity(CourseSignUpDetailsActivity::class.java,
+            Intent(RuntimeEnvironment.getApplication(), CourseSignUpDetailsActivity::class.java).putExtra("plan_id", "301")).setup().get()
+        TestBackend.waitFor("plan shown") { details.findViewById<TextView>(R.id.toolbarTitleTv).text == "创业营第5期" }
+
+        TestBackend.click(details.findViewById(R.id.tv_join_Group))
+        val groups = ShadowDialog.getLatestDialog() as GroupListDialog
+        val list = groups.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.mRecyclerView)
+        TestBackend.waitFor("the open groups") { list.isShown && list.height > 0 && list.childCount == 1 } // 1003's group
+        TestBackend.click(list.getChildAt(0).findViewById(R.id.tv_group_join))
+        assertEquals("3", started(CourseSignUpGroupActvity::class.java).intent.getStringExtra("group_activity_id"))
+        assertFalse(groups.isShowing)
     }
 
     private fun fillForm(activity: Activity) {

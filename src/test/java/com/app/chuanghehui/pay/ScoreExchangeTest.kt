@@ -14,6 +14,10 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import com.app.chuanghehui.ui.activity.my.ScoreStoreActivity
+import com.app.chuanghehui.ui.view.ScoreRuleDialog4
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
 
 @RunWith(RobolectricTestRunner::class)
 class ScoreExchangeTest {
@@ -24,6 +28,19 @@ class ScoreExchangeTest {
             Intent(RuntimeEnvironment.getApplication(), ScoreExchangeActivity::class.java).putExtra("data", goods)).setup().get()
         a.findViewById<android.view.View>(R.id.tv_buy_score_exchange).performClick()
         return a
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    fun theStoresPointRulesShowFromItsRuleIcon() {
+        TestBackend.start()
+        TestBackend.login("13800000001", "secret123")
+        val store = Robolectric.buildActivity(ScoreStoreActivity::class.java).setup().get()
+        TestBackend.click(store.findViewById(R.id.iv_rule_score))
+        val rules = ShadowDialog.getLatestDialog() as ScoreRuleDialog4
+        assertEquals("积分规则", rules.findViewById<android.widget.TextView>(R.id.tv_title_rule).text.toString())
+        val list = rules.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.rv_score_rule)
+        TestBackend.waitFor("the rules") { list.isShown && list.height > 0 && list.childCount > 0 }
     }
 
     @Test

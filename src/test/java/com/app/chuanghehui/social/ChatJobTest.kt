@@ -24,6 +24,12 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows
+import com.app.chuanghehui.ui.view.GroupNotifyDialog
+import com.tencent.imsdk.TIMCallBack
+import com.tencent.imsdk.ext.group.TIMGroupManagerExt
+import org.junit.Assert.assertEquals
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
 
 @RunWith(RobolectricTestRunner::class)
 class ChatJobTest {
@@ -62,6 +68,20 @@ class ChatJobTest {
         })
         assertTrue(sent.none { (it.getElement(0) as? TIMTextElem)?.text == "还在吗" })
         assertFalse(shows(chat.findViewById(R.id.message_lv), "还在吗"))
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    fun aGroupsNoticeShowsWhenItsChatOpens() {
+        val main = Robolectric.buildActivity(MainActivity::class.java, TestBackend.mainStart).setup().get()
+        TIMGroupManagerExt.getInstance().modifyGroupInfo(TIMGroupManagerExt.ModifyGroupInfoParam("g-notice").setGroupName("创业营5期")
+            .setNotification("周六上午九点线下开课"), object : TIMCallBack { override fun onError(code: Int, desc: String) {}; override fun onSuccess() {} })
+        ChatActivity.navToChat(main, "g-notice", TIMConversationType.Group, "")
+        Robolectric.buildActivity(ChatActivity::class.java, Shadows.shadowOf(main).nextStartedActivity).setup()
+        val notice = ShadowDialog.getLatestDialog() as GroupNotifyDialog
+        assertEquals("周六上午九点线下开课", notice.findViewById<TextView>(R.id.tv_content_group_notify).text.toString())
+        TestBackend.click(notice.findViewById(R.id.tv_know_group_notify))
+        assertFalse(notice.isShowing)
     }
 
     private fun sendToTeacher(text: String): ChatActivity {

@@ -20,6 +20,8 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import com.app.chuanghehui.ui.dialog.VisibilityDialog
+import org.robolectric.shadows.ShadowDialog
 
 @RunWith(RobolectricTestRunner::class)
 class SocialJobsTest {
@@ -43,6 +45,16 @@ class SocialJobsTest {
         TestBackend.waitFor("the post stored") { backend.store.objs("ugc").any { it.get("content")?.asString == "今天学到了定价的三种方法" } }
         val feed = ServiceFactory.createRetrofitServiceBusiness(ApiStores::class.java).getRecommandPageDynamic(1, 5).blockingFirst().data
         assertTrue(feed.dynamic_data!!.any { it.viewpoints?.content?.content == "今天学到了定价的三种方法" })
+    }
+
+    @Test
+    fun anOpinionMadePrivateIsStoredPrivate() {
+        val post = open(PostOpinionsActivity::class.java)
+        TestBackend.click(post.findViewById(R.id.rtvPrivacy))
+        TestBackend.click((ShadowDialog.getLatestDialog() as VisibilityDialog).findViewById(R.id.tvPrivate))
+        post.findViewById<EditText>(R.id.etPost).setText("只给自己看的笔记")
+        TestBackend.click(post.findViewById(R.id.tvPostOpinion))
+        TestBackend.waitFor("the post stored private") { backend.store.objs("ugc").any { it.get("content")?.asString == "只给自己看的笔记" && it.get("privacy")?.asInt == 4 } }
     }
 
     @Test

@@ -34,6 +34,7 @@ import com.app.chuanghehui.model.HomeGroupNoticeBean
 import com.app.chuanghehui.model.KpShareData
 import com.app.chuanghehui.model.Lessons
 import com.app.chuanghehui.model.MBAshare
+import com.app.chuanghehui.model.NewOrderBean
 import com.app.chuanghehui.model.PublicCourseDetailBeanSmall
 import com.app.chuanghehui.model.PublicCourseVipXCXBean
 import com.app.chuanghehui.model.ShareNewsBean
@@ -43,7 +44,17 @@ import com.app.chuanghehui.ui.activity.social.AskQuestionsActivity
 import com.app.chuanghehui.ui.activity.social.PostArticleActivity
 import com.app.chuanghehui.ui.activity.social.PostOpinionsActivity
 import com.app.chuanghehui.ui.activity.social.RecommendArticleActivity
+import com.app.chuanghehui.ui.activity.my.RecommendActivity
+import com.app.chuanghehui.ui.dialog.VisibilityDialog
 import com.app.chuanghehui.ui.view.DownloadDialog
+import com.app.chuanghehui.ui.view.GroupListDialog
+import com.app.chuanghehui.ui.view.GroupNotifyDialog
+import com.app.chuanghehui.ui.view.MemberListDialog
+import com.app.chuanghehui.ui.view.PhotoPickDialog
+import com.app.chuanghehui.ui.view.ScoreRuleDialog
+import com.app.chuanghehui.ui.view.ScoreRuleDialog4
+import com.app.chuanghehui.ui.view.ShareTrainCampDialog
+import com.app.chuanghehui.ui.view.WheelPickerDialog
 import com.bumptech.glide.Glide
 import com.google.gson.JsonObject
 import com.tencent.mm.opensdk.modelbase.BaseReq
@@ -259,6 +270,11 @@ object DialogHelper {
         twoButtons("LiveGroup", context, "邀请好友参团", message, "取消", "邀请好友", true, {}) { callback.onCallback("share") }
     }
 
+    /** 订单里的拼团：全部成员 */
+    fun showGroupVipDialog(context: Context, group: NewOrderBean.Data.Group, callback: ResultCallback) {
+        keep("NewOrderGroup", MemberListDialog(context, group, R.style.MyTransparentDialog, callback))
+    }
+
     fun showGroupVipDialog(context: Context, groups: List<PublicCourseVipXCXBean.Group.Wait_join_group>, callback: ResultCallback) =
             showWaitJoinGroupDialog(context, groups, callback)
 
@@ -266,9 +282,7 @@ object DialogHelper {
 
     /** 选一个待成团的团去参团，回调收到团 id */
     fun showWaitJoinGroupDialog(context: Context, groups: List<PublicCourseVipXCXBean.Group.Wait_join_group>, callback: ResultCallback) {
-        pick("WaitJoinGroup", context, "选择要参加的团", groups.map { "${it.nickname}的团，还差${it.need_num}人" }) {
-            callback.onCallback(groups[it].id.toString())
-        }
+        keep("WaitJoinGroup", GroupListDialog(context, R.style.MyTransparentDialog, groups, callback))
     }
 
     /** 拼团分享：复制链接、保存海报。回调收到 (1, 链接) / (2, 海报) */
@@ -530,7 +544,9 @@ object DialogHelper {
         pick("Share", context, "分享到", listOf("微信好友", "朋友圈")) { callback.onCallback(it + 1) }
     }
 
-    fun showShareDialog(context: Context, shareUrl: String?, shareImg: String?, callback: ResultCallback2) = showShareDialog(context, callback)
+    fun showShareDialog(context: Context, shareUrl: String?, shareImg: String?, callback: ResultCallback2) {
+        keep("ImageText", ShareTrainCampDialog(context, R.style.MyTransparentDialog, shareUrl.orEmpty(), shareImg.orEmpty(), callback))
+    }
 
     fun showShareDialog(context: Context, callback: ShareDialogCallBack) {
         message("Share", context, "分享", "暂不支持分享该页面")
@@ -550,9 +566,11 @@ object DialogHelper {
 
     fun showEvaluationDialog(context: Context, callback: ResultCallback) = showShareDialog(context, callback)
 
+    /** 相册 1 走 doPositiveClick，拍照 0 走 doNegativeClick */
     fun showTipDialog(context: Context, callback: DialogCallbackV2) {
-        twoButtons("ShareCourse", context, null, null, callback.negativeTitle, callback.positiveTitle, true,
-                { callback.doNegativeClick() }, { callback.doPositiveClick() })
+        keep("ShareCourse", PhotoPickDialog(context, R.style.MyTransparentDialog, object : ResultCallback {
+            override fun onCallback(ob: Any) = if (ob == 1) callback.doPositiveClick() else callback.doNegativeClick()
+        }))
     }
 
     /** 1 微信好友、2 朋友圈、3 复制链接 */
@@ -594,7 +612,7 @@ object DialogHelper {
 
     /** 回调收到选中的文字 */
     fun showItemDialog(context: Context, current: String?, options: List<String>, callback: ResultCallback) {
-        pick("Item", context, null, options, options.indexOf(current)) { callback.onCallback(options[it]) }
+        keep("CourseList", WheelPickerDialog(context, R.style.MyTransparentDialog, current.orEmpty(), ArrayList(options), callback))
     }
 
     fun showCityListDialog(context: Context, current: String?, options: List<String>, callback: ResultCallback) =
@@ -605,9 +623,8 @@ object DialogHelper {
         pick("List", context, null, list, index) { callback.onCallback(it) }
     }
 
-    fun showSelectionDialog(context: Context, onPick: (String) -> Unit) {
-        val options = listOf("公开", "仅粉丝可见", "仅好友可见", "私密")
-        pick("Selection", context, "谁可以看", options) { onPick(options[it]) }
+    fun showSelectionDialog(activity: Activity, onPick: (String) -> Unit) {
+        keep("Selection", VisibilityDialog(activity).setCallback(onPick))
     }
 
     /** 回调收到 "yyyy-MM-dd" */
@@ -691,6 +708,11 @@ object DialogHelper {
         input("EditReport", context, "举报理由", null) { callback.onCallback(it) }
     }
 
+    /** 推荐有礼首次进入时的分享规则 */
+    fun showEditReportDialog(context: RecommendActivity, callback: ResultCallback) {
+        keep("EditReport", ScoreRuleDialog(context, R.style.MyTransparentDialog, callback))
+    }
+
     fun showMemberJoinDialog(context: Context, callback: ResultCallback2) = showEditReportDialog(context, callback)
     fun showSelectReportDialog(context: Context, callback: ResultCallback2) = showEditReportDialog(context, callback)
     fun showEventDialog(context: Context, callback: ResultCallback2) = showEditReportDialog(context, callback)
@@ -767,9 +789,9 @@ object DialogHelper {
         }
     }
 
+    /** type 0 积分规则，1 任务规则 */
     fun showTipListDialog(context: Context, type: Int, callback: ResultCallback) {
-        val message = if (type == 1) "积分可在积分商城兑换商品" else "完成学习、分享、邀请等任务即可获得积分"
-        twoButtons("TipList", context, "积分规则", message, null, "知道了", true, {}) { callback.onCallback(type) }
+        keep("TipList", ScoreRuleDialog4(context, type, R.style.MyTransparentDialog, callback))
     }
 
     /** 回调收到 0 返回 / 1 查看兑换记录 */
@@ -781,6 +803,11 @@ object DialogHelper {
     fun showTicketDialog(context: Context, ticket: Any?, title: String?, startTime: String?, address: String?, shareUrl: String?,
                          callback: ResultCallback) {
         twoButtons("Ticket", context, title, "时间：$startTime\n地点：$address", null, "知道了", true, {}) { callback.onCallback(0) }
+    }
+
+    /** 群公告 */
+    fun showDataDialog(context: Context, notify: String, callback: ResultCallback) {
+        keep("ShareCommon", GroupNotifyDialog(context, R.style.MyTransparentDialog, notify, callback))
     }
 
     fun showDataDialog(context: Context, data: Any?, callback: ResultCallback) {

@@ -40,6 +40,7 @@ import com.app.chuanghehui.ui.view.CustomAlertDialog
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.RequestOptions
 import com.luck.picture.lib.PictureSelector
+import com.app.chuanghehui.social.utils.GlideEngine
 import com.luck.picture.lib.config.PictureMimeType
 import kotlinx.android.synthetic.main.activity_user_info.*
 import org.greenrobot.eventbus.EventBus
@@ -495,6 +496,7 @@ class UserInfoV4Activity : BaseActivity() {
             // 进入PictureSelector相册
             PictureSelector.create(this@UserInfoV4Activity)
                     .openGallery(PictureMimeType.ofImage())
+                    .imageEngine(GlideEngine.get())
                     .enableCrop(true)
                     .compress(true)
                     .cropImageWideHigh(200, 200)
@@ -505,6 +507,7 @@ class UserInfoV4Activity : BaseActivity() {
             // 进入PictureSelector拍照
             PictureSelector.create(this@UserInfoV4Activity)
                     .openCamera(PictureMimeType.ofImage())
+                    .imageEngine(GlideEngine.get())
                     .enableCrop(true)
                     .compress(true)
                     .cropImageWideHigh(200, 200)
