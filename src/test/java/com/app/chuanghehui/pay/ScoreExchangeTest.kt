@@ -15,11 +15,25 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import com.app.chuanghehui.ui.view.ScoreRuleDialog4
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
 
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 class ScoreExchangeTest {
+
+    @Test
+    fun theStoresPointRulesShowFromItsRuleIcon() {
+        TestBackend.start()
+        TestBackend.login("13800000001", "secret123")
+        val store = openFromMyTab<ScoreStoreActivity>(R.id.ll_score_store)
+        TestBackend.click(store.findViewById(R.id.iv_rule_score))
+        val rules = ShadowDialog.getLatestDialog() as ScoreRuleDialog4
+        assertEquals("积分规则", rules.findViewById<android.widget.TextView>(R.id.tv_title_rule).text.toString())
+        val list = rules.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.rv_score_rule)
+        TestBackend.waitFor("the rules") { list.isShown && list.height > 0 && list.childCount > 0 }
+    }
 
     @Test
     fun goodsFromTheStoreAreExchangedForPointsAndThenAskForMorePoints() {
