@@ -1,10 +1,14 @@
 package com.app.chuanghehui.events
 
 import android.content.Intent
+import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.app.chuanghehui.R
 import com.app.chuanghehui.TestBackend
+import com.app.chuanghehui.learning.LayoutFrames
 import com.app.chuanghehui.ui.activity.ActivityHomeActvity
+import com.app.chuanghehui.ui.activity.MainActivity
+import com.app.chuanghehui.ui.activity.home.adapter.HomeAdapter
 import com.app.chuanghehui.ui.activity.InputSignInfoActivity
 import com.app.chuanghehui.ui.activity.SignResultActivity
 import org.junit.Assert.assertEquals
@@ -15,8 +19,10 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
 class ActivitySignUpJobTest {
 
     private fun signUpIntent(activityId: String, ticketType: Int) =
@@ -35,10 +41,19 @@ class ActivitySignUpJobTest {
     fun activityCentreListsEventsAndFreeTicketSignUpIsRecorded() {
         val stub = TestBackend.start()
         val me = TestBackend.login("13800000001", "secret123")
-        val home = Robolectric.buildActivity(ActivityHomeActvity::class.java).setup().get()
+        // the home feed's activity module: its "全部 >" opens the activity centre
+        val main = Robolectric.buildActivity(MainActivity::class.java, TestBackend.mainStart).setup().get()
+        val feed = main.findViewById<RecyclerView>(R.id.rvHome)
+        TestBackend.waitFor("home feed") { (feed.adapter?.itemCount ?: 0) > 0 }
+        val position = (feed.adapter as HomeAdapter).data.indexOfFirst { it.type == "activity" }
+        feed.scrollToPosition(position)
+        LayoutFrames.frame()
+        TestBackend.click(feed.findViewHolderForAdapterPosition(position)!!.itemView.findViewById<ViewGroup>(R.id.tcImageModule).getChildAt(1))
+        val home = Robolectric.buildActivity(ActivityHomeActvity::class.java, TestBackend.nextStarted("activity centre")).setup().get()
         val list = home.findViewById<RecyclerView>(R.id.listRecyContent)
         TestBackend.waitFor("activity centre") { list.adapter != null }
         assertTrue(list.adapter!!.itemCount > 0)
+        assertTrue(LayoutFrames.frame() && list.isShown && list.height > 0)
 
         val act = signUp("201", 1)
         TestBackend.waitFor("sign-up result") { act.isFinishing }

@@ -4,6 +4,7 @@ import androidx.viewpager.widget.ViewPager
 import com.app.chuanghehui.MyApp
 import com.app.chuanghehui.R
 import com.app.chuanghehui.TestBackend
+import com.app.chuanghehui.learning.LayoutFrames
 import com.app.chuanghehui.ui.activity.MainActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -11,10 +12,13 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import android.widget.TextView
+import android.view.View
 
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
 class MainShellTest {
 
     @Test
@@ -24,6 +28,10 @@ class MainShellTest {
         val main = Robolectric.buildActivity(MainActivity::class.java, TestBackend.mainStart).setup().get()
         val pager = main.findViewById<ViewPager>(R.id.mainViewPager)
         assertEquals(4, pager.adapter!!.count)
+        // pager, bottom bar and the home feed in it get the screen's height
+        val feed = main.findViewById<View>(R.id.rvHome)
+        assertTrue(LayoutFrames.frame() && pager.isShown && pager.height > 0 && feed.isShown && feed.height > 0)
+        assertTrue(main.findViewById<View>(R.id.bottomCommon).height > 0)
         TestBackend.waitFor("unread count and VIP notice") {
             MyApp.unreadCount > 0 && ShadowDialog.getLatestDialog()?.isShowing == true
         }
