@@ -3,6 +3,7 @@ package com.app.chuanghehui.catalogue
 import androidx.recyclerview.widget.RecyclerView
 import com.app.chuanghehui.R
 import com.app.chuanghehui.TestBackend
+import com.app.chuanghehui.learning.LayoutFrames
 import android.content.Intent
 import android.view.View
 import android.widget.TextView
@@ -18,10 +19,12 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
 class SchoolAndColumnTest {
 
     @Test
@@ -32,6 +35,7 @@ class SchoolAndColumnTest {
         val list = school.findViewById<RecyclerView>(R.id.collegesRV)
         TestBackend.waitFor("school plans") { (list.adapter?.itemCount ?: 0) > 0 }
         assertEquals(1, list.adapter!!.itemCount) // 管理者进阶班, the one plan of that school type
+        assertTrue(LayoutFrames.frame() && list.isShown && list.height > 0)
         assertTrue(stub.requestLog.any { it.startsWith("GET api/index/international?type=2") && it.endsWith("200 OK") })
     }
 
@@ -55,6 +59,7 @@ class SchoolAndColumnTest {
         val modules = camp.findViewById<RecyclerView>(R.id.mRecyclerView1)
         TestBackend.waitFor("camp modules") { (modules.adapter?.itemCount ?: 0) > 0 }
         assertEquals(2, modules.adapter!!.itemCount) // 商业模式 and 财务
+        assertTrue(LayoutFrames.frame() && modules.isShown && modules.height > 0)
         assertEquals(View.VISIBLE, camp.findViewById<View>(R.id.ll_course).visibility)
         assertEquals(View.VISIBLE, camp.findViewById<View>(R.id.ll_is_Buy).visibility) // enrolled: study, not sign up
         assertEquals(View.GONE, camp.findViewById<View>(R.id.ll_not_Buy).visibility)
