@@ -4,6 +4,7 @@ import android.Manifest
 import android.content.Intent
 import android.os.Environment
 import android.view.View
+import android.view.ViewGroup
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
@@ -13,6 +14,7 @@ import com.app.chuanghehui.TestBackend.click
 import com.app.chuanghehui.course.CourseSession
 import com.app.chuanghehui.download.cache.DownloadCache
 import com.app.chuanghehui.download.db.DownLoadDbHelper
+import com.app.chuanghehui.learning.LayoutFrames
 import com.app.chuanghehui.stub.server.BackendStub
 import com.app.chuanghehui.ui.activity.home.course.CourseListV3Activity
 import com.app.chuanghehui.ui.activity.my.DownloadCourseDetailActvity
@@ -29,11 +31,13 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowStatFs
 import java.io.File
 
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
 class DownloadJobTest {
     private lateinit var backend: BackendStub
     private val app get() = RuntimeEnvironment.getApplication()
@@ -66,8 +70,14 @@ class DownloadJobTest {
         val detail = openDownloads("101")
         click(detail.findViewById(R.id.toolbarRightTv))                                       // 下载更多
         TestBackend.waitFor("the download dialog") { ShadowDialog.getLatestDialog() is DownloadDialog }
-        val rows = ShadowDialog.getLatestDialog().findViewById<RecyclerView>(R.id.rv_audio_download_dialog)
+        val dialog = ShadowDialog.getLatestDialog()
+        val videos = dialog.findViewById<RecyclerView>(R.id.rv_video_download_dialog)
+        TestBackend.waitFor("the video rows") { videos.childCount > 0 }                      // 视频, the first tab
+        assertTrue(videos.isShown && videos.height > 0)
+        click(dialog.findViewById<ViewGroup>(R.id.pagerTab).getChildAt(1))                    // 音频
+        val rows = dialog.findViewById<RecyclerView>(R.id.rv_audio_download_dialog)
         TestBackend.waitFor("the lesson rows") { rows.childCount > 0 }
+        assertTrue(LayoutFrames.frame() && rows.isShown && rows.height > 0 && !videos.isShown)
         click(rows.getChildAt(0))                                                               // first lesson's audio
         val file = File(app.filesDir, ".1001/c101-1.mp3")
         val db = DownLoadDbHelper(app)

@@ -185,6 +185,7 @@ class DownloadDialog(private val mContext: Context, themeResId: Int, private var
         pagerTab?.setTabData(tabItems)
         pagerTab.setOnTabSelectListener(object : OnTabSelectListener {
             override fun onTabSelect(position: Int) {
+                DownloadTabListener(this@DownloadDialog).onTabSelect(position)
                 mediaType = when (position) {
                     0 -> 0
                     1 -> 1
