@@ -4,6 +4,7 @@ import android.content.Intent
 import android.view.View
 import android.widget.CheckBox
 import android.widget.EditText
+import android.widget.TextView
 import com.app.chuanghehui.R
 import com.app.chuanghehui.TestBackend
 import com.app.chuanghehui.TestBackend.click
@@ -57,6 +58,7 @@ class LoginJobTest {
     fun passwordLoginLandsOnMainWithTheUserSaved() {
         val login = openLogin()
         login.findViewById<CheckBox>(R.id.loginModeToggle).isChecked = true
+        assertEquals("密码登录", login.findViewById<TextView>(R.id.loginTitleTv).text.toString())
         login.findViewById<EditText>(R.id.phoneNumEt).setText("13800000001")
         login.findViewById<EditText>(R.id.usrPwdEt).setText("secret123")
         click(login.findViewById(R.id.pwdOrVCodeLoginTv))
@@ -69,6 +71,7 @@ class LoginJobTest {
         login.findViewById<EditText>(R.id.phoneNumEt).setText("13800000003")
         click(login.findViewById(R.id.pwdOrVCodeLoginTv))
         TestBackend.waitFor("the code boxes") { login.findViewById<View>(R.id.inputVerifyCodeLL).visibility == View.VISIBLE }
+        assertEquals("验证码登录", login.findViewById<TextView>(R.id.loginTitleTv).text.toString())
         val code = backend.lastSmsCode("13800000003")!!
         listOf(R.id.et1, R.id.et2, R.id.et3, R.id.et4, R.id.et5, R.id.et6).forEachIndexed { i, id ->
             login.findViewById<EditText>(id).setText(code[i].toString())
