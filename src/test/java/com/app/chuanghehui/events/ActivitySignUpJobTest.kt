@@ -47,7 +47,7 @@ class ActivitySignUpJobTest {
         TestBackend.waitFor("home feed") { (feed.adapter?.itemCount ?: 0) > 0 }
         val position = (feed.adapter as HomeAdapter).data.indexOfFirst { it.type == "activity" }
         feed.scrollToPosition(position)
-        LayoutFrames.frame()
+        TestBackend.waitFor("the activity module") { LayoutFrames.frame() && feed.findViewHolderForAdapterPosition(position) != null }
         TestBackend.click(feed.findViewHolderForAdapterPosition(position)!!.itemView.findViewById<ViewGroup>(R.id.tcImageModule).getChildAt(1))
         val home = Robolectric.buildActivity(ActivityHomeActvity::class.java, TestBackend.nextStarted("activity centre")).setup().get()
         val list = home.findViewById<RecyclerView>(R.id.listRecyContent)

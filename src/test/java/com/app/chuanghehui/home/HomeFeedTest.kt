@@ -31,7 +31,7 @@ class HomeFeedTest {
         for (type in listOf("camp", "activity", "offline_course")) {
             val position = modules.indexOf(type)
             feed.scrollToPosition(position)
-            LayoutFrames.frame()
+            TestBackend.waitFor(type) { LayoutFrames.frame() && feed.findViewHolderForAdapterPosition(position) != null }
             val rows = feed.findViewHolderForAdapterPosition(position)!!.itemView.findViewById<RecyclerView>(
                 if (type == "offline_course") R.id.rvKp else R.id.rvImages)
             assertTrue(type, rows.childCount > 0 && rows.getChildAt(0).height > 0)
