@@ -1,60 +1,117 @@
 package com.app.chuanghehui.events
 
-import android.content.Intent
+import android.os.Message
+import android.view.View
+import android.widget.EditText
+import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.app.chuanghehui.R
 import com.app.chuanghehui.TestBackend
+import com.app.chuanghehui.Tools.PayResultHandler
+import com.app.chuanghehui.learning.LayoutFrames
+import com.app.chuanghehui.stub.server.BackendStub
+import com.app.chuanghehui.ui.activity.ActivityDetailsActivity
 import com.app.chuanghehui.ui.activity.ActivityHomeActvity
 import com.app.chuanghehui.ui.activity.InputSignInfoActivity
+import com.app.chuanghehui.ui.activity.PayTicketActivity
 import com.app.chuanghehui.ui.activity.SignResultActivity
+import com.app.chuanghehui.ui.view.TicketDialog
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
 
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
 class ActivitySignUpJobTest {
 
-    private fun signUpIntent(activityId: String, ticketType: Int) =
-        Intent(RuntimeEnvironment.getApplication(), InputSignInfoActivity::class.java).putExtra("activityId", activityId)
-            .putExtra("ticket_type", ticketType).putExtra("ticket_num", 100).putExtra("price", 0f).putExtra("if_verify", 0)
-            .putExtra("activity_name", "").putExtra("activity_time", "").putExtra("activity_address", "")
-            .putExtra("ShareData", "").putExtra("ticket_id", "1").putExtra("ticket_title", "")
-
-    private fun signUp(id: String, ticketType: Int): InputSignInfoActivity {
-        val act = Robolectric.buildActivity(InputSignInfoActivity::class.java, signUpIntent(id, ticketType)).setup().get()
-        act.findViewById<android.view.View>(R.id.tvNext).performClick()
-        return act
-    }
-
-    @Test
-    fun activityCentreListsEventsAndFreeTicketSignUpIsRecorded() {
-        val stub = TestBackend.start()
-        val me = TestBackend.login("13800000001", "secret123")
+    /** The activity centre lists the events; the first one's page (201) opens as the list starts it. */
+    private fun openEvent(): ActivityDetailsActivity {
         val home = Robolectric.buildActivity(ActivityHomeActvity::class.java).setup().get()
         val list = home.findViewById<RecyclerView>(R.id.listRecyContent)
-        TestBackend.waitFor("activity centre") { list.adapter != null }
-        assertTrue(list.adapter!!.itemCount > 0)
+        TestBackend.waitFor("activity centre") { LayoutFrames.frame() && list.adapter != null && list.findViewHolderForAdapterPosition(0) != null }
+        assertTrue(list.isShown && list.height > 0)
+        val events = list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<RecyclerView>(R.id.contentRecy)
+        TestBackend.click(events.findViewHolderForAdapterPosition(0)!!.itemView)
+        val detail = Robolectric.buildActivity(ActivityDetailsActivity::class.java, TestBackend.nextStarted("event page")).setup().get()
+        assertEquals("201", detail.intent.getStringExtra("activityId"))
+        return detail
+    }
 
-        val act = signUp("201", 1)
-        TestBackend.waitFor("sign-up result") { act.isFinishing }
-        assertEquals(SignResultActivity::class.java.name, shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity.component!!.className)
-        val rows = stub.store.objs("activity_signups").filter { it.get("user_id").asInt == me.user.id.toInt() && it.get("activity_id").asInt == 201 }
-        assertEquals(1, rows.size)
+    /** 报名 on the event page, then the ticket dialog's button; the sign-up form as the button starts it. */
+    private fun ticketForm(detail: ActivityDetailsActivity, button: Int): InputSignInfoActivity {
+        val signUp = detail.findViewById<TextView>(R.id.tv_grey_webview)
+        TestBackend.waitFor("报名") { signUp.text == "报名" }
+        TestBackend.click(signUp)
+        TestBackend.waitFor("ticket dialog") { (ShadowDialog.getLatestDialog() as? TicketDialog)?.isShowing == true }
+        TestBackend.click(ShadowDialog.getLatestDialog().findViewById(button))
+        return Robolectric.buildActivity(InputSignInfoActivity::class.java, TestBackend.nextStarted("sign-up form")).setup().get()
+    }
+
+    private fun signUps(stub: BackendStub, uid: String) =
+        stub.store.objs("activity_signups").filter { it.get("user_id").asString == uid && it.get("activity_id").asInt == 201 }
+
+    @Test
+    fun freeTicketSignUpIsRecordedAndShowsItsResult() {
+        val stub = TestBackend.start()
+        val me = TestBackend.login("13800000001", "secret123")
+        val detail = openEvent()
+        val form = ticketForm(detail, R.id.tv_go_free_ticket)
+
+        // 下一步 checks the form: no name, no sign-up
+        form.findViewById<EditText>(R.id.etName).setText("")
+        TestBackend.click(form.findViewById(R.id.tvNext))
+        assertEquals("请输入姓名", ShadowToast.getLatestToast().view!!.findViewById<TextView>(R.id.tvMsg).text)
+        assertTrue(stub.requestLog.none { it.startsWith("POST app/activitySignUp") })
+
+        form.findViewById<EditText>(R.id.etName).setText("张明")
+        TestBackend.click(form.findViewById(R.id.tvNext))
+        val result = TestBackend.nextStarted("sign-up result")
+        assertEquals(SignResultActivity::class.java.name, result.component!!.className)
+        assertEquals("201", result.getStringExtra("activityId"))
+        val page = Robolectric.buildActivity(SignResultActivity::class.java, result).setup().get()
+        assertEquals("免费票", page.findViewById<TextView>(R.id.tv_ticket_sign_result).text.toString())
+        assertEquals("张明", signUps(stub, me.user.id).single().get("name").asString)
+
+        // a second sign-up: the server's 你已报名该活动, and the result page again, with one sign-up kept
+        val again = ticketForm(detail, R.id.tv_go_free_ticket)
+        TestBackend.click(again.findViewById(R.id.tvNext))
+        assertEquals(SignResultActivity::class.java.name, TestBackend.nextStarted("result again").component!!.className)
+        assertEquals("你已报名该活动", ShadowToast.getTextOfLatestToast())
+        assertEquals(1, signUps(stub, me.user.id).size)
     }
 
     @Test
-    fun paidTicketIsRefusedToNonMemberWithoutPayment() {
+    fun paidTicketIsSignedUpOnlyOnceTheOrderIsPaid() {
         val stub = TestBackend.start()
-        TestBackend.login("13800000001", "secret123")
-        val act = signUp("201", 2)
-        TestBackend.waitFor("refusal") { stub.requestLog.any { it.startsWith("POST app/activitySignUp") } }
-        shadowOf(android.os.Looper.getMainLooper()).idle()
-        assertTrue(!act.isFinishing)
-        assertTrue(stub.store.objs("activity_signups").none { it.get("activity_id").asInt == 201 && it.get("user_id").asInt == 1001 })
+        val me = TestBackend.login("13800000001", "secret123") // not a member
+        val form = ticketForm(openEvent(), R.id.tv_go_buy_ticket)
+        TestBackend.click(form.findViewById(R.id.tvNext))
+        val pay = Robolectric.buildActivity(PayTicketActivity::class.java, TestBackend.nextStarted("pay page")).setup().get()
+        TestBackend.click(pay.findViewById(R.id.tvPay))
+        TestBackend.waitFor("order placed") { stub.store.objs("orders").any { it.get("kind").asString == "activity" } }
+        val orderNo = stub.store.objs("orders").last().get("order_number").asString
+        val payAnswers = { PayResultHandler(pay).handleMessage(Message().apply { what = 256; obj = mapOf("resultStatus" to "9000") }) }
+
+        // the pay SDK reports done, but the order is unpaid: no ticket
+        payAnswers()
+        TestBackend.waitFor("pay error") { ShadowToast.getTextOfLatestToast() == "支付出错" }
+        assertFalse(pay.isFinishing)
+        assertTrue(signUps(stub, me.user.id).isEmpty())
+
+        stub.markOrderPaid(orderNo)
+        payAnswers()
+        val result = TestBackend.nextStarted("sign-up result")
+        assertEquals(SignResultActivity::class.java.name, result.component!!.className)
+        assertEquals("201", result.getStringExtra("activityId"))
+        assertEquals(3, result.getIntExtra("ticket_type", 0))
+        assertEquals(1, signUps(stub, me.user.id).size)
+        Robolectric.buildActivity(SignResultActivity::class.java, result).setup()
     }
 }

@@ -39,11 +39,13 @@ import com.app.chuanghehui.model.PublicCourseVipXCXBean
 import com.app.chuanghehui.model.ShareNewsBean
 import com.app.chuanghehui.model.ShareData
 import com.app.chuanghehui.model.SharePostBean
+import com.app.chuanghehui.model.TicketBean
 import com.app.chuanghehui.ui.activity.social.AskQuestionsActivity
 import com.app.chuanghehui.ui.activity.social.PostArticleActivity
 import com.app.chuanghehui.ui.activity.social.PostOpinionsActivity
 import com.app.chuanghehui.ui.activity.social.RecommendArticleActivity
 import com.app.chuanghehui.ui.view.DownloadDialog
+import com.app.chuanghehui.ui.view.TicketDialog
 import com.bumptech.glide.Glide
 import com.google.gson.JsonObject
 import com.tencent.mm.opensdk.modelbase.BaseReq
@@ -780,7 +782,8 @@ object DialogHelper {
 
     fun showTicketDialog(context: Context, ticket: Any?, title: String?, startTime: String?, address: String?, shareUrl: String?,
                          callback: ResultCallback) {
-        twoButtons("Ticket", context, title, "时间：$startTime\n地点：$address", null, "知道了", true, {}) { callback.onCallback(0) }
+        keep("Ticket", TicketDialog(context, R.style.MyTransparentDialog, ticket as TicketBean, title.orEmpty(), startTime.orEmpty(), address.orEmpty(),
+                shareUrl.orEmpty(), callback))
     }
 
     fun showDataDialog(context: Context, data: Any?, callback: ResultCallback) {

@@ -37,9 +37,7 @@ class InputSignInfoActivity() : BaseActivity() {
 
         tvPhoneNum.setText(UserController.getInstance().user.mobile ?: "")
 
-        tvNext.setOnClickListener {
-            signUP()
-        }
+        tvNext.setOnClickListener(InputSignInfoClickListener(this))
     }
 
     override fun initToolBar(
@@ -77,7 +75,8 @@ class InputSignInfoActivity() : BaseActivity() {
                                         "activity_name" to it.activity_info.title,
                                         "time" to it.activity_info.start_time,
                                         "address" to it.activity_info.address,
-                                        "ShareData" to shareData
+                                        "ShareData" to shareData,
+                                        "activityId" to activityId
                                 )
                                 finish()
                             }
@@ -88,7 +87,8 @@ class InputSignInfoActivity() : BaseActivity() {
                                         "activity_name" to it.activity_info.title,
                                         "time" to it.activity_info.start_time,
                                         "address" to it.activity_info.address,
-                                        "ShareData" to shareData
+                                        "ShareData" to shareData,
+                                        "activityId" to activityId
                                 )
                                 finish()
                             }

@@ -78,7 +78,7 @@ class BackendStub(private val dataFile: File? = null) {
                 }
             } catch (e: ApiError) {
                 if (e.http != 200) MockResponse().setResponseCode(e.http).setBody(e.message ?: "")
-                else json(envelope(e.code, "failed", e.message ?: "", null))
+                else json(envelope(e.code, "failed", e.message ?: "", e.data))
             } catch (e: RuntimeException) {
                 MockResponse().setResponseCode(500).setBody("stub error: " + e)
             }
@@ -95,8 +95,8 @@ class BackendStub(private val dataFile: File? = null) {
     private fun json(o: JsonObject) = MockResponse().setHeader("Content-Type", "application/json; charset=utf-8").setBody(o.toString())
 }
 
-/** An API-level failure: code 4001 etc. in the envelope, or (http != 200) a bare HTTP status such as 401. */
-class ApiError(val code: Int, message: String, val http: Int = 200) : RuntimeException(message)
+/** An API-level failure: code 4001 etc. in the envelope (with data when the app reads it, as for 20105-20107), or (http != 200) a bare HTTP status such as 401. */
+class ApiError(val code: Int, message: String, val http: Int = 200, val data: JsonElement? = null) : RuntimeException(message)
 
 fun fail(message: String, code: Int = 4001): Nothing = throw ApiError(code, message)
 

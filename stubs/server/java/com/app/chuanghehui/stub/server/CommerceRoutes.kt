@@ -4,6 +4,7 @@
 package com.app.chuanghehui.stub.server
 
 import com.google.gson.JsonArray
+import com.google.gson.JsonElement
 import com.google.gson.JsonObject
 
 private fun payTypeOf(r: Req) = r.s("pay_type").ifEmpty { "wechat" }
@@ -314,11 +315,13 @@ fun Routes.commerce(s: Store) {
         el(1)
     }
     fun pick(b: JsonObject, vararg keys: String) = keys.map { b.str(it) }.firstOrNull { it.isNotEmpty() } ?: ""
-    fun signUp(r: Req, paid: Boolean): Pair<JsonObject, JsonObject> {
+    // the app counts 20106 (already signed up) as success and reads its data, the sign-up answer
+    fun signedUp(me: JsonObject, a: JsonObject) = jo("activity_info" to activityView(s, me, a), "user_status" to 1)
+    fun signUp(r: Req, paid: Boolean, dup: ((JsonObject, JsonObject) -> JsonElement)? = null): Pair<JsonObject, JsonObject> {
         val b = r.obj()
         val me = s.userById(pick(b, "user_id", "uid", "userId")) ?: r.user ?: fail("请先登录")
         val a = s.byId("activities", pick(b, "activity_id", "activityId", "act_id")) ?: fail("活动不存在")
-        if (s.objs("activity_signups").any { it.int("user_id") == me.int("id") && it.int("activity_id") == a.int("id") }) fail("你已报名该活动", 20106)
+        if (s.objs("activity_signups").any { it.int("user_id") == me.int("id") && it.int("activity_id") == a.int("id") }) throw ApiError(20106, "你已报名该活动", data = dup?.invoke(me, a))
         val ticketType = pick(b, "ticket_type", "ticketType").toIntOrNull() ?: 0
         val ticket = a.objs("tickets").firstOrNull { it.int("ticket_type") == ticketType }
         if (!paid && ticket != null && ticket.get("price").asFloat > 0f && !(s.isMember(me) && ticket.int("if_vip_privilege") == 1)) fail("该票种需要付费")
@@ -326,7 +329,7 @@ fun Routes.commerce(s: Store) {
             "ticket_type" to ticketType, "name" to pick(b, "name"), "mobile" to pick(b, "mobile", "phone"), "created_at" to now())) }
     }
     post("app/activity/ext") { r -> signUp(r, false); el("1") }
-    post("app/activitySignUp") { r -> val (me, a) = signUp(r, false); jo("activity_info" to activityView(s, me, a), "user_status" to 1) }
+    post("app/activitySignUp") { r -> val (me, a) = signUp(r, false, ::signedUp); signedUp(me, a) }
     post("app/activitySignUp3") { r ->
         val (me, a) = signUp(r, true); val b = r.obj()
         val ticket = a.objs("tickets").firstOrNull { it.str("ticket_type") == pick(b, "ticket_type", "ticketType") } ?: fail("票种不存在")
@@ -334,15 +337,16 @@ fun Routes.commerce(s: Store) {
         if (price == 0) return@post jo("price" to 0)
         s.payBean(s.newOrder(me.int("id"), "activity", a.str("id"), a.str("title"), price, pick(b, "pay_type", "payType", "remark").ifEmpty { "wechat" }, jo("ticket_type" to ticket.int("ticket_type"))))
     }
-    get("app/queryOrderStatus") { r -> jo("is_success" to (if (s.orderByNo(r.s("number"))?.int("pay_status") == 1) 1 else 0), "status" to (s.orderByNo(r.s("number"))?.int("pay_status") ?: 0)) }
+    get("app/queryOrderStatus") { r -> jo("is_success" to (if (s.orderByNo(r.s("number"))?.int("pay_status") == 1) 1 else 0), "status" to (s.orderByNo(r.s("number"))?.int("pay_status") ?: 0),
+        "user_status" to (if (s.orderByNo(r.s("number"))?.int("pay_status") == 1) 1 else 0)) } // user_status 1: paid, the ticket is the user's
     get("app/activityTicketInfo") { r ->
         val a = s.byId("activities", r.s("activity_id")) ?: fail("活动不存在"); val me = s.userByMobile(r.s("phone")) ?: r.user
-        val bought = me != null && s.objs("activity_signups").any { it.int("user_id") == me.int("id") && it.int("activity_id") == a.int("id") }
-        jo("is_buy" to (if (bought) 1 else 0), "number" to s.objs("activity_signups").count { it.int("activity_id") == a.int("id") }, "ticket" to a.arr("tickets"))
+        // is_buy 1: a member (TicketDialog offers the others membership for member tickets)
+        jo("is_buy" to (if (s.isMember(me)) 1 else 0), "number" to s.objs("activity_signups").count { it.int("activity_id") == a.int("id") }, "ticket" to a.arr("tickets"))
     }
     get("app/liveShareCode") { r ->
         val a = s.byId("activities", r.s("activity_id")) ?: fail("活动不存在")
-        jo("share_url" to s.base + "web/activity/" + a.str("id") + "?inviter=" + r.s("user_id"), "qrcode" to s.base + "web/activity/" + a.str("id"), "title" to a.str("title"), "cover" to a.str("cover_url"))
+        jo("share_url" to s.base + "web/activity/" + a.str("id") + "?inviter=" + r.s("user_id"), "code" to s.base + "web/activity/" + a.str("id"), "title" to a.str("title"), "cover" to a.str("cover_url"))
     }
     get("api/app/activity/list") { r ->
         ja(pageOf(s.objs("activities").filter { r.i("type", -1) == -1 || it.int("type") == r.i("type") }, r.i("page", 1), r.i("size", 10)).map { a ->
