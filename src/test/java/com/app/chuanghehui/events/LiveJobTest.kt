@@ -1,19 +1,25 @@
 package com.app.chuanghehui.events
 
+import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.app.chuanghehui.R
 import com.app.chuanghehui.TestBackend
 import com.app.chuanghehui.ui.activity.ActivityDetailsActivity
 import com.app.chuanghehui.ui.activity.LiveActivity
+import com.app.chuanghehui.ui.activity.WebViewActivity
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
 
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
 class LiveJobTest {
 
     @Test
@@ -24,7 +30,7 @@ class LiveJobTest {
         val lives = live.findViewById<RecyclerView>(R.id.recyclerView)
         val replays = live.findViewById<RecyclerView>(R.id.ReviewRecyclerView)
         TestBackend.waitFor("lives") { lives.adapter != null && replays.adapter != null }
-        assertEquals(1, lives.adapter!!.itemCount)   // 203, not yet over
+        assertEquals(1, lives.adapter!!.itemCount)   // 203, running now
         assertEquals(1, replays.adapter!!.itemCount) // 202, over with a replay
         val exactly = { px: Int -> android.view.View.MeasureSpec.makeMeasureSpec(px, android.view.View.MeasureSpec.EXACTLY) }
         lives.measure(exactly(1080), exactly(1920))
@@ -33,5 +39,15 @@ class LiveJobTest {
         val next = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
         assertEquals(ActivityDetailsActivity::class.java.name, next.component!!.className)
         assertEquals("203", next.getStringExtra("activityId"))
+
+        // the live runs now: 进入直播 opens the live room, whose share button offers the live's poster
+        val detail = Robolectric.buildActivity(ActivityDetailsActivity::class.java, next).setup().get()
+        val enter = detail.findViewById<TextView>(R.id.tv_orange_webview)
+        TestBackend.waitFor("live running") { enter.text == detail.getString(R.string.now_attending) }
+        TestBackend.click(enter)
+        val room = Robolectric.buildActivity(WebViewActivity::class.java, TestBackend.nextStarted("live room")).setup().get()
+        TestBackend.waitFor("share code") { room.sharePoster.isNotEmpty() }
+        TestBackend.click(room.findViewById(R.id.iv_toolbarright_img))
+        assertTrue(ShadowDialog.getLatestDialog()?.isShowing == true)
     }
 }
