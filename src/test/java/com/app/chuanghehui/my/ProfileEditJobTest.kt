@@ -24,7 +24,6 @@ import org.robolectric.annotation.Config
 import java.io.File
 
 @RunWith(RobolectricTestRunner::class)
-@Config(qualifiers = "w360dp-h640dp-xhdpi")
 class ProfileEditJobTest {
 
     @Test
@@ -46,6 +45,7 @@ class ProfileEditJobTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
     fun industryAndAreaArePickedFromTheirListsAndSaved() {
         val stub = TestBackend.start()
         val token = TestBackend.login("13800000001", "secret123").accessToken
