@@ -40,6 +40,7 @@ import com.app.chuanghehui.model.PublicCourseVipXCXBean
 import com.app.chuanghehui.model.ShareNewsBean
 import com.app.chuanghehui.model.ShareData
 import com.app.chuanghehui.model.SharePostBean
+import com.app.chuanghehui.model.TicketBean
 import com.app.chuanghehui.ui.activity.social.AskQuestionsActivity
 import com.app.chuanghehui.ui.activity.social.PostArticleActivity
 import com.app.chuanghehui.ui.activity.social.PostOpinionsActivity
@@ -55,6 +56,7 @@ import com.app.chuanghehui.ui.view.ScoreRuleDialog
 import com.app.chuanghehui.ui.view.ScoreRuleDialog4
 import com.app.chuanghehui.ui.view.ShareTrainCampDialog
 import com.app.chuanghehui.ui.view.WheelPickerDialog
+import com.app.chuanghehui.ui.view.TicketDialog
 import com.bumptech.glide.Glide
 import com.google.gson.JsonObject
 import com.tencent.mm.opensdk.modelbase.BaseReq
@@ -802,7 +804,8 @@ object DialogHelper {
 
     fun showTicketDialog(context: Context, ticket: Any?, title: String?, startTime: String?, address: String?, shareUrl: String?,
                          callback: ResultCallback) {
-        twoButtons("Ticket", context, title, "时间：$startTime\n地点：$address", null, "知道了", true, {}) { callback.onCallback(0) }
+        keep("Ticket", TicketDialog(context, R.style.MyTransparentDialog, ticket as TicketBean, title.orEmpty(), startTime.orEmpty(), address.orEmpty(),
+                shareUrl.orEmpty(), callback))
     }
 
     /** 群公告 */
