@@ -4,6 +4,7 @@ import android.content.ComponentName
 import android.content.Intent
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
+import android.net.NetworkInfo
 import android.os.Looper
 import android.view.View
 import com.app.chuanghehui.commom.media.player.AudioPlayerService
@@ -18,16 +19,21 @@ import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowNetworkCapabilities
+import org.robolectric.shadows.ShadowNetworkInfo
 
 /** Starts the backend stand-in and points the app's server settings at it; runs the main looper while a job waits. */
 object TestBackend {
 
     fun start(): BackendStub {
-        // the device is online (the app asks for a validated internet connection before each request)
+        // the device is online on Wi-Fi (the app asks for a validated internet connection before each request; casting
+        // and playback check for Wi-Fi)
         val cm = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager::class.java)
         val caps = ShadowNetworkCapabilities.newInstance()
         shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
         shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)
+        shadowOf(caps).addTransportType(NetworkCapabilities.TRANSPORT_WIFI)
+        shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED))
         shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, caps)
         // AppUtils.isClickAllowed drops a click within 600 ms of the last one, the previous test's too
         Thread.sleep(700)

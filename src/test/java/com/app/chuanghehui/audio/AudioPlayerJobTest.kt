@@ -6,7 +6,6 @@ import android.view.View
 import android.widget.TextView
 import com.app.chuanghehui.R
 import com.app.chuanghehui.TestBackend
-import com.app.chuanghehui.course.CourseSession
 import com.app.chuanghehui.stub.server.BackendStub
 import com.app.chuanghehui.ui.activity.home.course.CourseAudioV3Activity
 import com.app.chuanghehui.ui.activity.home.course.CourseListV3Activity
@@ -51,7 +50,7 @@ class AudioPlayerJobTest {
 
     @Test
     fun boughtLessonPlaysItsAudioAndReportsTheProgress() {
-        CourseSession.login()
+        TestBackend.login("13800000001", "secret123")
         // the course screen's "音频" button hands the lesson over to the audio screen
         val list = Robolectric.buildActivity(CourseListV3Activity::class.java, Intent(app, CourseListV3Activity::class.java)
                 .putExtra("id", "101").putExtra("lessonId", "1012")).setup().get()
@@ -70,7 +69,7 @@ class AudioPlayerJobTest {
 
     @Test
     fun lessonNotBoughtAndNotTrialDoesNotPlay() {
-        CourseSession.login("13800000002", "member123")
+        TestBackend.login("13800000002", "member123")
         // course 102 is not bought: lesson 1022 is free, 1023 neither free nor trial (opened as MainActivity's mini player does)
         val a = play(Intent(app, CourseAudioV3Activity::class.java).putExtra("courseId", "102").putExtra("lessonId", "1022")
                 .putExtra("startDuration", 0).putExtra("playType", 0).putExtra("share_title", "").putExtra("share_qrcode", "").putExtra("share_url", ""))

@@ -33,7 +33,7 @@ class CoursePlayerJobTest {
     @Before
     fun setUp() {
         backend = TestBackend.start()
-        CourseSession.login()
+        TestBackend.login("13800000001", "secret123")
     }
 
     @After

@@ -11,7 +11,6 @@ import androidx.recyclerview.widget.RecyclerView
 import com.app.chuanghehui.R
 import com.app.chuanghehui.TestBackend
 import com.app.chuanghehui.TestBackend.click
-import com.app.chuanghehui.course.CourseSession
 import com.app.chuanghehui.download.cache.DownloadCache
 import com.app.chuanghehui.download.db.DownLoadDbHelper
 import com.app.chuanghehui.learning.LayoutFrames
@@ -45,7 +44,7 @@ class DownloadJobTest {
     @Before
     fun setUp() {
         backend = TestBackend.start()
-        CourseSession.login()
+        TestBackend.login("13800000001", "secret123")
         shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
         ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 100000, 50000, 50000)   // the device has free space
     }

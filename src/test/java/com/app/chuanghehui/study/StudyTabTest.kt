@@ -10,7 +10,6 @@ import com.app.chuanghehui.stub.server.BackendStub
 import com.app.chuanghehui.ui.activity.MainActivity
 import com.app.chuanghehui.ui.activity.PlanClassLessonV2Activity
 import com.app.chuanghehui.ui.activity.my.WatchHistoryActivity
-import com.app.chuanghehui.ui.activity.study.MyCourseListActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -42,17 +41,14 @@ class StudyTabTest {
     }
 
     @Test
-    fun myPlanOpensThePlanScreen() {
+    fun myPlanInTheStudyTabOpensThePlanScreen() {
         TestBackend.login("13800000001", "secret123")
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        main.findViewById<androidx.viewpager.widget.ViewPager>(R.id.mainViewPager).currentItem = 3
-        TestBackend.waitFor("the my tab") { main.findViewById<View>(R.id.ll_course) != null }
-        TestBackend.click(main.findViewById(R.id.ll_course))
-        val courses = Robolectric.buildActivity(MyCourseListActivity::class.java, TestBackend.nextStarted("my courses")).setup().get()
-        val list = courses.findViewById<RecyclerView>(R.id.rvCourseList)
+        main.findViewById<androidx.viewpager.widget.ViewPager>(R.id.mainViewPager).currentItem = 1
         var row: View? = null
-        TestBackend.waitFor("my plan") { LayoutFrames.frame(); row = (0 until list.childCount).map { list.getChildAt(it) }
-            .firstOrNull { it.findViewById<TextView>(R.id.tvCourseTitle)?.text == "创业营第5期" }; row != null }
+        TestBackend.waitFor("my plan in the study tab") { LayoutFrames.frame(); val list = main.findViewById<RecyclerView?>(R.id.rvMyCourses)
+            row = list?.let { l -> (0 until l.childCount).map { l.getChildAt(it) }.firstOrNull { it.findViewById<TextView>(R.id.tvCourseTitle)?.text == "创业营第5期" } }
+            row?.isShown == true && row!!.height > 0 }
         TestBackend.click(row!!)
         val plan = TestBackend.nextStarted("the plan screen")
         assertEquals(PlanClassLessonV2Activity::class.java.name, plan.component!!.className)
