@@ -25,9 +25,7 @@ import java.io.File
 import com.app.chuanghehui.ui.view.PhotoPickDialog
 import android.view.View
 import org.junit.Assert.assertFalse
-import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
-import com.app.chuanghehui.R
 
 @RunWith(RobolectricTestRunner::class)
 class ProfileEditJobTest {
