@@ -3,12 +3,17 @@ package com.app.chuanghehui.home
 import androidx.recyclerview.widget.RecyclerView
 import com.app.chuanghehui.R
 import com.app.chuanghehui.TestBackend
+import android.view.View
 import com.app.chuanghehui.ui.activity.MainActivity
+import com.app.chuanghehui.ui.activity.PublicCourseV2Activity
+import com.app.chuanghehui.ui.activity.TrainCampListActivity
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class HomeFeedTest {
@@ -21,5 +26,26 @@ class HomeFeedTest {
         val feed = main.findViewById<RecyclerView>(R.id.rvHome)
         TestBackend.waitFor("home feed") { (feed.adapter?.itemCount ?: 0) > 0 }
         assertTrue(stub.requestLog.any { it.startsWith("GET api/v3/cli/home/index/new") && it.endsWith("200 OK") })
+    }
+
+    @Test
+    fun gridEntriesOpenTheScreensTheirAppTypeNames() {
+        TestBackend.start()
+        TestBackend.login("13800000001", "secret123")
+        val main = Robolectric.buildActivity(MainActivity::class.java, TestBackend.mainStart).setup().get()
+        val feed = main.findViewById<RecyclerView>(R.id.rvHome)
+        TestBackend.waitFor("home feed") { (feed.adapter?.itemCount ?: 0) > 0 }
+        val grid = bound(feed, (0 until feed.adapter!!.itemCount).first { feed.adapter!!.getItemViewType(it) == 2 }).findViewById<RecyclerView>(R.id.rvGrid)
+        shadowOf(main.application).clearNextStartedActivities()
+        TestBackend.click(bound(grid, 0)) // 公开课 (inside, app_type 106)
+        assertEquals(PublicCourseV2Activity::class.java.name, TestBackend.nextStarted("the catalogue").component?.className)
+        TestBackend.click(bound(grid, 3)) // 训练营 (inside, app_type 101)
+        val camps = TestBackend.nextStarted("the camp list")
+        assertEquals(TrainCampListActivity::class.java.name, camps.component?.className)
+        assertEquals("1", camps.getStringExtra("schoolId"))
+    }
+
+    private fun bound(list: RecyclerView, position: Int): View = list.adapter!!.let { a ->
+        a.createViewHolder(list, a.getItemViewType(position)).also { a.bindViewHolder(it, position) }.itemView
     }
 }

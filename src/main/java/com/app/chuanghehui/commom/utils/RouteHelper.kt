@@ -4,18 +4,31 @@ import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
+import com.app.chuanghehui.commom.base.BaseActivity
 import com.app.chuanghehui.model.BannerItem
 import com.app.chuanghehui.ui.activity.ActivityDetailsActivity
+import com.app.chuanghehui.ui.activity.ActivityHomeActvity
 import com.app.chuanghehui.ui.activity.AppCaptureActivity
 import com.app.chuanghehui.ui.activity.CourseSignUpDetailsActivity
+import com.app.chuanghehui.ui.activity.LiveActivity
+import com.app.chuanghehui.ui.activity.PublicCourseV2Activity
 import com.app.chuanghehui.ui.activity.RefuelBagDetailsActivity
+import com.app.chuanghehui.ui.activity.TrainCampListActivity
 import com.app.chuanghehui.ui.activity.VentureCampActivity
 import com.app.chuanghehui.ui.activity.WebViewActivity
+import com.app.chuanghehui.ui.activity.alumnus.KnowAlumnusActivity
+import com.app.chuanghehui.ui.activity.column.ColumnCourseListActivity
+import com.app.chuanghehui.ui.activity.home.controlbar.BusinessStudyActivity
+import com.app.chuanghehui.ui.activity.home.controlbar.InternationalBusinessSchoolActivity
+import com.app.chuanghehui.ui.activity.home.controlbar.StudyCampActivity
+import com.app.chuanghehui.ui.activity.home.controlbar.ZhiJiSchoolActivity
 import com.app.chuanghehui.ui.activity.home.course.CourseListV3Activity
 import com.app.chuanghehui.ui.activity.login.GuestModeActivity
 import com.app.chuanghehui.ui.activity.my.ScoreDeatailActivity
 import com.app.chuanghehui.ui.activity.my.ScoreStoreActivity
 import com.app.chuanghehui.ui.activity.my.ScoreStoreDetailActivity
+import com.app.chuanghehui.ui.activity.my.VipCentreActivity
+import com.app.chuanghehui.ui.activity.points.KnowledgePointActivity
 import com.app.chuanghehui.ui.activity.social.OtherPersonalPageActivity
 import com.app.chuanghehui.ui.activity.social.PersonalPageActivity
 import org.jetbrains.anko.startActivity
@@ -60,10 +73,35 @@ fun Activity.routeBanner(item: BannerItem) {
         "point_mall_goods" -> startActivity<ScoreStoreDetailActivity>("id" to (target.toIntOrNull() ?: 0))
         "point_home" -> startActivity<ScoreDeatailActivity>()
         "point_mall" -> startActivity<ScoreStoreActivity>()
-        "school_course", "inside" -> when (target) {
+        "school_course" -> when (target) {
             "40" -> startActivity<RefuelBagDetailsActivity>("plan_id" to target)
             "41" -> startActivity<VentureCampActivity>("plan_id" to target)
             else -> startActivity<CourseSignUpDetailsActivity>("plan_id" to target)
+        }
+        // 站内页面按 app_type 跳转（同开屏广告 SplashAdClickListener）
+        "inside" -> when (item.app_type) {
+            1 -> startActivity<CourseSignUpDetailsActivity>("plan_id" to target)
+            2 -> (this as BaseActivity).httpRequest(apiStoresSmall.getPublicCourseIsVip(if (UserController.isGuest()) "" else UserController.getUserInfo().user.mobile), { bean ->
+                WebViewActivity.navigator.openPublicCourse(this, bean!!.cover, bean.title_name, bean.introduce, bean.url, bean.is_buy, bean.price,
+                    bean.detail_url, false, false, bean.group_status, bean.groups, false)
+            })
+            3 -> startActivity<VipCentreActivity>("tabIndex" to 1)
+            4 -> (this as BaseActivity).httpRequest(apiStores.getSchedule(), { bean ->
+                WebViewActivity.navigator.openPublicCourseSimple(this, bean!!.title, bean.detail_url, bean.share_cover, bean.share_title,
+                    bean.introduce, bean.share_url, bean.is_buy, bean.price / 100, false)
+            })
+            5 -> WebViewActivity.navigator.openGroupPage(this, item.title)
+            7 -> if (UserController.isGuest()) startActivity<GuestModeActivity>() else startActivity<KnowAlumnusActivity>()
+            101 -> startActivity<TrainCampListActivity>("schoolId" to target, "title" to item.title)
+            103 -> startActivity<KnowledgePointActivity>()
+            104 -> startActivity<LiveActivity>()
+            105 -> startActivity<BusinessStudyActivity>("title" to item.title)
+            106 -> startActivity<PublicCourseV2Activity>()
+            108 -> startActivity<ActivityHomeActvity>()
+            109 -> startActivity<InternationalBusinessSchoolActivity>()
+            110 -> startActivity<ColumnCourseListActivity>()
+            111 -> startActivity<ZhiJiSchoolActivity>()
+            112 -> startActivity<StudyCampActivity>()
         }
     }
 }
