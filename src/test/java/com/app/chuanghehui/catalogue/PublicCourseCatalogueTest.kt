@@ -1,6 +1,8 @@
 package com.app.chuanghehui.catalogue
 
 import android.content.Intent
+import android.widget.LinearLayout
+import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.app.chuanghehui.R
 import com.app.chuanghehui.TestBackend
@@ -36,5 +38,21 @@ class PublicCourseCatalogueTest {
         val started = shadowOf(app).nextStartedActivity
         assertEquals(CourseListV3Activity::class.java.name, started.component?.className)
         assertEquals("102", started.getStringExtra("id"))
+    }
+
+    @Test
+    fun aCoursePageListsTheLimitedFreeCourses() {
+        TestBackend.start()
+        TestBackend.login("13800000001", "secret123")
+        val app = RuntimeEnvironment.getApplication()
+        // the catalogue opens a course with its id (above)
+        val page = Robolectric.buildActivity(CourseListV3Activity::class.java, Intent(app, CourseListV3Activity::class.java).putExtra("id", "101")).setup().get()
+        val free = page.findViewById<LinearLayout>(R.id.horizontalCourseLL)
+        TestBackend.waitFor("the limited-free list") { free.childCount == 2 }
+        assertEquals("限时免费", (free.getChildAt(0) as TextView).text)
+        assertEquals("数字化转型实践", (free.getChildAt(1) as TextView).text)
+        shadowOf(app).clearNextStartedActivities()
+        free.getChildAt(1).performClick()
+        assertEquals("104", TestBackend.nextStarted("the free course").getStringExtra("id"))
     }
 }

@@ -4,6 +4,8 @@ import androidx.recyclerview.widget.RecyclerView
 import com.app.chuanghehui.R
 import com.app.chuanghehui.TestBackend
 import android.view.View
+import androidx.viewpager.widget.ViewPager
+import com.zhy.view.flowlayout.TagFlowLayout
 import com.app.chuanghehui.ui.activity.MainActivity
 import com.app.chuanghehui.ui.activity.PublicCourseV2Activity
 import com.app.chuanghehui.ui.activity.TrainCampListActivity
@@ -43,6 +45,24 @@ class HomeFeedTest {
         val camps = TestBackend.nextStarted("the camp list")
         assertEquals(TrainCampListActivity::class.java.name, camps.component?.className)
         assertEquals("1", camps.getStringExtra("schoolId"))
+    }
+
+    @Test
+    fun aCoursesCategoryTagOpensTheCatalogueOnIt() {
+        TestBackend.start()
+        TestBackend.login("13800000001", "secret123")
+        val main = Robolectric.buildActivity(MainActivity::class.java, TestBackend.mainStart).setup().get()
+        val feed = main.findViewById<RecyclerView>(R.id.rvHome)
+        TestBackend.waitFor("home feed") { (feed.adapter?.itemCount ?: 0) > 0 }
+        val pager = bound(feed, (0 until feed.adapter!!.itemCount).first { feed.adapter!!.getItemViewType(it) == 5 }).findViewById<ViewPager>(R.id.vpHomePublic)
+        val newest = (pager.adapter!!.instantiateItem(pager, 0) as View).findViewById<RecyclerView>(R.id.rvPublicCourse)
+        val tags = bound(newest, 0).findViewById<TagFlowLayout>(R.id.fl_tag) // 财务思维入门: 财务与数字化 / 财务
+        shadowOf(main.application).clearNextStartedActivities()
+        tags.getChildAt(1).performClick()
+        val catalogue = TestBackend.nextStarted("the catalogue")
+        assertEquals(PublicCourseV2Activity::class.java.name, catalogue.component?.className)
+        assertEquals(2, catalogue.getIntExtra("parentId", 0))
+        assertEquals(21, catalogue.getIntExtra("sonId", 0))
     }
 
     private fun bound(list: RecyclerView, position: Int): View = list.adapter!!.let { a ->

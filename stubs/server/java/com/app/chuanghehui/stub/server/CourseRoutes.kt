@@ -17,8 +17,9 @@ fun chapterOpen(s: Store, u: JsonObject?, c: JsonObject, ch: JsonObject): Boolea
 
 fun mediaSize(s: Store, url: String): Long = s.section("media").str(url.substringAfterLast('/').replace("_large.", ".")).toLongOrNull() ?: 0L
 
+/** A course's category tags as the app reads them: the parent category first, then the course's own sub-category. */
 fun categoryRefs(s: Store, c: JsonObject): JsonArray = ja(s.objs("categories").flatMap { listOf(it) + it.objs("son") }
-    .filter { it.int("id") == c.int("category_id") }.map { jo("id" to it.int("id"), "category" to it.str("category"), "name" to it.str("category"), "parent_id" to it.int("parent_id")) })
+    .filter { it.int("id") == c.int("category_id") }.flatMap { son -> listOfNotNull(s.objs("categories").firstOrNull { it.int("id") == son.int("parent_id") }, son) }.map { jo("id" to it.int("id"), "category" to it.str("category"), "name" to it.str("category"), "parent_id" to it.int("parent_id")) })
 
 /** A course as the list models read it (PublicCourseXCXBean.CourseBean, PublicCourseBeanSmall.Course.list, SearchKeyWordResult ...). */
 fun courseCard(s: Store, u: JsonObject?, c: JsonObject): JsonObject {

@@ -112,6 +112,7 @@ class CourseListV3Activity : BaseActivity(), CourseView {
         initViews()
         LelinkSourceSDK.getInstance().bindSdk(this, "", "", LelinkBindListener(this))
         loadCourseDetail()
+        coursePresenter?.loadLimitedFree()
     }
 
     private fun initViews() {
@@ -366,7 +367,18 @@ class CourseListV3Activity : BaseActivity(), CourseView {
         updatePlayingLesson(chapterList[chapterIndex].id.toString())
     }
 
-    override fun showLimitedFree(limitedFree: LimitedFree) {}
+    /** 限时免费：标题和课程，点一门进入该课程 */
+    override fun showLimitedFree(limitedFree: LimitedFree) {
+        val freeLL = findViewById<LinearLayout>(R.id.horizontalCourseLL)
+        freeLL.removeAllViews()
+        freeLL.addView(TextView(this).apply { text = limitedFree.title })
+        limitedFree.list?.forEach { course ->
+            freeLL.addView(TextView(this).apply {
+                text = course.title
+                setOnClickListener { startActivity<CourseListV3Activity>("id" to course.id.toString()) }
+            })
+        }
+    }
 
     override fun showCourseDetail(courseDetailSmall: PublicCourseDetailBeanSmall) = setViewData(courseDetailSmall)
 

@@ -15,7 +15,6 @@ import com.app.chuanghehui.model.PublicCourseXCXBean.Course.CourseBean.Category
 import com.app.chuanghehui.ui.view.RoundTextView
 import com.app.chuanghehui.ui.view.roundimage.RoundImageView
 import com.bumptech.glide.Glide
-import com.zhy.view.flowlayout.FlowLayout
 import com.zhy.view.flowlayout.TagAdapter
 import com.zhy.view.flowlayout.TagFlowLayout
 
@@ -83,12 +82,7 @@ class PublicCourseItemHolder(itemView: View) :
         } else {
             v.findViewById<TagFlowLayout>(R.id.fl_tag).visibility = View.VISIBLE
             v.findViewById<TagFlowLayout>(R.id.fl_tag).adapter = createTagAdapter(item.categoryList)
-            v.findViewById<TagFlowLayout>(R.id.fl_tag).setOnTagClickListener(object : TagFlowLayout.OnTagClickListener {
-                override fun onTagClick(view: View?, position: Int, parent: FlowLayout?): Boolean {
-                    // Tag clicks are not consumed
-                    return false
-                }
-            })
+            v.findViewById<TagFlowLayout>(R.id.fl_tag).setOnTagClickListener(CategoryTagClickListener(this, item))
         }
         v.setOnClickListener( CourseContentClickListener(this, item))
     }
