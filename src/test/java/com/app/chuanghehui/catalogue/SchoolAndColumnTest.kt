@@ -76,6 +76,7 @@ class SchoolAndColumnTest {
         val started = shadowOf(app).nextStartedActivity
         assertEquals(CourseSignUpActvity::class.java.name, started.component?.className)
         assertEquals("301", started.getStringExtra("plan_id"))
+        assertEquals("创业营第5期", started.getStringExtra("title")) // the camp's, not the app's label
     }
 
     @Test

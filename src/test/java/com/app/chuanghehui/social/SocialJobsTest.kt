@@ -10,7 +10,12 @@ import com.app.chuanghehui.stub.server.BackendStub
 import com.app.chuanghehui.ui.activity.msg.NoticeListActivity
 import com.app.chuanghehui.ui.activity.social.OtherPersonalPageActivity
 import com.app.chuanghehui.ui.activity.social.PostOpinionsActivity
+import com.app.chuanghehui.ui.activity.social.PostAnswerActivity
+import com.app.chuanghehui.ui.activity.social.dynamicTypeDetail.QuestionDetailActivity
+import com.app.chuanghehui.ui.activity.social.dynamicTypeDetail.ThemeListActivity
 import com.app.chuanghehui.ui.activity.social.dynamicTypeDetail.ViewPointDetailActivity
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -52,6 +57,26 @@ class SocialJobsTest {
         detail.findViewById<android.view.View>(R.id.iv_like).performClick()
         TestBackend.waitFor("the like stored") { backend.store.objs("likes").any { it.get("user_id").asInt == 1001 && it.get("ugc_id").asInt == 1 } }
         TestBackend.waitFor("two likes shown") { detail.findViewById<android.widget.TextView>(R.id.tv_like).text == "2" }
+    }
+
+    @Test
+    fun aTopicPageListsItsPosts() {
+        // a post's tag (TopicTagClickListener) opens the topic with its author and id
+        val topic = open(ThemeListActivity::class.java, "user_id" to "1004", "tag_id" to "1")
+        TestBackend.waitFor("the topic's posts") { (topic.findViewById<RecyclerView>(R.id.mRecyclerView).adapter?.itemCount ?: 0) > 0 && shows(topic, "学完商业模式第一讲") }
+        assertTrue(backend.requestLog.any { it.startsWith("GET api/alumni/tagViewpointsList") && it.contains("tag_id=1") && it.endsWith("200 OK") })
+    }
+
+    @Test
+    fun anAnswerPostedFromAQuestionsDetailIsStoredUnderIt() {
+        val detail = open(QuestionDetailActivity::class.java, "ugc_id" to "2", "user_id" to "1004", "object_type" to "2")
+        TestBackend.waitFor("the question") { shows(detail, "小团队里，奖金和期权怎么搭配") }
+        TestBackend.click(detail.findViewById(R.id.mcv_release))
+        val post = Robolectric.buildActivity(PostAnswerActivity::class.java, TestBackend.nextStarted("the answer screen")).setup().get()
+        assertEquals("如何设计有效的激励机制？", post.findViewById<TextView>(R.id.tvQuestionTitle).text.toString())
+        post.findViewById<EditText>(R.id.etPostAnswer).setText("先定目标，再定激励")
+        TestBackend.click(post.findViewById(R.id.tvPostAnswer))
+        TestBackend.waitFor("the answer stored") { backend.store.objs("ugc").any { it.get("content")?.asString == "先定目标，再定激励" && it.get("question_ugc_id")?.asInt == 2 } }
     }
 
     @Test

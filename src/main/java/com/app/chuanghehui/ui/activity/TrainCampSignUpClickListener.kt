@@ -21,7 +21,7 @@ class TrainCampSignUpClickListener(
                 "plan_id" to activity.planId,
                 "money" to bean.price,
                 "is_full" to activity.classId,
-                "title" to activity.title,
+                "title" to activity.campDetail?.title,
                 "school_name" to activity.schoolName
             )
         }

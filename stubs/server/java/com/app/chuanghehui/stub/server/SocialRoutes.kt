@@ -81,12 +81,12 @@ fun commentJson(s: Store, me: JsonObject?, c: JsonObject): JsonObject {
 fun ugcDetail(s: Store, me: JsonObject?, p: JsonObject): JsonObject {
     val d = ugcJson(s, me, p); val sub = d.o(SUB_KEY.getValue(p.int("object_type"))); val author = s.userById(p.int("user_id")) ?: JsonObject()
     p.addProperty("views", p.int("views") + 1)
-    val question = ugcOf(s, p.str("question_ugc_id"))
+    val question = ugcOf(s, p.str("question_ugc_id")) ?: p.takeIf { it.int("object_type") == 2 } // a question is its own question
     return jo("user_info" to jo("id" to author.str("id"), "nick_name" to author.str("nickname"), "avatar" to author.str("avatar"), "company" to author.str("company"),
         "job" to author.str("job"), "is_friend" to (if (me != null && isFriend(s, me.int("id"), author.int("id"))) 1 else 0), "is_fans" to followStatus(s, me, author.int("id"))),
         "content" to jo("id" to p.int("ugc_id"), "ugc_id" to p.int("ugc_id"), "content_type" to p.int("object_type"), "comments_num" to d.str("comments_num"),
             "like_num" to d.int("likes_num"), "had_like" to d.int("had_like"), "html_content" to p.str("content"), "title" to p.str("title"), "images" to p.arr("images"),
-            "subject_title" to p.str("subject_title"), "subject_content" to "", "question_id" to p.int("question_ugc_id"), "question_title" to (question?.str("title") ?: ""),
+            "subject_title" to p.str("subject_title"), "subject_content" to "", "question_id" to (question?.int("ugc_id") ?: 0), "question_title" to (question?.str("title") ?: ""),
             "question_user_id" to question?.int("user_id"), "question_nick_name" to question?.let { s.userById(it.int("user_id"))?.str("nickname") },
             "content" to sub.get("content"), "reason" to sub.get("reason"), "privacy" to p.int("privacy"), "link" to p.str("link"), "join_num" to 0, "status" to 1,
             "tags" to d.get("tags"), "normal_content" to p.arr("list"),

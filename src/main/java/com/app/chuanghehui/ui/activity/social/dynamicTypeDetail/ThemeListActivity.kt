@@ -97,10 +97,7 @@ class ThemeListActivity : BaseActivity(), ThemeView {
 
         mRecyclerView.setHasFixedSize(false)
         (mRecyclerView.itemAnimator as SimpleItemAnimator).supportsChangeAnimations = false
-        pageUtil = object : RetryTask() {
-            override fun onRetry(page: Int, limit: Int) {
-            }
-        }
+        pageUtil = ThemePagingListener(this)
         mRecyclerView.setOnTouchListener { v, event ->
             if (event.action == MotionEvent.ACTION_MOVE) {
                 KeyboardUtils.hideKeyboard(this@ThemeListActivity)
