@@ -2,6 +2,7 @@ package com.app.chuanghehui
 
 import com.app.chuanghehui.config.AppConfig
 import com.app.chuanghehui.download.DownLoadManager
+import com.app.chuanghehui.ui.activity.MainActivity
 import org.koin.core.context.stopKoin
 
 /**
@@ -15,5 +16,7 @@ class TestMyApp : MyApp() {
         MyApp.updating = false
         AppConfig.isFirstEnter = true
         DownLoadManager.instance = null
+        MainActivity.sTargetTab = ""
+        MainActivity.sGuidePage = null
     }
 }

@@ -2,7 +2,9 @@ package com.app.chuanghehui.link
 
 import android.content.Intent
 import android.net.Uri
+import androidx.viewpager.widget.ViewPager
 import com.app.chuanghehui.MyApp
+import com.app.chuanghehui.R
 import com.app.chuanghehui.TestBackend
 import com.app.chuanghehui.commom.base.RouterActivity
 import com.app.chuanghehui.commom.utils.saveString2LocalSharedPreferences
@@ -63,6 +65,14 @@ class DeepLinkJobTest {
     fun aLinkOpensTheScreenItNames() {
         Robolectric.buildActivity(RouterActivity::class.java, Intent(Intent.ACTION_VIEW, Uri.parse("exampleapp://app.example/colleges"))).setup()
         startThenOpen(PublicCourseV2Activity::class.java)
+    }
+
+    @Test
+    fun aLessonLinkOpensTheStudyTab() {
+        Robolectric.buildActivity(RouterActivity::class.java, Intent(Intent.ACTION_VIEW, Uri.parse("exampleapp://app.example/study?method=lesson"))).setup()
+        Robolectric.buildActivity(StartPageActivity::class.java, next("the start screen", StartPageActivity::class.java)).setup()
+        val main = Robolectric.buildActivity(MainActivity::class.java, next("the main screen", MainActivity::class.java)).setup().get()
+        assertEquals(1, main.findViewById<ViewPager>(R.id.mainViewPager).currentItem)
     }
 
     @Test

@@ -28,7 +28,7 @@ class RouterActivity : Activity() {
             if (MyApp.appStatus <= 0) {
                 Logger.d("Router====启动app")
                 MyApp.setLaunchUri(this)
-                startActivity(Intent(applicationContext, StartPageActivity::class.java))
+                startActivity(Intent(applicationContext, StartPageActivity::class.java).setData(this))
             } else {
                 if (this.toString().isNotBlank() && this.toString().contains("login") && UserController.isGuest()) {
                     Logger.d("需要登录态的界面====")

@@ -718,7 +718,7 @@ class MainActivity : BaseActivity(),
         registerNetChangeReceiver()
         handleRouterUri()
         handlePushMessage()
-        val index = intent?.getIntExtra("index", 0) ?: 0
+        val index = intent?.getIntExtra("index", mainViewPager.currentItem) ?: 0 // 未指定时保留链接选中的 tab（applyStartTab）
         bottomCommon.currentTab = index
         mainViewPager.currentItem = index
         fromLauncher = intent.getIntExtra("fromLauncher",0)
