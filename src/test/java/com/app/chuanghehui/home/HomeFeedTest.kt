@@ -6,12 +6,19 @@ import com.app.chuanghehui.TestBackend
 import com.app.chuanghehui.learning.LayoutFrames
 import com.app.chuanghehui.ui.activity.MainActivity
 import com.app.chuanghehui.ui.activity.home.adapter.HomeAdapter
+import android.view.View
+import androidx.viewpager.widget.ViewPager
+import com.zhy.view.flowlayout.TagFlowLayout
+import com.app.chuanghehui.ui.activity.PublicCourseV2Activity
+import com.app.chuanghehui.ui.activity.TrainCampListActivity
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
@@ -36,5 +43,44 @@ class HomeFeedTest {
                 if (type == "offline_course") R.id.rvKp else R.id.rvImages)
             assertTrue(type, rows.childCount > 0 && rows.getChildAt(0).height > 0)
         }
+    }
+
+    @Test
+    fun gridEntriesOpenTheScreensTheirAppTypeNames() {
+        TestBackend.start()
+        TestBackend.login("13800000001", "secret123")
+        val main = Robolectric.buildActivity(MainActivity::class.java, TestBackend.mainStart).setup().get()
+        val feed = main.findViewById<RecyclerView>(R.id.rvHome)
+        TestBackend.waitFor("home feed") { (feed.adapter?.itemCount ?: 0) > 0 }
+        val grid = bound(feed, (0 until feed.adapter!!.itemCount).first { feed.adapter!!.getItemViewType(it) == 2 }).findViewById<RecyclerView>(R.id.rvGrid)
+        shadowOf(main.application).clearNextStartedActivities()
+        TestBackend.click(bound(grid, 0)) // 公开课 (inside, app_type 106)
+        assertEquals(PublicCourseV2Activity::class.java.name, TestBackend.nextStarted("the catalogue").component?.className)
+        TestBackend.click(bound(grid, 3)) // 训练营 (inside, app_type 101)
+        val camps = TestBackend.nextStarted("the camp list")
+        assertEquals(TrainCampListActivity::class.java.name, camps.component?.className)
+        assertEquals("1", camps.getStringExtra("schoolId"))
+    }
+
+    @Test
+    fun aCoursesCategoryTagOpensTheCatalogueOnIt() {
+        TestBackend.start()
+        TestBackend.login("13800000001", "secret123")
+        val main = Robolectric.buildActivity(MainActivity::class.java, TestBackend.mainStart).setup().get()
+        val feed = main.findViewById<RecyclerView>(R.id.rvHome)
+        TestBackend.waitFor("home feed") { (feed.adapter?.itemCount ?: 0) > 0 }
+        val pager = bound(feed, (0 until feed.adapter!!.itemCount).first { feed.adapter!!.getItemViewType(it) == 5 }).findViewById<ViewPager>(R.id.vpHomePublic)
+        val newest = (pager.adapter!!.instantiateItem(pager, 0) as View).findViewById<RecyclerView>(R.id.rvPublicCourse)
+        val tags = bound(newest, 0).findViewById<TagFlowLayout>(R.id.fl_tag) // 财务思维入门: 财务与数字化 / 财务
+        shadowOf(main.application).clearNextStartedActivities()
+        tags.getChildAt(1).performClick()
+        val catalogue = TestBackend.nextStarted("the catalogue")
+        assertEquals(PublicCourseV2Activity::class.java.name, catalogue.component?.className)
+        assertEquals(2, catalogue.getIntExtra("parentId", 0))
+        assertEquals(21, catalogue.getIntExtra("sonId", 0))
+    }
+
+    private fun bound(list: RecyclerView, position: Int): View = list.adapter!!.let { a ->
+        a.createViewHolder(list, a.getItemViewType(position)).also { a.bindViewHolder(it, position) }.itemView
     }
 }
