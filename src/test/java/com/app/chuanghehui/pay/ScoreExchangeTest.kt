@@ -1,5 +1,6 @@
 package com.app.chuanghehui.pay
 
+import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.app.chuanghehui.R
@@ -15,6 +16,8 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import com.app.chuanghehui.ui.view.CityPickerDialog
+import com.app.chuanghehui.ui.view.EditAddressDialog
 import com.app.chuanghehui.ui.view.ScoreRuleDialog4
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
@@ -61,5 +64,33 @@ class ScoreExchangeTest {
         val records = Robolectric.buildActivity(ExchangeRecordActivity::class.java, TestBackend.nextStarted("the records")).setup().get()
         val list = records.findViewById<RecyclerView>(R.id.mRecyclerView)
         TestBackend.waitFor("the exchange listed") { LayoutFrames.frame() && list.childCount == 1 && list.isShown && list.height > 0 }
+    }
+
+    @Test
+    fun theExchangesAddressRowTakesTheReceiverWithACityPickedFromTheWheels() {
+        TestBackend.start()
+        TestBackend.login("13800000002", "member123") // 800 points
+        val store = openFromMyTab<ScoreStoreActivity>(R.id.ll_score_store)
+        val goods = store.findViewById<RecyclerView>(R.id.rv_more_data)
+        TestBackend.waitFor("the goods") { goods.childCount > 1 }
+        TestBackend.click(goods.getChildAt(1)) // 602, a notebook sent by post
+        val buy = Robolectric.buildActivity(ScoreStoreDetailActivity::class.java, TestBackend.nextStarted("the goods' detail")).setup().get().findViewById<TextView>(R.id.tv_buy)
+        TestBackend.waitFor("exchangeable") { buy.text.toString() == "立即兑换" }
+        TestBackend.click(buy)
+        val exchange = Robolectric.buildActivity(ScoreExchangeActivity::class.java, TestBackend.nextStarted("the exchange")).setup().get()
+        TestBackend.click(exchange.findViewById(R.id.ll_address))
+        val address = ShadowDialog.getLatestDialog() as EditAddressDialog
+        address.findViewById<EditText>(R.id.et_name_edit_address).setText("李雷")
+        address.findViewById<EditText>(R.id.et_telphone_edit_address).setText("13900000009")
+        address.findViewById<EditText>(R.id.et_address_edit_address).setText("长安街1号")
+        TestBackend.click(address.findViewById(R.id.tv_city_edit_address))
+        val city = ShadowDialog.getLatestDialog() as CityPickerDialog
+        val wheel = city.findViewById<android.view.View>(R.id.wheelView_area)
+        TestBackend.waitFor("the wheels") { LayoutFrames.frame() && wheel.isShown && wheel.height > 0 }
+        TestBackend.click(city.findViewById(R.id.complete_button))
+        assertEquals("北京 北京市 东城区", address.findViewById<TextView>(R.id.tv_city_edit_address).text.toString())
+        TestBackend.click(address.findViewById(R.id.tv_submit_edit_address))
+        TestBackend.waitFor("the receiver shown") { exchange.findViewById<TextView>(R.id.tv_name).text.toString() == "李雷 13900000009" }
+        assertEquals("长安街1号", exchange.findViewById<TextView>(R.id.tv_address).text.toString())
     }
 }

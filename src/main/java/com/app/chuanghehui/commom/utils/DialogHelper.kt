@@ -15,13 +15,11 @@ import android.graphics.Color
 import android.graphics.Paint
 import android.net.Uri
 import android.provider.MediaStore
-import android.text.InputType
 import android.text.StaticLayout
 import android.text.TextPaint
 import android.view.View
 import android.widget.EditText
 import android.widget.ImageView
-import android.widget.LinearLayout
 import android.widget.Toast
 import androidx.appcompat.app.AlertDialog
 import cn.sharesdk.framework.Platform
@@ -47,7 +45,9 @@ import com.app.chuanghehui.ui.activity.social.PostOpinionsActivity
 import com.app.chuanghehui.ui.activity.social.RecommendArticleActivity
 import com.app.chuanghehui.ui.activity.my.RecommendActivity
 import com.app.chuanghehui.ui.dialog.VisibilityDialog
+import com.app.chuanghehui.ui.view.CityPickerDialog
 import com.app.chuanghehui.ui.view.DownloadDialog
+import com.app.chuanghehui.ui.view.EditAddressDialog
 import com.app.chuanghehui.ui.view.GroupListDialog
 import com.app.chuanghehui.ui.view.GroupNotifyDialog
 import com.app.chuanghehui.ui.view.MemberListDialog
@@ -58,7 +58,6 @@ import com.app.chuanghehui.ui.view.ShareTrainCampDialog
 import com.app.chuanghehui.ui.view.WheelPickerDialog
 import com.app.chuanghehui.ui.view.TicketDialog
 import com.bumptech.glide.Glide
-import com.google.gson.JsonObject
 import com.tencent.mm.opensdk.modelbase.BaseReq
 import com.tencent.mm.opensdk.modelmsg.SendAuth
 import com.tencent.mm.opensdk.modelmsg.SendMessageToWX
@@ -639,8 +638,9 @@ object DialogHelper {
         }, calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), calendar.get(Calendar.DAY_OF_MONTH)))
     }
 
+    /** 省市区三级选择，回调收到 "省 市 区"；CityPickerDialog 自己用 dismissDateDialog 关闭 */
     fun showCityDialog(context: Context, city: String?, callback: ResultCallback) {
-        input("City", context, "所在城市", city) { callback.onCallback(it) }
+        keep("Date", CityPickerDialog(context, R.style.MyTransparentDialog, city.orEmpty(), callback))
     }
 
     fun showCityDialog(context: Context, callback: CityCallBack) {
@@ -723,29 +723,7 @@ object DialogHelper {
 
     /** 收货地址，回调收到 {name, telphone, city, address} */
     fun showAddressDialog(context: Context, name: String?, mobile: String?, area: String?, address: String?, callback: ResultCallback) {
-        val layout = LinearLayout(context)
-        layout.orientation = LinearLayout.VERTICAL
-        val fields = listOf("收货人" to name, "手机号" to mobile, "所在地区" to area, "详细地址" to address).map { (hint, text) ->
-            EditText(context).apply {
-                this.hint = hint
-                setText(text.orEmpty())
-                layout.addView(this)
-            }
-        }
-        fields[1].inputType = InputType.TYPE_CLASS_PHONE
-        keep("Address", AlertDialog.Builder(context)
-                .setTitle("收货地址")
-                .setView(layout)
-                .setNegativeButton("取消", null)
-                .setPositiveButton("保存") { _, _ ->
-                    val json = JsonObject()
-                    json.addProperty("name", fields[0].text.toString())
-                    json.addProperty("telphone", fields[1].text.toString())
-                    json.addProperty("city", fields[2].text.toString())
-                    json.addProperty("address", fields[3].text.toString())
-                    callback.onCallback(json)
-                }
-                .create())
+        keep("Address", EditAddressDialog(context, R.style.MyTransparentDialog, name.orEmpty(), mobile.orEmpty(), area.orEmpty(), address.orEmpty(), callback))
     }
 
     // ---------------------------------------------------------------- 提示

@@ -106,13 +106,8 @@ class EditAddressDialog : Dialog {
         fun refreshSubmitButton(dialog: EditAddressDialog) = dialog.updateSubmitButton()
     }
 
-    /** 提交收货地址：按姓名、电话、城市、详细地址回调 */
-    internal fun triggerSubmit() {
-        name = findViewById<EditText>(R.id.et_name_edit_address).text.toString().trim()
-        telphone = findViewById<EditText>(R.id.et_telphone_edit_address).text.toString().trim()
-        address = findViewById<EditText>(R.id.et_address_edit_address).text.toString().trim()
-        callback.onCallback(arrayListOf(name, telphone, city, address))
-    }
+    /** 提交收货地址：保存后按姓名、电话、城市、详细地址回调 */
+    internal fun triggerSubmit() = submit()
 
     // The submit button is only active when every field has been filled in
     internal fun updateSubmitButton() {
