@@ -40,8 +40,7 @@ class ActivitySignUpJobTest {
         val feed = main.findViewById<RecyclerView>(R.id.rvHome)
         TestBackend.waitFor("home feed") { (feed.adapter?.itemCount ?: 0) > 0 }
         val position = (feed.adapter as HomeAdapter).data.indexOfFirst { it.type == "activity" }
-        feed.scrollToPosition(position)
-        TestBackend.waitFor("the activity module") { LayoutFrames.frame() && feed.findViewHolderForAdapterPosition(position) != null }
+        TestBackend.waitFor("the activity module") { feed.scrollToPosition(position); LayoutFrames.frame() && feed.findViewHolderForAdapterPosition(position) != null }
         TestBackend.click(feed.findViewHolderForAdapterPosition(position)!!.itemView.findViewById<ViewGroup>(R.id.tcImageModule).getChildAt(1))
         val home = Robolectric.buildActivity(ActivityHomeActvity::class.java, TestBackend.nextStarted("activity centre")).setup().get()
         val list = home.findViewById<RecyclerView>(R.id.listRecyContent)
@@ -51,6 +50,7 @@ class ActivitySignUpJobTest {
         TestBackend.click(events.findViewHolderForAdapterPosition(0)!!.itemView)
         val detail = Robolectric.buildActivity(ActivityDetailsActivity::class.java, TestBackend.nextStarted("event page")).setup().get()
         assertEquals("201", detail.intent.getStringExtra("activityId"))
+        org.robolectric.Shadows.shadowOf(main.application).clearNextStartedActivities() // what the main screen started before
         return detail
     }
 

@@ -37,8 +37,7 @@ class HomeFeedTest {
         val modules = (feed.adapter as HomeAdapter).data.map { it.type }
         for (type in listOf("camp", "activity", "offline_course")) {
             val position = modules.indexOf(type)
-            feed.scrollToPosition(position)
-            TestBackend.waitFor(type) { LayoutFrames.frame() && feed.findViewHolderForAdapterPosition(position) != null }
+            TestBackend.waitFor(type) { feed.scrollToPosition(position); LayoutFrames.frame() && feed.findViewHolderForAdapterPosition(position) != null }
             val rows = feed.findViewHolderForAdapterPosition(position)!!.itemView.findViewById<RecyclerView>(
                 if (type == "offline_course") R.id.rvKp else R.id.rvImages)
             assertTrue(type, rows.childCount > 0 && rows.getChildAt(0).height > 0)

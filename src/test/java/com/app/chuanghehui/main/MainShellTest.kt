@@ -29,8 +29,8 @@ class MainShellTest {
         val pager = main.findViewById<ViewPager>(R.id.mainViewPager)
         assertEquals(4, pager.adapter!!.count)
         // pager, bottom bar and the home feed in it get the screen's height
-        val feed = main.findViewById<View>(R.id.rvHome)
-        assertTrue(LayoutFrames.frame() && pager.isShown && pager.height > 0 && feed.isShown && feed.height > 0)
+        TestBackend.waitFor("the main screen laid out") { LayoutFrames.frame() && pager.isShown && pager.height > 0 &&
+            main.findViewById<View?>(R.id.rvHome)?.let { it.isShown && it.height > 0 } == true }
         assertTrue(main.findViewById<View>(R.id.bottomCommon).height > 0)
         TestBackend.waitFor("unread count and VIP notice") {
             MyApp.unreadCount > 0 && ShadowDialog.getLatestDialog()?.isShowing == true
