@@ -17,6 +17,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
 
@@ -27,10 +28,7 @@ class HomeFeedTest {
     @Test
     fun homeTabFillsTheFeedFromTheServer() {
         val stub = TestBackend.start()
-        TestBackend.login("13800000001", "secret123")
-        val main = Robolectric.buildActivity(MainActivity::class.java, TestBackend.mainStart).setup().get()
-        val feed = main.findViewById<RecyclerView>(R.id.rvHome)
-        TestBackend.waitFor("home feed") { (feed.adapter?.itemCount ?: 0) > 0 }
+        val feed = homeFeed()
         assertTrue(stub.requestLog.any { it.startsWith("GET api/v3/cli/home/index/new") && it.endsWith("200 OK") })
         assertTrue(LayoutFrames.frame() && feed.isShown && feed.height > 0)
         // the camp, activity and offline-course modules lay out their rows
@@ -47,12 +45,9 @@ class HomeFeedTest {
     @Test
     fun gridEntriesOpenTheScreensTheirAppTypeNames() {
         TestBackend.start()
-        TestBackend.login("13800000001", "secret123")
-        val main = Robolectric.buildActivity(MainActivity::class.java, TestBackend.mainStart).setup().get()
-        val feed = main.findViewById<RecyclerView>(R.id.rvHome)
-        TestBackend.waitFor("home feed") { (feed.adapter?.itemCount ?: 0) > 0 }
+        val feed = homeFeed()
         val grid = bound(feed, (0 until feed.adapter!!.itemCount).first { feed.adapter!!.getItemViewType(it) == 2 }).findViewById<RecyclerView>(R.id.rvGrid)
-        shadowOf(main.application).clearNextStartedActivities()
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities()
         TestBackend.click(bound(grid, 0)) // 公开课 (inside, app_type 106)
         assertEquals(PublicCourseV2Activity::class.java.name, TestBackend.nextStarted("the catalogue").component?.className)
         TestBackend.click(bound(grid, 3)) // 训练营 (inside, app_type 101)
@@ -64,19 +59,25 @@ class HomeFeedTest {
     @Test
     fun aCoursesCategoryTagOpensTheCatalogueOnIt() {
         TestBackend.start()
-        TestBackend.login("13800000001", "secret123")
-        val main = Robolectric.buildActivity(MainActivity::class.java, TestBackend.mainStart).setup().get()
-        val feed = main.findViewById<RecyclerView>(R.id.rvHome)
-        TestBackend.waitFor("home feed") { (feed.adapter?.itemCount ?: 0) > 0 }
+        val feed = homeFeed()
         val pager = bound(feed, (0 until feed.adapter!!.itemCount).first { feed.adapter!!.getItemViewType(it) == 5 }).findViewById<ViewPager>(R.id.vpHomePublic)
         val newest = (pager.adapter!!.instantiateItem(pager, 0) as View).findViewById<RecyclerView>(R.id.rvPublicCourse)
         val tags = bound(newest, 0).findViewById<TagFlowLayout>(R.id.fl_tag) // 财务思维入门: 财务与数字化 / 财务
-        shadowOf(main.application).clearNextStartedActivities()
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities()
         tags.getChildAt(1).performClick()
         val catalogue = TestBackend.nextStarted("the catalogue")
         assertEquals(PublicCourseV2Activity::class.java.name, catalogue.component?.className)
         assertEquals(2, catalogue.getIntExtra("parentId", 0))
         assertEquals(21, catalogue.getIntExtra("sonId", 0))
+    }
+
+    /** The home feed of the MainActivity that a login starts, once the server's modules are in it. */
+    private fun homeFeed(): RecyclerView {
+        TestBackend.login("13800000001", "secret123")
+        val main = Robolectric.buildActivity(MainActivity::class.java, TestBackend.mainStart).setup().get()
+        val feed = main.findViewById<RecyclerView>(R.id.rvHome)
+        TestBackend.waitFor("home feed") { (feed.adapter?.itemCount ?: 0) > 0 }
+        return feed
     }
 
     private fun bound(list: RecyclerView, position: Int): View = list.adapter!!.let { a ->
