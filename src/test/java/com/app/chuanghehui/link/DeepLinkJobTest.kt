@@ -2,6 +2,7 @@ package com.app.chuanghehui.link
 
 import android.content.Intent
 import android.net.Uri
+import android.view.View
 import androidx.viewpager.widget.ViewPager
 import com.app.chuanghehui.MyApp
 import com.app.chuanghehui.R
@@ -26,9 +27,11 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 
 /** A link or a tapped push, while the app is not running: the app starts as usual, then the main screen opens what it names. */
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
 class DeepLinkJobTest {
     private lateinit var backend: BackendStub
     private val app get() = RuntimeEnvironment.getApplication()
@@ -80,7 +83,10 @@ class DeepLinkJobTest {
         // the push SDK hands its click activity the message as JSON in "body"
         val body = """{"display_type":"notification","body":{"title":"上课提醒","text":"今晚八点开课"},"extra":{"type":"lesson"}}"""
         Robolectric.buildActivity(MipushTestActivity::class.java).get().onMessage(Intent().putExtra("body", body))
-        assertEquals("lesson", startThenOpen(MessageListV2Activity::class.java).getStringExtra("type"))
+        val messages = Robolectric.buildActivity(MessageListV2Activity::class.java, startThenOpen(MessageListV2Activity::class.java)).setup().visible().get()
+        val list = messages.findViewById<android.view.ViewGroup>(R.id.messagesRecy)
+        TestBackend.waitFor("the lesson messages") { list.childCount > 0 && list.getChildAt(0).isShown && list.getChildAt(0).height > 0 }
+        assertEquals(View.GONE, messages.findViewById<View>(R.id.noContentTV).visibility)
     }
 
     @Test

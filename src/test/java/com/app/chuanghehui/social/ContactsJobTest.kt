@@ -5,14 +5,17 @@ import com.app.chuanghehui.R
 import com.app.chuanghehui.TestBackend
 import com.app.chuanghehui.social.im.ui.activity.ContactsActivity
 import com.app.chuanghehui.social.im.ui.activity.FriendVerifyActivity
+import com.app.chuanghehui.social.im.ui.activity.NewFriendsActivity
 import org.junit.Assert.assertFalse
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
 class ContactsJobTest {
 
     @Test
@@ -28,6 +31,28 @@ class ContactsJobTest {
             contacts.findViewById<android.view.View>(R.id.iv_agree_friend).performClick()
             TestBackend.waitFor("the request accepted") { backend.store.objs("friends").any { it.get("user_id").asInt == 1001 && it.get("friend_id").asInt == 1004 } }
             TestBackend.waitFor("the new friend listed") { textsIn(list).contains("陈老师") }
+        } finally {
+            backend.stop()
+        }
+    }
+
+    @Test
+    fun theNewFriendsRowOfTheContactsListsTheRequestsAndAcceptingOneAddsTheFriend() {
+        val backend = TestBackend.start()
+        try {
+            TestBackend.login("13800000001", "secret123")
+            val app = RuntimeEnvironment.getApplication()
+            val contacts = Robolectric.buildActivity(ContactsActivity::class.java, Intent(app, ContactsActivity::class.java)).setup().visible().get()
+            val row = contacts.findViewById<android.view.View>(R.id.item_set_new_friends)
+            TestBackend.waitFor("the new friends row") { row.isShown && row.height > 0 }
+            TestBackend.click(row)
+            val screen = Robolectric.buildActivity(NewFriendsActivity::class.java, TestBackend.nextStarted("the new friends")).setup().visible().get()
+            val list = screen.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.new_friend_rc)
+            fun agree() = list.getChildAt(0)?.findViewById<android.view.View>(R.id.iv_agree_friend)
+            TestBackend.waitFor("the request with its buttons") { textsIn(list).contains("陈老师") && agree()?.isShown == true && agree()!!.height > 0 }
+            TestBackend.click(agree()!!)
+            TestBackend.waitFor("the request accepted") { backend.store.objs("friends").any { it.get("user_id").asInt == 1001 && it.get("friend_id").asInt == 1004 } }
+            TestBackend.waitFor("the row's state") { textsIn(list).contains(app.getString(R.string.add_friend_ing)) && agree()?.isShown == false }
         } finally {
             backend.stop()
         }
