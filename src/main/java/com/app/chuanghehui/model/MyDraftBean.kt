@@ -16,6 +16,9 @@ data class MyDraftBean(
         val category: Int = 0,
         val course_id: Int = 0,
         val class_id: Int = 0,
+        val subject_id: Int = 0,
+        /** 练习题目 */
+        val subject: String = "",
         val course_name: String = "",
         val teacher_name: String = "",
         val teacher_title: String = ""

@@ -90,5 +90,7 @@ class CoursePlayerJobTest {
         a.runPlayChapter(a.chapterList[2])
         assertEquals(View.VISIBLE, a.findViewById<View>(R.id.includeTryOver).visibility)
         assertTrue(videoPath(a)!!.endsWith("media/c102-1.mp4"))
+        list.performItemClick(null, 1, 0)   // the free lesson's row plays it
+        TestBackend.waitFor("the free lesson") { a.chapterIndex == 1 && a.findViewById<View>(R.id.includeTryOver).visibility == View.GONE }
     }
 }

@@ -74,5 +74,12 @@ class PracticeJobTest {
         val list = drafts.findViewById<RecyclerView>(R.id.practiceRecy)
         TestBackend.waitFor("the draft listed") { LayoutFrames.frame() && list.childCount == 1 }
         assertTrue(list.isShown && list.height > 0)
+        TestBackend.click(list.getChildAt(0).findViewById(R.id.practiceProfile))
+        val again = Robolectric.buildActivity(MyPracticeActivity::class.java, TestBackend.nextStarted("the draft reopened")).setup().get()
+        assertEquals("太短的回答", again.findViewById<EditText>(R.id.myEdit).text.toString())
+        assertEquals("用商业模式画布分析你所在的公司", again.findViewById<TextView>(R.id.tvClassName).text.toString())
+        again.findViewById<EditText>(R.id.myEdit).setText("太短的回答，现在补上画布的九个模块和我们公司的客户细分")
+        TestBackend.click(again.findViewById(R.id.submitTV))
+        TestBackend.waitFor("the draft submitted") { stub.store.objs("exercises").any { it.int("user_id") == 1001 && it.int("draft") == 0 && it.get("content").asString.endsWith("客户细分") } }
     }
 }

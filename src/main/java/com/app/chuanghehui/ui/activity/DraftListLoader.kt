@@ -35,7 +35,8 @@ class DraftListLoader(val activity: MydraftListActivity) : RetryTask() {
                 (activity.practiceRecy.itemAnimator as DefaultItemAnimator).setSupportsChangeAnimations(false)
                 activity.practiceRecy.adapter = MyDraftAdapter(activity, activity.drafts, activity.type, {
                     // draft
-                    activity.startActivityForResult<MyPracticeActivity>(10001)
+                    activity.startActivityForResult<MyPracticeActivity>(10001, "exercise_id" to it.id.toString(), "content" to it.content,
+                        "class_id" to it.class_id.toString(), "subject_id" to it.subject_id.toString(), "class_content" to it.subject)
                 }, {
                     when (it.category) {
                         1 -> activity.startActivity<CourseListV3Activity>("" to it.course_id.toString(), "fromAudio" to false, "class_id" to it.class_id)

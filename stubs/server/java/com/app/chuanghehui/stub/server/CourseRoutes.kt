@@ -47,7 +47,8 @@ fun chapterJson(s: Store, u: JsonObject?, c: JsonObject, ch: JsonObject): JsonOb
         "time_length" to ch.int("time_length"), "audio_size" to mediaSize(s, ch.str("audio_url")), "video_size" to mediaSize(s, ch.str("url")),
         "delete_status" to 0, "create_time" to c.str("app_show_time"), "update_time" to c.str("app_show_time"),
         "last_watch_time" to (p?.str("updated_at") ?: ""), "last_watch_progress" to (p?.int("position") ?: 0),
-        "is_free" to ch.int("is_free"), "cover" to c.str("cover_url"), "is_trail" to ch.int("is_try_see"), "is_try_see" to ch.int("is_try_see"),
+        "is_free" to ch.int("is_free"), "cover" to c.str("cover_url"), "is_trail" to ch.int("is_try_see"),
+        "is_try_see" to (if (ch.int("is_free") == 1 || ch.int("is_try_see") == 1) 1 else 0), // a free lesson plays as a try-see one (CourseListV3ItemClickListener)
         "pdf_url" to ch.str("pdf_url"), "pdf_url_num" to 0, "lock" to !open)
 }
 

@@ -50,7 +50,7 @@ fun exerciseAuthor(s: Store, me: JsonObject?, uid: Int): JsonObject {
 
 fun exerciseJson(s: Store, me: JsonObject?, e: JsonObject): JsonObject {
     val id = e.int("id"); val c = s.byId("courses", e.str("course_id"))
-    return jo("id" to id, "subject_id" to e.int("subject_id"), "class_id" to e.int("class_id"), "course_id" to e.int("course_id"), "content" to e.str("content"),
+    return jo("id" to id, "subject_id" to e.int("subject_id"), "subject" to (s.byId("subjects", e.str("subject_id"))?.str("subject") ?: ""), "class_id" to e.int("class_id"), "course_id" to e.int("course_id"), "content" to e.str("content"),
         "draft" to (if (e.int("draft") == 1) e.str("content") else ""), "author" to e.int("user_id"), "total_view" to e.int("views"), "created_at" to e.str("created_at"),
         "updated_at" to e.str("updated_at"), "date" to e.str("created_at").take(10), "is_like" to s.objs("exercise_likes").any { it.int("exercise_id") == id && it.int("user_id") == (me?.int("id") ?: -1) },
         "likes_count" to s.objs("exercise_likes").count { it.int("exercise_id") == id }, "comments_count" to s.objs("exercise_comments").count { it.int("exercise_id") == id },
