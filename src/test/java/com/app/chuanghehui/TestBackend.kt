@@ -14,6 +14,7 @@ import com.app.chuanghehui.commom.utils.UserController
 import com.app.chuanghehui.config.AppConfig
 import com.app.chuanghehui.model.LoginBean
 import com.app.chuanghehui.stub.server.BackendStub
+import org.junit.Assert.assertTrue
 import org.junit.Assert.fail
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
@@ -64,9 +65,11 @@ object TestBackend {
         return bean
     }
 
-    /** Taps [view] once the app's click guard (AppUtils.isClickAllowed: 600 ms) lets a click through. */
+    /** Taps [view], as laid out on the screen, once the app's click guard (AppUtils.isClickAllowed: 600 ms) lets a click through. */
     fun click(view: View) {
         Thread.sleep(700)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue("a tap on a view the screen does not show: $view", view.isShown && view.width > 0 && view.height > 0)
         view.performClick()
     }
 

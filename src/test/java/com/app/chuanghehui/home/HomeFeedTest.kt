@@ -34,10 +34,7 @@ class HomeFeedTest {
         // the camp, activity and offline-course modules lay out their rows
         val modules = (feed.adapter as HomeAdapter).data.map { it.type }
         for (type in listOf("camp", "activity", "offline_course")) {
-            val position = modules.indexOf(type)
-            TestBackend.waitFor(type) { feed.scrollToPosition(position); LayoutFrames.frame() && feed.findViewHolderForAdapterPosition(position) != null }
-            val rows = feed.findViewHolderForAdapterPosition(position)!!.itemView.findViewById<RecyclerView>(
-                if (type == "offline_course") R.id.rvKp else R.id.rvImages)
+            val rows = laidOut(feed, modules.indexOf(type)).findViewById<RecyclerView>(if (type == "offline_course") R.id.rvKp else R.id.rvImages)
             assertTrue(type, rows.childCount > 0 && rows.getChildAt(0).height > 0)
         }
     }
@@ -46,11 +43,11 @@ class HomeFeedTest {
     fun gridEntriesOpenTheScreensTheirAppTypeNames() {
         TestBackend.start()
         val feed = homeFeed()
-        val grid = bound(feed, (0 until feed.adapter!!.itemCount).first { feed.adapter!!.getItemViewType(it) == 2 }).findViewById<RecyclerView>(R.id.rvGrid)
+        val grid = laidOut(feed, (0 until feed.adapter!!.itemCount).first { feed.adapter!!.getItemViewType(it) == 2 }).findViewById<RecyclerView>(R.id.rvGrid)
         shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities()
-        TestBackend.click(bound(grid, 0)) // 公开课 (inside, app_type 106)
+        TestBackend.click(laidOut(grid, 0)) // 公开课 (inside, app_type 106)
         assertEquals(PublicCourseV2Activity::class.java.name, TestBackend.nextStarted("the catalogue").component?.className)
-        TestBackend.click(bound(grid, 3)) // 训练营 (inside, app_type 101)
+        TestBackend.click(laidOut(grid, 3)) // 训练营 (inside, app_type 101)
         val camps = TestBackend.nextStarted("the camp list")
         assertEquals(TrainCampListActivity::class.java.name, camps.component?.className)
         assertEquals("1", camps.getStringExtra("schoolId"))
@@ -78,6 +75,12 @@ class HomeFeedTest {
         val feed = main.findViewById<RecyclerView>(R.id.rvHome)
         TestBackend.waitFor("home feed") { (feed.adapter?.itemCount ?: 0) > 0 }
         return feed
+    }
+
+    /** The row at [position] of [list] as the screen lays it out, once scrolled to. */
+    private fun laidOut(list: RecyclerView, position: Int): View {
+        TestBackend.waitFor("row $position") { list.scrollToPosition(position); LayoutFrames.frame() && list.findViewHolderForAdapterPosition(position)?.itemView?.let { it.isShown && it.height > 0 } == true }
+        return list.findViewHolderForAdapterPosition(position)!!.itemView
     }
 
     private fun bound(list: RecyclerView, position: Int): View = list.adapter!!.let { a ->

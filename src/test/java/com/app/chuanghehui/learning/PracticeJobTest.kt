@@ -42,11 +42,11 @@ class PracticeJobTest {
         TestBackend.waitFor("classmates' exercises") { LayoutFrames.frame() && list?.adapter?.count == 1 && list.childCount == 1 }
         assertEquals("我们的客户细分是写字楼白领……", PracticeFragment.ExerciseCache.getExercises()[0].content)
 
-        list.getChildAt(0).findViewById<View>(R.id.ll_follow).performClick()
+        TestBackend.click(list.getChildAt(0).findViewById<View>(R.id.ll_follow))
         TestBackend.waitFor("like kept") { stub.store.objs("exercise_likes").any { it.int("user_id") == 1001 && it.int("exercise_id") == 1 } }
 
         Thread.sleep(700)   // AppUtils.isClickAllowed: no second click within 600 ms
-        list.getChildAt(0).findViewById<View>(R.id.llItem).performClick()
+        TestBackend.click(list.getChildAt(0).findViewById<View>(R.id.llItem))
         val detail = shadowOf(app).nextStartedActivity
         assertEquals(ExerciseDetailActivity::class.java.name, detail.component!!.className)
         assertEquals(PracticeFragment.ExerciseCache.getExercises()[0].ugc_id.toString(), detail.getStringExtra("ugc_id"))

@@ -51,12 +51,12 @@ class SelfExamineJobTest {
             .firstOrNull { it.findViewById<TextView>(R.id.tv_question_index).text == "$n" }?.findViewById<RecyclerView>(R.id.rv_item)
         TestBackend.waitFor("question 1") { LayoutFrames.frame() && options(1)?.childCount == 3 }
         options(1)!!.getChildAt(1).performClick()               // B, right
-        exam.findViewById<View>(R.id.ll_next).performClick()
+        TestBackend.click(exam.findViewById<View>(R.id.ll_next))
         TestBackend.waitFor("question 2") { LayoutFrames.frame() && pager.currentItem == 1 && (options(2)?.childCount ?: 0) >= 2 }
         options(2)!!.getChildAt(0).performClick()               // A and B, wrong (A and C)
         options(2)!!.getChildAt(1).performClick()
         assertEquals("2/2", exam.findViewById<TextView>(R.id.tv_num).text.toString())
-        exam.findViewById<View>(R.id.ll_next).performClick()
+        TestBackend.click(exam.findViewById<View>(R.id.ll_next))
         TestBackend.waitFor("the result screen") { shadowOf(app).peekNextStartedActivity()?.component?.className == SelfExamineResultActivity::class.java.name }
         assertEquals(listOf("2", "1,2"), backend.store.objs("exam_answers").single { it.int("user_id") == 1001 }.objs("item").map { it.get("answer").asString })
 

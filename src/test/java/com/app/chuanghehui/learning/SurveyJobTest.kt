@@ -42,7 +42,7 @@ class SurveyJobTest {
         form.getChildAt(0).findViewById<EditText>(R.id.formContent).setText("零售")
         form.getChildAt(1).findViewById<EditText>(R.id.formContent).setText("获客成本高")
         Thread.sleep(700) // the app ignores clicks closer than 600 ms
-        survey.findViewById<TextView>(R.id.submitBt).performClick()
+        TestBackend.click(survey.findViewById<TextView>(R.id.submitBt))
         TestBackend.waitFor("survey submitted") { survey.isFinishing }
         val kept = stub.store.objs("survey_answers").single { it.int("user_id") == 1001 && it.int("lesson_id") == 7001 }
         assertTrue(kept.get("form_items").toString().contains("获客成本高"))

@@ -40,7 +40,7 @@ class VlogJobTest {
         val list = detail.findViewById<RecyclerView>(R.id.mRecyclerView)
         TestBackend.waitFor("videos") { LayoutFrames.frame() && detail.dataList.isNotEmpty() && list.childCount > 0 }
         assertEquals("一分钟讲清价值主张", detail.dataList[0].title)
-        list.getChildAt(0).findViewById<View>(R.id.tvLike).performClick()
+        TestBackend.click(list.getChildAt(0).findViewById<View>(R.id.tvLike))
         TestBackend.waitFor("like kept") { stub.store.objs("video_likes").any { it.int("user_id") == 1001 && it.int("video_id") == 1 } }
         TestBackend.waitFor("like shown") { detail.dataList[0].if_like == 1 }
     }

@@ -30,7 +30,7 @@ class FeedbackJobTest {
         screen.startActivityForResult(Intent("pick"), 188)
         shadowOf(screen).receiveResult(Intent("pick"), Activity.RESULT_OK,
             PictureSelector.putIntentResult(arrayListOf(LocalMedia().apply { path = file.path })))
-        screen.findViewById<android.view.View>(R.id.fb_Submit).performClick()
+        TestBackend.click(screen.findViewById<android.view.View>(R.id.fb_Submit))
 
         TestBackend.waitFor("the feedback stored", 30000) { stub.store.objs("feedback").any { it.get("content").asString == "课程播放页希望支持倍速" } }
         val url = stub.store.objs("feedback").first().getAsJsonArray("images")[0].asString

@@ -25,7 +25,7 @@ class InvitePosterJobTest {
         assertEquals(stub.store.objs("share_posters").size, pager.adapter!!.count)
         assertTrue(org.robolectric.shadows.ShadowDialog.getLatestDialog() is ScoreRuleDialog) // the share rules, on the first visit
 
-        rec.findViewById<android.view.View>(R.id.iv_wx_share).performClick()
+        TestBackend.click(rec.findViewById<android.view.View>(R.id.iv_wx_share))
         TestBackend.waitFor("share log") { stub.store.objs("share_log").isNotEmpty() }
         val log = stub.store.objs("share_log").single()
         assertEquals(me.user.id, log.get("user_id").asString)

@@ -28,7 +28,7 @@ class SettingsJobTest {
         TestBackend.waitFor("push settings") { stub.requestLog.any { it.startsWith("GET api/cli/user/push") } && set.appInitialized }
         assertTrue(set.findViewById<android.widget.CompoundButton>(R.id.appPushSwitch).isChecked)
 
-        set.findViewById<android.view.View>(R.id.logoutTv).performClick()
+        TestBackend.click(set.findViewById<android.view.View>(R.id.logoutTv))
         val dialog = ShadowDialog.getLatestDialog() as AlertDialog
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         shadowOf(android.os.Looper.getMainLooper()).idle()

@@ -41,7 +41,7 @@ class PlanSignUpJobTest {
             Intent(RuntimeEnvironment.getApplication(), CourseSignUpDetailsActivity::class.java).putExtra("plan_id", "301")).setup().get()
         TestBackend.waitFor("plan shown") { details.findViewById<TextView>(R.id.toolbarTitleTv).text == "创业营第5期" }
 
-        details.findViewById<View>(R.id.ll_NotGroup).performClick() // sign up alone, not in a group
+        TestBackend.click(details.findViewById<View>(R.id.ll_NotGroup)) // sign up alone, not in a group
         val signUp = started(CourseSignUpActvity::class.java)
         fillForm(signUp)
         TestBackend.waitFor("order placed") { outTradeNo(signUp) != null }
@@ -55,7 +55,7 @@ class PlanSignUpJobTest {
         assertFalse(backend.store.owns(1002, "plan", "301"))
 
         backend.markOrderPaid(orderNo)
-        result.findViewById<View>(R.id.tvAgain).performClick()
+        TestBackend.click(result.findViewById<View>(R.id.tvAgain))
         TestBackend.waitFor("success shown") { result.findViewById<View>(R.id.llSuccess).visibility == View.VISIBLE }
         assertTrue(backend.store.owns(1002, "plan", "301"))
     }
@@ -68,7 +68,7 @@ class PlanSignUpJobTest {
             Intent(RuntimeEnvironment.getApplication(), ChhCollageDetailsActivity::class.java).putExtra("plan_id", "301").putExtra("title", "创业营")).setup().get()
         TestBackend.waitFor("open group shown") { collage.findViewById<TextView>(R.id.tv_avatarssize).text == "1人" } // 1003's group
 
-        collage.findViewById<View>(R.id.tv_join_Group).performClick()
+        TestBackend.click(collage.findViewById<View>(R.id.tv_join_Group))
         val signUp = started(CourseSignUpGroupActvity::class.java)
         fillForm(signUp)
         TestBackend.waitFor("group order placed") { outTradeNo(signUp) != null }
@@ -104,7 +104,7 @@ class PlanSignUpJobTest {
         activity.findViewById<EditText>(R.id.etName).setText("李华")
         activity.findViewById<EditText>(R.id.etCompany).setText("创合汇")
         activity.findViewById<EditText>(R.id.etJob).setText("经理")
-        activity.findViewById<View>(R.id.tvNext).performClick()
+        TestBackend.click(activity.findViewById<View>(R.id.tvNext))
     }
 
     /** The activity of the given class the app started last, created. */

@@ -30,7 +30,7 @@ class SingleCoursePayTest {
         val activity = Robolectric.buildActivity(SingleCoursePayActivity::class.java, intent).setup().get()
         val app = shadowOf(RuntimeEnvironment.getApplication())
 
-        activity.findViewById<android.view.View>(R.id.tvConfirmPay).performClick()
+        TestBackend.click(activity.findViewById<android.view.View>(R.id.tvConfirmPay))
         TestBackend.waitFor("order placed") { MyApp.updating } // the app has the order's pay info
         val orderNo = backend.store.objs("orders").last { it.get("ref_id").asString == "102" }.get("order_number").asString
         assertEquals(0, backend.store.orderByNo(orderNo)!!.get("pay_status").asInt)

@@ -41,7 +41,7 @@ class AlumniDiscoveryTest {
         list.scrollToPosition(5); shadowOf(Looper.getMainLooper()).idle() // the rows follow the classes, banner and filter headers
         TestBackend.waitFor("李华 shown") { shows(screen, "李华") && shows(screen, "陈老师") }
         val row = list.findViewHolderForAdapterPosition(4)!!.itemView
-        row.findViewById<android.view.View>(R.id.invite_add_btn).performClick()
+        TestBackend.click(row.findViewById<android.view.View>(R.id.invite_add_btn))
         TestBackend.waitFor("the follow stored") { backend.store.objs("follows").any { it.get("user_id").asInt == 1001 && it.get("follow_user_id").asInt == 1002 } }
         TestBackend.waitFor("shown as followed") { textsIn(list.findViewHolderForAdapterPosition(4)!!.itemView).contains("已关注") }
         val again = ServiceFactory.createRetrofitServiceBusiness(ApiStores::class.java).getKnownAlumnusData(1, 20, "", "", "").blockingFirst().data

@@ -59,7 +59,7 @@ class ChatJobTest {
         TestBackend.waitFor("the block checked") { backend.requestLog.any { it.startsWith("POST api/cli/alumni/checkBlackStatus") } }
         backend.store.remove("blacklist") { true } // unblocked: the next text goes, answered after the refused one
         chat.findViewById<ChatInput>(R.id.chat_input).chatEditText.setText("那我改天再问")
-        chat.findViewById<View>(R.id.send_btn_layout).performClick()
+        TestBackend.click(chat.findViewById<View>(R.id.send_btn_layout))
         TestBackend.waitFor("the next text in the chat") { shows(chat.findViewById(R.id.message_lv), "那我改天再问") }
         val sent = ArrayList<TIMMessage>()
         TIMManager.getInstance().getConversation(TIMConversationType.C2C, "1004").getMessage(20, null, object : TIMValueCallBack<List<TIMMessage>> {
@@ -89,7 +89,7 @@ class ChatJobTest {
         ChatActivity.navToChat(main, "1004", TIMConversationType.C2C, "")
         val chat = Robolectric.buildActivity(ChatActivity::class.java, Shadows.shadowOf(main).nextStartedActivity).setup().get()
         chat.findViewById<ChatInput>(R.id.chat_input).chatEditText.setText(text)
-        chat.findViewById<View>(R.id.send_btn_layout).performClick()
+        TestBackend.click(chat.findViewById<View>(R.id.send_btn_layout))
         return chat
     }
 

@@ -28,7 +28,7 @@ class ContactsJobTest {
             val list = contacts.findViewById<android.view.View>(R.id.contacts_rcv)
             TestBackend.waitFor("the friends listed") { textsIn(list).contains("王芳") }
             TestBackend.waitFor("the newest request") { shows(contacts, "好友请求：陈老师") }
-            contacts.findViewById<android.view.View>(R.id.iv_agree_friend).performClick()
+            TestBackend.click(contacts.findViewById<android.view.View>(R.id.iv_agree_friend))
             TestBackend.waitFor("the request accepted") { backend.store.objs("friends").any { it.get("user_id").asInt == 1001 && it.get("friend_id").asInt == 1004 } }
             TestBackend.waitFor("the new friend listed") { textsIn(list).contains("陈老师") }
         } finally {
@@ -67,7 +67,7 @@ class ContactsJobTest {
             fun send(to: String): FriendVerifyActivity {
                 val verify = Robolectric.buildActivity(FriendVerifyActivity::class.java, Intent(app, FriendVerifyActivity::class.java).putExtra("identify", to)).setup().get()
                 TestBackend.waitFor("the nickname as remark") { verify.findViewById<android.widget.EditText>(R.id.et_add_remarks).text.isNotEmpty() }
-                verify.findViewById<android.view.View>(R.id.toolbarAction).performClick()
+                TestBackend.click(verify.findViewById<android.view.View>(R.id.toolbarAction))
                 return verify
             }
             val sent = send("1002")

@@ -46,7 +46,7 @@ class SocialJobsTest {
     fun anOpinionPostedIsStoredAndComesBackInTheFeed() {
         val post = open(PostOpinionsActivity::class.java)
         post.findViewById<EditText>(R.id.etPost).setText("今天学到了定价的三种方法")
-        post.findViewById<android.view.View>(R.id.tvPostOpinion).performClick()
+        TestBackend.click(post.findViewById<android.view.View>(R.id.tvPostOpinion))
         TestBackend.waitFor("the post stored") { backend.store.objs("ugc").any { it.get("content")?.asString == "今天学到了定价的三种方法" } }
         val feed = ServiceFactory.createRetrofitServiceBusiness(ApiStores::class.java).getRecommandPageDynamic(1, 5).blockingFirst().data
         assertTrue(feed.dynamic_data!!.any { it.viewpoints?.content?.content == "今天学到了定价的三种方法" })
@@ -66,7 +66,7 @@ class SocialJobsTest {
     fun aLikeOnAViewpointChangesWhatIsReadBack() {
         val detail = open(ViewPointDetailActivity::class.java, "ugc_id" to "1", "user_id" to "1003", "object_type" to "1")
         TestBackend.waitFor("the viewpoint") { shows(detail, "学完商业模式第一讲") }
-        detail.findViewById<android.view.View>(R.id.iv_like).performClick()
+        TestBackend.click(detail.findViewById<android.view.View>(R.id.iv_like))
         TestBackend.waitFor("the like stored") { backend.store.objs("likes").any { it.get("user_id").asInt == 1001 && it.get("ugc_id").asInt == 1 } }
         TestBackend.waitFor("two likes shown") { detail.findViewById<android.widget.TextView>(R.id.tv_like).text == "2" }
     }
@@ -95,7 +95,7 @@ class SocialJobsTest {
     fun followingAnotherAlumnusFromTheirPageIsStored() {
         val page = open(OtherPersonalPageActivity::class.java, "user_id" to "1004")
         TestBackend.waitFor("the personal page") { shows(page, "陈老师") }
-        page.findViewById<android.view.View>(R.id.tv_fellow).performClick()
+        TestBackend.click(page.findViewById<android.view.View>(R.id.tv_fellow))
         TestBackend.waitFor("the follow stored") { backend.store.objs("follows").any { it.get("user_id").asInt == 1001 && it.get("follow_user_id").asInt == 1004 } }
     }
 
@@ -112,7 +112,7 @@ class SocialJobsTest {
         fun unreadShown() = (0 until head.childCount).count { head.getChildAt(it).findViewById<android.view.View?>(R.id.tvHeadUnread)?.visibility == android.view.View.VISIBLE }
         TestBackend.waitFor("the notice types with unread notices") { shows(centre, "课程通知") && unreadShown() == 3 }
         TestBackend.click(centre.findViewById(R.id.contactsTv))
-        centre.topPopupComponent!!.contentView.findViewById<android.view.View>(R.id.ly_item4).performClick() // 全标已读
+        TestBackend.click(centre.topPopupComponent!!.contentView.findViewById<android.view.View>(R.id.ly_item4)) // 全标已读
         TestBackend.waitFor("the notices read") { backend.store.list("read_marks").size() == 3 && unreadShown() == 0 }
     }
 
