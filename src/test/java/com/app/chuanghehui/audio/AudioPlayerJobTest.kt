@@ -34,7 +34,7 @@ class AudioPlayerJobTest {
     @After
     fun tearDown() = backend.stop()
 
-    private fun click(a: CourseAudioV3Activity, id: Int) { Thread.sleep(700); a.findViewById<View>(id).performClick() }
+    private fun click(a: CourseAudioV3Activity, id: Int) = TestBackend.click(a.findViewById<View>(id))
 
     private fun dataSource(a: CourseAudioV3Activity) = CourseAudioV3Activity.getMediaPlayerHelper(a)?.player?.dataSource ?: ""
 

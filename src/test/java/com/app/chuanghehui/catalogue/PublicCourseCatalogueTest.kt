@@ -52,7 +52,7 @@ class PublicCourseCatalogueTest {
         assertEquals("限时免费", (free.getChildAt(0) as TextView).text)
         assertEquals("数字化转型实践", (free.getChildAt(1) as TextView).text)
         shadowOf(app).clearNextStartedActivities()
-        free.getChildAt(1).performClick()
+        TestBackend.click(free.getChildAt(1))
         assertEquals("104", TestBackend.nextStarted("the free course").getStringExtra("id"))
     }
 }

@@ -82,7 +82,7 @@ class SchoolAndColumnTest {
         assertEquals(View.VISIBLE, signUp.visibility)
         assertEquals(View.GONE, camp.findViewById<View>(R.id.ll_is_Buy).visibility)
         assertEquals(View.GONE, camp.findViewById<View>(R.id.ll_copy_wechat).visibility) // the teacher's WeChat is for enrolled users
-        signUp.performClick()
+        TestBackend.click(signUp)
         val started = shadowOf(app).nextStartedActivity
         assertEquals(CourseSignUpActvity::class.java.name, started.component?.className)
         assertEquals("301", started.getStringExtra("plan_id"))
@@ -99,7 +99,7 @@ class SchoolAndColumnTest {
         val camp = Robolectric.buildActivity(VentureCampActivity::class.java, intent).setup().get()
         val button = camp.findViewById<TextView>(R.id.tvSignUp)
         TestBackend.waitFor("venture camp") { button.text.toString() == "已报名，去学习" }
-        button.performClick()
+        TestBackend.click(button)
         val started = shadowOf(app).nextStartedActivity
         assertEquals(PlanClassLessonV1Activity::class.java.name, started.component?.className)
         assertTrue(stub.requestLog.any { it.startsWith("GET api/cli/business/plan/301") && it.endsWith("200 OK") })

@@ -35,7 +35,7 @@ class LiveJobTest {
         val exactly = { px: Int -> android.view.View.MeasureSpec.makeMeasureSpec(px, android.view.View.MeasureSpec.EXACTLY) }
         lives.measure(exactly(1080), exactly(1920))
         lives.layout(0, 0, 1080, 1920)
-        lives.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        TestBackend.click(lives.findViewHolderForAdapterPosition(0)!!.itemView)
         val next = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
         assertEquals(ActivityDetailsActivity::class.java.name, next.component!!.className)
         assertEquals("203", next.getStringExtra("activityId"))

@@ -41,7 +41,7 @@ class SelfExamineJobTest {
             Intent(app, PracticeStudyActivity::class.java).putExtra("course_ID", "101")).setup().get()
         val start = practice.findViewById<TextView>(R.id.tv_self_examine)
         TestBackend.waitFor("the course's self-test") { start.text == "开始测试" }
-        start.performClick()
+        TestBackend.click(start)
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         TestBackend.waitFor("the exam opened") { shadowOf(app).peekNextStartedActivity() != null }
         val exam = Robolectric.buildActivity(SelfExamineActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
@@ -50,11 +50,11 @@ class SelfExamineJobTest {
         fun options(n: Int): RecyclerView? = (0 until pager.childCount).map { pager.getChildAt(it) }
             .firstOrNull { it.findViewById<TextView>(R.id.tv_question_index).text == "$n" }?.findViewById<RecyclerView>(R.id.rv_item)
         TestBackend.waitFor("question 1") { LayoutFrames.frame() && options(1)?.childCount == 3 }
-        options(1)!!.getChildAt(1).performClick()               // B, right
+        TestBackend.click(options(1)!!.getChildAt(1))               // B, right
         TestBackend.click(exam.findViewById<View>(R.id.ll_next))
         TestBackend.waitFor("question 2") { LayoutFrames.frame() && pager.currentItem == 1 && (options(2)?.childCount ?: 0) >= 2 }
-        options(2)!!.getChildAt(0).performClick()               // A and B, wrong (A and C)
-        options(2)!!.getChildAt(1).performClick()
+        TestBackend.click(options(2)!!.getChildAt(0))               // A and B, wrong (A and C)
+        TestBackend.click(options(2)!!.getChildAt(1))
         assertEquals("2/2", exam.findViewById<TextView>(R.id.tv_num).text.toString())
         TestBackend.click(exam.findViewById<View>(R.id.ll_next))
         TestBackend.waitFor("the result screen") { shadowOf(app).peekNextStartedActivity()?.component?.className == SelfExamineResultActivity::class.java.name }
@@ -80,7 +80,7 @@ class SelfExamineJobTest {
             Intent(app, PracticeStudyActivity::class.java).putExtra("course_ID", "101")).setup().get()
         val start = practice.findViewById<TextView>(R.id.tv_self_examine)
         TestBackend.waitFor("the answered self-test") { start.text == "查看成绩" }
-        start.performClick()
+        TestBackend.click(start)
         val opened = shadowOf(app).nextStartedActivity
         assertEquals(SelfExamineResultActivity::class.java.name, opened.component!!.className)
         val result = Robolectric.buildActivity(SelfExamineResultActivity::class.java, opened).setup().get()

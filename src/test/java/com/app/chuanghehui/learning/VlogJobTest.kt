@@ -61,7 +61,7 @@ class VlogJobTest {
         assertTrue(writer !== comments && writer.isShowing)
         val bar = writer.window!!.decorView.findViewById<ViewGroup>(android.R.id.content).getChildAt(0) as ViewGroup
         (bar.getChildAt(0) as EditText).setText("讲得清楚")
-        bar.getChildAt(1).performClick()
+        TestBackend.click(bar.getChildAt(1))
         TestBackend.waitFor("comment kept") { stub.store.objs("video_comments").any { it.int("user_id") == 1001 && it.get("comment").asString == "讲得清楚" } }
     }
 }

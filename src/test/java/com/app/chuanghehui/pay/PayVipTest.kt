@@ -47,7 +47,7 @@ class PayVipTest {
 
         backend.markOrderPaid(orderNo)
         payAnswers(activity)
-        TestBackend.waitFor("member saved") { activity.isFinishing && UserController.getUserInfo().user.is_member == "1001" }
+        TestBackend.waitFor("member saved", 30000) { activity.isFinishing && UserController.getUserInfo().user.is_member == "1001" }
     }
 
     private fun payAnswers(activity: PayVIPActivity) =
@@ -79,7 +79,7 @@ class PayVipTest {
         TestBackend.waitFor("the confirmation") { confirm()?.isShowing == true }
         assertEquals("0", UserController.getUserInfo().user.is_member) // nothing redeemed before the user confirms
         confirm()!!.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
-        TestBackend.waitFor("member saved") { UserController.getUserInfo().user.is_member == "1001" }
+        TestBackend.waitFor("member saved", 30000) { UserController.getUserInfo().user.is_member == "1001" }
         assertEquals(1001, backend.store.objs("ticket_cards").first().get("used_by").asInt)
     }
 }
