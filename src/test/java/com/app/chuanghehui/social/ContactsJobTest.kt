@@ -18,13 +18,18 @@ import org.robolectric.annotation.Config
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 class ContactsJobTest {
 
+    /** The contacts screen of the seed user 1001, who has friends and a pending request from 陈老师. */
+    private fun openContacts(): ContactsActivity {
+        TestBackend.login("13800000001", "secret123")
+        val app = RuntimeEnvironment.getApplication()
+        return Robolectric.buildActivity(ContactsActivity::class.java, Intent(app, ContactsActivity::class.java)).setup().get()
+    }
+
     @Test
     fun contactsListFriendsAndAcceptingTheNewestRequestAddsTheFriend() {
         val backend = TestBackend.start()
         try {
-            TestBackend.login("13800000001", "secret123")
-            val app = RuntimeEnvironment.getApplication()
-            val contacts = Robolectric.buildActivity(ContactsActivity::class.java, Intent(app, ContactsActivity::class.java)).setup().get()
+            val contacts = openContacts()
             val list = contacts.findViewById<android.view.View>(R.id.contacts_rcv)
             TestBackend.waitFor("the friends listed") { textsIn(list).contains("王芳") }
             TestBackend.waitFor("the newest request") { shows(contacts, "好友请求：陈老师") }
@@ -40,9 +45,8 @@ class ContactsJobTest {
     fun theNewFriendsRowOfTheContactsListsTheRequestsAndAcceptingOneAddsTheFriend() {
         val backend = TestBackend.start()
         try {
-            TestBackend.login("13800000001", "secret123")
+            val contacts = openContacts()
             val app = RuntimeEnvironment.getApplication()
-            val contacts = Robolectric.buildActivity(ContactsActivity::class.java, Intent(app, ContactsActivity::class.java)).setup().visible().get()
             val row = contacts.findViewById<android.view.View>(R.id.item_set_new_friends)
             TestBackend.waitFor("the new friends row") { row.isShown && row.height > 0 }
             TestBackend.click(row)
