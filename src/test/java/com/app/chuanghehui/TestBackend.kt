@@ -7,6 +7,7 @@ import android.net.NetworkCapabilities
 import android.net.NetworkInfo
 import android.os.Looper
 import android.view.View
+import android.widget.TextView
 import com.app.chuanghehui.commom.media.player.AudioPlayerService
 import com.app.chuanghehui.commom.retrofit.ApiStores
 import com.app.chuanghehui.commom.retrofit.ServiceFactory
@@ -65,11 +66,12 @@ object TestBackend {
         return bean
     }
 
-    /** Taps [view], as laid out on the screen, once the app's click guard (AppUtils.isClickAllowed: 600 ms) lets a click through. */
+    /** Taps [view], as laid out on the screen with its label, once the app's click guard (AppUtils.isClickAllowed: 600 ms) lets a click through. */
     fun click(view: View) {
         Thread.sleep(700)
         shadowOf(Looper.getMainLooper()).idle()
         assertTrue("a tap on a view the screen does not show: $view", view.isShown && view.width > 0 && view.height > 0)
+        assertTrue("a tap on a button with no label: $view", view !is TextView || view.text.isNotEmpty())
         view.performClick()
     }
 
