@@ -24,9 +24,11 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
 import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
 class CoursePlayerJobTest {
     private lateinit var backend: BackendStub
 
@@ -65,6 +67,10 @@ class CoursePlayerJobTest {
         TestBackend.waitFor("the lessons") { a.chapterList.size == 3 }
         assertTrue(videoPath(a)!!.endsWith("media/c101-1.mp4"))
         assertEquals(View.GONE, a.findViewById<View>(R.id.includeTryOver).visibility)
+        val lessons = a.findViewById<View>(R.id.courseListLL)
+        TestBackend.waitFor("the player laid out") { com.app.chuanghehui.learning.LayoutFrames.frame() && lessons.height > 0 }
+        val (p, l) = IntArray(2).also { a.superPlayer.getLocationInWindow(it) } to IntArray(2).also { lessons.getLocationInWindow(it) }
+        assertTrue(Math.abs(a.superPlayer.height - a.superPlayer.width * 9 / 16) <= 2 && p[1] + a.superPlayer.height <= l[1])   // the player on top at 16:9, the lessons below
     }
 
     @Test

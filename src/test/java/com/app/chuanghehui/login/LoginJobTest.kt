@@ -21,10 +21,12 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
 class LoginJobTest {
     private lateinit var backend: BackendStub
     private val app get() = RuntimeEnvironment.getApplication()
@@ -40,11 +42,12 @@ class LoginJobTest {
     /** the guest screen's "login" button, with the agreement ticked, opens the login screen */
     private fun openLogin(): LoginV2Activity {
         val guest = Robolectric.buildActivity(GuestModeActivity::class.java).setup().get()
-        guest.findViewById<CheckBox>(R.id.cb_agree).isChecked = true
+        click(guest.findViewById(R.id.cb_agree))
         click(guest.findViewById(R.id.loginTv))
         val next = shadowOf(app).nextStartedActivity
         assertEquals(LoginV2Activity::class.java.name, next.component!!.className)
         return Robolectric.buildActivity(LoginV2Activity::class.java, next).setup().get()
+            .also { assertEquals("手机号登录", it.findViewById<TextView>(R.id.loginTitleTv).text.toString()) }   // the first mode's title
     }
 
     private fun assertLoggedInOnMain(mobile: String) {

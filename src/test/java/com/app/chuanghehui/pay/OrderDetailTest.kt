@@ -46,6 +46,8 @@ class OrderDetailTest {
         TestBackend.waitFor("order detail") { status(unpaid) == "待支付" }
         assertEquals("订单编号：20240510100000002", unpaid.findViewById<TextView>(R.id.orderNumTV).text.toString())
         assertEquals(View.VISIBLE, unpaid.findViewById<View>(R.id.bottomButtonRL).visibility)
+        val payNow = unpaid.findViewById<TextView>(R.id.payNowTV)
+        TestBackend.waitFor("the pay button") { LayoutFrames.frame() && payNow.isShown && payNow.height > 0 && payNow.text.isNotEmpty() }
 
         backend.markOrderPaid("20240510100000002")
         val paid = detail()

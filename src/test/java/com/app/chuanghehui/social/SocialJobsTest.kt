@@ -24,11 +24,13 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import org.robolectric.RuntimeEnvironment
 import com.app.chuanghehui.ui.dialog.VisibilityDialog
 import org.robolectric.shadows.ShadowDialog
 
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
 class SocialJobsTest {
     private lateinit var backend: BackendStub
     private val app get() = RuntimeEnvironment.getApplication()
@@ -95,6 +97,7 @@ class SocialJobsTest {
     fun followingAnotherAlumnusFromTheirPageIsStored() {
         val page = open(OtherPersonalPageActivity::class.java, "user_id" to "1004")
         TestBackend.waitFor("the personal page") { shows(page, "陈老师") }
+        page.findViewById<android.view.View>(R.id.btndot).let { assertTrue(it.isShown && it.width > 0 && it.height > 0) }   // the way to 举报/黑名单
         TestBackend.click(page.findViewById<android.view.View>(R.id.tv_fellow))
         TestBackend.waitFor("the follow stored") { backend.store.objs("follows").any { it.get("user_id").asInt == 1001 && it.get("follow_user_id").asInt == 1004 } }
     }
