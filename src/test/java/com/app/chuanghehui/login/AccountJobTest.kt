@@ -4,6 +4,7 @@ import android.content.Intent
 import android.view.View
 import android.widget.CheckBox
 import android.widget.EditText
+import android.widget.TextView
 import com.app.chuanghehui.R
 import com.app.chuanghehui.TestBackend
 import com.app.chuanghehui.TestBackend.click
@@ -48,6 +49,7 @@ class AccountJobTest {
     fun justLookRegistersAGuestAndEntersTheApp() {
         val guest = Robolectric.buildActivity(GuestModeActivity::class.java).setup().get()
         click(guest.findViewById(R.id.justLookTv))
+        guest.findViewById<android.view.ViewGroup>(R.id.wxLoginFl).let { assertTrue(it.isShown && it.height > 0 && (it.getChildAt(0) as TextView).text == "微信登录") }
         assertEquals(MainActivity::class.java.name, next("the main screen").component!!.className)
         assertTrue(UserController.isGuest())
         assertEquals("guest", backend.userByToken(UserController.getUserInfo().accessToken)!!.get("role").asString)
