@@ -5,6 +5,8 @@ import androidx.appcompat.app.AlertDialog
 import com.app.chuanghehui.R
 import com.app.chuanghehui.TestBackend
 import com.app.chuanghehui.commom.utils.UserController
+import com.app.chuanghehui.ui.activity.BlackListctivity
+import com.app.chuanghehui.ui.activity.PrivacyActivity
 import com.app.chuanghehui.ui.activity.login.GuestModeActivity
 import com.app.chuanghehui.ui.activity.my.SetActivity
 import org.junit.Assert.assertEquals
@@ -34,5 +36,16 @@ class SettingsJobTest {
         shadowOf(android.os.Looper.getMainLooper()).idle()
         assertEquals("", UserController.getUserInfo().accessToken)
         assertEquals(GuestModeActivity::class.java.name, shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity.component!!.className)
+    }
+
+    @Test
+    fun thePrivacyRowLeadsToTheBlacklist() {
+        TestBackend.start()
+        TestBackend.login("13800000001", "secret123")
+        val set = Robolectric.buildActivity(SetActivity::class.java).setup().get()
+        TestBackend.click(set.findViewById(R.id.privacyRl))
+        val privacy = Robolectric.buildActivity(PrivacyActivity::class.java, TestBackend.nextStarted("privacy")).setup().get()
+        TestBackend.click(privacy.findViewById(R.id.blackListRl)) // 黑名单
+        assertEquals(BlackListctivity::class.java.name, TestBackend.nextStarted("the blacklist").component!!.className)
     }
 }

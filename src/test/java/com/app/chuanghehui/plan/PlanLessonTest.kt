@@ -18,6 +18,7 @@ import org.robolectric.RuntimeEnvironment
 import com.app.chuanghehui.R
 import com.app.chuanghehui.learning.LayoutFrames
 import com.app.chuanghehui.ui.activity.PlanClassLessonV2Activity
+import com.app.chuanghehui.ui.activity.study.LeaderBoardActivity
 import org.robolectric.annotation.Config
 
 import com.app.chuanghehui.ui.activity.PlanClassLessonV1Activity
@@ -48,5 +49,8 @@ class PlanLessonTest {
         assertEquals("创业营第5期", plan.findViewById<TextView>(R.id.toolbarTitleTv).text)
         assertEquals("第一模块：商业模式", list.getChildAt(0).findViewById<TextView>(R.id.tv_module_name).text)
         assertTrue(list.isShown && list.height > 0)
+        // the plan's 排行榜 entry opens the class leaderboard
+        TestBackend.click(plan.findViewById(R.id.ll_Ranking_list))
+        assertEquals(LeaderBoardActivity::class.java.name, TestBackend.nextStarted("the leaderboard").component?.className)
     }
 }

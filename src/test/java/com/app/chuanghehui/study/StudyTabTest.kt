@@ -7,6 +7,7 @@ import com.app.chuanghehui.R
 import com.app.chuanghehui.TestBackend
 import com.app.chuanghehui.learning.LayoutFrames
 import com.app.chuanghehui.stub.server.BackendStub
+import com.app.chuanghehui.ui.activity.CalendarActivity
 import com.app.chuanghehui.ui.activity.MainActivity
 import com.app.chuanghehui.ui.activity.PlanClassLessonV2Activity
 import com.app.chuanghehui.ui.activity.my.WatchHistoryActivity
@@ -38,6 +39,9 @@ class StudyTabTest {
         TestBackend.waitFor("the course count") { main.findViewById<TextView>(R.id.tvCourseNum)?.text == "2" }
         val list = main.findViewById<RecyclerView>(R.id.rvMultiCourses)
         TestBackend.waitFor("the study list") { (list.adapter?.itemCount ?: 0) >= 2 }
+        // the schedule icon is the way to the calendar
+        TestBackend.click(main.findViewById(R.id.ivSchedule))
+        assertEquals(CalendarActivity::class.java.name, TestBackend.nextStarted("the calendar").component!!.className)
     }
 
     @Test
