@@ -6,6 +6,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.app.chuanghehui.R
 import com.app.chuanghehui.TestBackend
+import com.app.chuanghehui.learning.LayoutFrames
 import com.app.chuanghehui.ui.activity.PublicCourseV2Activity
 import com.app.chuanghehui.ui.activity.home.course.CourseListV3Activity
 import org.junit.Assert.assertEquals
@@ -13,10 +14,12 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
 class PublicCourseCatalogueTest {
 
     @Test
@@ -32,6 +35,7 @@ class PublicCourseCatalogueTest {
         TestBackend.waitFor("category courses") { (list.adapter?.itemCount ?: 0) > 0 }
         // 管理 holds 101 and 102 (its sub-categories 战略 and 领导力), newest first
         assertEquals(2, list.adapter!!.itemCount)
+        TestBackend.waitFor("a course row's title beside its cover") { LayoutFrames.frame() && (list.getChildAt(0)?.findViewById<TextView>(R.id.tv_title)?.height ?: 0) > 0 }
         val adapter = list.adapter!!
         val first = adapter.createViewHolder(list, adapter.getItemViewType(0)).also { adapter.bindViewHolder(it, 0) }
         first.itemView.performClick()

@@ -47,7 +47,9 @@ class ActivitySignUpJobTest {
         TestBackend.waitFor("activity centre") { LayoutFrames.frame() && list.adapter != null && list.findViewHolderForAdapterPosition(0) != null }
         assertTrue(list.isShown && list.height > 0)
         val events = list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<RecyclerView>(R.id.contentRecy)
-        TestBackend.click(events.findViewHolderForAdapterPosition(0)!!.itemView)
+        val event = events.findViewHolderForAdapterPosition(0)!!.itemView
+        assertTrue("the event's title shows beside its cover", event.findViewById<TextView>(R.id.tvTitle).let { it.isShown && it.height > 0 && it.text.isNotEmpty() })
+        TestBackend.click(event)
         val detail = Robolectric.buildActivity(ActivityDetailsActivity::class.java, TestBackend.nextStarted("event page")).setup().get()
         assertEquals("201", detail.intent.getStringExtra("activityId"))
         org.robolectric.Shadows.shadowOf(main.application).clearNextStartedActivities() // what the main screen started before

@@ -1,7 +1,6 @@
 package com.app.chuanghehui.my
 
 import android.app.Activity
-import android.content.Intent
 import android.widget.EditText
 import com.app.chuanghehui.R
 import com.app.chuanghehui.TestBackend
@@ -9,14 +8,19 @@ import com.app.chuanghehui.ui.activity.my.FeedBackActivity
 import com.luck.picture.lib.PictureSelector
 import com.luck.picture.lib.entity.LocalMedia
 import org.junit.Assert.assertArrayEquals
+import org.junit.Assert.assertEquals
+import androidx.recyclerview.widget.RecyclerView
+import com.app.chuanghehui.learning.LayoutFrames
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
 import java.io.File
 
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
 class FeedbackJobTest {
 
     @Test
@@ -27,8 +31,12 @@ class FeedbackJobTest {
         screen.findViewById<EditText>(R.id.fbEt_summary).setText("课程播放页希望支持倍速")
         val bytes = java.util.Base64.getDecoder().decode("iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mNk+M9QDwADhgGAWjR9awAAAABJRU5ErkJggg==")
         val file = File.createTempFile("shot", ".png").apply { writeBytes(bytes) }
-        screen.startActivityForResult(Intent("pick"), 188)
-        shadowOf(screen).receiveResult(Intent("pick"), Activity.RESULT_OK,
+        val pictures = screen.findViewById<RecyclerView>(R.id.fb_Rv)
+        TestBackend.waitFor("the add-picture cell") { LayoutFrames.frame() && pictures.childCount > 0 }
+        TestBackend.click(pictures.getChildAt(0).findViewById(R.id.res_add))
+        val pick = shadowOf(screen).nextStartedActivityForResult
+        assertEquals(188, pick.requestCode)
+        shadowOf(screen).receiveResult(pick.intent, Activity.RESULT_OK,
             PictureSelector.putIntentResult(arrayListOf(LocalMedia().apply { path = file.path })))
         TestBackend.click(screen.findViewById<android.view.View>(R.id.fb_Submit))
 

@@ -6,11 +6,13 @@ import androidx.recyclerview.widget.RecyclerView
 import com.app.chuanghehui.R
 import com.app.chuanghehui.TestBackend
 import com.app.chuanghehui.learning.LayoutFrames
+import com.app.chuanghehui.ui.activity.my.CommodityListByTypeActivity
 import com.app.chuanghehui.ui.activity.my.ExchangeRecordActivity
 import com.app.chuanghehui.ui.activity.my.ScoreExchangeActivity
 import com.app.chuanghehui.ui.activity.my.ScoreStoreActivity
 import com.app.chuanghehui.ui.activity.my.ScoreStoreDetailActivity
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -45,6 +47,12 @@ class ScoreExchangeTest {
         val store = openFromMyTab<ScoreStoreActivity>(R.id.ll_score_store)
         val goods = store.findViewById<RecyclerView>(R.id.rv_more_data)
         TestBackend.waitFor("the goods") { LayoutFrames.frame() && goods.childCount > 0 && goods.isShown && goods.height > 0 }
+        val types = store.findViewById<RecyclerView>(R.id.rv_commodity_type)
+        TestBackend.waitFor("the categories") { LayoutFrames.frame() && types.childCount > 0 }
+        val category = types.getChildAt(0)
+        assertTrue(category.findViewById<TextView>(R.id.tv_type_commodity).let { it.isShown && it.height > 0 && it.text.isNotEmpty() })
+        TestBackend.click(category.findViewById(R.id.ll_see_all)) // 查看全部
+        assertEquals(CommodityListByTypeActivity::class.java.name, TestBackend.nextStarted("the category's goods").component!!.className)
         val detail = { // the first goods, 601: 100 points
             TestBackend.click(goods.getChildAt(0))
             Robolectric.buildActivity(ScoreStoreDetailActivity::class.java, TestBackend.nextStarted("the goods' detail")).setup().get().findViewById<TextView>(R.id.tv_buy)

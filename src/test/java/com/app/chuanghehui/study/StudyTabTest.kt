@@ -49,6 +49,9 @@ class StudyTabTest {
         TestBackend.waitFor("my plan in the study tab") { LayoutFrames.frame(); val list = main.findViewById<RecyclerView?>(R.id.rvMyCourses)
             row = list?.let { l -> (0 until l.childCount).map { l.getChildAt(it) }.firstOrNull { it.findViewById<TextView>(R.id.tvCourseTitle)?.text == "创业营第5期" } }
             row?.isShown == true && row!!.height > 0 }
+        val title = row!!.findViewById<TextView>(R.id.tvCourseTitle)
+        assertTrue("the plan's title shows beside its cover", title.isShown && title.height > 0)
+        assertTrue("the 我的课程 header shows", main.findViewById<View>(R.id.rlTitleCourse).let { it.isShown && it.height > 0 })
         TestBackend.click(row!!)
         val plan = TestBackend.nextStarted("the plan screen")
         assertEquals(PlanClassLessonV2Activity::class.java.name, plan.component!!.className)
