@@ -78,5 +78,11 @@ class AudioPlayerJobTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         assertEquals(app.getString(R.string.lesson_need_buy), ShadowToast.getTextOfLatestToast())
         assertEquals(true, dataSource(a).endsWith("media/c102-2.mp3"))
+        // back to the trial lesson, then nothing before the first
+        click(a, R.id.backIV)
+        TestBackend.waitFor("the trial lesson playing") { isPlaying(a) && dataSource(a).endsWith("media/c102-1.mp3") }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        click(a, R.id.backIV)
+        assertEquals("已经是第一节了", ShadowToast.getTextOfLatestToast())
     }
 }

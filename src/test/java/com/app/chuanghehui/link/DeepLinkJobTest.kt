@@ -87,6 +87,7 @@ class DeepLinkJobTest {
         val list = messages.findViewById<android.view.ViewGroup>(R.id.messagesRecy)
         TestBackend.waitFor("the lesson messages") { list.childCount > 0 && list.getChildAt(0).isShown && list.getChildAt(0).height > 0 }
         assertEquals(View.GONE, messages.findViewById<View>(R.id.noContentTV).visibility)
+        assertEquals("课程消息", messages.findViewById<android.widget.TextView>(R.id.toolbarTitle).text.toString())
     }
 
     @Test

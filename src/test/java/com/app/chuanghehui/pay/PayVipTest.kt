@@ -41,7 +41,7 @@ class PayVipTest {
         TestBackend.waitFor("pay info") { activity.javaClass.getDeclaredField("outTradeNo").apply { isAccessible = true }.get(activity) == orderNo }
 
         payAnswers(activity)
-        TestBackend.waitFor("unpaid refused") { ShadowToast.getTextOfLatestToast() == activity.getString(R.string.order_verification_error) }
+        TestBackend.waitFor("unpaid refused") { ShadowToast.getTextOfLatestToast() == "订单未支付，请完成支付" }
         assertFalse(activity.isFinishing)
         assertEquals("0", UserController.getUserInfo().user.is_member)
 

@@ -3,6 +3,7 @@ package com.app.chuanghehui.study
 import android.content.Intent
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import com.google.android.material.tabs.TabLayout
 import com.app.chuanghehui.R
 import com.app.chuanghehui.TestBackend
 import com.app.chuanghehui.stub.server.BackendStub
@@ -32,6 +33,8 @@ class LeaderBoardTest {
         // Glide adds its own fragment beside the two boards
         val boards = { board.supportFragmentManager.fragments.filterIsInstance<LeaderBoardFragment>() }
         TestBackend.waitFor("the boards") { boards().size == 2 }
+        val tabs = board.findViewById<TabLayout>(R.id.tlTitle)
+        assertEquals(listOf("学习时长榜", "总学习时长榜"), (0 until tabs.tabCount).map { tabs.getTabAt(it)!!.text.toString() })
         val page = boards()[0].requireView()
         val list = page.findViewById<RecyclerView>(R.id.rvBoard)
         TestBackend.waitFor("the ranking") { list.adapter!!.itemCount == 2 }
