@@ -11,6 +11,7 @@ import androidx.viewpager.widget.ViewPager
 import com.zhy.view.flowlayout.TagFlowLayout
 import com.app.chuanghehui.ui.activity.PublicCourseV2Activity
 import com.app.chuanghehui.ui.activity.TrainCampListActivity
+import com.app.chuanghehui.ui.activity.msg.NewMessgeActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -51,6 +52,9 @@ class HomeFeedTest {
         val camps = TestBackend.nextStarted("the camp list")
         assertEquals(TrainCampListActivity::class.java.name, camps.component?.className)
         assertEquals("1", camps.getStringExtra("schoolId"))
+        // the title bar's message icon above the banner opens the message centre
+        TestBackend.click(laidOut(feed, 0).findViewById(R.id.ivMessage))
+        assertEquals(NewMessgeActivity::class.java.name, TestBackend.nextStarted("the message centre").component?.className)
     }
 
     @Test
