@@ -6,7 +6,7 @@ import android.os.Environment
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import androidx.appcompat.app.AlertDialog
+import com.app.chuanghehui.ui.view.CommonDialog
 import androidx.recyclerview.widget.RecyclerView
 import com.app.chuanghehui.R
 import com.app.chuanghehui.TestBackend
@@ -113,13 +113,13 @@ class DownloadJobTest {
         while (shadowOf(app).nextStartedActivity != null) Unit
         click(course.superPlayer.touchables.first { (it as? TextView)?.text == "下载" })
         assertEquals(null, shadowOf(app).nextStartedActivity)
-        assertTrue(ShadowDialog.getLatestDialog() is AlertDialog)                              // the purchase dialog instead
+        assertTrue(ShadowDialog.getLatestDialog() is CommonDialog)                             // the purchase dialog instead
         ShadowDialog.getLatestDialog().dismiss()
         // nor from the download page itself: the server's purchase state decides
         val page = Robolectric.buildActivity(DownloadCourseDetailActvity::class.java, Intent(app, DownloadCourseDetailActvity::class.java)
             .putExtra("course_ID", "102").putExtra("class_id", 0)).setup().get()
         click(page.findViewById(R.id.toolbarRightTv))
-        TestBackend.waitFor("the purchase dialog") { (ShadowDialog.getLatestDialog() as? AlertDialog)?.isShowing == true }
+        TestBackend.waitFor("the purchase dialog") { (ShadowDialog.getLatestDialog() as? CommonDialog)?.isShowing == true }
         assertTrue(backend.requestLog.none { it.startsWith("GET media/") })
     }
 

@@ -18,6 +18,7 @@ import com.app.chuanghehui.ui.activity.home.adapter.HomeAdapter
 import com.app.chuanghehui.ui.activity.InputSignInfoActivity
 import com.app.chuanghehui.ui.activity.PayTicketActivity
 import com.app.chuanghehui.ui.activity.SignResultActivity
+import com.app.chuanghehui.ui.view.ActivityTimesDialog
 import com.app.chuanghehui.ui.view.TicketDialog
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -95,6 +96,24 @@ class ActivitySignUpJobTest {
         assertEquals(SignResultActivity::class.java.name, TestBackend.nextStarted("result again").component!!.className)
         assertEquals("你已报名该活动", ShadowToast.getTextOfLatestToast())
         assertEquals(1, signUps(stub, me.user.id).size)
+    }
+
+    @Test
+    fun memberTicketIsExchangedForACouponOnConfirm() {
+        val stub = TestBackend.start()
+        val me = TestBackend.login("13800000002", "member123") // a member, 4 event coupons
+        val form = ticketForm(openEvent(), R.id.tv_go_vip_ticket)
+        TestBackend.click(form.findViewById(R.id.tvNext))
+        val times = ShadowDialog.getLatestDialog() as ActivityTimesDialog
+        assertEquals("您目前活动剩余兑换券：4 次", times.findViewById<TextView>(R.id.dialog_activitytimes_tv_times).text.toString())
+        assertTrue(signUps(stub, me.user.id).isEmpty())
+        TestBackend.click(times.findViewById(R.id.dialog_activitytimes_tv_enter))
+        assertFalse(times.isShowing)
+        val result = TestBackend.nextStarted("sign-up result")
+        assertEquals(1, result.getIntExtra("ticket_type", 0))
+        val page = Robolectric.buildActivity(SignResultActivity::class.java, result).setup().get()
+        assertEquals("会员票", page.findViewById<TextView>(R.id.tv_ticket_sign_result).text.toString())
+        assertEquals(1, signUps(stub, me.user.id).single().get("ticket_type").asInt)
     }
 
     @Test

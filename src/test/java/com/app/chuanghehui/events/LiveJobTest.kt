@@ -1,5 +1,6 @@
 package com.app.chuanghehui.events
 
+import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.app.chuanghehui.R
@@ -7,7 +8,9 @@ import com.app.chuanghehui.TestBackend
 import com.app.chuanghehui.ui.activity.ActivityDetailsActivity
 import com.app.chuanghehui.ui.activity.LiveActivity
 import com.app.chuanghehui.ui.activity.WebViewActivity
+import com.app.chuanghehui.ui.view.LiveDialog
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -48,6 +51,11 @@ class LiveJobTest {
         val room = Robolectric.buildActivity(WebViewActivity::class.java, TestBackend.nextStarted("live room")).setup().get()
         TestBackend.waitFor("share code") { room.sharePoster.isNotEmpty() }
         TestBackend.click(room.findViewById(R.id.iv_toolbarright_img))
-        assertTrue(ShadowDialog.getLatestDialog()?.isShowing == true)
+        val poster = ShadowDialog.getLatestDialog() as LiveDialog
+        assertEquals("直播：领导力问答", poster.findViewById<TextView>(R.id.tv_title_live_dialog).text.toString())
+        assertTrue(poster.findViewById<ImageView>(R.id.ivQR_live_dialog).drawable != null) // the share code's QR code
+        TestBackend.waitFor("the cover") { poster.findViewById<ImageView>(R.id.iv_live_cover_live_dialog).drawable != null }
+        TestBackend.click(poster.findViewById(R.id.share_live_wxinf)) // 朋友圈: the poster goes to WeChat and the dialog closes
+        assertFalse(poster.isShowing)
     }
 }

@@ -4,7 +4,7 @@ import android.content.DialogInterface
 import android.content.Intent
 import android.view.View
 import android.widget.TextView
-import androidx.appcompat.app.AlertDialog
+import com.app.chuanghehui.ui.view.CommonDialog
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
 import com.app.chuanghehui.R
@@ -42,7 +42,7 @@ class SelfExamineJobTest {
         val start = practice.findViewById<TextView>(R.id.tv_self_examine)
         TestBackend.waitFor("the course's self-test") { start.text == "开始测试" }
         TestBackend.click(start)
-        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        TestBackend.click((ShadowDialog.getLatestDialog() as CommonDialog).findViewById(R.id.tv_right_public_dialog)) // 开始测试
         TestBackend.waitFor("the exam opened") { shadowOf(app).peekNextStartedActivity() != null }
         val exam = Robolectric.buildActivity(SelfExamineActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
         val pager = exam.findViewById<ViewPager>(R.id.vp_question)

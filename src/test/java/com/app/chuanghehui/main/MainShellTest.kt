@@ -35,7 +35,7 @@ class MainShellTest {
         TestBackend.waitFor("unread count and VIP notice") {
             MyApp.unreadCount > 0 && ShadowDialog.getLatestDialog()?.isShowing == true
         }
-        val notice = ShadowDialog.getLatestDialog().findViewById<TextView>(android.R.id.message)
+        val notice = ShadowDialog.getLatestDialog().findViewById<TextView>(R.id.dialog_activity_type_tv_content)
         assertTrue(notice.text.contains("会员"))
         // the notice is told once: the server has cleared it
         assertEquals(0, stub.userByToken(com.app.chuanghehui.commom.utils.UserController.getUserInfo().accessToken)!!.get("notice_member_update").asInt)

@@ -1,7 +1,6 @@
 package com.app.chuanghehui.my
 
-import android.content.DialogInterface
-import androidx.appcompat.app.AlertDialog
+import com.app.chuanghehui.ui.view.CommonDialog
 import com.app.chuanghehui.R
 import com.app.chuanghehui.TestBackend
 import com.app.chuanghehui.commom.utils.UserController
@@ -29,8 +28,7 @@ class SettingsJobTest {
         assertTrue(set.findViewById<android.widget.CompoundButton>(R.id.appPushSwitch).isChecked)
 
         TestBackend.click(set.findViewById<android.view.View>(R.id.logoutTv))
-        val dialog = ShadowDialog.getLatestDialog() as AlertDialog
-        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        TestBackend.click((ShadowDialog.getLatestDialog() as CommonDialog).findViewById(R.id.tv_right_public_dialog)) // 退出
         shadowOf(android.os.Looper.getMainLooper()).idle()
         assertEquals("", UserController.getUserInfo().accessToken)
         assertEquals(GuestModeActivity::class.java.name, shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity.component!!.className)

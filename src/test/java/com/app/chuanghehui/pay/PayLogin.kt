@@ -10,9 +10,9 @@ import com.app.chuanghehui.ui.activity.my.PayVIPActivity
 import com.app.chuanghehui.ui.activity.my.VipCentreActivity
 import org.robolectric.Robolectric
 
-/** The app's two-button dialog (androidx AlertDialog) now on screen, if any. */
-fun shownAlert(): androidx.appcompat.app.AlertDialog? =
-    (org.robolectric.shadows.ShadowDialog.getLatestDialog() as? androidx.appcompat.app.AlertDialog)?.takeIf { it.isShowing }
+/** The app's two-button dialog (CommonDialog) now on screen, if any. */
+fun shownAlert(): com.app.chuanghehui.ui.view.CommonDialog? =
+    (org.robolectric.shadows.ShadowDialog.getLatestDialog() as? com.app.chuanghehui.ui.view.CommonDialog)?.takeIf { it.isShowing }
 
 /** Taps [id] on the 我的 tab (index 3) of the main screen the login started, and opens the screen that the tap starts. */
 inline fun <reified T : Activity> openFromMyTab(id: Int): T {

@@ -39,17 +39,28 @@ import com.app.chuanghehui.model.ShareNewsBean
 import com.app.chuanghehui.model.ShareData
 import com.app.chuanghehui.model.SharePostBean
 import com.app.chuanghehui.model.TicketBean
-import com.app.chuanghehui.ui.activity.social.AskQuestionsActivity
-import com.app.chuanghehui.ui.activity.social.PostArticleActivity
-import com.app.chuanghehui.ui.activity.social.PostOpinionsActivity
-import com.app.chuanghehui.ui.activity.social.RecommendArticleActivity
 import com.app.chuanghehui.ui.activity.my.RecommendActivity
 import com.app.chuanghehui.ui.dialog.VisibilityDialog
+import com.app.chuanghehui.ui.view.ActivityTimesDialog
+import com.app.chuanghehui.ui.view.ActivityTypeDialog
+import com.app.chuanghehui.ui.view.AuthDialog
+import com.app.chuanghehui.ui.view.CommonDialog
+import com.app.chuanghehui.ui.view.CourseInfoDialog
+import com.app.chuanghehui.ui.view.CourseStatusDialog
+import com.app.chuanghehui.ui.view.FriendFollowDialog
+import com.app.chuanghehui.ui.view.ScoreExchangeSuccessDialog
+import com.app.chuanghehui.ui.view.ScoreRuleDialog2
+import com.app.chuanghehui.ui.view.ConfirmDialog2
+import com.app.chuanghehui.ui.view.GroupSuccessDialog
+import com.app.chuanghehui.ui.view.ShareDialog3
+import com.app.chuanghehui.ui.view.PublishMenuDialog
+import com.app.chuanghehui.ui.view.QrCodeDialog2
 import com.app.chuanghehui.ui.view.CityPickerDialog
 import com.app.chuanghehui.ui.view.DownloadDialog
 import com.app.chuanghehui.ui.view.EditAddressDialog
 import com.app.chuanghehui.ui.view.GroupListDialog
 import com.app.chuanghehui.ui.view.GroupNotifyDialog
+import com.app.chuanghehui.ui.view.LiveDialog
 import com.app.chuanghehui.ui.view.MemberListDialog
 import com.app.chuanghehui.ui.view.PhotoPickDialog
 import com.app.chuanghehui.ui.view.ScoreRuleDialog
@@ -160,17 +171,18 @@ object DialogHelper {
 
     // ---------------------------------------------------------------- 确认框
 
-    /** 左右两个按钮，回调收到 "left" / "right" */
+    /** 左右两个按钮（CommonDialog），回调收到 "left" / "right"；cancelable 时点弹窗外关闭 */
     fun showTwoButtonDialog(context: Context, title: String?, content: String?, leftText: String?, rightText: String?,
                             callback: ResultCallback, cancelable: Boolean = false) {
-        twoButtons("TwoButton", context, title, content, leftText, rightText, cancelable,
-                { callback.onCallback("left") }, { callback.onCallback("right") })
+        keep("TwoButton", CommonDialog(context, R.style.MyTransparentDialog, title.orEmpty(), content.orEmpty(), leftText.orEmpty(),
+                rightText.orEmpty(), callback, cancelable))
     }
 
     fun showTwoButtonDialog(context: Context, title: String?, content: String?, leftText: String?, rightText: String?,
                             callback: CancelOrOKCallBack, cancelable: Boolean = false) {
-        twoButtons("TwoButton", context, title, content, leftText, rightText, cancelable,
-                { callback.OnCancelButton() }, { callback.OnOKButton() })
+        showTwoButtonDialog(context, title, content, leftText, rightText, object : ResultCallback {
+            override fun onCallback(ob: Any) = if (ob == "right") callback.OnOKButton() else callback.OnCancelButton()
+        }, cancelable)
     }
 
     fun dismissTwoButtonDialog() = drop("TwoButton")
@@ -209,14 +221,21 @@ object DialogHelper {
     fun showRemarkDialog(context: Context, bean: ExitRemarkBean, callback: ResultCallback) =
             showExitRemarkDialog(context, bean, callback)
 
-    /** type 0：会员专享，去开通；type 1：在微信小程序里参加。确定时回调收到 type */
+    /**
+     * ActivityTypeDialog：type 0 会员专享，去开通；1 在“创路演”小程序里参加；2 学习卡已升级为通卡会员；3 会员才可赠课。
+     * 确定时关闭并回调收到 type
+     */
     fun showOptionDialog(context: Context, type: Int, callback: ResultCallback) {
-        val message = if (type == 1) "该活动需在微信小程序中参加" else "该内容为会员专享，开通会员即可参加"
-        twoButtons("OptionDialogNow", context, "提示", message, "取消", if (type == 1) "打开小程序" else "开通会员", true,
-                {}, { callback.onCallback(type) })
+        keep("OptionDialogNow", ActivityTypeDialog(context, R.style.MyTransparentDialog, type, object : ResultCallback {
+            override fun onCallback(ob: Any) {
+                dismissOptionDialogNow()
+                callback.onCallback(ob)
+            }
+        }))
     }
 
-    fun showCommonDialog(context: Context, callback: ResultCallback) = showOptionDialog(context, 0, callback)
+    /** 会员升级通知（学习卡已升级为通卡会员），查看详情时回调 */
+    fun showCommonDialog(context: Context, callback: ResultCallback) = showOptionDialog(context, 2, callback)
 
     /** 回调收到 1 同意、2 不同意并退出、3 查看完整协议 */
     fun showAgreementDialog(activity: Activity, callback: ResultCallback2) {
@@ -236,9 +255,9 @@ object DialogHelper {
     /** 微信授权：回调收到 "auth" 去授权 / "cancel" */
     fun showAgreementDialog(activity: Activity, callback: ResultCallback) = showShareCommonDialog(activity, callback)
 
+    /** 微信授权（AuthDialog）：回调收到 "auth" 去授权 / "点击取消" */
     fun showShareCommonDialog(context: Context, callback: ResultCallback) {
-        twoButtons("ShareCommon", context, "微信授权", "分享前需要授权微信账号", "取消", "去授权", true,
-                { callback.onCallback("cancel") }, { callback.onCallback("auth") })
+        keep("ShareCommon", AuthDialog(context, R.style.MyTransparentDialog, callback))
     }
 
     fun showShareCommonDialog(context: Context, callback: WxLoginCallback) {
@@ -263,12 +282,10 @@ object DialogHelper {
 
     // ---------------------------------------------------------------- 拼团
 
-    /** 邀请好友参团，回调收到 "share" */
+    /** 开团/参团成功（GroupSuccessDialog）：还差几人、剩余时间、团员头像，邀请好友时回调收到 "share" */
     fun showGroupVipDialog(context: Context, group: Any?, callback: ResultCallback) {
-        val message = if (group is PublicCourseVipXCXBean.Group) {
-            "「${group.goods.title}」还差${group.group_partner.need_num}人成团，快邀请好友参团吧"
-        } else "邀请好友一起参团吧"
-        twoButtons("LiveGroup", context, "邀请好友参团", message, "取消", "邀请好友", true, {}) { callback.onCallback("share") }
+        keep("LiveGroup", GroupSuccessDialog(context, group as? PublicCourseVipXCXBean.Group ?: PublicCourseVipXCXBean.Group(),
+                R.style.MyTransparentDialog, callback))
     }
 
     /** 订单里的拼团：全部成员 */
@@ -279,7 +296,7 @@ object DialogHelper {
     fun showGroupVipDialog(context: Context, groups: List<PublicCourseVipXCXBean.Group.Wait_join_group>, callback: ResultCallback) =
             showWaitJoinGroupDialog(context, groups, callback)
 
-    fun showSwitchDialog(context: Context, mode: Any?, callback: ResultCallback) = showGroupVipDialog(context, null, callback)
+    fun showSwitchDialog(context: Context, group: Any?, callback: ResultCallback) = showGroupVipDialog(context, group, callback)
 
     /** 选一个待成团的团去参团，回调收到团 id */
     fun showWaitJoinGroupDialog(context: Context, groups: List<PublicCourseVipXCXBean.Group.Wait_join_group>, callback: ResultCallback) {
@@ -386,10 +403,11 @@ object DialogHelper {
 
     // ---------------------------------------------------------------- 海报分享（回调收到渠道码和海报图）
 
+    /** 录取通知书（QrCodeDialog2）：回调收到 (QrCodeDialog2.getTypeA() 微信好友 / getTypeB() 朋友圈 / getTypeC() 保存, 通知书图) */
     fun showAdmissionLetterDialog(context: Context, userName: String?, planName: String?, date: String?, url: String?,
                                   schoolName: String?, callback: ResultCallback2) {
-        posterShare("AdmissionLetter", context, listOf(userName, "祝贺你成为${planName}学员！", "如果成功有捷径，那就是终身学习。", schoolName, date),
-                url, intArrayOf(1, 2, 3)) { code, bitmap -> callback.onCallback(code, bitmap) }
+        keep("AdmissionLetter", QrCodeDialog2(context, R.style.MyTransparentDialog, userName.orEmpty(), planName.orEmpty(), date.orEmpty(), url.orEmpty(),
+                schoolName.orEmpty(), callback))
     }
 
     fun showGraduationCertDialog(context: Context, userName: String?, planName: String?, date: String?, url: String?,
@@ -422,8 +440,9 @@ object DialogHelper {
         twoButtons("Complete", context, "恭喜结课", "$studentName 已完成《$name》的学习\n$hasCourseAt", "关闭", "查看证书", true, {}, onView)
     }
 
+    /** 直播海报：封面、标题、分享码的二维码；回调收到 (LiveDialog.getTypeA() 微信好友 / getTypeB() 朋友圈, 海报图) */
     fun showShareTrainCampDialog(context: Context, shareUrl: String?, title: String?, poster: String?, callback: ResultCallback2) {
-        posterShare("Live", context, listOf(title), shareUrl, intArrayOf(1, 2, 3)) { code, bitmap -> callback.onCallback(code, bitmap) }
+        keep("Live", LiveDialog(context, R.style.MyTransparentDialog, shareUrl.orEmpty(), title.orEmpty(), poster.orEmpty(), callback))
     }
 
     fun showShareImageHintDialog(context: Context, cover: String?, title: String?, qrcode: String?, subtitle: String?,
@@ -541,8 +560,9 @@ object DialogHelper {
         pick("Share", context, "分享到", listOf("微信好友", "朋友圈")) { callback.onCallback(it + 1, "") }
     }
 
+    /** 分享 App（ShareDialog3）：回调收到 ShareDialog3.getTypeB() 微信好友 / getTypeA() 朋友圈 / getTypeC() 复制链接 */
     fun showShareDialog(context: Context, callback: ResultCallback) {
-        pick("Share", context, "分享到", listOf("微信好友", "朋友圈")) { callback.onCallback(it + 1) }
+        keep("Share", ShareDialog3(context, callback, R.style.MyTransparentDialog))
     }
 
     fun showShareDialog(context: Context, shareUrl: String?, shareImg: String?, callback: ResultCallback2) {
@@ -565,7 +585,10 @@ object DialogHelper {
 
     fun showEvaluationDialog(context: Context, callback: ResultCallback2) = showShareDialog(context, callback)
 
-    fun showEvaluationDialog(context: Context, callback: ResultCallback) = showShareDialog(context, callback)
+    /** 拼团说明（ConfirmDialog2），回调收到 "点击知道了" / "点击取消" */
+    fun showEvaluationDialog(context: Context, callback: ResultCallback) {
+        keep("Share", ConfirmDialog2(context, R.style.MyTransparentDialog, callback))
+    }
 
     /** 相册 1 走 doPositiveClick，拍照 0 走 doNegativeClick */
     fun showTipDialog(context: Context, callback: DialogCallbackV2) {
@@ -647,23 +670,14 @@ object DialogHelper {
         input("City", context, "所在城市", null) { callback.cityBack(0, it) }
     }
 
-    /** 发布菜单，回调收到 (序号, 名称) */
+    /** 发布菜单（PublishMenuDialog）：发观点、提问题、推荐文章、写专栏，各自打开发布页 */
     fun showActivityDialog(context: Context, activity: Activity, onClose: ResultCallback2) {
-        val entries = listOf("发观点" to PostOpinionsActivity::class.java, "提问题" to AskQuestionsActivity::class.java,
-                "推荐文章" to RecommendArticleActivity::class.java, "写专栏" to PostArticleActivity::class.java)
-        pick("Activity", context, "发布", entries.map { it.first }) {
-            onClose.onCallback(it, entries[it].first)
-            activity.startActivity(Intent(activity, entries[it].second))
-        }
+        keep("Activity", PublishMenuDialog(context, activity, R.style.MyTransparentDialog, onClose))
     }
 
-    /** 回调收到 "1" 设置备注、"2" 加好友、"3" 关注或取消关注 */
+    /** 关注的人的操作（FriendFollowDialog）：设置备注、加好友、关注或取消关注 */
     fun showFollowerTypeDialog(context: Context, isFriend: Int, follow: Int, remark: String?, callback: ResultCallback2) {
-        val items = ArrayList<Pair<String, String>>()
-        items.add("1" to "设置备注")
-        if (isFriend != 1) items.add("2" to "加为好友")
-        items.add("3" to if (follow == 1) "取消关注" else "关注")
-        pick("Qr", context, null, items.map { it.second }) { callback.onCallback(items[it].first, items[it].second) }
+        keep("Qr", FriendFollowDialog(context, isFriend, follow, remark.orEmpty(), R.style.MyTransparentDialog, callback))
     }
 
     fun showPersonInfoDialog(context: Context, bean: Any?, callback: PersonInfoCallBack) {
@@ -751,22 +765,21 @@ object DialogHelper {
                 { callback.onCallback("close", notice.id) }) { callback.onCallback(notice.type, notice.type_ref_id) }
     }
 
+    /** 首页图文广告（CourseInfoDialog）：讲师图、课名、讲师、头衔，继续学习时回调 */
     fun showImageTextDialog(context: Context, id: Int, lecturerUrl: String?, name: String?, lecturerName: String?, lecturerTitle: String?,
                             callback: ResultCallback2) {
-        twoButtons("ImageText", context, name, "$lecturerName $lecturerTitle", "关闭", "继续学习", true, {}) { callback.onCallback(1, id) }
+        keep("ImageText", CourseInfoDialog(context, R.style.MyTransparentDialog, id, lecturerUrl.orEmpty(), name.orEmpty(), lecturerName.orEmpty(),
+                lecturerTitle.orEmpty(), callback))
     }
 
-    /** 状态 "0" 回调 2（去报名），否则回调 1（去上课），第二个参数是状态 */
+    /** 首页课程邀请（CourseStatusDialog）：type 是广告类型，userStatus "0" 未领取/未购买，回调收到 (码, 状态) */
     fun showClassInviteDialog(context: Context, type: Int, poster: String?, userStatus: String, callback: ResultCallback2) {
-        twoButtons("ClassInvite", context, "课程邀请", null, "关闭", if (userStatus == "0") "去报名" else "去上课", true, {}) {
-            callback.onCallback(if (userStatus == "0") 2 else 1, userStatus)
-        }
+        keep("ClassInvite", CourseStatusDialog(context, R.style.MyTransparentDialog, type, poster.orEmpty(), userStatus, callback))
     }
 
+    /** 邀请规则（ScoreRuleDialog2） */
     fun showRecommendInviteDialog(context: Context, callback: ResultCallback2) {
-        twoButtons("RecommendInvite", context, "邀请规则", "邀请好友注册或购买课程即可获得积分奖励", null, "知道了", true, {}) {
-            callback.onCallback(0, "")
-        }
+        keep("RecommendInvite", ScoreRuleDialog2(context, R.style.MyTransparentDialog, callback))
     }
 
     /** type 0 积分规则，1 任务规则 */
@@ -774,10 +787,9 @@ object DialogHelper {
         keep("TipList", ScoreRuleDialog4(context, type, R.style.MyTransparentDialog, callback))
     }
 
-    /** 回调收到 0 返回 / 1 查看兑换记录 */
-    fun showPicTitleDialog(context: Context, picUrl: String?, name: String?, type: Int, callback: ResultCallback) {
-        twoButtons("ScoreExchangeSuccess", context, "兑换成功", name, "返回", "查看兑换记录", false,
-                { callback.onCallback(0) }) { callback.onCallback(1) }
+    /** 兑换成功（ScoreExchangeSuccessDialog，数量 quantity）：回调收到 0 返回积分商城 / 1 查看详情 */
+    fun showPicTitleDialog(context: Context, picUrl: String?, name: String?, quantity: Int, callback: ResultCallback) {
+        keep("ScoreExchangeSuccess", ScoreExchangeSuccessDialog(context, R.style.MyTransparentDialog, picUrl.orEmpty(), name.orEmpty(), quantity, callback))
     }
 
     fun showTicketDialog(context: Context, ticket: Any?, title: String?, startTime: String?, address: String?, shareUrl: String?,
@@ -791,8 +803,9 @@ object DialogHelper {
         keep("ShareCommon", GroupNotifyDialog(context, R.style.MyTransparentDialog, notify, callback))
     }
 
-    fun showDataDialog(context: Context, data: Any?, callback: ResultCallback) {
-        twoButtons("Data", context, "提示", data?.toString(), null, "知道了", true, {}) { callback.onCallback(data ?: "") }
+    /** 会员票兑换：剩余兑换券次数，确定时回调收到 1；ActivityTimesDialog 自己用 dismissSelectReportTypeDialog 关闭 */
+    fun showDataDialog(context: Context, times: Int, callback: ResultCallback) {
+        keep("EditReport", ActivityTimesDialog(context, R.style.MyTransparentDialog, times, callback))
     }
 
     fun showContactDialog(context: Context, title: String?, subtitle: String?, qrcodeUrl: String?, wechat: String?, callback: ResultCallback) {

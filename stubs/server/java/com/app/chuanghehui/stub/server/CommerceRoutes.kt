@@ -331,7 +331,9 @@ fun Routes.commerce(s: Store) {
         if (s.objs("activity_signups").any { it.int("user_id") == me.int("id") && it.int("activity_id") == a.int("id") }) throw ApiError(20106, "你已报名该活动", data = dup?.invoke(me, a))
         val ticketType = pick(b, "ticket_type", "ticketType").toIntOrNull() ?: 0
         val ticket = a.objs("tickets").firstOrNull { it.int("ticket_type") == ticketType }
-        if (!paid && ticket != null && ticket.get("price").asFloat > 0f && !(s.isMember(me) && ticket.int("if_vip_privilege") == 1)) fail("该票种需要付费")
+        // a member ticket (type 1) is a member's, exchanged for one of the member's event coupons
+        if (ticketType == 1 && !paid && !s.isMember(me)) fail("该票种仅限会员")
+        if (!paid && ticket != null && ticket.get("price").asFloat > 0f && ticketType != 1 && !(s.isMember(me) && ticket.int("if_vip_privilege") == 1)) fail("该票种需要付费")
         return me to a.also { if (!paid || ticket == null || ticket.get("price").asFloat == 0f) s.insert("activity_signups", jo("user_id" to me.int("id"), "activity_id" to a.int("id"),
             "ticket_type" to ticketType, "name" to pick(b, "name"), "mobile" to pick(b, "mobile", "phone"), "created_at" to now())) }
     }
@@ -349,11 +351,14 @@ fun Routes.commerce(s: Store) {
     get("app/activityTicketInfo") { r ->
         val a = s.byId("activities", r.s("activity_id")) ?: fail("活动不存在"); val me = s.userByMobile(r.s("phone")) ?: r.user
         // is_buy 1: a member (TicketDialog offers the others membership for member tickets)
-        jo("is_buy" to (if (s.isMember(me)) 1 else 0), "number" to s.objs("activity_signups").count { it.int("activity_id") == a.int("id") }, "ticket" to a.arr("tickets"))
+        // number: a member's event coupons left (4 a year, less the member tickets taken), which the member ticket's 兑换 spends
+        val left = if (s.isMember(me)) 4 - s.objs("activity_signups").count { it.int("user_id") == me?.int("id") && it.int("ticket_type") == 1 } else 0
+        jo("is_buy" to (if (s.isMember(me)) 1 else 0), "number" to left, "ticket" to a.arr("tickets"))
     }
     get("app/liveShareCode") { r ->
         val a = s.byId("activities", r.s("activity_id")) ?: fail("活动不存在")
-        jo("share_url" to s.base + "web/activity/" + a.str("id") + "?inviter=" + r.s("user_id"), "code" to s.base + "web/activity/" + a.str("id"), "title" to a.str("title"), "cover" to a.str("cover_url"))
+        // the live poster (LiveDialog) draws share_url as its cover picture and code as its QR code
+        jo("share_url" to a.str("cover_url"), "code" to s.base + "web/activity/" + a.str("id") + "?inviter=" + r.s("user_id"), "title" to a.str("title"), "cover" to a.str("cover_url"))
     }
     get("api/app/activity/list") { r ->
         ja(pageOf(s.objs("activities").filter { r.i("type", -1) == -1 || it.int("type") == r.i("type") }, r.i("page", 1), r.i("size", 10)).map { a ->
