@@ -55,6 +55,7 @@ import com.app.chuanghehui.ui.view.GroupSuccessDialog
 import com.app.chuanghehui.ui.view.ShareDialog3
 import com.app.chuanghehui.ui.view.PublishMenuDialog
 import com.app.chuanghehui.ui.view.QrCodeDialog2
+import com.app.chuanghehui.ui.view.ShareQuoteDialog
 import com.app.chuanghehui.ui.view.CityPickerDialog
 import com.app.chuanghehui.ui.view.DownloadDialog
 import com.app.chuanghehui.ui.view.EditAddressDialog
@@ -460,12 +461,11 @@ object DialogHelper {
                              subtitle: String?, extra: String?, callback: ResultCallback2) =
             showShareImageHintDialog(context, shareUrl, title, qrcode, slogan, subtitle, callback)
 
-    /** 微信好友 1、朋友圈 2，分享/保存由本弹窗完成，回调只收到渠道 */
+    /** 金句海报（ShareQuoteDialog）：本弹窗分享或保存，回调收到 (ShareQuoteDialog 的渠道, 海报图) */
     fun showShareImageDialog(context: Context, plan: String?, title: String?, content: String?, author: String?, url: String?,
                              callback: ResultCallback2) {
-        posterShare("ShareImage", context, listOf(plan, content, author, title), url, intArrayOf(2, 1, 3), true) { code, bitmap ->
-            callback.onCallback(code, bitmap)
-        }
+        keep("ShareImage", ShareQuoteDialog(context, R.style.MyTransparentDialog, plan.orEmpty(), title.orEmpty(), content.orEmpty(), author.orEmpty(),
+                url.orEmpty(), callback))
     }
 
     fun showCourseShareCardDialog(context: Context, plan: String?, content: String?, title: String?, name: String?, url: String?,

@@ -47,7 +47,7 @@ class EditAddressDialog : Dialog {
 
         findViewById<EditText>(R.id.et_name_edit_address).setText(name)
         findViewById<EditText>(R.id.et_telphone_edit_address).setText(telphone)
-        findViewById<TextView>(R.id.tv_city_edit_address).text = city
+        findViewById<TextView>(R.id.tv_city_edit_address).text = city.ifEmpty { "请选择所在地区" }
         findViewById<EditText>(R.id.et_address_edit_address).setText(address)
 
         updateSubmitButton()
