@@ -1,14 +1,20 @@
 package com.app.chuanghehui.social
 
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
 import com.app.chuanghehui.TestBackend
+import com.app.chuanghehui.learning.LayoutFrames
 import com.app.chuanghehui.stub.server.BackendStub
 import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
 class AlumniFeedTest {
     private lateinit var backend: BackendStub
 
@@ -22,5 +28,12 @@ class AlumniFeedTest {
     fun alumniTabShowsTheRecommendedPostsOfOtherAlumni() {
         val main = openAlumniTab()
         TestBackend.waitFor("the recommended feed") { shows(main, "学完商业模式第一讲") }
+        TestBackend.waitFor("the post's text laid out in its row") { LayoutFrames.frame() && laidOut(main.window.decorView, "学完商业模式第一讲") }
+    }
+
+    private fun laidOut(v: View, text: String): Boolean = when (v) {
+        is TextView -> v.text.contains(text) && v.isShown && v.height > 0
+        is ViewGroup -> (0 until v.childCount).any { laidOut(v.getChildAt(it), text) }
+        else -> false
     }
 }
