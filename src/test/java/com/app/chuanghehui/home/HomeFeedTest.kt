@@ -34,8 +34,11 @@ class HomeFeedTest {
         // the camp, activity and offline-course modules lay out their rows
         val modules = (feed.adapter as HomeAdapter).data.map { it.type }
         for (type in listOf("camp", "activity", "offline_course")) {
-            val rows = laidOut(feed, modules.indexOf(type)).findViewById<RecyclerView>(if (type == "offline_course") R.id.rvKp else R.id.rvImages)
+            val module = laidOut(feed, modules.indexOf(type))
+            val rows = module.findViewById<RecyclerView>(if (type == "offline_course") R.id.rvKp else R.id.rvImages)
             assertTrue(type, rows.childCount > 0 && rows.getChildAt(0).height > 0)
+            // the module's title sits above its rows
+            assertTrue(type, module.findViewById<View>(if (type == "offline_course") R.id.tcKp else R.id.tcImageModule).bottom <= rows.top)
         }
     }
 
