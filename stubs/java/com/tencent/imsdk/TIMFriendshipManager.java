@@ -31,11 +31,32 @@ public class TIMFriendshipManager {
         return profiles.get(identifier);
     }
 
+    /**
+     * The nickname the app's server imported for an IM account: its users, as the backend stand-in is seeded
+     * (stubs/server/data.json, or the file that -Dbackend.stub.data names); "" when the account is not there.
+     */
+    private static String importedNickName(String identifier) {
+        String path = System.getProperty("backend.stub.data", "stubs/server/data.json");
+        try {
+            byte[] bytes = java.nio.file.Files.readAllBytes(java.nio.file.Paths.get(path));
+            org.json.JSONArray users = new org.json.JSONObject(new String(bytes, "UTF-8")).getJSONArray("users");
+            for (int i = 0; i < users.length(); i++) {
+                if (identifier.equals(users.getJSONObject(i).optString("id"))) {
+                    return users.getJSONObject(i).optString("nickname");
+                }
+            }
+        } catch (Exception e) {
+            // no import file: the account has no nickname
+        }
+        return "";
+    }
+
     synchronized TIMUserProfile profileOf(String identifier) {
         TIMUserProfile profile = profiles.get(identifier);
         if (profile == null) {
             profile = new TIMUserProfile();
             profile.setIdentifier(identifier);
+            profile.setNickName(importedNickName(identifier));
             profiles.put(identifier, profile);
         }
         return profile;

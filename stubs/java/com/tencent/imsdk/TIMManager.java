@@ -10,13 +10,13 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * The IM service, in-process: the logged-in user and one conversation per (type, peer).
+ * The IM service, in-process: the logged-in user and, for each user, one conversation per (type, peer).
  */
 public class TIMManager {
 
     private static final TIMManager instance = new TIMManager();
 
-    private final Map<String, TIMConversation> conversations = new LinkedHashMap<>();
+    private final Map<String, Map<String, TIMConversation>> conversationsByUser = new LinkedHashMap<>();
     private final List<TIMMessageListener> messageListeners = new ArrayList<>();
     private TIMUserConfig userConfig = new TIMUserConfig();
     private boolean inited;
@@ -64,12 +64,25 @@ public class TIMManager {
         return loginUser;
     }
 
+    /** The logged-in user's conversations, by "type:peer". */
+    private Map<String, TIMConversation> conversations() {
+        Map<String, TIMConversation> mine = conversationsByUser.get(loginUser);
+        if (mine == null) {
+            mine = new LinkedHashMap<>();
+            conversationsByUser.put(loginUser, mine);
+        }
+        return mine;
+    }
+
     public synchronized TIMConversation getConversation(TIMConversationType type, String peer) {
         String key = type.name() + ":" + peer;
-        TIMConversation conversation = conversations.get(key);
+        TIMConversation conversation = conversations().get(key);
         if (conversation == null) {
             conversation = new TIMConversation(type, peer);
-            conversations.put(key, conversation);
+            if (type == TIMConversationType.C2C) {
+                TIMFriendshipManager.getInstance().profileOf(peer); // the SDK caches a conversation's peer profile
+            }
+            conversations().put(key, conversation);
         }
         return conversation;
     }
@@ -77,7 +90,7 @@ public class TIMManager {
     /** The conversations holding messages, latest message first. */
     public synchronized List<TIMConversation> getConversationList() {
         List<TIMConversation> list = new ArrayList<>();
-        for (TIMConversation conversation : conversations.values()) {
+        for (TIMConversation conversation : conversations().values()) {
             if (conversation.getLastMsg() != null) {
                 list.add(conversation);
             }
@@ -87,6 +100,6 @@ public class TIMManager {
     }
 
     public synchronized boolean deleteConversationAndLocalMsgs(TIMConversationType type, String peer) {
-        return conversations.remove(type.name() + ":" + peer) != null;
+        return conversations().remove(type.name() + ":" + peer) != null;
     }
 }

@@ -19,6 +19,10 @@ public class TIMUserProfile {
         return nickName;
     }
 
+    public void setNickName(String nickName) {
+        this.nickName = nickName;
+    }
+
     public String getFaceUrl() {
         return faceUrl;
     }

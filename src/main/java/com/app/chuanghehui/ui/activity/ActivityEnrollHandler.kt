@@ -25,9 +25,9 @@ class ActivityEnrollHandler <T, R>(val activity: WebViewActivity) : WVJBWebView.
         }
 
         val obj = data as JSONObject
-        val type = obj.getInt("")
+        val type = obj.getInt("type")
         if (type.toString().isEmpty()) return
-        val activityId = obj.getInt("").toString()
+        val activityId = obj.getInt("activity_id").toString()
 
         if (UserController.isInfoComplete()) {
             activity.httpRequest(

@@ -39,8 +39,8 @@ class DraftListLoader(val activity: MydraftListActivity) : RetryTask() {
                         "class_id" to it.class_id.toString(), "subject_id" to it.subject_id.toString(), "class_content" to it.subject)
                 }, {
                     when (it.category) {
-                        1 -> activity.startActivity<CourseListV3Activity>("" to it.course_id.toString(), "fromAudio" to false, "class_id" to it.class_id)
-                        2 -> activity.startActivity<CourseListV3MBAActivity>("" to it.course_id.toString(), "fromAudio" to false, "class_id" to it.class_id)
+                        1 -> activity.startActivity<CourseListV3Activity>("courseId" to it.course_id.toString(), "fromAudio" to false, "class_id" to it.class_id)
+                        2 -> activity.startActivity<CourseListV3MBAActivity>("courseId" to it.course_id.toString(), "fromAudio" to false, "class_id" to it.class_id)
                     }
                 })
             } else {

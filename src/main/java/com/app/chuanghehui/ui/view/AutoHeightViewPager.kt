@@ -13,6 +13,7 @@ class AutoHeightViewPager @JvmOverloads constructor(
 ) : ViewPager(context, attrs) {
 
     override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {
+        super.onMeasure(widthMeasureSpec, heightMeasureSpec) // adds the pages
         var height = 0
         for (i in 0 until childCount) {
             val child = getChildAt(i)

@@ -20,11 +20,11 @@ fun orderCommodity(s: Store, o: JsonObject): JsonObject {
         "price" to o.int("price") / 100.0, "code" to o.str("ref_id"), "type" to o.str("kind"))
 }
 
-/** OrderBean.Data / OrderDetailBean view of an order (prices in yuan, pay_status "wait" or "success"). */
+/** OrderBean.Data / OrderDetailBean view of an order (prices in yuan, pay_status "wait", "success" or, stored pay_status 2, "expire"). */
 fun orderView(s: Store, o: JsonObject): JsonObject {
     val paid = o.int("pay_status") == 1
     return jo("id" to o.int("id"), "order_number" to o.str("order_number"), "commodity_id" to o.str("ref_id").toIntOrNull(), "user_id" to o.int("user_id"),
-        "price" to o.int("price") / 100.0, "pay_type" to o.str("pay_type"), "pay_status" to (if (paid) "success" else "wait"), "order_at" to o.str("created_at"),
+        "price" to o.int("price") / 100.0, "pay_type" to o.str("pay_type"), "pay_status" to (if (paid) "success" else if (o.int("pay_status") == 2) "expire" else "wait"), "order_at" to o.str("created_at"),
         "created_at" to o.str("created_at"), "remark" to o.str("name"), "expire_at" to null, "pay_at" to o.str("pay_at").ifEmpty { null },
         "paid_price" to (if (paid) o.int("price") / 100.0 else 0.0), "pay_price" to (if (paid) 0.0 else o.int("price") / 100.0),
         "coupon_price" to 0.0, "commodities" to listOf(orderCommodity(s, o)))

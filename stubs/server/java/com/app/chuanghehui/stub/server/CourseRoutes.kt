@@ -236,7 +236,10 @@ fun Routes.courses(s: Store) {
     }
     get("api/cli/my/projectCourse") { r ->
         val me = r.me()
-        ja(s.objs("plans").filter { s.owns(me.int("id"), "plan", it.str("id")) && (r.i("type") == 0 || it.int("type") == r.i("type")) }.map { myCourse(it) })
+        val singles = visibleCourses(s).filter { s.owns(me.int("id"), "course", it.str("id")) } // one type-1 entry for them (SingleCoursesListActivity)
+        ja(s.objs("plans").filter { s.owns(me.int("id"), "plan", it.str("id")) && (r.i("type") == 0 || it.int("type") == r.i("type")) }.map { myCourse(it) } +
+            (if (r.i("type") == 0 && singles.isNotEmpty()) listOf(jo("id" to 0, "cover" to singles[0].str("cover_url"), "title" to "单课", "school_name" to "${singles.size}门课程",
+                "left_days" to 365, "type" to 1, "is_update" to 0, "is_formal" to 1, "is_expire" to 0, "end_date" to "", "left_days_limit" to 0)) else emptyList()))
     }
     get("api/cli/courses/my/history") { r ->
         val me = r.me()

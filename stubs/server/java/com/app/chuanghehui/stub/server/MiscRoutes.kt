@@ -42,7 +42,8 @@ fun Routes.misc(s: Store) {
         val content = r.s("content")
         val images = r.form.filterKeys { it.startsWith("img") }.values.flatten()
         if (content.isBlank() && images.isEmpty()) fail("请添加内容后再发布")
-        ja(listOf(s.insert("feedback", jo("user_id" to me.int("id"), "content" to content, "contact" to r.s("contact"), "images" to images, "created_at" to now()))))
+        s.insert("feedback", jo("user_id" to me.int("id"), "content" to content, "contact" to r.s("contact"), "images" to images, "created_at" to now()))
+        null // no data: postMultiNet hands FeedBackUploadResponse the answer's text
     }
 
     // ---- tracking and logs: kept, nothing read back ----

@@ -56,7 +56,8 @@ fun exerciseJson(s: Store, me: JsonObject?, e: JsonObject): JsonObject {
         "likes_count" to s.objs("exercise_likes").count { it.int("exercise_id") == id }, "comments_count" to s.objs("exercise_comments").count { it.int("exercise_id") == id },
         "is_friend" to (if (me != null && isFriend(s, me.int("id"), e.int("user_id"))) "1" else "0"), "authors" to exerciseAuthor(s, me, e.int("user_id")),
         "is_recommend" to 0, "user_id" to e.int("user_id"), "ugc_id" to e.get("ugc_id"), "object_type" to 7,
-        "course_name" to (c?.str("title") ?: ""), "teacher_name" to (c?.o("lecturer")?.str("name") ?: ""), "teacher_title" to (c?.o("lecturer")?.str("title") ?: ""))
+        "course_name" to (c?.str("title") ?: ""), "teacher_name" to (c?.o("lecturer")?.str("name") ?: ""), "teacher_title" to (c?.o("lecturer")?.str("title") ?: ""),
+        "category" to (if (e.int("class_id") == 0) 1 else 3)) // MyDraftAdapter: 1 公开课练习, 3 学习计划练习
 }
 
 fun exerciseComment(s: Store, me: JsonObject?, c: JsonObject): JsonObject {

@@ -177,7 +177,7 @@ fun Routes.session(s: Store) {
     }
     get("api/cli/user/push") { r -> val me = r.me(); jo("wechat" to me.str("push_wechat").ifEmpty { "0" }, "is_subscribe" to "0", "app" to me.str("push_app").ifEmpty { "1" }) }
     put("api/cli/user/push") { r -> val me = r.me(); me.addProperty("push_app", r.s("app")); me.addProperty("push_wechat", r.s("wechat")); jo() }
-    get("api/cli/user/qrurl") { r -> val me = r.me(); jo("url" to s.base + "web/homepage?userId=" + me.str("id"), "avatar" to me.str("avatar"), "nickname" to me.str("nickname")) }
+    get("api/cli/user/qrurl") { r -> com.google.gson.JsonPrimitive(s.base + "web/view/homepage?userId=" + r.me().str("id")) } // the card's text (QrCodeSuccessCallback), a homepage link as the scan reads it
     get("api/cli/user/sign") { r ->
         val me = r.me()
         jo("is_show_sign" to 1, "is_sign" to if (s.objs("daily_signs").any { it.int("user_id") == me.int("id") && it.str("date") == today() }) 1 else 0)

@@ -159,7 +159,7 @@ fun Routes.social(s: Store) {
             "friends" to (b.getAsJsonObject("desc")?.getAsJsonArray("friends") ?: JsonArray()), "list" to b.arr("list"), "title" to b.str("title"),
             "link" to b.str("link"), "reason" to (b.getAsJsonObject("reason")?.str("content") ?: ""), "images" to b.arr("imgs"),
             "cover" to (b.arr("imgs").firstOrNull()?.asString ?: ""), "privacy" to b.int("privacy"),
-            "tags" to ja(b.objs("tags").map { t -> jo("id" to t.int("id"), "title" to t.str("title").ifEmpty { t.str("name") }) }),
+            "tags" to ja(b.objs("tags").map { t -> jo("id" to t.int("tag_id"), "title" to t.str("tag_name")) }), // the picked TopicItems
             "course_id" to course?.int("course_id"), "class_id" to (course?.int("class_id") ?: 0), "course_type" to (course?.int("type") ?: 0),
             "question_ugc_id" to question?.int("ugc_id"), "create_at" to now(), "top_at" to "", "share_num" to 0, "deleted" to 0)
         s.insert("ugc", p.with("id" to p.int("ugc_id")))
@@ -386,7 +386,9 @@ fun Routes.social(s: Store) {
     // ---- topics ----
     get("api/cli/alumni/tagList") { r ->
         val per = r.i("per_page", 20); val list = s.objs("topics")
-        jo("data" to ja(pageOf(list, r.i("page", 1), per)), "last_page" to lastPage(list.size, per), "total" to list.size)
+        jo("data" to ja(pageOf(list, r.i("page", 1), per).map { t -> jo("tag_id" to t.str("id"), "tag_name" to t.str("title"), "is_star" to "0", // TopicItem
+            "total_count" to s.objs("ugc").count { p -> p.int("deleted") == 0 && p.objs("tags").any { it.int("id") == t.int("id") } }) }),
+            "last_page" to lastPage(list.size, per), "total" to list.size)
     }
     get("api/alumni/tagDetail") { r ->
         val t = s.byId("topics", r.s("tag_id")) ?: fail("话题不存在"); val u = s.userById(t.int("user_id")) ?: JsonObject()
@@ -418,7 +420,7 @@ fun Routes.social(s: Store) {
         return jo("data" to ja(pageOf(list, r.i("page", 1), per).map { m ->
             val from = s.userById(m.int("from_user_id")) ?: JsonObject()
             m.with("avatar" to from.str("avatar"), "nickname" to from.str("nickname"), "time_text" to m.str("created_at"), "target_type" to "ugc",
-                "target_id" to m.int("ugc_id"), "user_id" to from.int("id"), "title" to m.str("operate_name"))
+                "target_id" to m.int("ugc_id"), "user_id" to from.int("id"), "title" to from.str("nickname")) // SocialViewHolder: title is the actor
         }), "last_page" to lastPage(list.size, per))
     }
     get("api/cli/message/otherListMessage") { r -> socialMsgs(r) { it.str("operate") != "comment" } }

@@ -44,8 +44,8 @@ class OrderItemHandler(val handler: OrderPager) : OrderAdapter.OnOrderActionList
             return
         }
         handler.activity.alert {
-            title = ""
-            positiveButton("") {
+            title = "确定删除该订单吗？"
+            positiveButton("删除") {
                 handler.activity.httpRequest(handler.activity.apiStores.deleteOrder(item.id.toString()),
                         success = {
                             handler.activity.page.execute(true)
@@ -53,7 +53,7 @@ class OrderItemHandler(val handler: OrderPager) : OrderAdapter.OnOrderActionList
                         error = {}
                 )
             }
-            negativeButton("") {
+            negativeButton("取消") {
                 it.dismiss()
             }
         }.show()

@@ -93,10 +93,10 @@ class TicketExchActivity: BaseActivity() {
 
                             message = it.message.toString()
 
-                            negativeButton("") {
+                            negativeButton("取消") {
                                 it.dismiss()
                             }
-                            positiveButton("") {
+                            positiveButton("确定") {
 
                                 val cardNumber=exchangeEt.text.trim().toString()
 

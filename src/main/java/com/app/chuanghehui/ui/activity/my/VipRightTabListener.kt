@@ -34,7 +34,7 @@ class VipRightTabListener(
                             temp.add(it[i])
                         }
                     }
-                    activity.startActivity<ActivityCategoryActvity>("name" to item.name, "" to item.target)
+                    activity.startActivity<ActivityCategoryActvity>("name" to item.name, "id" to item.target)
                 }, { })
             })
             activity.findViewById<ViewPager>(R.id.vp_vip_right)?.adapter = activity.adapter

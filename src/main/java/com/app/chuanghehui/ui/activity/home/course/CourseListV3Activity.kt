@@ -26,6 +26,7 @@ import com.app.chuanghehui.commom.utils.setVisible
 import com.app.chuanghehui.commom.utils.toastCenter
 import com.app.chuanghehui.download.db.DownLoadDbHelper
 import com.app.chuanghehui.model.LimitedFree
+import com.app.chuanghehui.model.Lessons
 import com.app.chuanghehui.model.PublicCourseDetailBeanSmall
 import com.app.chuanghehui.model.SingleCoursePayData
 import com.app.chuanghehui.ui.activity.ProjectionActivity
@@ -253,7 +254,9 @@ class CourseListV3Activity : BaseActivity(), CourseView {
         chapter.speed = playSpeed
         chapter.playType = playType
         getSharedPreferences("ss_name", Context.MODE_PRIVATE).edit()
-                .putString("lessonsData", Gson().toJson(chapterList)).apply()
+                .putString("lessonsData", Gson().toJson(chapterList.map { Lessons.Lesson(id = it.id.toString(), name = it.chapter_title, courseId = it.course_id.toString(),
+                        materialPath = it.audio_url, cover = courseDetail?.course_square_url ?: "", videoTime = it.last_watch_progress * 1000, duration = it.time_length * 1000,
+                        speed = it.speed, playType = it.playType, class_id = classId) })).apply()
     }
 
     fun runReportPlayDuration() {

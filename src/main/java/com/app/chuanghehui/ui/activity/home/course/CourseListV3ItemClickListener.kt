@@ -34,6 +34,7 @@ internal class CourseListV3ItemClickListener(
                 }
             }
             activity.runSaveWatchProgress()
+            activity.runReportPlayDuration()
             activity.chapterIndex = 0
             for (ch in activity.chapterList) {
                 if (ch.id == chapter.id) break
@@ -44,7 +45,6 @@ internal class CourseListV3ItemClickListener(
             } else {
                 (activity.findViewById<SuperPlayer>(R.id.superPlayer)).a(true)
             }
-            activity.runReportPlayDuration()
             if (activity.isCastingFromLelink) {
                 activity.startLelinkCast()
                 activity.updatePlayingLesson(chapter.id.toString())

@@ -18,7 +18,7 @@ internal class JumpStatusClickListener(
 ) : View.OnClickListener {
     override fun onClick(v: View) {
         if (viewPointDetailBean.content?.class_detail?.jump_status == 0) {
-            component.context.startActivity<CourseListV3Activity>("" to viewPointDetailBean.content?.class_detail?.class_info?.id.toString())
+            component.context.startActivity<CourseListV3Activity>("courseId" to viewPointDetailBean.content?.class_detail?.class_info?.id.toString())
             return
         }
         when (viewPointDetailBean.content?.class_detail?.jump_status) {
@@ -33,7 +33,7 @@ internal class JumpStatusClickListener(
             2 -> {
                 component.context.startActivity<CourseListV3MBAActivity>(
                     "class_id" to viewPointDetailBean.content?.class_detail?.class_id,
-                    "" to viewPointDetailBean.content?.class_detail?.class_info?.id.toString()
+                    "courseId" to viewPointDetailBean.content?.class_detail?.class_info?.id.toString()
                 )
             }
 
