@@ -61,7 +61,7 @@ fun ugcJson(s: Store, me: JsonObject?, p: JsonObject): JsonObject {
             "share_content" to p.str("content").take(50), "share_url" to s.base + "web/ugc/" + id))
     return jo("object_type" to type, "object_id" to id, "ugc_id" to id, "comments_num" to commentCount(s, id), "likes_num" to likeCount(s, id),
         "share_num" to p.int("share_num"), "create_at" to p.str("create_at"), "is_draft" to 0, "official_user_id" to 0, "privacy" to p.int("privacy"),
-        "star_at" to "", "status" to 1, "top_at" to p.str("top_at"), "is_top" to (if (p.str("top_at").isNotEmpty()) 1 else 0),
+        "star_at" to "", "status" to 1, "official_name" to "", "official_id" to 0, // NewsDynamicViewHolder writes the official name before an answer "top_at" to p.str("top_at"), "is_top" to (if (p.str("top_at").isNotEmpty()) 1 else 0),
         "tags" to ja(p.objs("tags").map { jo("id" to it.int("id"), "title" to it.str("title"), "user_id" to p.int("user_id")) }),
         SUB_KEY.getValue(type) to sub, "avatar" to author.str("avatar"), "nickname" to author.str("nickname"), "company" to author.str("company"),
         "job" to author.str("job"), "had_like" to hadLike(s, me, id), "share_url" to s.base + "web/ugc/" + id, "images" to p.arr("images"),
@@ -90,7 +90,7 @@ fun ugcDetail(s: Store, me: JsonObject?, p: JsonObject): JsonObject {
             "question_user_id" to question?.int("user_id"), "question_nick_name" to question?.let { s.userById(it.int("user_id"))?.str("nickname") },
             "content" to sub.get("content"), "reason" to sub.get("reason"), "privacy" to p.int("privacy"), "link" to p.str("link"), "join_num" to 0, "status" to 1,
             "tags" to d.get("tags"), "normal_content" to p.arr("list"),
-            "class_detail" to classInfo(s, p)?.let { jo("class_id" to p.int("class_id"), "plan_id" to 0, "class_info" to it, "jump_status" to 1) },
+            "class_detail" to classInfo(s, p)?.let { jo("class_id" to p.int("class_id"), "plan_id" to 0, "class_info" to it, "jump_status" to (if (p.int("class_id") == 0) 0 else 1)) }, // 0: the course's video page
             "wonderful_comment" to ja(s.objs("comments").filter { it.int("target_ugc_id") == p.int("ugc_id") }.sortedByDescending { likeCount(s, it.int("ugc_id")) }.take(3).map { commentJson(s, me, it) })),
         "share_info" to sub.get("share_info"))
 }
