@@ -81,6 +81,22 @@ class CoursePlayerJobTest {
     }
 
     @Test
+    fun switchingLessonsByARowReportsTheLessonThatWasPlaying() {
+        val a = open("101").get()
+        TestBackend.waitFor("the video playing") { a.superPlayer.status == a.superPlayer.o && a.superPlayer.currentPosition > 0 }
+        val at = a.superPlayer.currentPosition
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
+        val list = a.findViewById<LinearLayout>(R.id.courseListLL).getChildAt(1) as ListView
+        list.performItemClick(list.getChildAt(1), 1, 0)
+        TestBackend.waitFor("the first lesson's time") { backend.store.progress(1001, "101", "1011")!!.get("position").asInt >= at / 1000 + 3 }
+        assertTrue((backend.store.progress(1001, "101", "1012")?.get("position")?.asInt ?: 0) < at / 1000) // not the first lesson's time
+        // the lessons kept for the main screen's player, as it reads them
+        val kept = com.google.gson.Gson().fromJson(a.getSharedPreferences("ss_name", 0).getString("lessonsData", ""), Array<com.app.chuanghehui.model.Lessons.Lesson>::class.java)
+        assertEquals(a.chapterList[0].chapter_title, kept[0].name)
+        assertEquals(a.chapterList[0].audio_url, kept[0].materialPath)
+    }
+
+    @Test
     fun lessonNotBoughtAndNotTrialDoesNotPlay() {
         val a = open("102").get()
         TestBackend.waitFor("the lessons") { a.chapterList.size == 3 }

@@ -57,11 +57,12 @@ class HomeFeedTest {
     fun aCoursesCategoryTagOpensTheCatalogueOnIt() {
         TestBackend.start()
         val feed = homeFeed()
-        val pager = bound(feed, (0 until feed.adapter!!.itemCount).first { feed.adapter!!.getItemViewType(it) == 5 }).findViewById<ViewPager>(R.id.vpHomePublic)
-        val newest = (pager.adapter!!.instantiateItem(pager, 0) as View).findViewById<RecyclerView>(R.id.rvPublicCourse)
-        val tags = bound(newest, 0).findViewById<TagFlowLayout>(R.id.fl_tag) // 财务思维入门: 财务与数字化 / 财务
+        val pager = laidOut(feed, (0 until feed.adapter!!.itemCount).first { feed.adapter!!.getItemViewType(it) == 5 }).findViewById<ViewPager>(R.id.vpHomePublic)
+        TestBackend.waitFor("the courses' pages") { LayoutFrames.frame() && pager.height > 0 } // the pager measures its pages
+        val newest = pager.getChildAt(0).findViewById<RecyclerView>(R.id.rvPublicCourse) // the first page, added first
+        val tags = laidOut(newest, 0).findViewById<TagFlowLayout>(R.id.fl_tag) // 财务思维入门: 财务与数字化 / 财务
         shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities()
-        tags.getChildAt(1).performClick()
+        TestBackend.click(tags.getChildAt(1))
         val catalogue = TestBackend.nextStarted("the catalogue")
         assertEquals(PublicCourseV2Activity::class.java.name, catalogue.component?.className)
         assertEquals(2, catalogue.getIntExtra("parentId", 0))
@@ -81,9 +82,5 @@ class HomeFeedTest {
     private fun laidOut(list: RecyclerView, position: Int): View {
         TestBackend.waitFor("row $position") { list.scrollToPosition(position); LayoutFrames.frame() && list.findViewHolderForAdapterPosition(position)?.itemView?.let { it.isShown && it.height > 0 } == true }
         return list.findViewHolderForAdapterPosition(position)!!.itemView
-    }
-
-    private fun bound(list: RecyclerView, position: Int): View = list.adapter!!.let { a ->
-        a.createViewHolder(list, a.getItemViewType(position)).also { a.bindViewHolder(it, position) }.itemView
     }
 }

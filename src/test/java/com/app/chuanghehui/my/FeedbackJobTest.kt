@@ -33,6 +33,7 @@ class FeedbackJobTest {
         TestBackend.click(screen.findViewById<android.view.View>(R.id.fb_Submit))
 
         TestBackend.waitFor("the feedback stored", 30000) { stub.store.objs("feedback").any { it.get("content").asString == "课程播放页希望支持倍速" } }
+        TestBackend.waitFor("the success shown") { org.robolectric.shadows.ShadowDialog.getShownDialogs().any { it.isShowing && it.findViewById<android.widget.TextView>(android.R.id.message)?.text == "提交成功，感谢您的建议" } }
         val url = stub.store.objs("feedback").first().getAsJsonArray("images")[0].asString
         assertArrayEquals(bytes, stub.uploaded("chh-upload/dynamic/" + url.substringAfter("/dynamic/")))
     }

@@ -52,4 +52,20 @@ class OrderDetailTest {
         TestBackend.waitFor("paid detail") { status(paid) == "已支付" }
         assertEquals(View.GONE, paid.findViewById<View>(R.id.bottomButtonRL).visibility)
     }
+
+    @Test
+    fun anExpiredOrderIsDeletedFromTheList() {
+        val backend = TestBackend.start()
+        TestBackend.login("13800000001", "secret123")
+        backend.store.insert("orders", com.google.gson.JsonParser.parseString("""{"id": 9, "order_number": "20240601100000009", "out_trade_no": "20240601100000009",
+            "user_id": 1001, "kind": "course", "ref_id": "103", "name": "财务思维入门", "price": 4900, "pay_type": "wechat", "pay_status": 2, "created_at": "2024-06-01 10:00:00", "pay_at": ""}""").asJsonObject)
+        val orders = openFromMyTab<OrderActivity>(R.id.ll_order)
+        val list = orders.findViewById<RecyclerView>(R.id.orderRecy)
+        TestBackend.waitFor("the orders") { LayoutFrames.frame() && list.childCount == 3 }
+        TestBackend.click(list.getChildAt(0).findViewById(R.id.cancelTV)) // 删除订单 of the expired order, the newest
+        val alert = ShadowDialog.getLatestDialog() as android.app.AlertDialog // anko's alert
+        assertEquals("取消", alert.getButton(DialogInterface.BUTTON_NEGATIVE).text.toString())
+        TestBackend.click(alert.getButton(DialogInterface.BUTTON_POSITIVE))
+        TestBackend.waitFor("the order deleted") { backend.store.byId("orders", "9")!!.get("deleted")?.asInt == 1 && LayoutFrames.frame() && list.childCount == 2 }
+    }
 }

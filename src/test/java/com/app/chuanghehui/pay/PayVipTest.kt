@@ -78,7 +78,8 @@ class PayVipTest {
         val confirm = { ShadowDialog.getLatestDialog() as? android.app.AlertDialog } // anko's alert
         TestBackend.waitFor("the confirmation") { confirm()?.isShowing == true }
         assertEquals("0", UserController.getUserInfo().user.is_member) // nothing redeemed before the user confirms
-        confirm()!!.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        assertEquals("取消", confirm()!!.getButton(DialogInterface.BUTTON_NEGATIVE).text.toString())
+        TestBackend.click(confirm()!!.getButton(DialogInterface.BUTTON_POSITIVE))
         TestBackend.waitFor("member saved", 30000) { UserController.getUserInfo().user.is_member == "1001" }
         assertEquals(1001, backend.store.objs("ticket_cards").first().get("used_by").asInt)
     }

@@ -61,6 +61,15 @@ class PlanSignUpJobTest {
     }
 
     @Test
+    fun theMyTabsGroupBuyOpensItsPlansGroup() {
+        TestBackend.start()
+        TestBackend.login("13800000002", "member123")
+        val collage = openFromMyTab<ChhCollageDetailsActivity>(R.id.ll_collage) // plan 36, 启航学堂云大学
+        TestBackend.waitFor("the plan's group price") { collage.findViewById<TextView>(R.id.tv_group_price).text.toString() == "699元/年" }
+        assertFalse(org.robolectric.shadows.ShadowToast.getTextOfLatestToast() == "计划不存在")
+    }
+
+    @Test
     fun joiningAGroupListsTheUserInItOnceTheOrderIsPaid() {
         val backend = TestBackend.start()
         TestBackend.login("13800000002", "member123")

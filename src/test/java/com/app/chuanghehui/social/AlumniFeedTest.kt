@@ -22,5 +22,7 @@ class AlumniFeedTest {
     fun alumniTabShowsTheRecommendedPostsOfOtherAlumni() {
         val main = openAlumniTab()
         TestBackend.waitFor("the recommended feed") { shows(main, "学完商业模式第一讲") }
+        TestBackend.waitFor("the answer in the feed") { shows(main, "我们的做法是短期奖金") }
+        org.junit.Assert.assertEquals(listOf<String>(), textsIn(main.window.decorView).filter { it.contains("null") }) // no field the server left out
     }
 }

@@ -45,9 +45,19 @@ class SocialJobsTest {
     @Test
     fun anOpinionPostedIsStoredAndComesBackInTheFeed() {
         val post = open(PostOpinionsActivity::class.java)
+        TestBackend.click(post.findViewById(R.id.ivAddTopics)) // a topic picked from the server's list
+        val ask = TestBackend.nextStarted("the topics")
+        val choose = Robolectric.buildActivity(com.app.chuanghehui.ui.activity.social.ChooseTopicActivity::class.java, ask).setup().get()
+        val topics = choose.findViewById<RecyclerView>(R.id.rvTopics)
+        TestBackend.waitFor("the topics") { com.app.chuanghehui.learning.LayoutFrames.frame() && topics.childCount == 3 }
+        assertEquals("商业模式", topics.getChildAt(0).findViewById<TextView>(R.id.tvLabelName).text.toString())
+        TestBackend.click(topics.getChildAt(0))
+        TestBackend.click(choose.findViewById(R.id.rtvSureBind))
+        org.robolectric.Shadows.shadowOf(post).receiveResult(ask, android.app.Activity.RESULT_OK, org.robolectric.Shadows.shadowOf(choose).resultIntent)
         post.findViewById<EditText>(R.id.etPost).setText("今天学到了定价的三种方法")
         TestBackend.click(post.findViewById<android.view.View>(R.id.tvPostOpinion))
         TestBackend.waitFor("the post stored") { backend.store.objs("ugc").any { it.get("content")?.asString == "今天学到了定价的三种方法" } }
+        assertEquals("""[{"id":1,"title":"商业模式"}]""", backend.store.objs("ugc").last().get("tags").toString())
         val feed = ServiceFactory.createRetrofitServiceBusiness(ApiStores::class.java).getRecommandPageDynamic(1, 5).blockingFirst().data
         assertTrue(feed.dynamic_data!!.any { it.viewpoints?.content?.content == "今天学到了定价的三种方法" })
     }
@@ -114,6 +124,36 @@ class SocialJobsTest {
         TestBackend.click(centre.findViewById(R.id.contactsTv))
         TestBackend.click(centre.topPopupComponent!!.contentView.findViewById<android.view.View>(R.id.ly_item4)) // 全标已读
         TestBackend.waitFor("the notices read") { backend.store.list("read_marks").size() == 3 && unreadShown() == 0 }
+    }
+
+    @Test
+    fun aCommentOnMyPostShowsWhoCommentedAndWhat() {
+        backend.store.insert("social_msgs", com.google.gson.JsonParser.parseString("""{"id": 2, "user_id": 1001, "from_user_id": 1004, "operate": "comment",
+            "operate_name": "评论了你的内容", "comment": "说得很好", "refrence_content": "我的观点", "ugc_id": 1, "object_type": 1, "is_read": 0, "created_at": "2024-05-03 10:00:00"}""").asJsonObject)
+        val msgs = open(com.app.chuanghehui.ui.activity.msg.SocialMsgActivity::class.java, "title" to app.getString(R.string.message_title)) // as the comment push opens it
+        TestBackend.waitFor("the comment") { shows(msgs, "评论了你的内容 说得很好") }
+        assertTrue(shows(msgs, "陈老师")) // the actor's name, not the action
+        assertTrue(textsIn(msgs.window.decorView).none { it == "评论了你的内容" })
+    }
+
+    @Test
+    fun myQrCardHoldsMyHomepageAndScanningItOpensThePage() {
+        val centre = openMessageCentre(openAlumniTab())
+        TestBackend.click(centre.findViewById(R.id.contactsTv))
+        TestBackend.click(centre.topPopupComponent!!.contentView.findViewById<android.view.View>(R.id.ly_item2)) // 我的二维码
+        val card = Robolectric.buildActivity(com.app.chuanghehui.ui.activity.alumnus.MyQRCodeActivity::class.java, TestBackend.nextStarted("my QR card")).setup().get()
+        val image = card.findViewById<android.widget.ImageView>(R.id.qr_code_image)
+        TestBackend.waitFor("the card's code") { (image.drawable as? android.graphics.drawable.BitmapDrawable)?.bitmap != null }
+        val bitmap = (image.drawable as android.graphics.drawable.BitmapDrawable).bitmap
+        val pixels = IntArray(bitmap.width * bitmap.height).also { bitmap.getPixels(it, 0, bitmap.width, 0, 0, bitmap.width, bitmap.height) }
+        val text = com.google.zxing.qrcode.QRCodeReader().decode(com.google.zxing.BinaryBitmap(com.google.zxing.common.HybridBinarizer(
+            com.google.zxing.RGBLuminanceSource(bitmap.width, bitmap.height, pixels)))).text
+        TestBackend.click(centre.findViewById(R.id.contactsTv))
+        TestBackend.click(centre.topPopupComponent!!.contentView.findViewById<android.view.View>(R.id.ly_item3)) // 扫一扫, the scanner hands back the code
+        org.robolectric.Shadows.shadowOf(centre).receiveResult(TestBackend.nextStarted("the scanner"), android.app.Activity.RESULT_OK, Intent().putExtra("codedContent", text))
+        val page = TestBackend.nextStarted("the card's page")
+        assertEquals(com.app.chuanghehui.ui.activity.social.PersonalPageActivity::class.java.name, page.component!!.className)
+        assertEquals("1001", page.getStringExtra("user_id"))
     }
 
     @Test

@@ -10,6 +10,7 @@ import com.app.chuanghehui.stub.server.BackendStub
 import com.app.chuanghehui.ui.activity.MainActivity
 import com.app.chuanghehui.ui.activity.PlanClassLessonV2Activity
 import com.app.chuanghehui.ui.activity.my.WatchHistoryActivity
+import com.app.chuanghehui.ui.activity.study.SingleCoursesListActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -53,6 +54,11 @@ class StudyTabTest {
         val plan = TestBackend.nextStarted("the plan screen")
         assertEquals(PlanClassLessonV2Activity::class.java.name, plan.component!!.className)
         assertEquals(3011, plan.getIntExtra("class_id", 0))
+        // the user's single courses, one entry beside the plan
+        val list = main.findViewById<RecyclerView>(R.id.rvMyCourses)
+        val singles = (0 until list.childCount).map { list.getChildAt(it) }.first { it.findViewById<TextView>(R.id.tvCourseTitle)?.text == "单课" }
+        TestBackend.click(singles)
+        assertEquals(SingleCoursesListActivity::class.java.name, TestBackend.nextStarted("my single courses").component!!.className)
     }
 
     @Test

@@ -31,8 +31,12 @@ class WebBridgeJobTest {
 
         // what the page's script does: WebViewJavascriptBridge.callHandler('_title_', '新标题')
         val bridge = shadowOf(web).getJavascriptInterface("WVJBInterface")
-        bridge.javaClass.getMethod("notice", String::class.java).apply { isAccessible = true }
-            .invoke(bridge, """{"handlerName":"_title_","data":"新标题"}""")
+        val notice = bridge.javaClass.getMethod("notice", String::class.java).apply { isAccessible = true }
+        notice.invoke(bridge, """{"handlerName":"_title_","data":"新标题"}""")
         TestBackend.waitFor("title from the page") { act.titleView?.text?.toString() == "新标题" }
+
+        // the page's 报名: WebViewJavascriptBridge.callHandler('_enroll_', {type, activity_id})
+        notice.invoke(bridge, """{"handlerName":"_enroll_","data":{"type":1,"activity_id":201}}""")
+        TestBackend.waitFor("the sign-up stored") { stub.store.objs("activity_signups").any { it.get("user_id").asInt == 1001 && it.get("activity_id").asInt == 201 } }
     }
 }
