@@ -29,6 +29,8 @@ class AlumniFeedTest {
         val main = openAlumniTab()
         TestBackend.waitFor("the recommended feed") { shows(main, "学完商业模式第一讲") }
         TestBackend.waitFor("the post's text laid out in its row") { LayoutFrames.frame() && laidOut(main.window.decorView, "学完商业模式第一讲") }
+        TestBackend.waitFor("the answer in the feed") { shows(main, "我们的做法是短期奖金") }
+        org.junit.Assert.assertEquals(listOf<String>(), textsIn(main.window.decorView).filter { it.contains("null") }) // no field the server left out
     }
 
     private fun laidOut(v: View, text: String): Boolean = when (v) {

@@ -61,7 +61,7 @@ fun ugcJson(s: Store, me: JsonObject?, p: JsonObject): JsonObject {
             "share_content" to p.str("content").take(50), "share_url" to s.base + "web/ugc/" + id))
     return jo("object_type" to type, "object_id" to id, "ugc_id" to id, "comments_num" to commentCount(s, id), "likes_num" to likeCount(s, id),
         "share_num" to p.int("share_num"), "create_at" to p.str("create_at"), "is_draft" to 0, "official_user_id" to 0, "privacy" to p.int("privacy"),
-        "star_at" to "", "status" to 1, "top_at" to p.str("top_at"), "is_top" to (if (p.str("top_at").isNotEmpty()) 1 else 0),
+        "star_at" to "", "status" to 1, "official_name" to "", "official_id" to 0, // NewsDynamicViewHolder writes the official name before an answer "top_at" to p.str("top_at"), "is_top" to (if (p.str("top_at").isNotEmpty()) 1 else 0),
         "tags" to ja(p.objs("tags").map { jo("id" to it.int("id"), "title" to it.str("title"), "user_id" to p.int("user_id")) }),
         SUB_KEY.getValue(type) to sub, "avatar" to author.str("avatar"), "nickname" to author.str("nickname"), "company" to author.str("company"),
         "job" to author.str("job"), "had_like" to hadLike(s, me, id), "share_url" to s.base + "web/ugc/" + id, "images" to p.arr("images"),
@@ -90,7 +90,7 @@ fun ugcDetail(s: Store, me: JsonObject?, p: JsonObject): JsonObject {
             "question_user_id" to question?.int("user_id"), "question_nick_name" to question?.let { s.userById(it.int("user_id"))?.str("nickname") },
             "content" to sub.get("content"), "reason" to sub.get("reason"), "privacy" to p.int("privacy"), "link" to p.str("link"), "join_num" to 0, "status" to 1,
             "tags" to d.get("tags"), "normal_content" to p.arr("list"),
-            "class_detail" to classInfo(s, p)?.let { jo("class_id" to p.int("class_id"), "plan_id" to 0, "class_info" to it, "jump_status" to 1) },
+            "class_detail" to classInfo(s, p)?.let { jo("class_id" to p.int("class_id"), "plan_id" to 0, "class_info" to it, "jump_status" to (if (p.int("class_id") == 0) 0 else 1)) }, // 0: the course's video page
             "wonderful_comment" to ja(s.objs("comments").filter { it.int("target_ugc_id") == p.int("ugc_id") }.sortedByDescending { likeCount(s, it.int("ugc_id")) }.take(3).map { commentJson(s, me, it) })),
         "share_info" to sub.get("share_info"))
 }
@@ -159,7 +159,7 @@ fun Routes.social(s: Store) {
             "friends" to (b.getAsJsonObject("desc")?.getAsJsonArray("friends") ?: JsonArray()), "list" to b.arr("list"), "title" to b.str("title"),
             "link" to b.str("link"), "reason" to (b.getAsJsonObject("reason")?.str("content") ?: ""), "images" to b.arr("imgs"),
             "cover" to (b.arr("imgs").firstOrNull()?.asString ?: ""), "privacy" to b.int("privacy"),
-            "tags" to ja(b.objs("tags").map { t -> jo("id" to t.int("id"), "title" to t.str("title").ifEmpty { t.str("name") }) }),
+            "tags" to ja(b.objs("tags").map { t -> jo("id" to t.int("tag_id"), "title" to t.str("tag_name")) }), // the picked TopicItems
             "course_id" to course?.int("course_id"), "class_id" to (course?.int("class_id") ?: 0), "course_type" to (course?.int("type") ?: 0),
             "question_ugc_id" to question?.int("ugc_id"), "create_at" to now(), "top_at" to "", "share_num" to 0, "deleted" to 0)
         s.insert("ugc", p.with("id" to p.int("ugc_id")))
@@ -386,7 +386,9 @@ fun Routes.social(s: Store) {
     // ---- topics ----
     get("api/cli/alumni/tagList") { r ->
         val per = r.i("per_page", 20); val list = s.objs("topics")
-        jo("data" to ja(pageOf(list, r.i("page", 1), per)), "last_page" to lastPage(list.size, per), "total" to list.size)
+        jo("data" to ja(pageOf(list, r.i("page", 1), per).map { t -> jo("tag_id" to t.str("id"), "tag_name" to t.str("title"), "is_star" to "0", // TopicItem
+            "total_count" to s.objs("ugc").count { p -> p.int("deleted") == 0 && p.objs("tags").any { it.int("id") == t.int("id") } }) }),
+            "last_page" to lastPage(list.size, per), "total" to list.size)
     }
     get("api/alumni/tagDetail") { r ->
         val t = s.byId("topics", r.s("tag_id")) ?: fail("话题不存在"); val u = s.userById(t.int("user_id")) ?: JsonObject()
@@ -418,7 +420,7 @@ fun Routes.social(s: Store) {
         return jo("data" to ja(pageOf(list, r.i("page", 1), per).map { m ->
             val from = s.userById(m.int("from_user_id")) ?: JsonObject()
             m.with("avatar" to from.str("avatar"), "nickname" to from.str("nickname"), "time_text" to m.str("created_at"), "target_type" to "ugc",
-                "target_id" to m.int("ugc_id"), "user_id" to from.int("id"), "title" to m.str("operate_name"))
+                "target_id" to m.int("ugc_id"), "user_id" to from.int("id"), "title" to from.str("nickname")) // SocialViewHolder: title is the actor
         }), "last_page" to lastPage(list.size, per))
     }
     get("api/cli/message/otherListMessage") { r -> socialMsgs(r) { it.str("operate") != "comment" } }
