@@ -41,6 +41,14 @@ class CoursePlayerJobTest {
     @After
     fun tearDown() = backend.stop()
 
+    /** Waits for the video to play, lets it play 3 s and answers the position it had before those 3 s. */
+    private fun playThreeSeconds(a: CourseListV3Activity): Int {
+        TestBackend.waitFor("the video playing") { a.superPlayer.status == a.superPlayer.o && a.superPlayer.currentPosition > 0 }
+        val at = a.superPlayer.currentPosition
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
+        return at
+    }
+
     private fun open(id: String) = Robolectric.buildActivity(CourseListV3Activity::class.java,
             Intent(RuntimeEnvironment.getApplication(), CourseListV3Activity::class.java).putExtra("id", id)).setup()
 
@@ -76,9 +84,7 @@ class CoursePlayerJobTest {
     @Test
     fun leavingThePlayerReportsTheWatchedTimeToTheServer() {
         val a = open("101").get()
-        TestBackend.waitFor("the video playing") { a.superPlayer.status == a.superPlayer.o && a.superPlayer.currentPosition > 0 }
-        val at = a.superPlayer.currentPosition
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
+        val at = playThreeSeconds(a)
         assertEquals(a.superPlayer.o, a.superPlayer.status)
         assertTrue(a.superPlayer.currentPosition >= at + 3000)
         tap(a, "返回")
@@ -89,9 +95,7 @@ class CoursePlayerJobTest {
     @Test
     fun switchingLessonsByARowReportsTheLessonThatWasPlaying() {
         val a = open("101").get()
-        TestBackend.waitFor("the video playing") { a.superPlayer.status == a.superPlayer.o && a.superPlayer.currentPosition > 0 }
-        val at = a.superPlayer.currentPosition
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
+        val at = playThreeSeconds(a)
         val list = a.findViewById<LinearLayout>(R.id.courseListLL).getChildAt(1) as ListView
         list.performItemClick(list.getChildAt(1), 1, 0)
         TestBackend.waitFor("the first lesson's time") { backend.store.progress(1001, "101", "1011")!!.get("position").asInt >= at / 1000 + 3 }
