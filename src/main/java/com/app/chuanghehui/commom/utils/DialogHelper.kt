@@ -1,7 +1,6 @@
 package com.app.chuanghehui.commom.utils
 
 import android.app.Activity
-import android.app.DatePickerDialog
 import android.app.Dialog
 import android.app.ProgressDialog
 import android.content.ClipData
@@ -56,6 +55,13 @@ import com.app.chuanghehui.ui.view.ShareDialog3
 import com.app.chuanghehui.ui.view.PublishMenuDialog
 import com.app.chuanghehui.ui.view.QrCodeDialog2
 import com.app.chuanghehui.ui.view.ShareQuoteDialog
+import com.app.chuanghehui.ui.view.AudioDownloadDialog
+import com.app.chuanghehui.ui.view.CertificateDialog
+import com.app.chuanghehui.ui.view.CertificateDialog2
+import com.app.chuanghehui.ui.view.DateWheelDialog
+import com.app.chuanghehui.ui.view.GiveLessonShareDialog
+import com.app.chuanghehui.ui.view.GoldSentenceDialog
+import com.app.chuanghehui.ui.view.GroupBuyCongratsDialog
 import com.app.chuanghehui.ui.view.CityPickerDialog
 import com.app.chuanghehui.ui.view.DownloadDialog
 import com.app.chuanghehui.ui.view.EditAddressDialog
@@ -76,7 +82,6 @@ import com.tencent.mm.opensdk.modelmsg.SendMessageToWX
 import com.tencent.mm.opensdk.modelmsg.WXMediaMessage
 import com.tencent.mm.opensdk.modelmsg.WXTextObject
 import com.tencent.mm.opensdk.modelmsg.WXWebpageObject
-import java.util.Calendar
 
 /**
  * 全部弹窗都从这里打开：界面在代码里搭建（AlertDialog / ProgressDialog），
@@ -433,12 +438,21 @@ object DialogHelper {
         twoButtons("Confirm", context, "恭喜毕业", "$userName 已完成《$planName》的学习\n$date", "关闭", "查看证书", true, {}, onView)
     }
 
-    fun showCourseSimpleDialog(context: Context, userName: String?, planName: String?, date: String?, url: String?, onView: () -> Unit) =
-            showConfirmDialog(context, userName, planName, date, url, onView)
+    /** 毕业证书领取提示（CertificateDialog2），查看证书时回调 */
+    fun showCourseSimpleDialog(context: Context, userName: String?, planName: String?, date: String?, url: String?, onView: () -> Unit) {
+        keep("CourseSimple", CertificateDialog2(context, R.style.MyTransparentDialog, userName.orEmpty(), planName.orEmpty(), date.orEmpty(),
+                url.orEmpty(), object : ResultCallback2 {
+            override fun onCallback(ob: Any, obj: Any) = onView()
+        }))
+    }
 
+    /** 结课证书领取提示（CertificateDialog）：课名、姓名、成绩、签名，查看证书时回调 */
     fun showCompleteDialog(context: Context, studentName: String?, name: String?, hasCourseAt: String?, url: String?,
                            score: Any?, signature: String?, onView: () -> Unit) {
-        twoButtons("Complete", context, "恭喜结课", "$studentName 已完成《$name》的学习\n$hasCourseAt", "关闭", "查看证书", true, {}, onView)
+        keep("Complete", CertificateDialog(context, R.style.MyTransparentDialog, studentName.orEmpty(), name.orEmpty(), hasCourseAt.orEmpty(),
+                url.orEmpty(), score.toString().toDoubleOrNull()?.toInt() ?: 0, signature.orEmpty(), object : ResultCallback2 {
+            override fun onCallback(ob: Any, obj: Any) = onView()
+        }))
     }
 
     /** 直播海报：封面、标题、分享码的二维码；回调收到 (LiveDialog.getTypeA() 微信好友 / getTypeB() 朋友圈, 海报图) */
@@ -453,9 +467,12 @@ object DialogHelper {
         }
     }
 
+    /** 赠课/音频分享（GiveLessonShareDialog）：回调收到 (1, "") 分享微信 / (2, 截图) */
     fun showGiveLessonShareDialog(context: Context, shareUrl: String?, title: String?, qrcode: String?, slogan: String?,
-                                  subtitle: String?, extra: String?, callback: ResultCallback2) =
-            showShareImageHintDialog(context, shareUrl, title, qrcode, slogan, subtitle, callback)
+                                  subtitle: String?, extra: String?, callback: ResultCallback2) {
+        keep("GiveLessonShare", GiveLessonShareDialog(context, shareUrl.orEmpty(), title.orEmpty(), qrcode.orEmpty(), slogan.orEmpty(),
+                subtitle.orEmpty(), extra.orEmpty(), callback))
+    }
 
     fun showShareAudioDialog(context: Context, shareUrl: String?, title: String?, qrcode: String?, slogan: String?,
                              subtitle: String?, extra: String?, callback: ResultCallback2) =
@@ -499,8 +516,12 @@ object DialogHelper {
         }
     }
 
+    /** 课程金句（GoldSentenceDialog）：回调收到 (1, 已保存的海报) / (2, 当前页序号) */
     fun showGoldSentenceDialog(context: Context, plan: String?, name: String?, url: String?, sentences: List<Any?>?,
-                               callback: ResultCallback2) = showCourseSimpleDialog(context, plan, name, url, sentences, callback)
+                               callback: ResultCallback2) {
+        keep("InviteCode", GoldSentenceDialog(context, R.style.MyTransparentDialog, plan.orEmpty(), name.orEmpty(), url.orEmpty(),
+                sentences.orEmpty().filterIsInstance<PublicCourseDetailBeanSmall.Sentence>().toMutableList(), callback))
+    }
 
     fun showSharePointDialog(context: Context, bean: ShareNewsBean, callback: ResultCallback2) {
         posterShare("SharePoint", context, newsLines(bean), bean.share_url, intArrayOf(2, 3, 1)) { code, bitmap ->
@@ -651,14 +672,9 @@ object DialogHelper {
         keep("Selection", VisibilityDialog(activity).setCallback(onPick))
     }
 
-    /** 回调收到 "yyyy-MM-dd" */
+    /** 年月日滚轮（DateWheelDialog），完成时回调收到 "yyyy年M月d日" */
     fun showDateDialog(context: Context, current: String?, callback: ResultCallback) {
-        val calendar = Calendar.getInstance()
-        val parts = current.orEmpty().split("-").mapNotNull { it.trim().toIntOrNull() }
-        if (parts.size == 3) calendar.set(parts[0], parts[1] - 1, parts[2])
-        keep("Date", DatePickerDialog(context, { _, year, month, day ->
-            callback.onCallback(String.format("%04d-%02d-%02d", year, month + 1, day))
-        }, calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), calendar.get(Calendar.DAY_OF_MONTH)))
+        keep("Date", DateWheelDialog(context, R.style.MyTransparentDialog, current.orEmpty(), callback))
     }
 
     /** 省市区三级选择，回调收到 "省 市 区"；CityPickerDialog 自己用 dismissDateDialog 关闭 */
@@ -689,19 +705,12 @@ object DialogHelper {
         keep("Download", DownloadDialog(context, R.style.MyTransparentDialog, videos, audios, callback))
     }
 
-    /** 课时列表：能听的回调收到课时，没有权限的收到 -2（有商品时再去购买） */
+    /** 课时列表与下载（AudioDownloadDialog）：能听的回调收到课时，没有权限的收到 -2，关闭收到 -1；未购买时下载去购买 */
     fun showChapterDialog(context: Context, lessons: List<PublicCourseDetailBeanSmall.Chapter>, isBuy: Boolean, hasRights: Boolean,
                           id: Int, title: String?, cover: String?, lecturer: String?, qrcode: String?, shareUrl: String?,
                           callback: ResultCallback, purchased: Boolean, commodityId: Int?, onBuy: () -> Unit) {
-        pick("Chapter", context, title, lessons.map { it.chapter_title }) {
-            val chapter = lessons[it]
-            if (!chapter.lock && (isBuy || hasRights || purchased || chapter.isFree == 1 || chapter.is_trail == 1)) {
-                callback.onCallback(chapter)
-            } else {
-                callback.onCallback(-2)
-                if (commodityId ?: 0 > 0) onBuy()
-            }
-        }
+        keep("Chapter", AudioDownloadDialog(context as Activity, R.style.MyTransparentDialog, lessons.toMutableList(), isBuy || hasRights || purchased, hasRights, id,
+                title.orEmpty(), cover.orEmpty(), lecturer.orEmpty(), qrcode.orEmpty(), shareUrl.orEmpty(), callback, isBuy || purchased, commodityId, onBuy))
     }
 
     /** 课时列表：能听的回调收到课时，没有权限的收到 -2 */
@@ -758,11 +767,10 @@ object DialogHelper {
                 { callback.onCallback(2, "") }) { callback.onCallback(1, "") }
     }
 
-    /** 首页拼团通知，回调收到 (type, type_ref_id) 或 ("close", id) */
+    /** 首页拼团通知（GroupBuyCongratsDialog），回调收到 (type, type_ref_id) 或 ("close", id) */
     fun showNoticeDialog(context: Context, notices: List<HomeGroupNoticeBean>, callback: ResultCallback2) {
-        val notice = notices.firstOrNull() ?: return
-        twoButtons("Notice", context, "拼团通知", "${notice.founder} ${notice.member}", "关闭", "去看看", true,
-                { callback.onCallback("close", notice.id) }) { callback.onCallback(notice.type, notice.type_ref_id) }
+        if (notices.isEmpty()) return
+        keep("Notice", GroupBuyCongratsDialog(context, notices, R.style.MyTransparentDialog, callback))
     }
 
     /** 首页图文广告（CourseInfoDialog）：讲师图、课名、讲师、头衔，继续学习时回调 */
@@ -865,7 +873,7 @@ object DialogHelper {
     fun dismissFollowerTypeDialog() = drop("FollowerType")
     fun dismissFollowerTypeFinishDialog() = drop("FollowerTypeFinish")
     fun dismissGiveLessonShareDialog() = drop("GiveLessonShare")
-    fun dismissGoldSentenceDialog() = drop("CourseSimple")
+    fun dismissGoldSentenceDialog() = drop("InviteCode")
     fun dismissGraduationCertDialog() = drop("GraduationCert")
     fun dismissGroupDetailDialog() = drop("GroupDetail")
     fun dismissGroupingDetailDialog() = drop("GroupDetail")

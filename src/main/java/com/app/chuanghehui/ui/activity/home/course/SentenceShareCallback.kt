@@ -8,7 +8,7 @@ import com.app.chuanghehui.model.ItemData
 import com.app.chuanghehui.model.PublicCourseDetailBeanSmall
 
 /**
- * 学院课程金句：1 已保存海报，2 分享选中的一句。
+ * 学院课程金句：1 已保存海报，2 分享当前页的一句（序号）。
  */
 class SentenceShareCallback(
     private val bean: CourseBean,
@@ -22,7 +22,7 @@ class SentenceShareCallback(
             EventTracker2.reportProjectCoursePlatformShare("课程金句", "保存海报", itemData)
         } else if (ob == 2) {
             EventTracker2.reportProjectCourseShare("课程金句", itemData)
-            val sentence = obj as? PublicCourseDetailBeanSmall.Sentence ?: sentences.firstOrNull() ?: return
+            val sentence = obj as? PublicCourseDetailBeanSmall.Sentence ?: sentences.getOrNull(obj as? Int ?: 0) ?: return
             DialogHelper.showShareImageDialog(owner.activity, share.plan_title, bean.name, sentence.sentence,
                     sentence.author, bean.sentences_share_url, CourseShareCallback2(bean))
         }
