@@ -53,6 +53,9 @@ import com.app.chuanghehui.ui.view.ScoreRuleDialog2
 import com.app.chuanghehui.ui.view.ConfirmDialog2
 import com.app.chuanghehui.ui.view.GroupSuccessDialog
 import com.app.chuanghehui.ui.view.ShareDialog3
+import com.app.chuanghehui.ui.activity.social.share.ShareDialog2 as PointShareDialog
+import com.app.chuanghehui.ui.view.ShareDialog2
+import com.app.chuanghehui.ui.view.PublicCardDialog
 import com.app.chuanghehui.ui.view.PublishMenuDialog
 import com.app.chuanghehui.ui.view.QrCodeDialog2
 import com.app.chuanghehui.ui.view.ShareQuoteDialog
@@ -502,14 +505,23 @@ object DialogHelper {
     fun showGoldSentenceDialog(context: Context, plan: String?, name: String?, url: String?, sentences: List<Any?>?,
                                callback: ResultCallback2) = showCourseSimpleDialog(context, plan, name, url, sentences, callback)
 
+    /** 观点海报（social/share/ShareDialog2）：回调收到 ShareDialog2.typeWechat / typeMoments / typeSave 和海报 */
     fun showSharePointDialog(context: Context, bean: ShareNewsBean, callback: ResultCallback2) {
-        posterShare("SharePoint", context, newsLines(bean), bean.share_url, intArrayOf(2, 3, 1)) { code, bitmap ->
-            callback.onCallback(code, bitmap)
-        }
+        keep("SharePoint", PointShareDialog(context, R.style.MyTransparentDialog, bean, callback))
     }
 
     fun showSharePointDialog(context: Context, bean: ShareNewsBean, onShared: () -> Unit) {
-        posterShare("SharePoint", context, newsLines(bean), bean.share_url, intArrayOf(2, 3, 1), true) { _, _ -> onShared() }
+        showSharePointDialog(context, bean, object : ResultCallback2 {
+            override fun onCallback(ob: Any, obj: Any) {
+                val bitmap = obj as? Bitmap ?: return
+                when (ob) {
+                    PointShareDialog.typeSave -> save(context, bitmap)
+                    PointShareDialog.typeWechat -> ShareHelper.getInstance().shareBitmap(context, bitmap, 0)
+                    else -> ShareHelper.getInstance().shareBitmap(context, bitmap, 1)
+                }
+                onShared()
+            }
+        })
     }
 
     fun showShareAnswerDialog(context: Context, bean: ShareNewsBean, callback: ResultCallback2) {
@@ -602,9 +614,9 @@ object DialogHelper {
         pick("ShareCourse", context, "分享到", listOf("微信好友", "朋友圈", "复制链接")) { callback.onCallback(it + 1, "") }
     }
 
-    /** 1 微信好友、2 朋友圈、3 保存海报、4 复制链接 */
+    /** ShareDialog2：1 微信好友、2 朋友圈、3 保存海报、4 复制链接 */
     fun showRecommendShareDialog(context: Context, callback: ResultCallback) {
-        pick("RecommendShare", context, "分享到", listOf("微信好友", "朋友圈", "保存海报", "复制链接")) { callback.onCallback(it + 1) }
+        keep("RecommendShare", ShareDialog2(context, R.style.MyTransparentDialog, callback))
     }
 
     fun showRecommendShareDialog(context: Context, callback: ShareCallBack) {
@@ -808,11 +820,19 @@ object DialogHelper {
         keep("EditReport", ActivityTimesDialog(context, R.style.MyTransparentDialog, times, callback))
     }
 
+    /** 顾问名片（PublicCardDialog）：复制微信号后回调收到微信号，保存二维码存到相册 */
     fun showContactDialog(context: Context, title: String?, subtitle: String?, qrcodeUrl: String?, wechat: String?, callback: ResultCallback) {
-        twoButtons("Contact", context, title, "$subtitle\n微信号：$wechat", "关闭", "复制微信号", true, {}) {
-            copy(context, wechat)
-            callback.onCallback(wechat.orEmpty())
-        }
+        keep("Contact", PublicCardDialog(context, R.style.MyTransparentDialog, title.orEmpty(), subtitle.orEmpty(), qrcodeUrl.orEmpty(), wechat.orEmpty(),
+                object : ResultCallback2 {
+                    override fun onCallback(ob: Any, obj: Any) {
+                        if (ob == PublicCardDialog.firstType) {
+                            copy(context, wechat)
+                            callback.onCallback(wechat.orEmpty())
+                        } else {
+                            (obj as? Bitmap)?.let { save(context, it) }
+                        }
+                    }
+                }))
     }
 
     fun showAddFriendLimitDialog(context: Context, bean: Any?, callback: ResultCallback2) {

@@ -14,7 +14,7 @@ class SaveClickListener(shareDialog: ShareDialog2) : View.OnClickListener {
 
     override fun onClick(view: View?) {
         if(AppUtils.isClickAllowed()) {
-            shareDialog.callback.onCallback(ShareDialog2.getTypeMoments(), AppUtils.captureScrollView(shareDialog.findViewById(R.id.scrollView)))
+            shareDialog.callback.onCallback(ShareDialog2.getTypeSave(), AppUtils.captureScrollView(shareDialog.findViewById(R.id.scrollView)))
             shareDialog.dismiss()
         }
     }

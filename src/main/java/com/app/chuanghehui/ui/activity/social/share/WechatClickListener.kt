@@ -14,7 +14,7 @@ class WechatClickListener(shareDialog: ShareDialog2) : View.OnClickListener {
 
     override fun onClick(view: View?) {
        if(AppUtils.isClickAllowed()) {
-            shareDialog.callback.onCallback(ShareDialog2.getTypeSave(), AppUtils.captureScrollView(shareDialog.findViewById(R.id.scrollView)))
+            shareDialog.callback.onCallback(ShareDialog2.getTypeWechat(), AppUtils.captureScrollView(shareDialog.findViewById(R.id.scrollView)))
             shareDialog.dismiss()
        }
     }

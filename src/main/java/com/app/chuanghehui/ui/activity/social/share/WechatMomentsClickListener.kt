@@ -14,7 +14,7 @@ class WechatMomentsClickListener(shareDialog: ShareDialog2) : View.OnClickListen
 
     override fun onClick(view: View?) {
        if(AppUtils.isClickAllowed()) {
-            shareDialog.callback.onCallback(ShareDialog2.getTypeWechat(), AppUtils.captureScrollView(shareDialog.findViewById(R.id.scrollView)))
+            shareDialog.callback.onCallback(ShareDialog2.getTypeMoments(), AppUtils.captureScrollView(shareDialog.findViewById(R.id.scrollView)))
             shareDialog.dismiss()
        }
     }
