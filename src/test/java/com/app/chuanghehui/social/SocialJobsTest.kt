@@ -19,6 +19,7 @@ import androidx.recyclerview.widget.RecyclerView
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.Assert.assertFalse
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -28,6 +29,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.RuntimeEnvironment
 import com.app.chuanghehui.ui.dialog.VisibilityDialog
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
 
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
@@ -93,6 +95,9 @@ class SocialJobsTest {
 
     @Test
     fun anAnswerPostedFromAQuestionsDetailIsStoredUnderIt() {
+        val main = openAlumniTab()   // as the user: its alumni feeds reload on the answer (TaskInfo)
+        main.findViewById<androidx.viewpager.widget.ViewPager>(R.id.vpHomePublic).currentItem = 1   // 关注 loads its feed
+        TestBackend.waitFor("the followed feed") { backend.requestLog.any { it.startsWith("GET api/alumni/followDynamic") } }
         val detail = open(QuestionDetailActivity::class.java, "ugc_id" to "2", "user_id" to "1004", "object_type" to "2")
         TestBackend.waitFor("the question") { shows(detail, "小团队里，奖金和期权怎么搭配") }
         TestBackend.click(detail.findViewById(R.id.mcv_release))
@@ -101,6 +106,9 @@ class SocialJobsTest {
         post.findViewById<EditText>(R.id.etPostAnswer).setText("先定目标，再定激励")
         TestBackend.click(post.findViewById(R.id.tvPostAnswer))
         TestBackend.waitFor("the answer stored") { backend.store.objs("ugc").any { it.get("content")?.asString == "先定目标，再定激励" && it.get("question_ugc_id")?.asInt == 2 } }
+        TestBackend.waitFor("the feeds reloaded") { backend.requestLog.count { it.startsWith("GET api/alumni/followDynamic") } == 2 }
+        repeat(10) { org.robolectric.shadows.ShadowLooper.idleMainLooper(); Thread.sleep(50) }   // their answers delivered
+        assertFalse(ShadowToast.showedToast("网络连接失败，请检查网络"))
     }
 
     @Test
