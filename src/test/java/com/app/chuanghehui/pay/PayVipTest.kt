@@ -75,7 +75,8 @@ class PayVipTest {
         TestBackend.waitFor("the code field") { LayoutFrames.frame() && code.isShown && code.height > 0 }
         code.setText("CHH-2024-0001")
         TestBackend.click(exch.findViewById(R.id.exchangeBt))
-        val confirm = { ShadowDialog.getLatestDialog() as? android.app.AlertDialog } // anko's alert
+        // anko's alert: the code's own confirmation (the main screen behind may show dialogs of its own meanwhile)
+        val confirm = { ShadowDialog.getShownDialogs().filterIsInstance<android.app.AlertDialog>().lastOrNull { it.getButton(DialogInterface.BUTTON_POSITIVE)?.text == "确定" } }
         TestBackend.waitFor("the confirmation") { confirm()?.isShowing == true }
         assertEquals("0", UserController.getUserInfo().user.is_member) // nothing redeemed before the user confirms
         assertEquals("取消", confirm()!!.getButton(DialogInterface.BUTTON_NEGATIVE).text.toString())
