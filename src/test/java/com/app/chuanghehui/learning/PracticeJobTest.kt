@@ -9,6 +9,8 @@ import androidx.recyclerview.widget.RecyclerView
 import com.app.chuanghehui.ui.activity.MyPracticeListActivity
 import com.app.chuanghehui.ui.activity.MydraftListActivity
 import com.app.chuanghehui.ui.activity.home.course.MyPracticeActivity
+import com.app.chuanghehui.ui.activity.home.course.CourseListV3Activity
+import com.app.chuanghehui.pay.openFromMyTab
 import com.app.chuanghehui.R
 import com.app.chuanghehui.TestBackend
 import com.app.chuanghehui.stub.server.int
@@ -81,5 +83,34 @@ class PracticeJobTest {
         again.findViewById<EditText>(R.id.myEdit).setText("太短的回答，现在补上画布的九个模块和我们公司的客户细分")
         TestBackend.click(again.findViewById(R.id.submitTV))
         TestBackend.waitFor("the draft submitted") { stub.store.objs("exercises").any { it.int("user_id") == 1001 && it.int("draft") == 0 && it.get("content").asString.endsWith("客户细分") } }
+    }
+
+    @Test
+    fun aDraftsCourseRowOpensItsCourse() {
+        val stub = TestBackend.start()
+        TestBackend.login("13800000001", "secret123")
+        val app = RuntimeEnvironment.getApplication()
+        val practice = Robolectric.buildActivity(PracticeStudyActivity::class.java,
+            Intent(app, PracticeStudyActivity::class.java).putExtra("course_ID", "101")).setup().get()
+        TestBackend.waitFor("the exercise subject") { practice.findViewById<TextView>(R.id.beginPractice)?.text == "开始练习" }
+        TestBackend.click(practice.findViewById(R.id.beginPractice))
+        val write = Robolectric.buildActivity(MyPracticeActivity::class.java, TestBackend.nextStarted("the answer screen")).setup().get()
+        write.findViewById<EditText>(R.id.myEdit).setText("先存个草稿")
+        TestBackend.click(write.findViewById(R.id.saveDraft))
+        TestBackend.waitFor("the draft kept") { stub.store.objs("exercises").any { it.int("user_id") == 1001 && it.int("draft") == 1 } }
+
+        val mine = openFromMyTab<MyPracticeListActivity>(R.id.ll_practice) // 我的 → 我的练习
+        TestBackend.click(mine.findViewById(R.id.toolbarAction)) // 草稿箱
+        val drafts = Robolectric.buildActivity(MydraftListActivity::class.java, TestBackend.nextStarted("the drafts")).setup().get()
+        val list = drafts.findViewById<RecyclerView>(R.id.practiceRecy)
+        TestBackend.waitFor("the draft's course row") { LayoutFrames.frame() && list.childCount == 1 }
+        assertEquals("商业模式创新十二讲", list.getChildAt(0).findViewById<TextView>(R.id.tv_class_title).text.toString())
+        TestBackend.click(list.getChildAt(0).findViewById(R.id.ll_class_info))
+        val started = TestBackend.nextStarted("the course")
+        assertEquals(CourseListV3Activity::class.java.name, started.component!!.className)
+        assertEquals("101", started.getStringExtra("courseId"))
+        val course = Robolectric.buildActivity(CourseListV3Activity::class.java, started).setup().get()
+        val title = course.findViewById<TextView>(R.id.tv_ppt_title)
+        TestBackend.waitFor("the course's title") { LayoutFrames.frame() && title.text == "商业模式创新十二讲" && title.isShown && title.height > 0 }
     }
 }
