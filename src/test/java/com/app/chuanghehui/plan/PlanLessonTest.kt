@@ -22,6 +22,12 @@ import com.app.chuanghehui.ui.activity.study.LeaderBoardActivity
 import org.robolectric.annotation.Config
 
 import com.app.chuanghehui.ui.activity.PlanClassLessonV1Activity
+import android.content.ClipboardManager
+import android.content.Context
+import androidx.viewpager.widget.ViewPager
+import com.app.chuanghehui.ui.dialog.SharePostDialog
+import org.junit.Assert.assertFalse
+import org.robolectric.shadows.ShadowDialog
 
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
@@ -52,5 +58,30 @@ class PlanLessonTest {
         // the plan's 排行榜 entry opens the class leaderboard
         TestBackend.click(plan.findViewById(R.id.ll_Ranking_list))
         assertEquals(LeaderBoardActivity::class.java.name, TestBackend.nextStarted("the leaderboard").component?.className)
+    }
+
+    @Test
+    fun thePlansShareShowsItsPosterAndSharesTheChosenLink() {
+        TestBackend.login("13800000001", "secret123")
+        val intent = Intent(RuntimeEnvironment.getApplication(), PlanClassLessonV2Activity::class.java).putExtra("class_id", 3011)
+        val plan = Robolectric.buildActivity(PlanClassLessonV2Activity::class.java, intent).setup().get()
+        TestBackend.waitFor("the plan's posters") { backend.requestLog.any { it.contains("plan/post/301") } }
+        TestBackend.click(plan.findViewById(R.id.ivShare))
+        val share = ShadowDialog.getLatestDialog() as SharePostDialog
+        val pager = share.findViewById<ViewPager>(R.id.mViewPager)
+        TestBackend.waitFor("the poster page") { pager.childCount == 1 && pager.height > 0 }
+        assertEquals("创业营第5期", pager.getChildAt(0).findViewById<TextView>(R.id.tv_title).text.toString())
+        assertEquals("邀请好友入学最高可得200积分", share.findViewById<TextView>(R.id.tv_point_desc).text.toString())
+        TestBackend.click(share.findViewById(R.id.tv_btn_join)) // 分享课程详情, then its channels
+        TestBackend.click(share.findViewById(R.id.ll_Copy)) // 复制链接
+        val clip = (RuntimeEnvironment.getApplication().getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager).primaryClip!!
+        assertTrue(clip.getItemAt(0).text.endsWith("web/plan/301"))
+        assertFalse(share.isShowing)
+
+        TestBackend.click(plan.findViewById(R.id.ivShare))
+        val again = ShadowDialog.getLatestDialog() as SharePostDialog
+        TestBackend.click(again.findViewById(R.id.tv_btn_pay)) // 分享报名链接
+        TestBackend.click(again.findViewById(R.id.share_herald_wxin)) // 微信好友: the poster page goes to WeChat and the dialog closes
+        assertFalse(again.isShowing)
     }
 }

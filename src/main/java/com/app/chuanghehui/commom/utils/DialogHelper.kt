@@ -28,6 +28,7 @@ import com.app.chuanghehui.base.callback.ResultCallback2
 import com.app.chuanghehui.downLoad.bean.DownLoadInfo
 import com.app.chuanghehui.model.ExitRemarkBean
 import com.app.chuanghehui.model.HomeGroupNoticeBean
+import com.app.chuanghehui.model.ItemData
 import com.app.chuanghehui.model.KpShareData
 import com.app.chuanghehui.model.Lessons
 import com.app.chuanghehui.model.MBAshare
@@ -39,6 +40,12 @@ import com.app.chuanghehui.model.ShareData
 import com.app.chuanghehui.model.SharePostBean
 import com.app.chuanghehui.model.TicketBean
 import com.app.chuanghehui.ui.activity.my.RecommendActivity
+import com.app.chuanghehui.ui.dialog.CourseShareDialog
+import com.app.chuanghehui.ui.dialog.HeraldShareDialog
+import com.app.chuanghehui.ui.dialog.JoinPayDialog
+import com.app.chuanghehui.ui.dialog.KpShareDialog
+import com.app.chuanghehui.ui.dialog.ShareHeraldDialog
+import com.app.chuanghehui.ui.dialog.SharePostDialog
 import com.app.chuanghehui.ui.dialog.VisibilityDialog
 import com.app.chuanghehui.ui.view.ActivityTimesDialog
 import com.app.chuanghehui.ui.view.ActivityTypeDialog
@@ -554,15 +561,14 @@ object DialogHelper {
     fun showShareDataDialog(context: Context, bean: ShareNewsBean, callback: ResultCallback2) = showShareAnswerDialog(context, bean, callback)
 
     fun showKpShareDialog(context: Context, data: KpShareData) {
-        posterShare("ShareData", context, listOf(data.title, data.times, data.nickName, data.tip), data.qrCode, intArrayOf(1, 2, 3), true) { _, _ -> }
+        keep("ShareData", KpShareDialog(context as Activity).setShareData(data))
     }
 
     fun showShareDataDialog(context: Context, data: KpShareData) = showKpShareDialog(context, data)
 
     /** 排行榜海报 */
     fun showShareDataDialog(context: Context, data: ShareData) {
-        posterShare("ShareData", context, listOf(data.plan_title, data.date, data.total, data.famous_title, "击败了${data.beat_rate}%的同学"),
-                data.url, intArrayOf(1, 2, 3), true) { _, _ -> }
+        keep("ShareData", HeraldShareDialog(context as Activity).setShareData(data))
     }
 
     /** 选渠道，回调收到 1 微信好友 / 2 朋友圈 */
@@ -571,14 +577,7 @@ object DialogHelper {
     }
 
     fun showMbaShareDialog(context: Context, share: MBAshare) {
-        pick("MbaShare", context, "分享", listOf("微信好友", "朋友圈", "保存海报")) {
-            if (it == SAVE) {
-                save(context, poster(listOf(share.plan_title, share.title, share.lecturer_name + " · " + share.lecturer_title, share.poster_introduce), share.share_url))
-            } else {
-                ShareHelper.getInstance().setActivity(context)
-                ShareHelper.getInstance().shareWebPage(share.share_url, share.share_title, share.title, null, it)
-            }
-        }
+        keep("MbaShare", CourseShareDialog(context as Activity).setShareData(share))
     }
 
     fun showInviteCodeDialog(context: Context, courseName: String?, score: Any?, beatRate: Any?, famousTitle: String?, famousName: String?,
@@ -646,23 +645,17 @@ object DialogHelper {
 
     /** 0 课程详情链接，1 报名链接 */
     fun showSharePosterDialog(context: Context, bean: SharePostBean, onPick: (Int) -> Unit) {
-        pick("SharePoster", context, bean.title, listOf("分享课程详情", "分享报名链接"), onPick = onPick)
+        keep("SharePoster", JoinPayDialog(context as Activity).setPostData(bean, onPick))
     }
 
     /** 简章海报：本弹窗分享或保存 */
     fun showSharePostDialog(context: Context, bean: SharePostBean?) {
-        posterShare("SharePost", context, listOf(bean?.title, bean?.share_content), bean?.detail_url, intArrayOf(1, 2, 3), true) { _, _ -> }
+        if (bean != null) keep("SharePost", SharePostDialog(context as Activity).setPostData(bean))
     }
 
     /** 网页里的图片分享，完成后回调 */
     fun showItemDialog(context: Context, image: String, item: Any, onShared: () -> Unit) {
-        pick("Item", context, "分享图片", listOf("微信好友", "朋友圈")) { scene ->
-            Thread {
-                val bitmap = Glide.with(context).asBitmap().load(image).submit().get()
-                ShareHelper.getInstance().shareBitmap(context, bitmap, scene)
-                (context as? Activity)?.runOnUiThread(onShared)
-            }.start()
-        }
+        keep("Item", ShareHeraldDialog(context as Activity).setContent(image, item as? ItemData, onShared))
     }
 
     // ---------------------------------------------------------------- 选择

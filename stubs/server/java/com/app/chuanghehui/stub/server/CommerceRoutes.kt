@@ -118,7 +118,9 @@ fun Routes.commerce(s: Store) {
     get("api/cli/business/plan/{plan_id}") { r -> planDetail(s, r.user, s.byId("plans", r.s("plan_id")) ?: fail("计划不存在")) }
     get("api/cli/business/plan/post/{id}") { r ->
         val p = s.byId("plans", r.s("id")) ?: fail("计划不存在")
-        jo("id" to p.int("id"), "title" to p.str("title"), "pay_url" to s.base + "web/plan/" + p.str("id") + "?pay=1", "detail_url" to s.base + "web/plan/" + p.str("id"),
+        // id: what the app reads as the most points an invited friend's enrolment earns (SharePostDialog's 最高可得 N 积分), the config's task 10
+        val invitePoint = s.section("config").getAsJsonArray("task")?.map { it.asJsonObject }?.firstOrNull { it.int("type") == 10 }?.int("point") ?: 0
+        jo("id" to invitePoint, "title" to p.str("title"), "pay_url" to s.base + "web/plan/" + p.str("id") + "?pay=1", "detail_url" to s.base + "web/plan/" + p.str("id"),
             "share_img" to p.str("cover"), "share_content" to p.str("brief"), "posts" to ja(p.arr("posters").mapIndexed { i, u -> jo("id" to i + 1, "plan_id" to p.int("id"), "url" to u.asString) }))
     }
     post("api/v3/cli/business/plan/{plan_id}/enrolment") { r ->
