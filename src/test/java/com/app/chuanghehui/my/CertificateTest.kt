@@ -20,6 +20,10 @@ import com.app.chuanghehui.learning.LayoutFrames
 import org.robolectric.annotation.Config
 
 import com.app.chuanghehui.ui.activity.my.MyCertificateActivity
+import com.app.chuanghehui.ui.activity.PlanClassLessonV2Activity
+import com.app.chuanghehui.ui.activity.ScoreListActivity
+import com.app.chuanghehui.ui.view.ScoreCertificateDialog
+import org.robolectric.shadows.ShadowDialog
 
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
@@ -37,5 +41,28 @@ class CertificateTest {
         assertTrue(list.isShown && list.height > 0)
         assertEquals(View.VISIBLE, page.findViewById<View>(R.id.rl_content).visibility)
         assertEquals(View.GONE, page.findViewById<View>(R.id.ll_empty).visibility)
+    }
+
+    @Test
+    fun graduationCertificateFromThePlansScoreList() {
+        val me = TestBackend.login("13800000001", "secret123")
+        // class_id as the study tab's plan row hands it on (PlanLessonTest.planV2ListsItsModules)
+        val planIntent = Intent(RuntimeEnvironment.getApplication(), PlanClassLessonV2Activity::class.java).putExtra("class_id", 3011)
+        val plan = Robolectric.buildActivity(PlanClassLessonV2Activity::class.java, planIntent).setup().get()
+        TestBackend.waitFor("the plan") { plan.findViewById<TextView>(R.id.toolbarTitleTv).text == "创业营第5期" }
+        TestBackend.click(plan.findViewById(R.id.ll_score_list))
+        val scoreIntent = TestBackend.nextStarted("the score list")
+        assertEquals(ScoreListActivity::class.java.name, scoreIntent.component?.className)
+        val scores = Robolectric.buildActivity(ScoreListActivity::class.java, scoreIntent).setup().get()
+        val graduate = scores.findViewById<TextView>(R.id.tv_graduation_certificate)
+        TestBackend.waitFor("the score list") { graduate.hasOnClickListeners() }
+        TestBackend.click(graduate)
+        TestBackend.waitFor("the certificate") { ShadowDialog.getLatestDialog() is ScoreCertificateDialog }
+        val dialog = ShadowDialog.getLatestDialog() as ScoreCertificateDialog
+        assertEquals(me.user.nickname, dialog.findViewById<TextView>(R.id.tv_name).text.toString())
+        assertEquals("by 创业营第5期", dialog.findViewById<TextView>(R.id.tv_course).text.toString())
+        // 查看证书 closes the prompt and opens the certificate's share choices
+        TestBackend.click(dialog.findViewById(R.id.tv_learn))
+        TestBackend.waitFor("the certificate's share") { !dialog.isShowing && ShadowDialog.getLatestDialog() !== dialog && ShadowDialog.getLatestDialog().isShowing }
     }
 }

@@ -48,15 +48,20 @@ import com.app.chuanghehui.ui.view.CourseInfoDialog
 import com.app.chuanghehui.ui.view.CourseStatusDialog
 import com.app.chuanghehui.ui.view.FriendFollowDialog
 import com.app.chuanghehui.ui.view.ScoreExchangeSuccessDialog
+import com.app.chuanghehui.ui.view.ScoreCertificateDialog
+import com.app.chuanghehui.ui.view.ScoreShareDialog
 import com.app.chuanghehui.ui.view.ScoreRuleDialog2
 import com.app.chuanghehui.ui.view.ConfirmDialog2
 import com.app.chuanghehui.ui.view.GroupSuccessDialog
 import com.app.chuanghehui.ui.view.ShareDialog3
+import com.app.chuanghehui.ui.view.ShareQrDialog
 import com.app.chuanghehui.ui.activity.social.share.ShareDialog2 as PointShareDialog
 import com.app.chuanghehui.ui.view.ShareDialog2
 import com.app.chuanghehui.ui.view.PublicCardDialog
 import com.app.chuanghehui.ui.view.PublishMenuDialog
 import com.app.chuanghehui.ui.view.QrCodeDialog2
+import com.app.chuanghehui.ui.view.QrCodeDialog
+import com.app.chuanghehui.ui.view.QrShareDialog
 import com.app.chuanghehui.ui.view.ShareQuoteDialog
 import com.app.chuanghehui.ui.view.AudioDownloadDialog
 import com.app.chuanghehui.ui.view.CertificateDialog
@@ -359,9 +364,13 @@ object DialogHelper {
         }
     }
 
+    /** 拼团海报（ShareQrDialog）：封面、课名、拼团价，本弹窗分享或保存后回调 */
     fun showCoursePosterDialog(context: Context, poster: String?, title: String?, price: String?, type: String?, shareUrl: String?,
                                onShared: () -> Unit) {
-        posterShare("CoursePoster", context, listOf(title, "拼团价 ¥$price"), shareUrl, intArrayOf(1, 2, 3), true) { _, _ -> onShared() }
+        keep("CoursePoster", ShareQrDialog(context, R.style.MyTransparentDialog, poster.orEmpty(), title.orEmpty(), price.orEmpty(), type.orEmpty(),
+                shareUrl.orEmpty(), object : ResultCallback2 {
+            override fun onCallback(ob: Any, obj: Any) = onShared()
+        }))
     }
 
     fun showPartnerListDialog(context: Context, groupId: String, needNum: Int) {
@@ -431,15 +440,18 @@ object DialogHelper {
                 url, intArrayOf(2, 3, 1)) { code, bitmap -> callback.onCallback(code, bitmap) }
     }
 
-    /** 证书领取提示，查看时回调收到 (1, 证书链接) */
+    /** 毕业证书领取提示（ScoreCertificateDialog）：姓名、计划、日期，查看证书时回调收到 (1, 证书链接) */
     fun showConfirmDialog(context: Context, userName: String?, planName: String?, date: String?, url: String?, callback: ResultCallback2) {
-        twoButtons("Confirm", context, "恭喜毕业", "$userName 已完成《$planName》的学习\n$date", "关闭", "查看证书", true,
-                {}) { callback.onCallback(1, url.orEmpty()) }
+        keep("ScoreExchangeSuccess", ScoreCertificateDialog(context, R.style.MyTransparentDialog, userName.orEmpty(), planName.orEmpty(), date.orEmpty(),
+                url.orEmpty(), object : ResultCallback2 {
+            override fun onCallback(ob: Any, obj: Any) = callback.onCallback(1, url.orEmpty())
+        }))
     }
 
-    fun showConfirmDialog(context: Context, userName: String?, planName: String?, date: String?, url: String?, onView: () -> Unit) {
-        twoButtons("Confirm", context, "恭喜毕业", "$userName 已完成《$planName》的学习\n$date", "关闭", "查看证书", true, {}, onView)
-    }
+    fun showConfirmDialog(context: Context, userName: String?, planName: String?, date: String?, url: String?, onView: () -> Unit) =
+            showConfirmDialog(context, userName, planName, date, url, object : ResultCallback2 {
+                override fun onCallback(ob: Any, obj: Any) = onView()
+            })
 
     /** 毕业证书领取提示（CertificateDialog2），查看证书时回调 */
     fun showCourseSimpleDialog(context: Context, userName: String?, planName: String?, date: String?, url: String?, onView: () -> Unit) {
@@ -488,20 +500,18 @@ object DialogHelper {
                 url.orEmpty(), callback))
     }
 
+    /** 知识卡片长图（QrShareDialog）：本弹窗分享或保存，回调收到 QrShareDialog.getMode1/2/3() 和长图 */
     fun showCourseShareCardDialog(context: Context, plan: String?, content: String?, title: String?, name: String?, url: String?,
-                                  callback: ResultCallback2) = showShareImageDialog(context, plan, name, content, title, url, callback)
+                                  callback: ResultCallback2) {
+        keep("LongImage", QrShareDialog(context, R.style.MyTransparentDialog, plan.orEmpty(), title.orEmpty(), content.orEmpty(), name.orEmpty(),
+                url.orEmpty(), callback))
+    }
 
-    /** 知识卡片：1 保存海报（本弹窗保存），2 分享 */
+    /** 知识卡片（QrCodeDialog）：回调收到 (QrCodeDialog.firstType, 本弹窗已保存的卡片) / (secondType, 卡片) 去分享 */
     fun showKnowledgeCardDialog(context: Context, plan: String?, title: String?, url: String?, cardTitle: String?, cardContent: String?,
                                 callback: ResultCallback2) {
-        val poster = { poster(listOf(plan, title, cardTitle, cardContent), url) }
-        pick("KnowledgeCard", context, "知识卡片", listOf("保存海报", "分享")) {
-            val bitmap = poster()
-            if (it == 0) {
-                save(context, bitmap)
-                callback.onCallback(1, bitmap)
-            } else callback.onCallback(2, bitmap)
-        }
+        keep("EditReport", QrCodeDialog(context, R.style.MyTransparentDialog, plan.orEmpty(), title.orEmpty(), url.orEmpty(), cardTitle.orEmpty(),
+                cardContent.orEmpty(), callback))
     }
 
     /** 金句：选一句，1 保存海报（本弹窗保存），2 分享这一句 */
@@ -581,10 +591,19 @@ object DialogHelper {
         }
     }
 
+    /** 自测成绩单海报（ScoreShareDialog）：这里分享或保存，之后把弹窗交给 listener 关闭 */
     fun showInviteCodeDialog(context: Context, courseName: String?, score: Any?, beatRate: Any?, famousTitle: String?, famousName: String?,
                              title: String?, url: String?, listener: OnGenerateListener) {
-        posterShare("InviteCode", context, listOf(title, courseName, "得分：$score", "击败了$beatRate%的同学", famousTitle, famousName),
-                url, intArrayOf(1, 2, 3), true) { _, _ -> listener.onGenerateListener(0, 0, url, null, null) }
+        keep("InviteCode", ScoreShareDialog(context, R.style.MyTransparentDialog, title.orEmpty(), score.toString().toDoubleOrNull()?.toInt() ?: 0,
+                beatRate.toString().toDoubleOrNull()?.toInt() ?: 0, famousTitle.orEmpty(), famousName.orEmpty(), courseName.orEmpty(), url.orEmpty(),
+                object : ResultCallback2 {
+                    override fun onCallback(ob: Any, obj: Any) {
+                        val bitmap = obj as? Bitmap ?: return
+                        if (ob == ScoreShareDialog.shareSaveType) save(context, bitmap)
+                        else ShareHelper.getInstance().shareBitmap(context, bitmap, if (ob == ScoreShareDialog.shareWeixinType) 0 else 1)
+                        listener.onGenerateListener(0, 0, url, null, dialogs["InviteCode"])
+                    }
+                }))
     }
 
     // ---------------------------------------------------------------- 分享渠道（回调收到 1 微信好友 / 2 朋友圈）

@@ -61,7 +61,7 @@ class ScoreShareDialog(
         findViewById<LinearLayout>(R.id.share_herald_save).setOnClickListener(ShareBitmapClickListener(this))
         findViewById<RelativeLayout>(R.id.rl_all).setOnClickListener(OutsideClickListener)
         findViewById<LinearLayout>(R.id.ll_content).setOnClickListener(NoOpClickListener2)
-        findViewById<ImageView>(R.id.iv_close).setOnClickListener(CloseClickListener)
+        findViewById<ImageView>(R.id.iv_close).setOnClickListener(OutsideClickListener)
     }
 
     override fun onKeyDown(keyCode: Int, event: KeyEvent): Boolean {
