@@ -23,7 +23,7 @@ class PosterSaveClickListener2(private val owner: ShareQrDialog) : View.OnClickL
         owner.findViewById<LinearLayout>(R.id.ll_contentpost).buildDrawingCache()
         val bitmap = owner.findViewById<LinearLayout>(R.id.ll_contentpost).drawingCache
 
-        val context = owner.context?:return
+        val context = owner.mContext?:return
 
         owner.listener?.onCallback(ShareQrDialog.mode3, bitmap)
 

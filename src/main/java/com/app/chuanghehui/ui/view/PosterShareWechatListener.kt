@@ -15,7 +15,7 @@ internal class PosterShareWechatListener(private val host: ShareQrDialog) : View
         host.findViewById<LinearLayout>(R.id.ll_contentpost).isDrawingCacheEnabled = true
         host.findViewById<LinearLayout>(R.id.ll_contentpost).buildDrawingCache()
         val bitmap = host.findViewById<LinearLayout>(R.id.ll_contentpost).drawingCache
-        val context = host.context
+        val context = host.mContext
         if (context != null) {
             host.listener?.onCallback(ShareQrDialog.mode1,bitmap)
             val shareHelper = ShareHelper.getInstance().apply {

@@ -1,6 +1,7 @@
 package com.app.chuanghehui.ui.view
 
 import android.app.Activity
+import android.content.ContextWrapper
 import android.graphics.Bitmap
 import android.view.View
 import android.widget.LinearLayout
@@ -21,7 +22,7 @@ internal class ScreenshotClickListener2(private val owner: QrCodeDialog) : View.
         if(!AppUtils.isClickAllowed()) return
 
 
-        owner.getContext().let {
+        (owner.getContext() as ContextWrapper).baseContext.let {
 
             owner.findViewById<LinearLayout>(  R.id.ll_knowled_ScrollView).addView(  owner.rootView );
 
