@@ -37,6 +37,9 @@ object TestBackend {
         shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
                 ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED))
         shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, caps)
+        // one process runs every test: a new EventBus, so that this test's events (an answer's TaskInfo ...) don't reach the
+        // screens an earlier test left registered, whose clients call its stopped stand-in (网络连接失败)
+        org.greenrobot.eventbus.EventBus::class.java.getDeclaredField("defaultInstance").apply { isAccessible = true }.set(null, null)
         // AppUtils.isClickAllowed drops a click within 600 ms of the last one, the previous test's too
         Thread.sleep(700)
         val stub = BackendStub()

@@ -95,6 +95,9 @@ class SocialJobsTest {
 
     @Test
     fun anAnswerPostedFromAQuestionsDetailIsStoredUnderIt() {
+        val earlier = openAlumniTab()   // as an earlier test leaves it: its feed loaded from a stand-in that then stops
+        TestBackend.waitFor("the earlier feed") { shows(earlier, "学完商业模式第一讲") }
+        backend.stop(); backend = TestBackend.start(); TestBackend.login("13800000001", "secret123")
         val main = openAlumniTab()   // as the user: its alumni feeds reload on the answer (TaskInfo)
         main.findViewById<androidx.viewpager.widget.ViewPager>(R.id.vpHomePublic).currentItem = 1   // 关注 loads its feed
         TestBackend.waitFor("the followed feed") { backend.requestLog.any { it.startsWith("GET api/alumni/followDynamic") } }
