@@ -61,7 +61,7 @@ fun ugcJson(s: Store, me: JsonObject?, p: JsonObject): JsonObject {
             "share_content" to p.str("content").take(50), "share_url" to s.base + "web/ugc/" + id))
     return jo("object_type" to type, "object_id" to id, "ugc_id" to id, "comments_num" to commentCount(s, id), "likes_num" to likeCount(s, id),
         "share_num" to p.int("share_num"), "create_at" to p.str("create_at"), "is_draft" to 0, "official_user_id" to 0, "privacy" to p.int("privacy"),
-        "star_at" to "", "status" to 1, "official_name" to "", "official_id" to 0, // NewsDynamicViewHolder writes the official name before an answer "top_at" to p.str("top_at"), "is_top" to (if (p.str("top_at").isNotEmpty()) 1 else 0),
+        "star_at" to "", "status" to 1, "official_name" to "", "official_id" to 0, "top_at" to p.str("top_at"), "is_top" to (if (p.str("top_at").isNotEmpty()) 1 else 0), // NewsDynamicViewHolder writes the official name before an answer
         "tags" to ja(p.objs("tags").map { jo("id" to it.int("id"), "title" to it.str("title"), "user_id" to p.int("user_id")) }),
         SUB_KEY.getValue(type) to sub, "avatar" to author.str("avatar"), "nickname" to author.str("nickname"), "company" to author.str("company"),
         "job" to author.str("job"), "had_like" to hadLike(s, me, id), "share_url" to s.base + "web/ugc/" + id, "images" to p.arr("images"),

@@ -17,8 +17,8 @@ internal class GClosure23(val app: MyApp, val ref: AtomicReference<Int?>, val li
         it?.let { token ->
             list.forEach { path ->
                 com.orhanobut.logger.Logger.d("it1======" + path)
-                // Object key is the part of the path after the first slash
-                var keynam = path.substring(path.indexOf("/") + 1, path.length)
+                // Object key is the file name, the part that the post's image addresses (OssUploadCallback) name
+                var keynam = path.substring(path.lastIndexOf("/") + 1, path.length)
                 com.orhanobut.logger.Logger.d("keyname=======" + keynam)
                 OssClientUtils.createOssClient(app, token)
                     .asyncPutObject(PutObjectRequest(token.bucket, keynam, path), OssUploadCallback(this@GClosure23, token))
