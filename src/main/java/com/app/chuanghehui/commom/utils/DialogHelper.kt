@@ -23,6 +23,7 @@ import android.widget.Toast
 import androidx.appcompat.app.AlertDialog
 import cn.sharesdk.framework.Platform
 import com.app.chuanghehui.R
+import com.app.chuanghehui.base.callback.ActionCallback
 import com.app.chuanghehui.base.callback.ResultCallback
 import com.app.chuanghehui.base.callback.ResultCallback2
 import com.app.chuanghehui.downLoad.bean.DownLoadInfo
@@ -53,6 +54,10 @@ import com.app.chuanghehui.ui.view.ConfirmDialog2
 import com.app.chuanghehui.ui.view.GroupSuccessDialog
 import com.app.chuanghehui.ui.view.ShareDialog3
 import com.app.chuanghehui.ui.activity.social.share.ShareDialog2 as PointShareDialog
+import com.app.chuanghehui.ui.activity.social.share.ShareDialog as QuestionShareDialog
+import com.app.chuanghehui.ui.view.ReportDialog
+import com.app.chuanghehui.ui.view.ShareDialog
+import com.app.chuanghehui.ui.view.TypeSelectDialog
 import com.app.chuanghehui.ui.view.ShareDialog2
 import com.app.chuanghehui.ui.view.PublicCardDialog
 import com.app.chuanghehui.ui.view.PublishMenuDialog
@@ -545,9 +550,19 @@ object DialogHelper {
         })
     }
 
+    /**
+     * 问题海报（social/share/ShareDialog，自己用 dismissSharePointDialog 关闭）：回调收到 ShareDialog.typeWechat / typeMoments /
+     * typeSave 和海报；调用方之后关的是 "ShareAnswer"，这里替它关闭
+     */
     fun showShareAnswerDialog(context: Context, bean: ShareNewsBean, callback: ResultCallback2) {
-        posterShare("ShareAnswer", context, newsLines(bean), bean.share_url, intArrayOf(1, 2, 3)) { code, bitmap ->
-            callback.onCallback(code, bitmap)
+        keep("SharePoint", QuestionShareDialog(context, R.style.MyTransparentDialog, bean, object : ResultCallback2 {
+            override fun onCallback(ob: Any, obj: Any) {
+                callback.onCallback(ob, obj)
+                dismissSharePointDialog()
+            }
+        })).apply {
+            findViewById<View>(R.id.rl_all).visibility = View.VISIBLE
+            findViewById<View>(R.id.ll_Copy).visibility = View.GONE
         }
     }
 
@@ -630,9 +645,11 @@ object DialogHelper {
         }))
     }
 
-    /** 1 微信好友、2 朋友圈、3 复制链接 */
+    /** ShareDialog：1 微信好友、2 朋友圈、3 复制链接 */
     fun showTipDialog(context: Context, callback: ResultCallback2) {
-        pick("ShareCourse", context, "分享到", listOf("微信好友", "朋友圈", "复制链接")) { callback.onCallback(it + 1, "") }
+        keep("ShareCourse", ShareDialog(context, object : ActionCallback {
+            override fun onCallback(ob: Any, obj: Any) = callback.onCallback(ob, obj)
+        })).findViewById<View>(R.id.ll_SaveLocal).visibility = View.GONE
     }
 
     /** ShareDialog2：1 微信好友、2 朋友圈、3 保存海报、4 复制链接 */
@@ -736,13 +753,20 @@ object DialogHelper {
 
     // ---------------------------------------------------------------- 输入
 
-    /** 举报理由，回调收到 ("1", 理由) */
+    /** 举报理由（ReportDialog），提交时关闭，回调收到 ("0", 理由) */
     fun showEditReportDialog(context: Context, callback: ResultCallback2) {
-        input("EditReport", context, "举报理由", null) { callback.onCallback("1", it) }
+        keep("EditReport", ReportDialog(context, R.style.MyTransparentDialog, object : ActionCallback {
+            override fun onCallback(ob: Any, obj: Any) {
+                dismissEditReportDialog()
+                callback.onCallback(ob, obj.toString())
+            }
+        }))
     }
 
     fun showEditReportDialog(context: Context, callback: ResultCallback) {
-        input("EditReport", context, "举报理由", null) { callback.onCallback(it) }
+        showEditReportDialog(context, object : ResultCallback2 {
+            override fun onCallback(ob: Any, obj: Any) = callback.onCallback(obj)
+        })
     }
 
     /** 推荐有礼首次进入时的分享规则 */
@@ -750,11 +774,15 @@ object DialogHelper {
         keep("EditReport", ScoreRuleDialog(context, R.style.MyTransparentDialog, callback))
     }
 
+    /** 举报类型（TypeSelectDialog）：回调收到 ("1".."6", 确认提示)，"6" 其他；调用方用 dismissSelectReportDialog 关闭 */
+    fun showSelectReportDialog(context: Context, callback: ResultCallback2) {
+        keep("EditReport", TypeSelectDialog(context, R.style.MyTransparentDialog, callback))
+    }
+
     fun showMemberJoinDialog(context: Context, callback: ResultCallback2) = showEditReportDialog(context, callback)
-    fun showSelectReportDialog(context: Context, callback: ResultCallback2) = showEditReportDialog(context, callback)
     fun showEventDialog(context: Context, callback: ResultCallback2) = showEditReportDialog(context, callback)
     fun showAlertDialog(context: Context, callback: ResultCallback2) = showEditReportDialog(context, callback)
-    fun showOptionsDialog(context: Context, callback: ResultCallback2) = showEditReportDialog(context, callback)
+    fun showOptionsDialog(context: Context, callback: ResultCallback2) = showSelectReportDialog(context, callback)
 
     /** 收货地址，回调收到 {name, telphone, city, address} */
     fun showAddressDialog(context: Context, name: String?, mobile: String?, area: String?, address: String?, callback: ResultCallback) {
