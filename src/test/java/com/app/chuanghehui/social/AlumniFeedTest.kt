@@ -2,16 +2,25 @@ package com.app.chuanghehui.social
 
 import android.view.View
 import android.view.ViewGroup
+import android.widget.EditText
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.app.chuanghehui.R
 import com.app.chuanghehui.TestBackend
 import com.app.chuanghehui.learning.LayoutFrames
 import com.app.chuanghehui.stub.server.BackendStub
+import com.app.chuanghehui.ui.view.ReportDialog
+import com.app.chuanghehui.ui.view.TypeSelectDialog
 import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
 
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
@@ -31,6 +40,32 @@ class AlumniFeedTest {
         TestBackend.waitFor("the post's text laid out in its row") { LayoutFrames.frame() && laidOut(main.window.decorView, "学完商业模式第一讲") }
         TestBackend.waitFor("the answer in the feed") { shows(main, "我们的做法是短期奖金") }
         org.junit.Assert.assertEquals(listOf<String>(), textsIn(main.window.decorView).filter { it.contains("null") }) // no field the server left out
+    }
+
+    @Test
+    fun anotherAlumnusPostIsReportedWithATypedReasonFromTheFeed() {
+        val main = openAlumniTab()
+        TestBackend.waitFor("the recommended feed") { LayoutFrames.frame() && rowOf(main.window.decorView, "学完商业模式第一讲") != null }
+        TestBackend.click(rowOf(main.window.decorView, "学完商业模式第一讲")!!.findViewById(R.id.iv_point))
+        TestBackend.click(org.robolectric.Shadows.shadowOf(main.application).latestPopupWindow.contentView.findViewById(R.id.ly_item1)) // 举报
+        val types = ShadowDialog.getLatestDialog() as TypeSelectDialog
+        LayoutFrames.frame()
+        assertEquals(listOf("请选择举报原因", "垃圾广告", "色情低俗", "政治敏感", "人身攻击", "虚假信息", "其他", "取消"), textsIn(types.window!!.decorView))
+        TestBackend.click(types.findViewById(R.id.ll_type6)) // 其他: the reason is typed
+        val report = ShadowDialog.getLatestDialog() as ReportDialog
+        assertFalse(types.isShowing)
+        LayoutFrames.frame()
+        assertTrue(textsIn(report.window!!.decorView).containsAll(listOf("举报理由", "提交")))
+        report.findViewById<EditText>(R.id.et_report).setText("广告刷屏")
+        TestBackend.click(report.findViewById(R.id.tv_confirm))
+        TestBackend.waitFor("the report stored") { backend.store.objs("reports").any { it.get("content")?.asString == "广告刷屏" && it.get("type")?.asString == "6" && it.get("report_user_id")?.asString == "1003" } }
+        assertFalse(report.isShowing)
+    }
+
+    private fun rowOf(v: View, text: String): View? = when {
+        v.parent is RecyclerView && textsIn(v).any { it.contains(text) } -> v
+        v is ViewGroup -> (0 until v.childCount).firstNotNullOfOrNull { rowOf(v.getChildAt(it), text) }
+        else -> null
     }
 
     private fun laidOut(v: View, text: String): Boolean = when (v) {
