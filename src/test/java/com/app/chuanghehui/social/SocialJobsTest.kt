@@ -67,6 +67,27 @@ class SocialJobsTest {
     }
 
     @Test
+    fun anOpinionsPictureIsUploadedWhereItsAddressLeads() {
+        val post = open(PostOpinionsActivity::class.java)
+        TestBackend.click(post.findViewById(R.id.ivAddImage))
+        val pick = org.robolectric.Shadows.shadowOf(post).nextStartedActivityForResult
+        assertEquals(188, pick.requestCode)   // the album hands back the compressed copy
+        val bytes = byteArrayOf(0xFF.toByte(), 0xD8.toByte(), 7, 8, 9)
+        val file = java.io.File(com.app.chuanghehui.config.AppConfig.ROOT_PATH + "/CompressPic").apply { mkdirs() }.resolve("opinion1.jpg").apply { writeBytes(bytes) }
+        org.robolectric.Shadows.shadowOf(post).receiveResult(pick.intent, android.app.Activity.RESULT_OK, com.luck.picture.lib.PictureSelector.putIntentResult(
+            arrayListOf(com.luck.picture.lib.entity.LocalMedia().apply { path = file.path; compressPath = file.path; isCompressed = true })))
+        post.findViewById<EditText>(R.id.etPost).setText("课堂板书")
+        TestBackend.click(post.findViewById(R.id.tvPostOpinion))
+        TestBackend.waitFor("the post stored", 30000) { backend.store.objs("ugc").any { it.get("content")?.asString == "课堂板书" } }
+        val url = backend.store.objs("ugc").last().getAsJsonArray("images")[0].asString
+        assertEquals(com.app.chuanghehui.config.AppConfig.OSS_BASE_URL + "/opinion1.jpg", url)
+        okhttp3.OkHttpClient().newCall(okhttp3.Request.Builder().url(url).build()).execute().use {
+            assertEquals(200, it.code())
+            org.junit.Assert.assertArrayEquals(bytes, it.body()!!.bytes())
+        }
+    }
+
+    @Test
     fun anOpinionMadePrivateIsStoredPrivate() {
         val post = open(PostOpinionsActivity::class.java)
         TestBackend.click(post.findViewById(R.id.rtvPrivacy))
@@ -121,6 +142,25 @@ class SocialJobsTest {
         page.findViewById<android.view.View>(R.id.btndot).let { assertTrue(it.isShown && it.width > 0 && it.height > 0) }   // the way to 举报/黑名单
         TestBackend.click(page.findViewById<android.view.View>(R.id.tv_fellow))
         TestBackend.waitFor("the follow stored") { backend.store.objs("follows").any { it.get("user_id").asInt == 1001 && it.get("follow_user_id").asInt == 1004 } }
+    }
+
+    @Test
+    fun myPostPinnedOnMyPageShowsItsPinLabel() {
+        backend.store.insert("ugc", com.google.gson.JsonParser.parseString("""{"id": 6, "ugc_id": 6, "object_type": 1, "user_id": 1001, "content": "我的定价笔记",
+            "images": [], "privacy": 0, "tags": [], "create_at": "2024-05-04 09:00:00", "top_at": "", "share_num": 0, "deleted": 0}""").asJsonObject)
+        val main = Robolectric.buildActivity(com.app.chuanghehui.ui.activity.MainActivity::class.java, Intent(TestBackend.mainStart).putExtra("index", 3)).setup().get()
+        TestBackend.click(main.findViewById(R.id.iv_my_avatar))
+        val page = Robolectric.buildActivity(com.app.chuanghehui.ui.activity.social.PersonalPageActivity::class.java, TestBackend.nextStarted("my page")).setup().get()
+        val list = page.findViewById<RecyclerView>(R.id.newsRecyclerView)
+        TestBackend.waitFor("my post's row") { com.app.chuanghehui.learning.LayoutFrames.frame() && list.childCount > 0 && shows(page, "我的定价笔记") }
+        val row = list.getChildAt(0)
+        assertEquals(android.view.View.GONE, row.findViewById<TextView>(R.id.tv_is_top).visibility)
+        TestBackend.click(row.findViewById(R.id.iv_point))
+        val menu = org.robolectric.shadow.api.Shadow.extract<org.robolectric.shadows.ShadowWindowManagerImpl>(page.windowManager).views.last()
+        assertEquals("置顶", menu.findViewById<TextView>(R.id.tv2).text.toString())
+        TestBackend.click(menu.findViewById(R.id.ly_item2))
+        TestBackend.waitFor("the pin stored") { backend.store.objs("ugc").last().get("top_at").asString.isNotEmpty() }
+        TestBackend.waitFor("the row's pin label") { com.app.chuanghehui.learning.LayoutFrames.frame() && list.getChildAt(0)?.findViewById<TextView>(R.id.tv_is_top)?.let { it.isShown && it.height > 0 && it.text == "置顶" } == true }
     }
 
     @Test
