@@ -1,5 +1,7 @@
 package com.app.chuanghehui.events
 
+import android.app.Activity
+import android.content.Intent
 import android.os.Message
 import android.view.View
 import android.view.ViewGroup
@@ -12,6 +14,7 @@ import com.app.chuanghehui.Tools.PayResultHandler
 import com.app.chuanghehui.learning.LayoutFrames
 import com.app.chuanghehui.stub.server.BackendStub
 import com.app.chuanghehui.ui.activity.ActivityDetailsActivity
+import com.app.chuanghehui.ui.activity.AppCaptureActivity
 import com.app.chuanghehui.ui.activity.ActivityHomeActvity
 import com.app.chuanghehui.ui.activity.MainActivity
 import com.app.chuanghehui.ui.activity.home.adapter.HomeAdapter
@@ -19,6 +22,7 @@ import com.app.chuanghehui.ui.activity.InputSignInfoActivity
 import com.app.chuanghehui.ui.activity.PayTicketActivity
 import com.app.chuanghehui.ui.activity.SignResultActivity
 import com.app.chuanghehui.ui.view.ActivityTimesDialog
+import com.app.chuanghehui.ui.view.SignResultDialog
 import com.app.chuanghehui.ui.view.TicketDialog
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -144,5 +148,25 @@ class ActivitySignUpJobTest {
         assertEquals(3, result.getIntExtra("ticket_type", 0))
         assertEquals(1, signUps(stub, me.user.id).size)
         Robolectric.buildActivity(SignResultActivity::class.java, result).setup()
+    }
+
+    @Test
+    fun scanningTheEventCodeChecksInAndShowsTheResult() {
+        val stub = TestBackend.start()
+        val me = TestBackend.login("13800000001", "secret123")
+        stub.store.insert("activity_signups", com.google.gson.JsonObject().apply { addProperty("user_id", me.user.id.toInt()); addProperty("activity_id", 201) })
+        val main = Robolectric.buildActivity(MainActivity::class.java, Intent(TestBackend.mainStart).putExtra("index", 3)).setup().get()
+        org.robolectric.Shadows.shadowOf(main.application).clearNextStartedActivities()
+        TestBackend.click(main.findViewById(R.id.ll_scan)) // 扫一扫 on the my tab; the scanner hands back the event's code
+        val scanner = TestBackend.nextStarted("the scanner")
+        assertEquals(AppCaptureActivity::class.java.name, scanner.component!!.className)
+        org.robolectric.Shadows.shadowOf(main).receiveResult(scanner, Activity.RESULT_OK,
+            Intent().putExtra("codedContent", "https://m.chuanghehui.com/activity/detail?type=activity&id=201"))
+        TestBackend.waitFor("the sign-in result") { (ShadowDialog.getLatestDialog() as? SignResultDialog)?.isShowing == true }
+        val result = ShadowDialog.getLatestDialog() as SignResultDialog
+        assertEquals("签到成功", result.findViewById<TextView>(R.id.dialog_scan_msg_tv_title).text.toString())
+        assertEquals(1, stub.store.objs("activity_checkins").count { it.get("user_id").asString == me.user.id && it.get("activity_id").asInt == 201 })
+        TestBackend.click(result.findViewById(R.id.tvOK))
+        assertFalse(result.isShowing)
     }
 }

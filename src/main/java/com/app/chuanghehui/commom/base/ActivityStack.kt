@@ -20,6 +20,8 @@ object ActivityStack {
         this.topActivity = activity
     }
 
+    fun getTopActivity(): AppCompatActivity? = topActivity
+
     fun finishAll() {
         for (activity in activities) {
             if (!activity.isFinishing) {

@@ -75,6 +75,7 @@ import com.app.chuanghehui.ui.view.QrCodeDialog2
 import com.app.chuanghehui.ui.view.QrCodeDialog
 import com.app.chuanghehui.ui.view.QrShareDialog
 import com.app.chuanghehui.ui.view.ShareQuoteDialog
+import com.app.chuanghehui.ui.view.SignResultDialog
 import com.app.chuanghehui.ui.view.AudioDownloadDialog
 import com.app.chuanghehui.ui.view.CertificateDialog
 import com.app.chuanghehui.ui.view.CertificateDialog2
@@ -856,6 +857,11 @@ object DialogHelper {
                          callback: ResultCallback) {
         keep("Ticket", TicketDialog(context, R.style.MyTransparentDialog, ticket as TicketBean, title.orEmpty(), startTime.orEmpty(), address.orEmpty(),
                 shareUrl.orEmpty(), callback))
+    }
+
+    /** 活动扫码签到结果（SignResultDialog）：status 0 签到成功，1 签到失败并显示 msg */
+    fun showMessageDialog(context: Context, status: Int, msg: String, callback: ResultCallback) {
+        keep("Data", SignResultDialog(context, R.style.MyTransparentDialog, status, msg, callback))
     }
 
     /** 群公告 */

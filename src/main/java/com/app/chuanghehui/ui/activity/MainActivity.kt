@@ -27,6 +27,8 @@ import androidx.fragment.app.FragmentManager
 import com.app.chuanghehui.MyApp
 import com.app.chuanghehui.R
 import com.app.chuanghehui.config.AppConfig
+import com.app.chuanghehui.base.callback.ResultCallback
+import com.app.chuanghehui.commom.base.ActivityStack
 import com.app.chuanghehui.commom.base.BaseActivity
 import com.app.chuanghehui.commom.media.player.AudioItem
 import com.app.chuanghehui.commom.media.player.AudioPlayerService
@@ -55,6 +57,7 @@ import com.app.chuanghehui.event.CountHolder
 import com.app.chuanghehui.event.CourseShareInfo
 import com.app.chuanghehui.event.NoticeInfo
 import com.app.chuanghehui.event.PathHolder
+import com.app.chuanghehui.event.StatusMessage
 import com.app.chuanghehui.event.SwitchState
 import com.app.chuanghehui.event.TypeHolder
 import com.app.chuanghehui.event.UserProfile
@@ -383,6 +386,13 @@ class MainActivity : BaseActivity(),
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun OnLocateEvent(event: NoticeInfo) {
         requestLocation()
+    }
+
+    /** 活动扫码签到的结果（本页、任务列表、日历的扫码都发到这里），显示在前台的页面上；扫码页不是 BaseActivity，已关闭的页面不算 */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onSignResult(event: StatusMessage) {
+        val host = ActivityStack.getTopActivity()?.takeUnless { it.isFinishing || it.isDestroyed } ?: this
+        DialogHelper.showMessageDialog(host, event.code, event.msg, object : ResultCallback { override fun onCallback(ob: Any) {} })
     }
 
     @Subscribe

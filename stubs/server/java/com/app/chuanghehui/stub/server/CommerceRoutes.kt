@@ -315,12 +315,12 @@ fun Routes.commerce(s: Store) {
             "no_start" to ja(mine.filter { it.str("start_time") > t }))
     }
     get("app/activityCenter/signUp") { r ->
-        // QR check-in at an event: 1 checked in, 0 not signed up
+        // QR check-in at an event: 1 checked in, -1 not signed up, 2 checked in before (the app's codes)
         val me = who(r) ?: fail("请先登录")
         val a = s.byId("activities", r.s("activity_id")) ?: fail("活动不存在")
-        if (s.objs("activity_signups").none { it.int("user_id") == me.int("id") && it.int("activity_id") == a.int("id") }) return@get el(0)
-        if (s.objs("activity_checkins").none { it.int("user_id") == me.int("id") && it.int("activity_id") == a.int("id") })
-            s.insert("activity_checkins", jo("user_id" to me.int("id"), "activity_id" to a.int("id"), "created_at" to now()))
+        if (s.objs("activity_signups").none { it.int("user_id") == me.int("id") && it.int("activity_id") == a.int("id") }) return@get el(-1)
+        if (s.objs("activity_checkins").any { it.int("user_id") == me.int("id") && it.int("activity_id") == a.int("id") }) return@get el(2)
+        s.insert("activity_checkins", jo("user_id" to me.int("id"), "activity_id" to a.int("id"), "created_at" to now()))
         el(1)
     }
     fun pick(b: JsonObject, vararg keys: String) = keys.map { b.str(it) }.firstOrNull { it.isNotEmpty() } ?: ""
