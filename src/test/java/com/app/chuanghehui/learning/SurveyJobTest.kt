@@ -11,6 +11,10 @@ import com.app.chuanghehui.stub.server.objs
 import com.app.chuanghehui.ui.activity.AfterClassFeedbackActivity
 import com.app.chuanghehui.ui.activity.TaskListActivity
 import com.app.chuanghehui.ui.activity.home.course.BeforeCourseSurveyActivity
+import com.app.chuanghehui.ui.view.ShareDialog
+import android.content.ClipboardManager
+import android.content.Context
+import android.view.View
 import okhttp3.MediaType
 import okhttp3.OkHttpClient
 import okhttp3.Request
@@ -24,6 +28,8 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
@@ -46,6 +52,29 @@ class SurveyJobTest {
         TestBackend.waitFor("survey submitted") { survey.isFinishing }
         val kept = stub.store.objs("survey_answers").single { it.int("user_id") == 1001 && it.int("lesson_id") == 7001 }
         assertTrue(kept.get("form_items").toString().contains("获客成本高"))
+    }
+
+    /** The survey's share icon opens the share channels (ui/view/ShareDialog) at the foot of the screen; 复制链接 copies the survey's link. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    fun theSurveysShareCopiesItsLink() {
+        TestBackend.start()
+        TestBackend.login("13800000001", "secret123")
+        val app = RuntimeEnvironment.getApplication()
+        val survey = Robolectric.buildActivity(BeforeCourseSurveyActivity::class.java,
+            Intent(app, BeforeCourseSurveyActivity::class.java).putExtra("class_id", 3011).putExtra("lesson_id", 7001)).setup().get()
+        TestBackend.waitFor("survey form") { LayoutFrames.frame() && survey.findViewById<RecyclerView>(R.id.editContentRV).childCount == 2 }
+        TestBackend.click(survey.findViewById(R.id.iv_share))
+        val share = ShadowDialog.getLatestDialog() as ShareDialog
+        LayoutFrames.frame()
+        val copy = share.findViewById<View>(R.id.ll_Copy)
+        val at = IntArray(2).also { copy.getLocationOnScreen(it) }
+        assertTrue(at[1] > share.window!!.decorView.height / 2) // a sheet at the foot of the screen
+        Thread.sleep(700) // the app ignores clicks closer than 600 ms
+        TestBackend.click(copy)
+        val clip = (app.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager).primaryClip!!.getItemAt(0).text.toString()
+        assertTrue(clip, clip.contains("web/survey/"))
+        assertTrue(!share.isShowing)
     }
 
     @Test
