@@ -59,12 +59,7 @@ class PracticeJobTest {
         val stub = TestBackend.start()
         TestBackend.login("13800000001", "secret123")
         val app = RuntimeEnvironment.getApplication()
-        val practice = Robolectric.buildActivity(PracticeStudyActivity::class.java,
-            Intent(app, PracticeStudyActivity::class.java).putExtra("course_ID", "101")).setup().get()
-        TestBackend.waitFor("the exercise subject") { practice.findViewById<TextView>(R.id.beginPractice)?.text == "开始练习" }
-        TestBackend.click(practice.findViewById(R.id.beginPractice))
-        val write = Robolectric.buildActivity(MyPracticeActivity::class.java, TestBackend.nextStarted("the answer screen")).setup().get()
-        write.findViewById<EditText>(R.id.myEdit).setText("太短的回答")
+        val write = writeAnswer("太短的回答")
         TestBackend.click(write.findViewById(R.id.submitTV))
         assertEquals("需要超过20字才能提交哦", ShadowToast.getLatestToast().view!!.findViewById<TextView>(R.id.tvMsg).text)
         TestBackend.click(write.findViewById(R.id.saveDraft))
@@ -89,13 +84,7 @@ class PracticeJobTest {
     fun aDraftsCourseRowOpensItsCourse() {
         val stub = TestBackend.start()
         TestBackend.login("13800000001", "secret123")
-        val app = RuntimeEnvironment.getApplication()
-        val practice = Robolectric.buildActivity(PracticeStudyActivity::class.java,
-            Intent(app, PracticeStudyActivity::class.java).putExtra("course_ID", "101")).setup().get()
-        TestBackend.waitFor("the exercise subject") { practice.findViewById<TextView>(R.id.beginPractice)?.text == "开始练习" }
-        TestBackend.click(practice.findViewById(R.id.beginPractice))
-        val write = Robolectric.buildActivity(MyPracticeActivity::class.java, TestBackend.nextStarted("the answer screen")).setup().get()
-        write.findViewById<EditText>(R.id.myEdit).setText("先存个草稿")
+        val write = writeAnswer("先存个草稿")
         TestBackend.click(write.findViewById(R.id.saveDraft))
         TestBackend.waitFor("the draft kept") { stub.store.objs("exercises").any { it.int("user_id") == 1001 && it.int("draft") == 1 } }
 
@@ -113,4 +102,17 @@ class PracticeJobTest {
         val title = course.findViewById<TextView>(R.id.tv_ppt_title)
         TestBackend.waitFor("the course's title") { LayoutFrames.frame() && title.text == "商业模式创新十二讲" && title.isShown && title.height > 0 }
     }
+
+    /** The course's exercise page, 开始练习, and [text] typed on the answer screen that it opens. */
+    private fun writeAnswer(text: String): MyPracticeActivity {
+        val app = RuntimeEnvironment.getApplication()
+        val practice = Robolectric.buildActivity(PracticeStudyActivity::class.java,
+            Intent(app, PracticeStudyActivity::class.java).putExtra("course_ID", "101")).setup().get()
+        TestBackend.waitFor("the exercise subject") { practice.findViewById<TextView>(R.id.beginPractice)?.text == "开始练习" }
+        TestBackend.click(practice.findViewById(R.id.beginPractice))
+        val write = Robolectric.buildActivity(MyPracticeActivity::class.java, TestBackend.nextStarted("the answer screen")).setup().get()
+        write.findViewById<EditText>(R.id.myEdit).setText(text)
+        return write
+    }
+
 }

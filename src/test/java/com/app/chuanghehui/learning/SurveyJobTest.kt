@@ -39,9 +39,7 @@ class SurveyJobTest {
     fun aClassMemberFillsThePreClassSurveyAndItIsKept() {
         val stub = TestBackend.start()
         TestBackend.login("13800000001", "secret123")
-        val app = RuntimeEnvironment.getApplication()
-        val survey = Robolectric.buildActivity(BeforeCourseSurveyActivity::class.java,
-            Intent(app, BeforeCourseSurveyActivity::class.java).putExtra("class_id", 3011).putExtra("lesson_id", 7001)).setup().get()
+        val survey = openSurvey()
         val form = survey.findViewById<RecyclerView>(R.id.editContentRV)
         TestBackend.waitFor("survey form") { LayoutFrames.frame() && form.childCount == 2 }
         assertEquals("陈老师", survey.findViewById<TextView>(R.id.courseTeacher).text.toString())
@@ -60,9 +58,7 @@ class SurveyJobTest {
     fun theSurveysShareCopiesItsLink() {
         TestBackend.start()
         TestBackend.login("13800000001", "secret123")
-        val app = RuntimeEnvironment.getApplication()
-        val survey = Robolectric.buildActivity(BeforeCourseSurveyActivity::class.java,
-            Intent(app, BeforeCourseSurveyActivity::class.java).putExtra("class_id", 3011).putExtra("lesson_id", 7001)).setup().get()
+        val survey = openSurvey()
         TestBackend.waitFor("survey form") { LayoutFrames.frame() && survey.findViewById<RecyclerView>(R.id.editContentRV).childCount == 2 }
         TestBackend.click(survey.findViewById(R.id.iv_share))
         val share = ShadowDialog.getLatestDialog() as ShareDialog
@@ -72,7 +68,7 @@ class SurveyJobTest {
         assertTrue(at[1] > share.window!!.decorView.height / 2) // a sheet at the foot of the screen
         Thread.sleep(700) // the app ignores clicks closer than 600 ms
         TestBackend.click(copy)
-        val clip = (app.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager).primaryClip!!.getItemAt(0).text.toString()
+        val clip = (survey.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager).primaryClip!!.getItemAt(0).text.toString()
         assertTrue(clip, clip.contains("web/survey/"))
         assertTrue(!share.isShowing)
     }
@@ -105,4 +101,9 @@ class SurveyJobTest {
         assertEquals("after", kept.get("kind").asString)
         assertTrue(kept.get("form_items").toString().contains("讲得透彻"))
     }
+
+    /** The pre-class survey of lesson 7001 in class 3011. */
+    private fun openSurvey(): BeforeCourseSurveyActivity = Robolectric.buildActivity(BeforeCourseSurveyActivity::class.java,
+        Intent(RuntimeEnvironment.getApplication(), BeforeCourseSurveyActivity::class.java).putExtra("class_id", 3011).putExtra("lesson_id", 7001)).setup().get()
+
 }

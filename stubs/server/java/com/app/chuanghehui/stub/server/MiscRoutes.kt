@@ -26,13 +26,11 @@ fun Routes.misc(s: Store) {
         s.uploads[key] = r.bytes
         MockResponse().setResponseCode(200).setHeader("ETag", "\"" + md5(key).uppercase() + "\"").setHeader("x-oss-request-id", md5(key).take(24))
     }
-    get("$BUCKET/**") { r ->
+    // the bucket's objects, also at AppConfig.OSS_BASE_URL (<base>oss/<key>), the address the app gives a post's pictures
+    for (prefix in listOf(BUCKET, "oss")) get("$prefix/**") { r ->
         val bytes = s.uploads[BUCKET + "/" + r.pathVars.getValue("**")] ?: throw ApiError(404, "NoSuchKey", 404)
         MockResponse().setResponseCode(200).setHeader("Content-Type", if (r.path.endsWith(".jpg") || r.path.endsWith(".jpeg")) "image/jpeg" else "application/octet-stream")
             .setBody(Buffer().write(bytes))
-    }
-    get("oss/**") { r -> // the same objects at AppConfig.OSS_BASE_URL (<base>oss/<key>), the address the app gives a post's pictures
-        MockResponse().setResponseCode(200).setHeader("Content-Type", "image/jpeg").setBody(Buffer().write(s.uploads[BUCKET + "/" + r.pathVars.getValue("**")] ?: throw ApiError(404, "NoSuchKey", 404)))
     }
     on("HEAD", "$BUCKET/**") { r ->
         val bytes = s.uploads[BUCKET + "/" + r.pathVars.getValue("**")] ?: throw ApiError(404, "NoSuchKey", 404)
