@@ -57,6 +57,12 @@ public class QBadgeView extends View {
         return this;
     }
 
+    /** Sits on its target: as large as the target, so that the frame around them takes the target's room only. */
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        setMeasuredDimension(targetView.getMeasuredWidth(), targetView.getMeasuredHeight());
+    }
+
     public View getTargetView() {
         return targetView;
     }

@@ -42,6 +42,12 @@ class PublicCourseCatalogueTest {
         val started = shadowOf(app).nextStartedActivity
         assertEquals(CourseListV3Activity::class.java.name, started.component?.className)
         assertEquals("102", started.getStringExtra("id"))
+        // 最热 (the second sort choice) lists the most-learned first: 101 (1280 learners) before 102 (860)
+        TestBackend.click(catalogue.fragments[1].requireView().findViewById(R.id.ll_date_hot))
+        val sorts = shadowOf(app).latestPopupWindow.contentView.findViewById<RecyclerView>(R.id.rv)
+        TestBackend.waitFor("the sort choices") { LayoutFrames.frame() && sorts.childCount == 2 }
+        TestBackend.click(sorts.getChildAt(1))
+        TestBackend.waitFor("the most-learned course first") { LayoutFrames.frame() && list.getChildAt(0)?.findViewById<TextView>(R.id.tv_title)?.text == "商业模式创新十二讲" }
     }
 
     @Test

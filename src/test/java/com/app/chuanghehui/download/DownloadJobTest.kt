@@ -129,5 +129,9 @@ class DownloadJobTest {
         val detail = openDownloads("101")
         click(detail.findViewById(R.id.toolbarRightTv))
         TestBackend.waitFor("the download dialog") { ShadowDialog.getLatestDialog() is DownloadDialog }
+        val dialog = ShadowDialog.getLatestDialog()
+        LayoutFrames.frame()
+        click(dialog.findViewById(R.id.iv_cancel_download_dialog))                               // ✕ closes it
+        assertTrue(!dialog.isShowing)
     }
 }

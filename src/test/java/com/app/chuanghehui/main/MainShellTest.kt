@@ -16,6 +16,8 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import android.widget.TextView
 import android.view.View
+import android.view.ViewGroup
+import q.rorbin.badgeview.QBadgeView
 
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
@@ -24,6 +26,7 @@ class MainShellTest {
     @Test
     fun memberLandsOnFourTabsWithUnreadBadgeAndVipNotice() {
         val stub = TestBackend.start()
+        MyApp.messageTip = false // messages not yet opened in this run (another test's tap on the message icon sets it)
         TestBackend.login("13800000002", "member123")
         val main = Robolectric.buildActivity(MainActivity::class.java, TestBackend.mainStart).setup().get()
         val pager = main.findViewById<ViewPager>(R.id.mainViewPager)
@@ -35,6 +38,12 @@ class MainShellTest {
         TestBackend.waitFor("unread count and VIP notice") {
             MyApp.unreadCount > 0 && ShadowDialog.getLatestDialog()?.isShowing == true
         }
+        // the feed's title bar with the message badge on: the history icon and the title 创合汇 keep their room
+        TestBackend.waitFor("the message badge") { LayoutFrames.frame() &&
+            (main.findViewById<ViewGroup?>(R.id.tlTitleOne)?.findViewById<ViewGroup>(R.id.ll_message)?.getChildAt(1) as? QBadgeView)?.isShown == true }
+        val bar = main.findViewById<ViewGroup>(R.id.tlTitleOne)
+        assertEquals(bar.findViewById<View>(R.id.ivMessage).width, bar.findViewById<View>(R.id.ivHistoryListOne).width)
+        (bar.getChildAt(0) as TextView).let { assertTrue(it.width >= it.paint.measureText("创合汇")) }
         val notice = ShadowDialog.getLatestDialog().findViewById<TextView>(R.id.dialog_activity_type_tv_content)
         assertTrue(notice.text.contains("会员"))
         // the notice is told once: the server has cleared it

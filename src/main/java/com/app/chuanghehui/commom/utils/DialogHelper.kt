@@ -744,7 +744,7 @@ object DialogHelper {
     }
 
     fun showDownloadChoiceDialog(context: Context, videos: ArrayList<DownLoadInfo>, audios: ArrayList<DownLoadInfo>, callback: ResultCallback) {
-        keep("Download", DownloadDialog(context, R.style.MyTransparentDialog, videos, audios, callback))
+        keep("Date", DownloadDialog(context, R.style.MyTransparentDialog, videos, audios, callback))
     }
 
     /** 课时列表与下载（AudioDownloadDialog）：能听的回调收到课时，没有权限的收到 -2，关闭收到 -1；未购买时下载去购买 */

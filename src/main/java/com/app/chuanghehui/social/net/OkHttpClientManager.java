@@ -141,7 +141,7 @@ public class OkHttpClientManager {
     }
 
     private OkHttpClient initOkHttpClient() {
-        return new OkHttpClient.Builder().readTimeout(20, TimeUnit.MILLISECONDS).connectTimeout(20, TimeUnit.MILLISECONDS).build();
+        return new OkHttpClient.Builder().readTimeout(20, TimeUnit.SECONDS).connectTimeout(20, TimeUnit.SECONDS).build();
     }
 
     public void callNetDelete(final String url, final HttpCallBack mCallback) {

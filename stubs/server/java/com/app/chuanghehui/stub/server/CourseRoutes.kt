@@ -161,7 +161,7 @@ fun Routes.courses(s: Store) {
         val u = s.userById(r.s("user_id")) ?: r.user
         val ids = if (r.i("category_id") == 0) null else subCategoryIds(s, r.i("category_id"))
         var list = visibleCourses(s).filter { (ids == null || it.int("category_id") in ids) && learnedFilter(s, u, it, r.s("finish_status")) }
-        list = if (r.s("sort") == "2") list.sortedByDescending { it.int("participant_nums") } else list.sortedByDescending { it.str("app_show_time") }
+        list = if (r.s("sort") == "hot_desc") list.sortedByDescending { it.int("participant_nums") } else list.sortedByDescending { it.str("app_show_time") }
         jo("category_list" to ja(pageOf(list, r.i("page", 1), r.i("size", 10)).map { courseCard(s, u, it) }), "count" to list.size)
     }
     get("app/freePublicCourse") { r ->
