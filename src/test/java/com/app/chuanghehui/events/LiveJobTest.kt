@@ -35,6 +35,7 @@ class LiveJobTest {
         TestBackend.waitFor("lives") { lives.adapter != null && replays.adapter != null }
         assertEquals(1, lives.adapter!!.itemCount)   // 203, running now
         assertEquals(1, replays.adapter!!.itemCount) // 202, over with a replay
+        assertFalse("暂无活动 beside the lives", live.findViewById<android.view.View>(R.id.noContentTV).isShown)
         val exactly = { px: Int -> android.view.View.MeasureSpec.makeMeasureSpec(px, android.view.View.MeasureSpec.EXACTLY) }
         lives.measure(exactly(1080), exactly(1920))
         lives.layout(0, 0, 1080, 1920)

@@ -4,9 +4,11 @@ import androidx.recyclerview.widget.RecyclerView
 import com.app.chuanghehui.R
 import com.app.chuanghehui.TestBackend
 import com.app.chuanghehui.learning.LayoutFrames
+import com.app.chuanghehui.ui.activity.ActivityDetailsActivity
 import com.app.chuanghehui.ui.activity.MainActivity
 import com.app.chuanghehui.ui.activity.home.adapter.HomeAdapter
 import android.view.View
+import android.widget.TextView
 import androidx.viewpager.widget.ViewPager
 import com.zhy.view.flowlayout.TagFlowLayout
 import com.app.chuanghehui.ui.activity.PublicCourseV2Activity
@@ -41,6 +43,20 @@ class HomeFeedTest {
             // the module's title sits above its rows
             assertTrue(type, module.findViewById<View>(if (type == "offline_course") R.id.tcKp else R.id.tcImageModule).bottom <= rows.top)
         }
+    }
+
+    @Test
+    fun anOfflineEventsRowOpensTheEventWhileItsSignUpIsOpen() {
+        TestBackend.start()
+        val feed = homeFeed()
+        val module = laidOut(feed, (feed.adapter as HomeAdapter).data.indexOfFirst { it.type == "offline_course" })
+        val signUp = laidOut(module.findViewById(R.id.rvKp), 0).findViewById<TextView>(R.id.rtvBtn) // 201, sign-up open until 2030-02-28
+        assertEquals("立即报名", signUp.text.toString())
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities()
+        TestBackend.click(signUp)
+        val page = TestBackend.nextStarted("the event page")
+        assertEquals(ActivityDetailsActivity::class.java.name, page.component?.className)
+        assertEquals("201", page.getStringExtra("activityId"))
     }
 
     @Test

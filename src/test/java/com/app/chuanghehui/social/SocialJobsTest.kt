@@ -11,6 +11,7 @@ import com.app.chuanghehui.ui.activity.msg.NoticeListActivity
 import com.app.chuanghehui.ui.activity.social.OtherPersonalPageActivity
 import com.app.chuanghehui.ui.activity.social.PostOpinionsActivity
 import com.app.chuanghehui.ui.activity.social.PostAnswerActivity
+import com.app.chuanghehui.ui.activity.social.dynamicTypeDetail.ArticleDetailActivity
 import com.app.chuanghehui.ui.activity.social.dynamicTypeDetail.QuestionDetailActivity
 import com.app.chuanghehui.ui.activity.social.dynamicTypeDetail.ThemeListActivity
 import com.app.chuanghehui.ui.activity.social.dynamicTypeDetail.ViewPointDetailActivity
@@ -104,6 +105,16 @@ class SocialJobsTest {
         TestBackend.click(detail.findViewById<android.view.View>(R.id.iv_like))
         TestBackend.waitFor("the like stored") { backend.store.objs("likes").any { it.get("user_id").asInt == 1001 && it.get("ugc_id").asInt == 1 } }
         TestBackend.waitFor("two likes shown") { detail.findViewById<android.widget.TextView>(R.id.tv_like).text == "2" }
+    }
+
+    @Test
+    fun aCommentOnAColumnArticleIsSubmitted() {
+        // an article's row (ArticleClickListener) opens it with its author, id and type
+        val detail = open(ArticleDetailActivity::class.java, "user_id" to "1004", "ugc_id" to "4", "object_type" to "4")
+        TestBackend.waitFor("the article") { shows(detail, "从0到1搭建团队") }
+        detail.findViewById<EditText>(R.id.inputEt).setText("先找互补的人")
+        TestBackend.click(detail.findViewById<TextView>(R.id.tv_submit).also { assertEquals("提交", it.text.toString()) })
+        TestBackend.waitFor("the comment stored") { backend.store.objs("comments").any { it.get("content")?.asString == "先找互补的人" && it.get("target_ugc_id")?.asInt == 4 } }
     }
 
     @Test

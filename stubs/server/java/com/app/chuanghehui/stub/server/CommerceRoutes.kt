@@ -339,7 +339,7 @@ fun Routes.commerce(s: Store) {
         return me to a.also { if (!paid || ticket == null || ticket.get("price").asFloat == 0f) s.insert("activity_signups", jo("user_id" to me.int("id"), "activity_id" to a.int("id"),
             "ticket_type" to ticketType, "name" to pick(b, "name"), "mobile" to pick(b, "mobile", "phone"), "created_at" to now())) }
     }
-    post("app/activity/ext") { r -> signUp(r, false); el("1") }
+    post("app/activity/ext") { r -> signUp(r, false) { _, _ -> el("2") }; el("1") } // postActivitySignUp's readers: "1" done, "2" signed up before
     post("app/activitySignUp") { r -> val (me, a) = signUp(r, false, ::signedUp); signedUp(me, a) }
     post("app/activitySignUp3") { r ->
         val (me, a) = signUp(r, true); val b = r.obj()

@@ -371,10 +371,15 @@ fun homeModule(s: Store, u: JsonObject?, m: JsonObject): JsonObject {
         "column_course" -> out.add("column_course", ja(ids("plan_ids").mapNotNull { s.byId("plans", it) }.map { planItem(it) }))
         "offline_course" -> out.add("offline_course", ja(ids("activity_ids").mapNotNull { s.byId("activities", it) }.map { a ->
             val signed = u != null && s.objs("activity_signups").any { it.int("activity_id") == a.int("id") && it.int("user_id") == u.int("id") }
+            // OfflineCourseItemHolder: offline_status is the event's sign-up (1 open, 2 closed, 3 over), online_status its live (1 to come,
+            // 2 live, 3 over, 4 replay), subs_status the user's (2 signed up / reserved, 0 not)
+            val t = now(); val signUpEnd = a.str("sign_up_end_time").ifEmpty { a.str("start_time") }
             jo("id" to a.int("id"), "title" to a.str("title"), "list_cover" to a.str("list_cover"), "start_time" to a.str("start_time"), "end_time" to a.str("end_time"),
                 "live_start_time" to a.str("live_start_time"), "live_end_time" to a.str("live_end_time"), "sign_up_end_time" to a.str("sign_up_end_time"), "type" to a.int("type"),
-                "if_replay" to a.int("if_replay"), "start_time_text" to a.str("start_time").take(16), "hot" to a.str("pv"), "offline_status" to (if (signed) 1 else 0),
-                "online_status" to (if (signed) 1 else 0), "subs_status" to (if (signed) 1 else 0), "if_vip_privilege" to a.int("if_vip_privilege"), "live_url" to a.str("live_url"),
+                "if_replay" to a.int("if_replay"), "start_time_text" to a.str("start_time").take(16), "hot" to a.str("pv"),
+                "offline_status" to (if (t < signUpEnd) 1 else if (t <= a.str("end_time")) 2 else 3),
+                "online_status" to (if (t < a.str("live_start_time")) 1 else if (t <= a.str("live_end_time")) 2 else if (a.int("if_replay") == 1) 4 else 3),
+                "subs_status" to (if (signed) 2 else 0), "if_vip_privilege" to a.int("if_vip_privilege"), "live_url" to a.str("live_url"),
                 "category_id" to a.int("category_id"), "category_ref_id" to a.int("category_ref_id"))
         }))
         "live" -> {
