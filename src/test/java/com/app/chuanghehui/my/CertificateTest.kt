@@ -23,6 +23,9 @@ import com.app.chuanghehui.ui.activity.my.MyCertificateActivity
 import com.app.chuanghehui.ui.activity.PlanClassLessonV2Activity
 import com.app.chuanghehui.ui.activity.ScoreListActivity
 import com.app.chuanghehui.ui.view.ScoreCertificateDialog
+import com.app.chuanghehui.ui.view.ScoreRuleDialog2
+import com.app.chuanghehui.commom.retrofit.ApiStores
+import com.app.chuanghehui.commom.retrofit.ServiceFactory
 import org.robolectric.shadows.ShadowDialog
 
 @RunWith(RobolectricTestRunner::class)
@@ -53,6 +56,16 @@ class CertificateTest {
         TestBackend.click(plan.findViewById(R.id.ll_score_list))
         val scoreIntent = TestBackend.nextStarted("the score list")
         assertEquals(ScoreListActivity::class.java.name, scoreIntent.component?.className)
+        val unfinished = Robolectric.buildActivity(ScoreListActivity::class.java, scoreIntent).setup().get().findViewById<TextView>(R.id.tv_graduation_certificate)
+        TestBackend.waitFor("the score list") { unfinished.hasOnClickListeners() }
+        TestBackend.click(unfinished) // half a lesson watched: the score rules, not the certificate
+        assertTrue(ShadowDialog.getLatestDialog() is ScoreRuleDialog2)
+        // the learner watches every chapter of the plan's courses to its end, with the player's own progress call; the
+        // stand-in opens a course's chapters to those who bought that course, so the plan's other two are bought too
+        listOf("102", "103").forEach { backend.store.grant(1001, "course", it) }
+        val api = ServiceFactory.createRetrofitService(ApiStores::class.java)
+        for (c in listOf("101", "102", "103")) backend.store.byId("courses", c)!!.getAsJsonArray("chapters").forEach {
+            api.putDuration(c, it.asJsonObject.get("id").asString, "0", "1", "1", 1, 1, 3011).blockingFirst() }
         val scores = Robolectric.buildActivity(ScoreListActivity::class.java, scoreIntent).setup().get()
         val graduate = scores.findViewById<TextView>(R.id.tv_graduation_certificate)
         TestBackend.waitFor("the score list") { graduate.hasOnClickListeners() }

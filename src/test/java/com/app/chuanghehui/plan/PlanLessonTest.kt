@@ -22,6 +22,7 @@ import com.app.chuanghehui.ui.activity.study.LeaderBoardActivity
 import org.robolectric.annotation.Config
 
 import com.app.chuanghehui.ui.activity.PlanClassLessonV1Activity
+import com.app.chuanghehui.ui.fragment.PlanLessonFragment
 import android.content.ClipboardManager
 import android.content.Context
 import androidx.viewpager.widget.ViewPager
@@ -42,6 +43,13 @@ class PlanLessonTest {
         val intent = Intent(RuntimeEnvironment.getApplication(), PlanClassLessonV1Activity::class.java).putExtra("class_id", 3011).putExtra("plan_id", 301)
         val plan = Robolectric.buildActivity(PlanClassLessonV1Activity::class.java, intent).setup().get()
         TestBackend.waitFor("the plan") { plan.findViewById<TextView>(R.id.tv_name)?.text == "创业营第5期" }
+        // the first module lists its two courses
+        val tasks = { plan.supportFragmentManager.fragments.filterIsInstance<PlanLessonFragment>().firstOrNull()?.view
+            ?.findViewById<RecyclerView>(R.id.recyclerView)?.getChildAt(0)?.findViewById<RecyclerView>(R.id.recyclerView) }
+        TestBackend.waitFor("the first module's courses") { LayoutFrames.frame() && tasks()?.childCount == 2 }
+        val task = tasks()!!.getChildAt(0)
+        assertTrue(task.isShown && task.height > 0)
+        assertEquals("商业模式创新十二讲", task.findViewById<TextView>(R.id.tvName).text.toString())
     }
 
     @Test

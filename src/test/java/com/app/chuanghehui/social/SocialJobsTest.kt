@@ -175,6 +175,7 @@ class SocialJobsTest {
         val head = centre.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.mRecyhead)
         fun unreadShown() = (0 until head.childCount).count { head.getChildAt(it).findViewById<android.view.View?>(R.id.tvHeadUnread)?.visibility == android.view.View.VISIBLE }
         TestBackend.waitFor("the notice types with unread notices") { shows(centre, "课程通知") && unreadShown() == 3 }
+        assertTrue("the notice types load in one go", textsIn(head).none { it == "加载中..." })
         TestBackend.click(centre.findViewById(R.id.contactsTv))
         TestBackend.click(centre.topPopupComponent!!.contentView.findViewById<android.view.View>(R.id.ly_item4)) // 全标已读
         TestBackend.waitFor("the notices read") { backend.store.list("read_marks").size() == 3 && unreadShown() == 0 }

@@ -1,6 +1,7 @@
 package com.app.chuanghehui.study
 
 import android.content.Intent
+import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.tabs.TabLayout
@@ -11,14 +12,17 @@ import com.app.chuanghehui.ui.activity.study.LeaderBoardActivity
 import com.app.chuanghehui.ui.activity.study.LeaderBoardFragment
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
 class LeaderBoardTest {
     private lateinit var backend: BackendStub
     @Before fun setUp() { backend = TestBackend.start() }
@@ -43,5 +47,8 @@ class LeaderBoardTest {
         // the stand-in ranks the plan's learners by how far they are through its courses
         assertEquals("张明", list.getChildAt(0).findViewById<TextView>(R.id.tvRankName).text.toString())
         assertEquals("5", list.getChildAt(0).findViewById<TextView>(R.id.tvRankTotal).text.toString())
+        // both rows show on the screen, under the header (my place)
+        val row = list.getChildAt(1)
+        assertTrue(row.isShown && row.height > 0 && list.top >= page.findViewById<View>(R.id.appBarBoard).bottom && list.top + row.bottom <= page.height)
     }
 }

@@ -11,9 +11,12 @@ import com.app.chuanghehui.ui.activity.CalendarActivity
 import com.app.chuanghehui.ui.activity.MainActivity
 import com.app.chuanghehui.ui.activity.PlanClassLessonV2Activity
 import com.app.chuanghehui.ui.activity.my.WatchHistoryActivity
+import com.app.chuanghehui.ui.activity.study.MyCourseListActivity
 import com.app.chuanghehui.ui.activity.study.SingleCoursesListActivity
+import java.time.LocalDate
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -48,6 +51,9 @@ class StudyTabTest {
     @Test
     fun myPlanInTheStudyTabOpensThePlanScreen() {
         TestBackend.login("13800000001", "secret123")
+        // the single course was bought 360 days ago: five of its 365 days are left
+        backend.store.objs("purchases").first { it.get("user_id").asInt == 1001 && it.get("kind").asString == "course" }.addProperty("created_at", "${LocalDate.now().minusDays(360)} 10:00:00")
+        val loading = { l: RecyclerView -> (0 until l.childCount).any { (l.getChildAt(it) as? TextView)?.text == "加载中..." } }
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         main.findViewById<androidx.viewpager.widget.ViewPager>(R.id.mainViewPager).currentItem = 1
         var row: View? = null
@@ -57,6 +63,11 @@ class StudyTabTest {
         val title = row!!.findViewById<TextView>(R.id.tvCourseTitle)
         assertTrue("the plan's title shows beside its cover", title.isShown && title.height > 0)
         assertTrue("the 我的课程 header shows", main.findViewById<View>(R.id.rlTitleCourse).let { it.isShown && it.height > 0 })
+        assertFalse("the block loads in one go", loading(main.findViewById(R.id.rvMyCourses)))
+        TestBackend.click(main.findViewById(R.id.rlTitleCourse))
+        val all = Robolectric.buildActivity(MyCourseListActivity::class.java, TestBackend.nextStarted("my courses")).setup().get().findViewById<RecyclerView>(R.id.rvCourseList)
+        TestBackend.waitFor("my courses") { LayoutFrames.frame() && all.childCount >= 2 }
+        assertFalse("my courses load in one go", loading(all))
         TestBackend.click(row!!)
         val plan = TestBackend.nextStarted("the plan screen")
         assertEquals(PlanClassLessonV2Activity::class.java.name, plan.component!!.className)
@@ -65,7 +76,11 @@ class StudyTabTest {
         val list = main.findViewById<RecyclerView>(R.id.rvMyCourses)
         val singles = (0 until list.childCount).map { list.getChildAt(it) }.first { it.findViewById<TextView>(R.id.tvCourseTitle)?.text == "单课" }
         TestBackend.click(singles)
-        assertEquals(SingleCoursesListActivity::class.java.name, TestBackend.nextStarted("my single courses").component!!.className)
+        val singlesStart = TestBackend.nextStarted("my single courses")
+        assertEquals(SingleCoursesListActivity::class.java.name, singlesStart.component!!.className)
+        val bought = Robolectric.buildActivity(SingleCoursesListActivity::class.java, singlesStart).setup().get().findViewById<RecyclerView>(R.id.rvCourseList)
+        TestBackend.waitFor("my single course") { LayoutFrames.frame() && bought.childCount == 1 }
+        assertEquals("有效期至${LocalDate.now().plusDays(5)}", bought.getChildAt(0).findViewById<TextView>(R.id.tvStudyPeople).text.toString())
     }
 
     @Test

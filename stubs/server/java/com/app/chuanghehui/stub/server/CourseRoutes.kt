@@ -95,13 +95,19 @@ fun studyRecord(s: Store, u: JsonObject, c: JsonObject): JsonObject {
     val last = ps.maxByOrNull { it.str("updated_at") }
     val node = chapters.indexOfFirst { it.str("id") == last?.str("lesson_id") } + 1
     val com = c.getAsJsonObject("commodity")
+    // a bought course lasts its commodity's validity ("365天") from the day it was bought
+    val buy = s.objs("purchases").firstOrNull { it.int("user_id") == u.int("id") && it.str("kind") == "course" && it.str("ref_id") == c.str("id") }
+    val days = com?.str("validity")?.filter { it.isDigit() }?.toLongOrNull()
+    val end = if (buy == null || days == null) null else java.time.LocalDate.parse(buy.str("created_at").take(10)).plusDays(days)
+    val left = end?.let { java.time.temporal.ChronoUnit.DAYS.between(java.time.LocalDate.now(), it).toInt() }
     return jo("id" to c.int("id"), "name" to c.str("title"), "title" to c.str("title"), "cover" to c.str("cover_url"), "lesson_cover" to c.str("cover_url"),
         "list_cover" to c.str("cover_url"), "erect_cover" to c.str("cover_url"), "total_lesson" to chapters.size, "lesson_count" to chapters.size,
         "status" to c.str("status"), "finish_rate" to rate, "user_lesson_node" to node, "user_count" to node, "last_study_node" to node,
         "type" to 4, "type_name" to "公开课", "plan_title" to "公开课", "class_id" to 0, "lecturer_name" to c.o("lecturer").str("name"),
         "lecturer_title" to c.o("lecturer").str("title"), "finish_status" to (if (rate >= 100) 1 else 0), "study_num" to c.int("participant_nums"),
         "course_is_free" to c.int("is_free"), "commodity_id" to com?.int("id"), "commodity_price" to com?.int("price"),
-        "commodity_user_status" to (if (com == null) null else if (hasCourse(s, u, c)) 1 else 0), "updated_at" to (last?.str("updated_at") ?: ""))
+        "commodity_user_status" to (if (com == null) null else if (hasCourse(s, u, c)) 1 else 0), "updated_at" to (last?.str("updated_at") ?: ""),
+        "end_date" to end?.toString(), "commodity_left_days" to left, "commodity_is_expire" to left?.let { if (it < 0) 1 else 0 }, "left_days_limit" to 7)
 }
 
 /** The catalogue's learning filter (finish_status): 0 or none = all, 1 = the user has finished the course, 2 = not yet. */

@@ -275,7 +275,7 @@ fun Routes.plans(s: Store) {
     }
     get("api/cli/case/reportCard") { r ->
         val me = r.me(); val p = planByClass(s, r.i("class_id")) ?: fail("班级不存在")
-        jo("classInfo" to jo("plan_id" to p.int("id"), "reward_desc" to "", "score_desc" to "", "student_name" to me.str("nickname"), "has_role" to (if (s.owns(me.int("id"), "plan", p.str("id"))) 1 else 0)),
+        jo("classInfo" to jo("plan_id" to p.int("id"), "reward_desc" to "", "score_desc" to "", "student_name" to me.str("nickname"), "has_role" to (if (s.owns(me.int("id"), "plan", p.str("id")) && rateIn(me, p) >= 100) 1 else 0)),
             "list" to ja(p.objs("modules").map { m ->
                 val cs = m.arr("course_ids").mapNotNull { s.byId("courses", it.asInt) }
                 val rate = if (cs.isEmpty()) 0 else cs.sumOf { studyRecord(s, me, it).int("finish_rate") } / cs.size

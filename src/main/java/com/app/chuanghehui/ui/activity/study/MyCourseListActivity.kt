@@ -32,6 +32,7 @@ class MyCourseListActivity : BaseActivity() {
         httpRequest(getApiStores().getMyCourses(1), success = {
             if (!it.isNullOrEmpty()) {
                 adapter?.setData(it)
+                adapter?.setLoadEnd(true)
                 tvChooseMore.setVisible(true)
             }
         }, error = {

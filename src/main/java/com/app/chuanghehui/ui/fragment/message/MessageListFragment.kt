@@ -137,6 +137,7 @@ class MessageListFragment : LazyFragment(), MessageView {
             requireView().findViewById<RecyclerView>(R.id.mRecyhead).layoutManager = GridLayoutManager(activity, if (beans.size < 3) beans.size else 3)
             requireView().findViewById<RecyclerView>(R.id.mRecyhead).adapter = headAdapter
             headAdapter!!.setData(beans)
+            headAdapter!!.setLoadEnd(true)
         }
     }
 

@@ -29,6 +29,7 @@ class MyCoursesViewHolder(itemView: View) : BaseViewHolder(itemView) {
             val myCourseAdapter = MyCourseAdapter(context)
             itemView.findViewById<RecyclerView>(R.id.rvMyCourses).initLinear(myCourseAdapter)
             myCourseAdapter.setData(itemData.myCourse)
+            myCourseAdapter.setLoadEnd(true)
 
             itemView.findViewById<RoundTextView>(R.id.rtvChooseMore).setOnClickListener(ChooseMoreClickListener(this, itemData))
         }
