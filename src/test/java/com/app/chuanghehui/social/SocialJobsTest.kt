@@ -67,6 +67,31 @@ class SocialJobsTest {
     }
 
     @Test
+    fun anOpinionAtAFriendWithALinkedCourseIsStoredWithThem() {
+        val post = open(PostOpinionsActivity::class.java)
+        post.findViewById<EditText>(R.id.etPost).setText("一起复习")
+        pick(post, R.id.ivAddAt, com.app.chuanghehui.ui.activity.social.ChooseFriendActivity::class.java, R.id.rvFriendList) // 王芳
+        pick(post, R.id.ivAddCourse, com.app.chuanghehui.ui.activity.social.ChooseLinkedCourseActivity::class.java, R.id.rvCourses)
+        TestBackend.click(post.findViewById(R.id.tvPostOpinion))
+        TestBackend.waitFor("the post stored") { backend.store.objs("ugc").last().get("content").asString.contains("一起复习") }
+        val stored = backend.store.objs("ugc").last()
+        assertEquals("1003", stored.getAsJsonArray("friends")[0].asJsonObject.get("targetId").asString)
+        assertTrue(stored.get("course_id").asInt > 0)
+    }
+
+    /** Taps [button] of [post], the first row of the picker's [list] and its 确定, and hands the picker's answer back. */
+    private fun pick(post: android.app.Activity, button: Int, picker: Class<out android.app.Activity>, list: Int) {
+        TestBackend.click(post.findViewById(button))
+        val ask = TestBackend.nextStarted(picker.simpleName)
+        val screen = Robolectric.buildActivity(picker, ask).setup().get()
+        val rows = screen.findViewById<RecyclerView>(list)
+        TestBackend.waitFor("its rows") { com.app.chuanghehui.learning.LayoutFrames.frame() && rows.childCount > 0 }
+        TestBackend.click(rows.getChildAt(0))
+        TestBackend.click(screen.findViewById(R.id.rtvSureChoose))
+        org.robolectric.Shadows.shadowOf(post).receiveResult(ask, android.app.Activity.RESULT_OK, org.robolectric.Shadows.shadowOf(screen).resultIntent)
+    }
+
+    @Test
     fun anOpinionsPictureIsUploadedWhereItsAddressLeads() {
         val post = open(PostOpinionsActivity::class.java)
         TestBackend.click(post.findViewById(R.id.ivAddImage))
@@ -124,6 +149,7 @@ class SocialJobsTest {
         TestBackend.waitFor("the followed feed") { backend.requestLog.any { it.startsWith("GET api/alumni/followDynamic") } }
         val detail = open(QuestionDetailActivity::class.java, "ugc_id" to "2", "user_id" to "1004", "object_type" to "2")
         TestBackend.waitFor("the question") { shows(detail, "小团队里，奖金和期权怎么搭配") }
+        assertFalse(detail.findViewById<TextView>(R.id.tv_content).text.trim().startsWith("null"))
         TestBackend.click(detail.findViewById(R.id.mcv_release))
         val post = Robolectric.buildActivity(PostAnswerActivity::class.java, TestBackend.nextStarted("the answer screen")).setup().get()
         assertEquals("如何设计有效的激励机制？", post.findViewById<TextView>(R.id.tvQuestionTitle).text.toString())
@@ -142,6 +168,21 @@ class SocialJobsTest {
         page.findViewById<android.view.View>(R.id.btndot).let { assertTrue(it.isShown && it.width > 0 && it.height > 0) }   // the way to 举报/黑名单
         TestBackend.click(page.findViewById<android.view.View>(R.id.tv_fellow))
         TestBackend.waitFor("the follow stored") { backend.store.objs("follows").any { it.get("user_id").asInt == 1001 && it.get("follow_user_id").asInt == 1004 } }
+        TestBackend.click(page.findViewById(R.id.tv_Fellows_Fans)) // whom 陈老师 follows: 王芳, my friend
+        val follows = Robolectric.buildActivity(com.app.chuanghehui.ui.activity.social.FollowListActivity::class.java, TestBackend.nextStarted("the follow list")).setup().visible().get()
+        TestBackend.waitFor("王芳's row") { com.app.chuanghehui.learning.LayoutFrames.frame() && shows(follows, "王芳") }
+        TestBackend.click(follows.findViewById(R.id.tv_cancle_follow))
+        val options = ShadowDialog.getLatestDialog()
+        TestBackend.click(options.findViewById(R.id.ll_friend))
+        assertEquals("已经是好友", ShadowToast.getTextOfLatestToast())
+        TestBackend.click(options.findViewById(R.id.ll_remark))
+        val remark = Robolectric.buildActivity(com.app.chuanghehui.ui.activity.social.EditRemarkActivity::class.java, TestBackend.nextStarted("the remark")).setup().get()
+        remark.findViewById<EditText>(R.id.et_nickname).setText("王芳同学")
+        TestBackend.click(remark.findViewById(R.id.tv_confirm))
+        TestBackend.waitFor("the remark stored") { backend.store.objs("remarks").any { it.get("target_id").asInt == 1003 && it.get("remark").asString == "王芳同学" } }
+        TestBackend.login("13800000004", "teacher123") // 陈老师's message centre
+        val centre = openMessageCentre(openAlumniTab())
+        TestBackend.waitFor("the follow's action") { shows(centre, "关注了你") }
     }
 
     @Test

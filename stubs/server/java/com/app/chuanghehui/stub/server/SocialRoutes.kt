@@ -89,7 +89,7 @@ fun ugcDetail(s: Store, me: JsonObject?, p: JsonObject): JsonObject {
             "subject_title" to p.str("subject_title"), "subject_content" to "", "question_id" to (question?.int("ugc_id") ?: 0), "question_title" to (question?.str("title") ?: ""),
             "question_user_id" to question?.int("user_id"), "question_nick_name" to question?.let { s.userById(it.int("user_id"))?.str("nickname") },
             "content" to sub.get("content"), "reason" to sub.get("reason"), "privacy" to p.int("privacy"), "link" to p.str("link"), "join_num" to 0, "status" to 1,
-            "tags" to d.get("tags"), "normal_content" to p.arr("list"),
+            "tags" to d.get("tags"), "normal_content" to p.arr("list"), "official_name" to "", "official_id" to 0, // ViewPointDetailComponent writes the official name before the text
             "class_detail" to classInfo(s, p)?.let { jo("class_id" to p.int("class_id"), "plan_id" to 0, "class_info" to it, "jump_status" to (if (p.int("class_id") == 0) 0 else 1)) }, // 0: the course's video page
             "wonderful_comment" to ja(s.objs("comments").filter { it.int("target_ugc_id") == p.int("ugc_id") }.sortedByDescending { likeCount(s, it.int("ugc_id")) }.take(3).map { commentJson(s, me, it) })),
         "share_info" to sub.get("share_info"))
@@ -163,7 +163,7 @@ fun Routes.social(s: Store) {
             "course_id" to course?.int("course_id"), "class_id" to (course?.int("class_id") ?: 0), "course_type" to (course?.int("type") ?: 0),
             "question_ugc_id" to question?.int("ugc_id"), "create_at" to now(), "top_at" to "", "share_num" to 0, "deleted" to 0)
         s.insert("ugc", p.with("id" to p.int("ugc_id")))
-        if (question != null) notifyUser(s, question.int("user_id"), me, "answer", "回答了你的问题", text, question)
+        if (question != null) notifyUser(s, question.int("user_id"), me, "comment", "回答了你的问题", text, question)
         val author = me
         return jo("ugc_id" to p.str("ugc_id"), "status" to 1, "share_url" to s.base + "web/ugc/" + p.str("ugc_id"), "share_total" to 0,
             "share_title" to p.str("title").ifEmpty { text.take(20) }, "share_content" to text.take(50), "share_desc" to author.str("nickname"), "share_cover" to p.str("cover"))
@@ -196,7 +196,7 @@ fun Routes.social(s: Store) {
         s.remove("likes") { it.int("user_id") == me.int("id") && it.int("ugc_id") == id }
         if (r.s("type") == "1") {
             s.insert("likes", jo("user_id" to me.int("id"), "ugc_id" to id, "created_at" to now()))
-            notifyUser(s, (post ?: comment!!).int("user_id"), me, "like", "赞了你", "", post ?: ugcOf(s, comment!!.str("target_ugc_id")))
+            notifyUser(s, (post ?: comment!!).int("user_id"), me, if (post != null) "like_exercise" else "like_comment", "赞了你", "", post ?: ugcOf(s, comment!!.str("target_ugc_id")))
         }
         jo("likes_num" to likeCount(s, id))
     }
@@ -231,7 +231,7 @@ fun Routes.social(s: Store) {
         val me = r.me(); val other = s.userById(r.s("follow_user_id")) ?: fail("用户不存在")
         if (other.int("id") == me.int("id")) fail("不能关注自己")
         s.remove("follows") { it.int("user_id") == me.int("id") && it.int("follow_user_id") == other.int("id") }
-        if (r.s("type") == "1") { s.insert("follows", jo("user_id" to me.int("id"), "follow_user_id" to other.int("id"))); notifyUser(s, other.int("id"), me, "follow", "关注了你", "", null) }
+        if (r.s("type") == "1") { s.insert("follows", jo("user_id" to me.int("id"), "follow_user_id" to other.int("id"))); notifyUser(s, other.int("id"), me, "user", "关注了你", "关注了你", null) }
         jo("follow_status" to followStatus(s, me, other.int("id")))
     }
     post("api/cli/alumni/batchFollower") { r ->
