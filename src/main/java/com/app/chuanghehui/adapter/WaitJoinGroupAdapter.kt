@@ -27,7 +27,7 @@ class WaitJoinGroupAdapter(
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
         val group = mList[position]
         holder.itemView.findViewById<TextView>(R.id.tv_group_nickname).text = group.nickname
-        holder.itemView.findViewById<TextView>(R.id.tv_group_need).text = "还差${group.need_num - group.num}人成团"
+        holder.itemView.findViewById<TextView>(R.id.tv_group_need).text = "还差${group.need_num}人成团"
         holder.itemView.findViewById<TextView>(R.id.tv_group_end_time).text = "${group.end_time}结束"
         holder.itemView.findViewById<TextView>(R.id.tv_group_join).setOnClickListener(VipGroupClickListener(this, group, position))
     }

@@ -67,7 +67,10 @@ class ActivitySignUpJobTest {
         TestBackend.waitFor("报名") { signUp.text == "报名" }
         TestBackend.click(signUp)
         TestBackend.waitFor("ticket dialog") { (ShadowDialog.getLatestDialog() as? TicketDialog)?.isShowing == true }
-        TestBackend.click(ShadowDialog.getLatestDialog().findViewById(button))
+        val go = ShadowDialog.getLatestDialog().findViewById<TextView>(button)
+        val fill = (go.background as? android.graphics.drawable.GradientDrawable)?.color?.defaultColor ?: 0
+        assertTrue("${go.text}: a white label on a fill of its own", go.text.isNotEmpty() && (go.currentTextColor != android.graphics.Color.WHITE || android.graphics.Color.alpha(fill) == 255))
+        TestBackend.click(go)
         return Robolectric.buildActivity(InputSignInfoActivity::class.java, TestBackend.nextStarted("sign-up form")).setup().get()
     }
 

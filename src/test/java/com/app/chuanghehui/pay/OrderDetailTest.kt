@@ -44,6 +44,7 @@ class OrderDetailTest {
 
         val unpaid = detail()
         TestBackend.waitFor("order detail") { status(unpaid) == "待支付" }
+        assertEquals("-¥0.0", unpaid.findViewById<TextView>(R.id.saveTotalPriceTV).text.toString()) // 优惠: no discount
         assertEquals("订单编号：20240510100000002", unpaid.findViewById<TextView>(R.id.orderNumTV).text.toString())
         assertEquals(View.VISIBLE, unpaid.findViewById<View>(R.id.bottomButtonRL).visibility)
         val payNow = unpaid.findViewById<TextView>(R.id.payNowTV)
@@ -52,6 +53,7 @@ class OrderDetailTest {
         backend.markOrderPaid("20240510100000002")
         val paid = detail()
         TestBackend.waitFor("paid detail") { status(paid) == "已支付" }
+        assertEquals("-¥0.0", paid.findViewById<TextView>(R.id.saveTotalPriceTV).text.toString())
         assertEquals(View.GONE, paid.findViewById<View>(R.id.bottomButtonRL).visibility)
     }
 

@@ -17,6 +17,7 @@ import com.app.chuanghehui.ui.activity.my.VipCentreActivity
 import com.app.chuanghehui.ui.activity.my.VipRightActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -60,6 +61,8 @@ class PayVipTest {
         val centre = openFromMyTab<VipCentreActivity>(R.id.ll_my_vip)
         val rights = centre.findViewById<AdapterView<*>>(R.id.gv_right)
         TestBackend.waitFor("the centre's rights") { LayoutFrames.frame() && rights.childCount > 0 }
+        val price = centre.findViewById<TextView>(R.id.tv_date) // a non-member sees the card's price
+        assertTrue(price.isShown && price.height > 0 && price.text.toString() == "¥999/年")
         rights.performItemClick(rights.getChildAt(0), 0, 0)
         val page = Robolectric.buildActivity(VipRightActivity::class.java, TestBackend.nextStarted("VIP rights")).setup().get()
         val cards = page.findViewById<View>(R.id.vp_vip_right)

@@ -88,6 +88,8 @@ class PlanSignUpJobTest {
         assertEquals("1", result.intent.getStringExtra("payResult"))
         TestBackend.waitFor("joined group shown") { result.findViewById<TextView>(R.id.tv_title_rule).text == "参团成功" }
         assertEquals("1名", result.findViewById<TextView>(R.id.tv_need_num).text.toString())
+        val left = result.findViewById<TextView>(R.id.cdt_time) // hours : minutes : seconds, the group ends days from now
+        TestBackend.waitFor("the group's time left") { (left.text.split("：")[0].trim().toIntOrNull() ?: 0) >= 24 }
         assertEquals(2, result.findViewById<PileLayout>(R.id.pile_head).childCount)
     }
 
@@ -104,6 +106,7 @@ class PlanSignUpJobTest {
         val groups = ShadowDialog.getLatestDialog() as GroupListDialog
         val list = groups.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.mRecyclerView)
         TestBackend.waitFor("the open groups") { list.isShown && list.height > 0 && list.childCount == 1 } // 1003's group
+        assertEquals("还差2人成团", list.getChildAt(0).findViewById<TextView>(R.id.tv_group_need).text.toString()) // a 3-person group, 1003 in it
         TestBackend.click(list.getChildAt(0).findViewById(R.id.tv_group_join))
         assertEquals("3", started(CourseSignUpGroupActvity::class.java).intent.getStringExtra("group_activity_id"))
         assertFalse(groups.isShowing)

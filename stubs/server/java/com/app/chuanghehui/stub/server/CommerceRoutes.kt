@@ -17,7 +17,7 @@ fun orderCommodity(s: Store, o: JsonObject): JsonObject {
         else -> null
     } ?: ""
     return jo("id" to o.str("ref_id").toIntOrNull(), "name" to o.str("name"), "title" to o.str("name"), "cover" to cover, "poster" to cover,
-        "price" to o.int("price") / 100.0, "code" to o.str("ref_id"), "type" to o.str("kind"))
+        "price" to o.int("price") / 100.0, "pay_price" to o.int("price") / 100.0, "code" to o.str("ref_id"), "type" to o.str("kind"))
 }
 
 /** OrderBean.Data / OrderDetailBean view of an order (prices in yuan, pay_status "wait", "success" or, stored pay_status 2, "expire"). */
@@ -63,11 +63,12 @@ fun groupOf(s: Store, me: JsonObject?, p: JsonObject): JsonObject? {
     val members = groups[gid].orEmpty()
     val avatars = ja(members.mapNotNull { s.userById(it.int("user_id"))?.str("avatar") })
     val status = if (mine == null) 1 else if (members.size >= need) 4 else 3
-    return g.with("id" to gid, "goods_id" to p.int("id"), "type" to g.o("goods").str("type"), "avatars" to avatars, "group_status" to 1, "status" to status,
+    val end = daysFromNow(3) // a group ends days after it is served, not at the seed's far-off date
+    return g.with("activity_end_time" to end, "id" to gid, "goods_id" to p.int("id"), "type" to g.o("goods").str("type"), "avatars" to avatars, "group_status" to 1, "status" to status,
         "role" to (if (mine == null) 0 else if (mine.int("id") == gid) 1 else 2),
         "group_partner" to jo("avatar" to avatars, "need_num" to maxOf(0, need - members.size), "group_avatars" to avatars),
         "wait_join_group" to ja(open.map { (id, os) -> jo("id" to id, "goods_id" to g.o("goods").int("id"), "need_num" to need - os.size, "num" to os.size,
-            "nickname" to (s.userById(os.first().int("user_id"))?.str("nickname") ?: ""), "start_time" to os.first().str("pay_at"), "end_time" to g.str("activity_end_time")) }),
+            "nickname" to (s.userById(os.first().int("user_id"))?.str("nickname") ?: ""), "start_time" to os.first().str("pay_at"), "end_time" to end) }),
         "goods" to g.o("goods"), "app_share_url" to s.base + "web/group/" + p.str("id"))
 }
 

@@ -118,6 +118,7 @@ class Store(val db: JsonObject, val base: String) {
 val gson = Gson()
 fun now(): String = SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(Date())
 fun today(): String = SimpleDateFormat("yyyy-MM-dd").format(Date())
+fun daysFromNow(n: Int): String = SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(Date(System.currentTimeMillis() + n * 86400000L))
 fun md5(s: String): String = MessageDigest.getInstance("MD5").digest(s.toByteArray()).joinToString("") { "%02x".format(it) }
 
 fun el(v: Any?): JsonElement = when (v) {
