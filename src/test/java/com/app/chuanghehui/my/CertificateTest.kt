@@ -60,9 +60,7 @@ class CertificateTest {
         TestBackend.waitFor("the score list") { unfinished.hasOnClickListeners() }
         TestBackend.click(unfinished) // half a lesson watched: the score rules, not the certificate
         assertTrue(ShadowDialog.getLatestDialog() is ScoreRuleDialog2)
-        // the learner watches every chapter of the plan's courses to its end, with the player's own progress call; the
-        // stand-in opens a course's chapters to those who bought that course, so the plan's other two are bought too
-        listOf("102", "103").forEach { backend.store.grant(1001, "course", it) }
+        // the learner watches every chapter of the plan's courses to its end, with the player's own progress call
         val api = ServiceFactory.createRetrofitService(ApiStores::class.java)
         for (c in listOf("101", "102", "103")) backend.store.byId("courses", c)!!.getAsJsonArray("chapters").forEach {
             api.putDuration(c, it.asJsonObject.get("id").asString, "0", "1", "1", 1, 1, 3011).blockingFirst() }

@@ -12,8 +12,10 @@ import okio.Buffer
 fun hasCourse(s: Store, u: JsonObject?, c: JsonObject): Boolean =
     u != null && (s.owns(u.int("id"), "course", c.str("id")) || (s.isMember(u) && c.int("member_free") == 1))
 
+/** A chapter plays for whoever has its course, the learners of a plan that holds it, or anyone when it is free or a trial. */
 fun chapterOpen(s: Store, u: JsonObject?, c: JsonObject, ch: JsonObject): Boolean =
-    hasCourse(s, u, c) || ch.int("is_free") == 1 || ch.int("is_try_see") == 1
+    hasCourse(s, u, c) || ch.int("is_free") == 1 || ch.int("is_try_see") == 1 || (u != null && s.objs("plans").any { p ->
+        s.owns(u.int("id"), "plan", p.str("id")) && p.objs("modules").any { m -> m.arr("course_ids").any { it.asInt == c.int("id") } } })
 
 fun mediaSize(s: Store, url: String): Long = s.section("media").str(url.substringAfterLast('/').replace("_large.", ".")).toLongOrNull() ?: 0L
 

@@ -136,8 +136,8 @@ class MessageListFragment : LazyFragment(), MessageView {
         if (beans!!.size > 0) {
             requireView().findViewById<RecyclerView>(R.id.mRecyhead).layoutManager = GridLayoutManager(activity, if (beans.size < 3) beans.size else 3)
             requireView().findViewById<RecyclerView>(R.id.mRecyhead).adapter = headAdapter
+            headAdapter!!.setShowFailLayout(false)
             headAdapter!!.setData(beans)
-            headAdapter!!.setLoadEnd(true)
         }
     }
 
