@@ -16,7 +16,6 @@ class Button1ClickListener(
 ) : View.OnClickListener {
 
     override fun onClick(v: View?) {
-        if (!AppUtils.isClickAllowed()) return
         if (UserController.isGuestMode()) {
             adapter.context.startActivity<GuestModeActivity>()
             return

@@ -17,7 +17,6 @@ class Button2ClickListener(
 ) : View.OnClickListener {
 
     override fun onClick(v: View?) {
-        if (!AppUtils.isClickAllowed()) return
         if (UserController.isGuest()) {
             adapter.context.startActivity<GuestModeActivity>()
             return

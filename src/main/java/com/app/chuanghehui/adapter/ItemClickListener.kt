@@ -1,7 +1,6 @@
 package com.app.chuanghehui.adapter
 
 import android.view.View
-import com.app.chuanghehui.commom.utils.AppUtils
 import com.app.chuanghehui.model.ActivityHomeBean
 
 /** 推荐活动列表项点击 */
@@ -10,7 +9,6 @@ class ItemClickListener(
     private val recommend: ActivityHomeBean.ActivityRecommend
 ) : View.OnClickListener {
     override fun onClick(v: View?) {
-        if (!AppUtils.isClickAllowed()) return
         adapter.onItemClick.invoke(recommend)
     }
 }

@@ -39,8 +39,8 @@ import org.robolectric.shadows.ShadowToast
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 class ActivitySignUpJobTest {
 
-    /** The home feed's activity module: its "全部 >" opens the activity centre, whose first event's page (201) opens as the list starts it. */
-    private fun openEvent(): ActivityDetailsActivity {
+    /** The home feed's activity module: its "全部 >" opens the activity centre; the events of its [block] (its events by category, or 最近推荐). */
+    private fun openCentre(block: Int = R.id.listRecyContent): RecyclerView {
         val main = Robolectric.buildActivity(MainActivity::class.java, TestBackend.mainStart).setup().get()
         val feed = main.findViewById<RecyclerView>(R.id.rvHome)
         TestBackend.waitFor("home feed") { (feed.adapter?.itemCount ?: 0) > 0 }
@@ -48,16 +48,20 @@ class ActivitySignUpJobTest {
         TestBackend.waitFor("the activity module") { feed.scrollToPosition(position); LayoutFrames.frame() && feed.findViewHolderForAdapterPosition(position) != null }
         TestBackend.click(feed.findViewHolderForAdapterPosition(position)!!.itemView.findViewById<ViewGroup>(R.id.tcImageModule).getChildAt(1))
         val home = Robolectric.buildActivity(ActivityHomeActvity::class.java, TestBackend.nextStarted("activity centre")).setup().get()
-        val list = home.findViewById<RecyclerView>(R.id.listRecyContent)
+        val list = home.findViewById<RecyclerView>(block)
         TestBackend.waitFor("activity centre") { LayoutFrames.frame() && list.adapter != null && list.findViewHolderForAdapterPosition(0) != null }
         assertTrue(list.isShown && list.height > 0)
-        val events = list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<RecyclerView>(R.id.contentRecy)
-        val event = events.findViewHolderForAdapterPosition(0)!!.itemView
+        return list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<RecyclerView>(R.id.contentRecy)
+    }
+
+    /** The activity centre's first event's page (201), as the list starts it. */
+    private fun openEvent(): ActivityDetailsActivity {
+        val event = openCentre().findViewHolderForAdapterPosition(0)!!.itemView
         assertTrue("the event's title shows beside its cover", event.findViewById<TextView>(R.id.tvTitle).let { it.isShown && it.height > 0 && it.text.isNotEmpty() })
         TestBackend.click(event)
         val detail = Robolectric.buildActivity(ActivityDetailsActivity::class.java, TestBackend.nextStarted("event page")).setup().get()
         assertEquals("201", detail.intent.getStringExtra("activityId"))
-        org.robolectric.Shadows.shadowOf(main.application).clearNextStartedActivities() // what the main screen started before
+        org.robolectric.Shadows.shadowOf(detail.application).clearNextStartedActivities() // what the main screen started before
         return detail
     }
 
@@ -105,6 +109,21 @@ class ActivitySignUpJobTest {
         assertEquals(SignResultActivity::class.java.name, TestBackend.nextStarted("result again").component!!.className)
         assertEquals("你已报名该活动", ShadowToast.getTextOfLatestToast())
         assertEquals(1, signUps(stub, me.user.id).size)
+    }
+
+    @Test
+    fun anUpcomingLiveIsReservedFromTheActivityCentre() {
+        val stub = TestBackend.start()
+        val me = TestBackend.login("13800000001", "secret123")
+        stub.store.byId("activities", 203)!!.addProperty("live_start_time", "2030-01-01 20:00:00") // the live has yet to start
+        val events = openCentre(R.id.listRecyRecommend)
+        TestBackend.waitFor("the live's row") { events.scrollToPosition(1); LayoutFrames.frame() && events.findViewHolderForAdapterPosition(1) != null }
+        val live = events.findViewHolderForAdapterPosition(1)!!.itemView.findViewById<TextView>(R.id.btn1)
+        assertEquals("去报名", live.text.toString())
+        TestBackend.click(live)
+        TestBackend.waitFor("the reservation") { ShadowToast.getTextOfLatestToast() == "预约成功" }
+        assertEquals(1, stub.store.objs("activity_signups").count { it.get("user_id").asString == me.user.id && it.get("activity_id").asInt == 203 })
+        TestBackend.waitFor("the row reserved") { LayoutFrames.frame() && events.findViewHolderForAdapterPosition(1)?.itemView?.findViewById<TextView>(R.id.btn1)?.text == "已报名" }
     }
 
     @Test
