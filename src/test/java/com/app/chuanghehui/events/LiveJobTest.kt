@@ -36,9 +36,7 @@ class LiveJobTest {
         assertEquals(1, lives.adapter!!.itemCount)   // 203, running now
         assertEquals(1, replays.adapter!!.itemCount) // 202, over with a replay
         assertFalse("暂无活动 beside the lives", live.findViewById<android.view.View>(R.id.noContentTV).isShown)
-        val exactly = { px: Int -> android.view.View.MeasureSpec.makeMeasureSpec(px, android.view.View.MeasureSpec.EXACTLY) }
-        lives.measure(exactly(1080), exactly(1920))
-        lives.layout(0, 0, 1080, 1920)
+        TestBackend.waitFor("the live's row") { com.app.chuanghehui.learning.LayoutFrames.frame() && lives.findViewHolderForAdapterPosition(0) != null }
         TestBackend.click(lives.findViewHolderForAdapterPosition(0)!!.itemView)
         val next = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
         assertEquals(ActivityDetailsActivity::class.java.name, next.component!!.className)
