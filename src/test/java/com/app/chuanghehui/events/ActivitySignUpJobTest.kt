@@ -154,6 +154,7 @@ class ActivitySignUpJobTest {
         TestBackend.click(pay.findViewById(R.id.tvPay))
         TestBackend.waitFor("order placed") { stub.store.objs("orders").any { it.get("kind").asString == "activity" } }
         val orderNo = stub.store.objs("orders").last().get("order_number").asString
+        TestBackend.waitFor("pay info") { pay.javaClass.getDeclaredField("orderNumber").apply { isAccessible = true }.get(pay) == orderNo }
         val payAnswers = { PayResultHandler(pay).handleMessage(Message().apply { what = 256; obj = mapOf("resultStatus" to "9000") }) }
 
         // the pay SDK reports done, but the order is unpaid: no ticket
