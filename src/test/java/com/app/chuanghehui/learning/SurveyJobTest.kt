@@ -45,7 +45,6 @@ class SurveyJobTest {
         assertEquals("陈老师", survey.findViewById<TextView>(R.id.courseTeacher).text.toString())
         form.getChildAt(0).findViewById<EditText>(R.id.formContent).setText("零售")
         form.getChildAt(1).findViewById<EditText>(R.id.formContent).setText("获客成本高")
-        Thread.sleep(700) // the app ignores clicks closer than 600 ms
         TestBackend.click(survey.findViewById<TextView>(R.id.submitBt))
         TestBackend.waitFor("survey submitted") { survey.isFinishing }
         val kept = stub.store.objs("survey_answers").single { it.int("user_id") == 1001 && it.int("lesson_id") == 7001 }
@@ -66,7 +65,6 @@ class SurveyJobTest {
         val copy = share.findViewById<View>(R.id.ll_Copy)
         val at = IntArray(2).also { copy.getLocationOnScreen(it) }
         assertTrue(at[1] > share.window!!.decorView.height / 2) // a sheet at the foot of the screen
-        Thread.sleep(700) // the app ignores clicks closer than 600 ms
         TestBackend.click(copy)
         val clip = (survey.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager).primaryClip!!.getItemAt(0).text.toString()
         assertTrue(clip, clip.contains("web/survey/"))

@@ -98,7 +98,7 @@ fun studyRecord(s: Store, u: JsonObject, c: JsonObject): JsonObject {
     val node = chapters.indexOfFirst { it.str("id") == last?.str("lesson_id") } + 1
     val com = c.getAsJsonObject("commodity")
     // a bought course lasts its commodity's validity ("365天") from the day it was bought
-    val buy = s.objs("purchases").firstOrNull { it.int("user_id") == u.int("id") && it.str("kind") == "course" && it.str("ref_id") == c.str("id") }
+    val buy = s.purchase(u.int("id"), "course", c.str("id"))
     val days = com?.str("validity")?.filter { it.isDigit() }?.toLongOrNull()
     val end = if (buy == null || days == null) null else java.time.LocalDate.parse(buy.str("created_at").take(10)).plusDays(days)
     val left = end?.let { java.time.temporal.ChronoUnit.DAYS.between(java.time.LocalDate.now(), it).toInt() }

@@ -70,8 +70,9 @@ class Store(val db: JsonObject, val base: String) {
         jo("open_id" to u.str("open_id"), "user" to userJson(u), "access_token" to token, "share_key" to md5("share" + u.str("id")).take(8))
 
     // ---- purchases, orders, progress ----
-    fun owns(uid: Int, kind: String, ref: Any?): Boolean =
-        objs("purchases").any { it.int("user_id") == uid && it.str("kind") == kind && it.str("ref_id") == ref.toString() }
+    fun purchase(uid: Int, kind: String, ref: Any?): JsonObject? =
+        objs("purchases").firstOrNull { it.int("user_id") == uid && it.str("kind") == kind && it.str("ref_id") == ref.toString() }
+    fun owns(uid: Int, kind: String, ref: Any?): Boolean = purchase(uid, kind, ref) != null
     fun grant(uid: Int, kind: String, ref: Any?) {
         if (!owns(uid, kind, ref)) insert("purchases", jo("user_id" to uid, "kind" to kind, "ref_id" to ref.toString(), "created_at" to now()))
     }
