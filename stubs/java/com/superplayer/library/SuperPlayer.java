@@ -381,10 +381,13 @@ public class SuperPlayer extends FrameLayout {
         if (status == STATUS_PLAYING || status == STATUS_LOADING) a();
     }
 
-    /** Stop playback and let the video go. */
+    /** Stop playback and let the video go; its callers (a hand-over to audio, onDestroy) report the play time themselves. */
     public void j() {
         videoView.stopPlayback();
+        f listener = playStateListener;
+        playStateListener = null;
         setStatus(STATUS_IDLE);
+        playStateListener = listener;
     }
 
     /** Show or hide the next-lesson button. */
