@@ -14,8 +14,11 @@ fun hasCourse(s: Store, u: JsonObject?, c: JsonObject): Boolean =
 
 /** A chapter plays for whoever has its course, the learners of a plan that holds it, or anyone when it is free or a trial. */
 fun chapterOpen(s: Store, u: JsonObject?, c: JsonObject, ch: JsonObject): Boolean =
-    hasCourse(s, u, c) || ch.int("is_free") == 1 || ch.int("is_try_see") == 1 || (u != null && s.objs("plans").any { p ->
-        s.owns(u.int("id"), "plan", p.str("id")) && p.objs("modules").any { m -> m.arr("course_ids").any { it.asInt == c.int("id") } } })
+    hasCourse(s, u, c) || ch.int("is_free") == 1 || ch.int("is_try_see") == 1 ||
+        (u != null && s.objs("plans").any { p -> s.owns(u.int("id"), "plan", p.str("id")) && planHolds(c, p) })
+
+/** Whether one of the plan's modules holds the course. */
+fun planHolds(c: JsonObject, p: JsonObject): Boolean = p.objs("modules").any { m -> m.arr("course_ids").any { it.asInt == c.int("id") } }
 
 fun mediaSize(s: Store, url: String): Long = s.section("media").str(url.substringAfterLast('/').replace("_large.", ".")).toLongOrNull() ?: 0L
 

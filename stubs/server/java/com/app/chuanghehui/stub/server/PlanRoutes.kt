@@ -145,7 +145,7 @@ fun Routes.plans(s: Store) {
         jo("id" to p.int("id"), "price" to p.int("price"), "title" to p.str("title"), "detail_url" to s.base + "web/plan/" + p.str("id"), "view_num" to p.int("view_num"),
             "wx_code" to (if (own) p.str("teacher_qrcode") else ""), "share_img" to p.str("cover"), "share_url" to s.base + "web/plan/" + p.str("id"),
             "school_id" to p.int("school_id"), "school_name" to p.str("school_name"), "class_id" to p.int("class_id"), "buy_button_text" to (if (own) "已报名" else "立即报名"),
-            "last_learned" to (if (!own) -2 else watchedCourses(s, me!!).firstOrNull { c -> p.objs("modules").any { m -> m.arr("course_ids").any { it.asInt == c.int("id") } } }?.int("id") ?: 0),
+            "last_learned" to (if (!own) -2 else watchedCourses(s, me!!).firstOrNull { planHolds(it, p) }?.int("id") ?: 0),
             "course" to ja(p.objs("modules").map { m ->
                 jo("id" to m.int("id"), "catalog_id" to 1, "module_name" to m.str("module_name"), "course" to ja(m.arr("course_ids").mapNotNull { s.byId("courses", it.asInt) }.map { c ->
                     jo("id" to c.int("id"), "module_id" to m.int("id"), "lesson_type" to "course", "lesson_name" to c.str("title"), "status" to 1, "camp_cover" to c.str("cover_url"),
@@ -246,6 +246,8 @@ fun Routes.plans(s: Store) {
         val cs = p.objs("modules").flatMap { m -> m.arr("course_ids").mapNotNull { s.byId("courses", it.asInt) } }
         return if (cs.isEmpty()) 0 else cs.sumOf { studyRecord(s, me, it).int("finish_rate") } / cs.size
     }
+    // the graduation certificate and the score list's has_role: a learner of the plan who has finished it
+    fun graduated(me: JsonObject, p: JsonObject) = s.owns(me.int("id"), "plan", p.str("id")) && rateIn(me, p) >= 100
     get("api/cli/case/certificateList") { r ->
         val me = r.me()
         ja(s.objs("plans").filter { s.owns(me.int("id"), "plan", it.str("id")) }.map { p ->
@@ -268,14 +270,13 @@ fun Routes.plans(s: Store) {
     }
     get("api/cli/case/graduationCertificate") { r ->
         val me = r.me(); val p = planByClass(s, r.i("class_id")) ?: fail("班级不存在")
-        val done = s.owns(me.int("id"), "plan", p.str("id")) && rateIn(me, p) >= 100
-        jo("has_role" to (if (done) 1 else 0), "is_graduate_new" to 0, "graduateInfo" to jo("userName" to me.str("nickname"), "planName" to p.str("title"),
+        jo("has_role" to (if (graduated(me, p)) 1 else 0), "is_graduate_new" to 0, "graduateInfo" to jo("userName" to me.str("nickname"), "planName" to p.str("title"),
             "url" to s.base + "web/certificate/" + p.str("class_id"), "date" to today(), "plan_id" to p.str("id"), "plan_title" to p.str("title"),
             "school_id" to p.str("school_id"), "school_name" to p.str("school_name")))
     }
     get("api/cli/case/reportCard") { r ->
         val me = r.me(); val p = planByClass(s, r.i("class_id")) ?: fail("班级不存在")
-        jo("classInfo" to jo("plan_id" to p.int("id"), "reward_desc" to "", "score_desc" to "", "student_name" to me.str("nickname"), "has_role" to (if (s.owns(me.int("id"), "plan", p.str("id")) && rateIn(me, p) >= 100) 1 else 0)),
+        jo("classInfo" to jo("plan_id" to p.int("id"), "reward_desc" to "", "score_desc" to "", "student_name" to me.str("nickname"), "has_role" to (if (graduated(me, p)) 1 else 0)),
             "list" to ja(p.objs("modules").map { m ->
                 val cs = m.arr("course_ids").mapNotNull { s.byId("courses", it.asInt) }
                 val rate = if (cs.isEmpty()) 0 else cs.sumOf { studyRecord(s, me, it).int("finish_rate") } / cs.size
