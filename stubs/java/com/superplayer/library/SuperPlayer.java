@@ -108,6 +108,7 @@ public class SuperPlayer extends FrameLayout {
     private int status = STATUS_IDLE;
     private float speed = 1f;
     private int shareState;
+    private int stoppedAt = -1;
     private boolean screenPause;
 
     private f playStateListener;
@@ -310,8 +311,9 @@ public class SuperPlayer extends FrameLayout {
         return status;
     }
 
+    /** The position; after {@link #j()}, where the video stood when it stopped. */
     public int getCurrentPosition() {
-        return videoView.getCurrentPosition();
+        return stoppedAt >= 0 ? stoppedAt : videoView.getCurrentPosition();
     }
 
     public int getDuration() {
@@ -339,6 +341,7 @@ public class SuperPlayer extends FrameLayout {
 
     /** Play a video from a position in ms. */
     public void a(String url, int position) {
+        stoppedAt = -1;
         netTip.setVisibility(GONE);
         videoView.setVideoPath(url);
         if (position > 0) {
@@ -383,6 +386,7 @@ public class SuperPlayer extends FrameLayout {
 
     /** Stop playback and let the video go; its callers (a hand-over to audio, onDestroy) report the play time themselves. */
     public void j() {
+        if (stoppedAt < 0) stoppedAt = videoView.getCurrentPosition();
         videoView.stopPlayback();
         f listener = playStateListener;
         playStateListener = null;

@@ -11,6 +11,7 @@ import com.app.chuanghehui.ui.activity.home.course.CourseAudioV3Activity
 import com.app.chuanghehui.ui.activity.home.course.CourseListV3Activity
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -56,15 +57,19 @@ class AudioPlayerJobTest {
                 .putExtra("id", "101").putExtra("lessonId", "1012")).setup().get()
         TestBackend.waitFor("the course") { list.chapterList.isNotEmpty() }
         while (shadowOf(app).nextStartedActivity != null) Unit
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(8)) // the video plays to 8 s
         Thread.sleep(700)
         list.superPlayer.touchables.first { (it as? TextView)?.text == "音频" }.performClick()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
-        val a = Robolectric.buildActivity(CourseAudioV3Activity::class.java, shadowOf(app).nextStartedActivity).setup().get()   // the video was playing: its audio plays on
+        val handOver = shadowOf(app).nextStartedActivity
+        assertTrue(handOver.getIntExtra("startDuration", 0) >= 8000) // the audio goes on where the video stood
+        TestBackend.waitFor("the video's progress stored") { backend.store.progress(1001, "101", "1012")?.get("position")?.asInt ?: 0 >= 8 }
+        val a = Robolectric.buildActivity(CourseAudioV3Activity::class.java, handOver).setup().get()   // the video was playing: its audio plays on
         TestBackend.waitFor("the lesson's audio playing") { isPlaying(a) && dataSource(a).endsWith("media/c101-2.mp3") }
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(30))
         click(a, R.id.ivReturn1)
-        TestBackend.waitFor("putDuration") { backend.store.progress(1001, "101", "1012")?.get("position")?.asInt ?: 0 >= 30 }
+        TestBackend.waitFor("putDuration") { backend.store.progress(1001, "101", "1012")?.get("position")?.asInt ?: 0 >= 38 }
     }
 
     @Test

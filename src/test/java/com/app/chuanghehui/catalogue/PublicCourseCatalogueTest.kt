@@ -11,6 +11,7 @@ import com.app.chuanghehui.ui.activity.PublicCourseV2Activity
 import com.app.chuanghehui.ui.activity.home.course.CourseListV3Activity
 import org.junit.Assert.assertEquals
 import org.junit.Test
+import com.app.chuanghehui.stub.server.jo
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
@@ -24,15 +25,25 @@ class PublicCourseCatalogueTest {
 
     @Test
     fun categoryPageListsItsCoursesAndOpensOne() {
-        TestBackend.start()
+        val backend = TestBackend.start()
         TestBackend.login("13800000001", "secret123")
         val app = RuntimeEnvironment.getApplication()
+        // two top categories ahead of 管理 make it the 4th tab (最新 first), past the pages the pager keeps beside it
+        val categories = backend.store.list("categories")
+        val seeded = categories.toList()
+        while (categories.size() > 0) categories.remove(0)
+        for ((id, name) in listOf(5 to "营销", 6 to "人力资源")) categories.add(jo("id" to id, "category" to name, "parent_id" to 0, "son" to com.google.gson.JsonArray()))
+        seeded.forEach { categories.add(it) }
         // the home feed's category tag (CategoryTagClickListener) opens the catalogue on that category
         val intent = Intent(app, PublicCourseV2Activity::class.java).putExtra("parentId", 1)
-        val catalogue = Robolectric.buildActivity(PublicCourseV2Activity::class.java, intent).setup().get()
-        TestBackend.waitFor("category page") { catalogue.fragments.size > 1 && catalogue.fragments[1].view != null }
-        val list = catalogue.fragments[1].requireView().findViewById<RecyclerView>(R.id.publicCourseRv)
+        val catalogue = synchronized(backend.store) { // the category list arrives after the first layout, as on a phone
+            Robolectric.buildActivity(PublicCourseV2Activity::class.java, intent).setup().get().also { LayoutFrames.frame() }
+        }
+        TestBackend.waitFor("category page") { catalogue.fragments.size > 3 && catalogue.fragments[3].view != null }
+        val list = catalogue.fragments[3].requireView().findViewById<RecyclerView>(R.id.publicCourseRv)
         TestBackend.waitFor("category courses") { (list.adapter?.itemCount ?: 0) > 0 }
+        // the 最新 page's answer found its view
+        TestBackend.waitFor("the newest courses") { (catalogue.fragments[0].view?.findViewById<RecyclerView>(R.id.publicCourseRv)?.adapter?.itemCount ?: 0) > 0 }
         // 管理 holds 101 and 102 (its sub-categories 战略 and 领导力), newest first
         assertEquals(2, list.adapter!!.itemCount)
         TestBackend.waitFor("a course row's title beside its cover") { LayoutFrames.frame() && (list.getChildAt(0)?.findViewById<TextView>(R.id.tv_title)?.height ?: 0) > 0 }
@@ -43,7 +54,7 @@ class PublicCourseCatalogueTest {
         assertEquals(CourseListV3Activity::class.java.name, started.component?.className)
         assertEquals("102", started.getStringExtra("id"))
         // 最热 (the second sort choice) lists the most-learned first: 101 (1280 learners) before 102 (860)
-        TestBackend.click(catalogue.fragments[1].requireView().findViewById(R.id.ll_date_hot))
+        TestBackend.click(catalogue.fragments[3].requireView().findViewById(R.id.ll_date_hot))
         val sorts = shadowOf(app).latestPopupWindow.contentView.findViewById<RecyclerView>(R.id.rv)
         TestBackend.waitFor("the sort choices") { LayoutFrames.frame() && sorts.childCount == 2 }
         TestBackend.click(sorts.getChildAt(1))

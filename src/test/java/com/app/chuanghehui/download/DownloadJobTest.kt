@@ -13,12 +13,14 @@ import com.app.chuanghehui.TestBackend
 import com.app.chuanghehui.TestBackend.click
 import com.app.chuanghehui.download.cache.DownloadCache
 import com.app.chuanghehui.download.db.DownLoadDbHelper
+import com.app.chuanghehui.commom.utils.StorageUtils
 import com.app.chuanghehui.learning.LayoutFrames
 import com.app.chuanghehui.stub.server.BackendStub
 import com.app.chuanghehui.ui.activity.home.course.CourseListV3Activity
 import com.app.chuanghehui.ui.activity.my.DownloadCourseDetailActvity
 import com.app.chuanghehui.ui.activity.my.DownloadAudioPlayActivity
 import com.app.chuanghehui.ui.activity.my.MyDownloadActivity
+import com.app.chuanghehui.ui.activity.DownloadingActivity
 import com.app.chuanghehui.ui.view.DownloadDialog
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -47,6 +49,8 @@ class DownloadJobTest {
         TestBackend.login("13800000001", "secret123")
         shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
         ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 100000, 50000, 50000)   // the device has free space
+        // where StorageUtils looks: the storage path of the JVM's first test
+        ShadowStatFs.registerStats(StorageUtils::class.java.getDeclaredField("externalDir").apply { isAccessible = true }.get(null) as File, 100000, 50000, 50000)
     }
 
     @After
@@ -64,9 +68,8 @@ class DownloadJobTest {
         return Robolectric.buildActivity(DownloadCourseDetailActvity::class.java, next()).setup().get()
     }
 
-    @Test
-    fun buyerDownloadsALessonAndPlaysItOffline() {
-        val detail = openDownloads("101")
+    /** 下载更多 on the course's download page, then the download dialog's lesson audios. */
+    private fun audioRows(detail: DownloadCourseDetailActvity): RecyclerView {
         click(detail.findViewById(R.id.toolbarRightTv))                                       // 下载更多
         TestBackend.waitFor("the download dialog") { ShadowDialog.getLatestDialog() is DownloadDialog }
         val dialog = ShadowDialog.getLatestDialog()
@@ -77,7 +80,12 @@ class DownloadJobTest {
         val rows = dialog.findViewById<RecyclerView>(R.id.rv_audio_download_dialog)
         TestBackend.waitFor("the lesson rows") { rows.childCount > 0 }
         assertTrue(LayoutFrames.frame() && rows.isShown && rows.height > 0 && !videos.isShown)
-        click(rows.getChildAt(0))                                                               // first lesson's audio
+        return rows
+    }
+
+    @Test
+    fun buyerDownloadsALessonAndPlaysItOffline() {
+        click(audioRows(openDownloads("101")).getChildAt(0))                                   // first lesson's audio
         val file = File(app.filesDir, ".1001/c101-1.mp3")
         val db = DownLoadDbHelper(app)
         TestBackend.waitFor("the download", 30000) {
@@ -103,6 +111,27 @@ class DownloadJobTest {
         assertEquals(file.path, player.getAudioList()[0].lesson_save_path)                     // plays the local file
         click(lessons.getChildAt(0).findViewById(R.id.rl_delete))                               // and deletes it
         TestBackend.waitFor("the lesson deleted") { !file.exists() && db.queryByLesson(db.readableDatabase, 1011, "audio", "0") == null }
+    }
+
+    @Test
+    fun aLostDownloadIsDownloadedAgainFromTheDownloadingList() {
+        click(audioRows(openDownloads("101")).getChildAt(0))
+        val file = File(app.filesDir, ".1001/c101-1.mp3")
+        val db = DownLoadDbHelper(app)
+        TestBackend.waitFor("the download", 30000) { db.queryByLesson(db.readableDatabase, 1011, "audio", "0")?.downLoad_state == 4 }
+        file.delete()                                                                           // the phone's cleaner took the file
+        val mine = Robolectric.buildActivity(MyDownloadActivity::class.java).setup().get()
+        val task = mine.findViewById<View>(R.id.ll_task)
+        TestBackend.waitFor("the last download") { LayoutFrames.frame() && task.isShown }
+        click(task)                                                                             // 正在下载
+        val downloading = Robolectric.buildActivity(DownloadingActivity::class.java, next()).setup().get()
+        val tasks = downloading.findViewById<RecyclerView>(R.id.downloadingRecy)
+        // 我的下载 marked the lost file failed (5), and this list, finding no task for it, paused (3)
+        TestBackend.waitFor("the lesson's row") { LayoutFrames.frame() && tasks.getChildAt(0)?.findViewById<TextView>(R.id.tv_msg)?.text == "已暂停" }
+        click(tasks.getChildAt(0))                                                              // tapped to download it again
+        TestBackend.waitFor("the lesson downloaded again", 30000) {
+            db.queryByLesson(db.readableDatabase, 1011, "audio", "0")?.downLoad_state == 4 && file.length() == 262144L
+        }
     }
 
     @Test

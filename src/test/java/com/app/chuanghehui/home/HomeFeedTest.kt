@@ -60,6 +60,20 @@ class HomeFeedTest {
     }
 
     @Test
+    fun aLiveReservedOnTheHomeReadsReservedOnceTheHomeReloads() {
+        TestBackend.start()
+        fun liveButton(feed: RecyclerView): TextView { // 203 直播：领导力问答, the second live to come
+            val lives = laidOut(feed, (feed.adapter as HomeAdapter).data.indexOfFirst { it.type == "live" }).findViewById<RecyclerView>(R.id.rvHoriLive)
+            return laidOut(lives, 1).findViewById(R.id.rtvBtn)
+        }
+        val button = liveButton(homeFeed())
+        assertEquals("预约", button.text.toString())
+        TestBackend.click(button)
+        TestBackend.waitFor("the reservation") { button.text.toString() == "已预约" }
+        assertEquals("已预约", liveButton(homeFeed()).text.toString())
+    }
+
+    @Test
     fun gridEntriesOpenTheScreensTheirAppTypeNames() {
         TestBackend.start()
         val feed = homeFeed()

@@ -59,7 +59,12 @@ class CertificateTest {
         val unfinished = Robolectric.buildActivity(ScoreListActivity::class.java, scoreIntent).setup().get().findViewById<TextView>(R.id.tv_graduation_certificate)
         TestBackend.waitFor("the score list") { unfinished.hasOnClickListeners() }
         TestBackend.click(unfinished) // half a lesson watched: the score rules, not the certificate
-        assertTrue(ShadowDialog.getLatestDialog() is ScoreRuleDialog2)
+        val rules = ShadowDialog.getLatestDialog() as ScoreRuleDialog2
+        val understood = rules.findViewById<TextView>(R.id.tv_learn)
+        TestBackend.waitFor("the rules laid out") { LayoutFrames.frame() && understood.width > 0 }
+        assertTrue(rules.window!!.decorView.width * 2 > understood.resources.displayMetrics.widthPixels) // the dialog has its width, not a sliver
+        TestBackend.click(understood)
+        assertTrue(!rules.isShowing)
         // the learner watches every chapter of the plan's courses to its end, with the player's own progress call
         val api = ServiceFactory.createRetrofitService(ApiStores::class.java)
         for (c in listOf("101", "102", "103")) backend.store.byId("courses", c)!!.getAsJsonArray("chapters").forEach {
@@ -75,5 +80,12 @@ class CertificateTest {
         // 查看证书 closes the prompt and opens the certificate's share choices
         TestBackend.click(dialog.findViewById(R.id.tv_learn))
         TestBackend.waitFor("the certificate's share") { !dialog.isShowing && ShadowDialog.getLatestDialog() !== dialog && ShadowDialog.getLatestDialog().isShowing }
+        // 我的证书 lists the graduate's certificate with the plan and opens it
+        val mine = Robolectric.buildActivity(MyCertificateActivity::class.java).setup().get()
+        val plans = mine.findViewById<RecyclerView>(R.id.mRecyclerView)
+        fun row() = plans.getChildAt(0)?.findViewById<RecyclerView>(R.id.mRecyclerView)?.getChildAt(0)
+        TestBackend.waitFor("the graduation certificate's row") { LayoutFrames.frame() && row()?.findViewById<TextView>(R.id.tv_certificate_name)?.text == "优秀证书 · 创业营第5期" }
+        TestBackend.click(row()!!)
+        TestBackend.waitFor("the graduation certificate") { (ShadowDialog.getLatestDialog() as? ScoreCertificateDialog)?.isShowing == true }
     }
 }

@@ -70,6 +70,20 @@ class PayVipTest {
     }
 
     @Test
+    fun aMemberRenewsTheCardFromTheVipCentre() {
+        TestBackend.start()
+        TestBackend.login("13800000002", "member123")
+        val centre = openFromMyTab<VipCentreActivity>(R.id.ll_my_vip)
+        val renew = centre.findViewById<TextView>(R.id.tv_buy)
+        TestBackend.waitFor("the member's card") { LayoutFrames.frame() && renew.text.toString() == "立即续费" && renew.isShown && renew.height > 0 }
+        assertTrue(centre.findViewById<View>(R.id.tv_Renewals).isShown)
+        TestBackend.click(renew)
+        val pay = TestBackend.nextStarted("the pay screen")
+        assertEquals(PayVIPActivity::class.java.name, pay.component?.className)
+        assertEquals(1, pay.getIntExtra("payType", 0)) // a renewal
+    }
+
+    @Test
     fun aTicketCardCodeMakesAMemberOnceTheUserConfirms() {
         val backend = TestBackend.start()
         TestBackend.login("13800000001", "secret123")

@@ -107,6 +107,7 @@ class PlanSignUpJobTest {
         val list = groups.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.mRecyclerView)
         TestBackend.waitFor("the open groups") { list.isShown && list.height > 0 && list.childCount == 1 } // 1003's group
         assertEquals("还差2人成团", list.getChildAt(0).findViewById<TextView>(R.id.tv_group_need).text.toString()) // a 3-person group, 1003 in it
+        assertTrue(groups.window!!.decorView.width * 2 > list.resources.displayMetrics.widthPixels) // the list has its width, not a sliver
         TestBackend.click(list.getChildAt(0).findViewById(R.id.tv_group_join))
         assertEquals("3", started(CourseSignUpGroupActvity::class.java).intent.getStringExtra("group_activity_id"))
         assertFalse(groups.isShowing)

@@ -50,6 +50,12 @@ class PlanLessonTest {
         val task = tasks()!!.getChildAt(0)
         assertTrue(task.isShown && task.height > 0)
         assertEquals("商业模式创新十二讲", task.findViewById<TextView>(R.id.tvName).text.toString())
+        assertEquals("3课时", task.findViewById<TextView>(R.id.tvTime).text.toString()) // its three lessons
+        // the module's name heads its own courses
+        val module = tasks()!!.parent as android.view.View
+        val name = module.findViewById<TextView>(R.id.tvModule)
+        assertEquals("第一模块：商业模式", name.text.toString())
+        assertTrue(name.bottom <= tasks()!!.top)
     }
 
     @Test

@@ -46,7 +46,6 @@ class ContactsJobTest {
         val backend = TestBackend.start()
         try {
             val contacts = openContacts()
-            val app = RuntimeEnvironment.getApplication()
             val row = contacts.findViewById<android.view.View>(R.id.item_set_new_friends)
             TestBackend.waitFor("the new friends row") { row.isShown && row.height > 0 }
             TestBackend.click(row)
@@ -56,7 +55,7 @@ class ContactsJobTest {
             TestBackend.waitFor("the request with its buttons") { textsIn(list).contains("陈老师") && agree()?.isShown == true && agree()!!.height > 0 }
             TestBackend.click(agree()!!)
             TestBackend.waitFor("the request accepted") { backend.store.objs("friends").any { it.get("user_id").asInt == 1001 && it.get("friend_id").asInt == 1004 } }
-            TestBackend.waitFor("the row's state") { textsIn(list).contains(app.getString(R.string.add_friend_ing)) && agree()?.isShown == false }
+            TestBackend.waitFor("the row's state") { textsIn(list).contains("已同意") && agree()?.isShown == false }
         } finally {
             backend.stop()
         }

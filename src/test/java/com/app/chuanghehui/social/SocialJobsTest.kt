@@ -88,7 +88,9 @@ class SocialJobsTest {
         val rows = screen.findViewById<RecyclerView>(list)
         TestBackend.waitFor("its rows") { com.app.chuanghehui.learning.LayoutFrames.frame() && rows.childCount > 0 }
         TestBackend.click(rows.getChildAt(0))
-        TestBackend.click(screen.findViewById(R.id.rtvSureChoose))
+        val sure = screen.findViewById<com.app.chuanghehui.ui.view.RoundTextView>(R.id.rtvSureChoose)
+        org.junit.Assert.assertNotEquals("确定 reads on its fill", sure.delegate.backgroundColor, sure.currentTextColor)
+        TestBackend.click(sure)
         org.robolectric.Shadows.shadowOf(post).receiveResult(ask, android.app.Activity.RESULT_OK, org.robolectric.Shadows.shadowOf(screen).resultIntent)
     }
 
@@ -136,7 +138,8 @@ class SocialJobsTest {
     fun aCommentOnAColumnArticleIsSubmitted() {
         // an article's row (ArticleClickListener) opens it with its author, id and type
         val detail = open(ArticleDetailActivity::class.java, "user_id" to "1004", "ugc_id" to "4", "object_type" to "4")
-        TestBackend.waitFor("the article") { shows(detail, "从0到1搭建团队") }
+        val body = detail.findViewById<android.view.View>(R.id.rtvArticle) // the paragraphs written in the app
+        TestBackend.waitFor("the article with its body") { shows(detail, "从0到1搭建团队") && body.isShown && textsIn(body).contains("第一步是找到互补的合伙人。") }
         detail.findViewById<EditText>(R.id.inputEt).setText("先找互补的人")
         TestBackend.click(detail.findViewById<TextView>(R.id.tv_submit).also { assertEquals("提交", it.text.toString()) })
         TestBackend.waitFor("the comment stored") { backend.store.objs("comments").any { it.get("content")?.asString == "先找互补的人" && it.get("target_ugc_id")?.asInt == 4 } }

@@ -82,6 +82,8 @@ class PublicCourseV2Activity : BaseActivity() {
         val parentId = intent.getIntExtra("parentId", -1)
         val index = categories.indexOfFirst { it.id == parentId }
         if (parentId == -1 || index <= 0) return
+        // 第一页已发出请求：保留它的视图，回来的数据才有地方显示
+        if (index > myViewPage.offscreenPageLimit) myViewPage.offscreenPageLimit = index
         myViewPage.currentItem = index
         val sonId = intent.getIntExtra("sonId", -1)
         val sonIndex = categories[index].sonList.indexOfFirst { it.id == sonId }

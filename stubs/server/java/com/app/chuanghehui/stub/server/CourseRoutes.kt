@@ -368,6 +368,7 @@ fun videoJson(s: Store, me: JsonObject?, v: JsonObject): JsonObject {
 /** A home module with its referenced courses, videos, activities and plans filled in from the store. */
 fun homeModule(s: Store, u: JsonObject?, m: JsonObject): JsonObject {
     fun ids(k: String) = m.arr(k).map { it.asString }
+    fun signedUp(a: JsonObject) = u != null && s.objs("activity_signups").any { it.int("activity_id") == a.int("id") && it.int("user_id") == u.int("id") }
     fun activityItem(a: JsonObject) = jo("id" to a.int("id"), "cover" to a.str("cover_url"), "list_cover" to a.str("list_cover"), "cover_url" to a.str("cover_url"), "type" to a.str("type"), "title" to a.str("title"))
     fun planItem(p: JsonObject) = jo("id" to p.int("id"), "cover" to p.str("cover"), "list_cover" to p.str("cover"), "cover_url" to p.str("cover"), "type" to p.str("type"),
         "title" to p.str("title"), "price" to p.int("price"), "market_price" to p.int("original_price"), "status" to (if (u != null && s.owns(u.int("id"), "plan", p.str("id"))) 1 else 0), "class_id" to p.int("class_id"))
@@ -381,7 +382,7 @@ fun homeModule(s: Store, u: JsonObject?, m: JsonObject): JsonObject {
         "camp" -> out.add("camp", ja(ids("plan_ids").mapNotNull { s.byId("plans", it) }.map { planItem(it) }))
         "column_course" -> out.add("column_course", ja(ids("plan_ids").mapNotNull { s.byId("plans", it) }.map { planItem(it) }))
         "offline_course" -> out.add("offline_course", ja(ids("activity_ids").mapNotNull { s.byId("activities", it) }.map { a ->
-            val signed = u != null && s.objs("activity_signups").any { it.int("activity_id") == a.int("id") && it.int("user_id") == u.int("id") }
+            val signed = signedUp(a)
             // OfflineCourseItemHolder: offline_status is the event's sign-up (1 open, 2 closed, 3 over), online_status its live (1 to come,
             // 2 live, 3 over, 4 replay), subs_status the user's (2 signed up / reserved, 0 not)
             val t = now(); val signUpEnd = a.str("sign_up_end_time").ifEmpty { a.str("start_time") }
@@ -396,7 +397,8 @@ fun homeModule(s: Store, u: JsonObject?, m: JsonObject): JsonObject {
         "live" -> {
             val lives = ids("activity_ids").mapNotNull { s.byId("activities", it) }.map { a ->
                 jo("id" to a.int("id"), "title" to a.str("title"), "live_url" to a.str("live_url"), "if_vip_privilege" to a.int("if_vip_privilege"), "list_cover" to a.str("list_cover"),
-                    "cover_url" to a.str("cover_url"), "start_time" to a.str("start_time"), "live_start_time" to a.str("live_start_time"), "status" to a.int("status"))
+                    "cover_url" to a.str("cover_url"), "start_time" to a.str("start_time"), "live_start_time" to a.str("live_start_time"), "status" to a.int("status"),
+                    "subs_status" to (if (signedUp(a)) "1" else "0")) // LiveItemComponent: 1 reserved
             }
             out.add("live", jo("living" to ja(lives.filter { it.int("status") == 4 }), "other" to ja(lives.filter { it.int("status") != 4 })))
         }

@@ -197,7 +197,7 @@ fun Routes.plans(s: Store) {
         return p
     }
     fun taskOf(me: JsonObject, c: JsonObject) = jo("id" to c.int("id"), "lesson_type" to 1, "lesson_name" to c.str("title"),
-        "lesson_hour" to (c.objs("chapters").sumOf { it.int("time_length") } / 60).toString(), "related_source" to c.int("id"), "status" to 1,
+        "lesson_hour" to c.objs("chapters").size.toString(), "related_source" to c.int("id"), "status" to 1,
         "user_status" to (if (studyRecord(s, me, c).int("finish_rate") >= 100) 2 else if (watchedCourses(s, me).contains(c)) 1 else 0),
         "course_type" to c.int("type"), "course_study_rate" to studyRecord(s, me, c).int("finish_rate"), "lesson_unclock" to 1, "is_last_study" to 0, "live_url" to "")
     get("api/cli/business/detail/plan/new") { r ->
@@ -216,7 +216,7 @@ fun Routes.plans(s: Store) {
         jo("cover" to p.str("cover"), "name" to p.str("title"), "expire_date" to p.str("end_date"),
             "learning_rate" to (if (cs.isEmpty()) 0 else cs.sumOf { studyRecord(s, me, it).int("finish_rate") } / cs.size),
             "course_data" to ja(p.objs("modules").map { m -> jo("id" to m.int("id"), "module_name" to m.str("module_name"), "isOpen" to true,
-                "tasks" to ja(m.arr("course_ids").mapNotNull { s.byId("courses", it.asInt) }.map { taskOf(me, it).with("lesson_hour" to it.objs("chapters").sumOf { ch -> ch.int("time_length") } / 60, "related_source" to it.str("id")) })) }))
+                "tasks" to ja(m.arr("course_ids").mapNotNull { s.byId("courses", it.asInt) }.map { taskOf(me, it).with("lesson_hour" to it.objs("chapters").size, "related_source" to it.str("id")) })) }))
     }
     put("api/cli/business/rate/plan") { r -> val me = r.me(); s.insert("task_done", jo("user_id" to me.int("id"), "task_id" to r.s("task_id"), "created_at" to now())); jo() }
     get("api/v2/cli/business/detail/plan/train") { r ->
@@ -253,7 +253,9 @@ fun Routes.plans(s: Store) {
         ja(s.objs("plans").filter { s.owns(me.int("id"), "plan", it.str("id")) }.map { p ->
             val rate = rateIn(me, p)
             jo("plan_id" to p.int("id"), "class_id" to p.int("class_id"), "has_graduate" to (if (rate >= 100) 1 else 0), "is_graduate_new" to 0,
-                "student_name" to me.str("nickname"), "planTitle" to p.str("title"), "list" to ja(p.objs("modules").filter { m ->
+                "student_name" to me.str("nickname"), "planTitle" to p.str("title"), "list" to ja((if (rate >= 100) listOf(jo("id" to p.int("id"), "name" to p.str("title"),
+                    "class_id" to p.int("class_id"), "student_name" to me.str("nickname"), "score" to 100, "beat_rate" to 0, "has_check" to 0, "has_course_at" to today(),
+                    "type" to 2, "signature" to p.str("school_name"))) else listOf()) + p.objs("modules").filter { m -> // type 2: the graduation certificate
                     m.arr("course_ids").mapNotNull { s.byId("courses", it.asInt) }.all { studyRecord(s, me, it).int("finish_rate") >= 100 } }.map { m ->
                     jo("id" to m.int("id"), "name" to m.str("module_name"), "class_id" to p.int("class_id"), "student_name" to me.str("nickname"), "score" to 100,
                         "beat_rate" to 0, "has_check" to 0, "has_course_at" to today(), "type" to 1, "signature" to p.str("school_name"))

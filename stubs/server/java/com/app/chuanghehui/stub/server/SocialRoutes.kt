@@ -84,7 +84,7 @@ fun ugcDetail(s: Store, me: JsonObject?, p: JsonObject): JsonObject {
     val question = ugcOf(s, p.str("question_ugc_id")) ?: p.takeIf { it.int("object_type") == 2 } // a question is its own question
     return jo("user_info" to jo("id" to author.str("id"), "nick_name" to author.str("nickname"), "avatar" to author.str("avatar"), "company" to author.str("company"),
         "job" to author.str("job"), "is_friend" to (if (me != null && isFriend(s, me.int("id"), author.int("id"))) 1 else 0), "is_fans" to followStatus(s, me, author.int("id"))),
-        "content" to jo("id" to p.int("ugc_id"), "ugc_id" to p.int("ugc_id"), "content_type" to p.int("object_type"), "comments_num" to d.str("comments_num"),
+        "content" to jo("id" to p.int("ugc_id"), "ugc_id" to p.int("ugc_id"), "content_type" to (if (p.arr("list").size() > 0) 1 else 2), "comments_num" to d.str("comments_num"), // 1: paragraphs (normal_content)
             "like_num" to d.int("likes_num"), "had_like" to d.int("had_like"), "html_content" to p.str("content"), "title" to p.str("title"), "images" to p.arr("images"),
             "subject_title" to p.str("subject_title"), "subject_content" to "", "question_id" to (question?.int("ugc_id") ?: 0), "question_title" to (question?.str("title") ?: ""),
             "question_user_id" to question?.int("user_id"), "question_nick_name" to question?.let { s.userById(it.int("user_id"))?.str("nickname") },
