@@ -73,7 +73,7 @@ fun groupOf(s: Store, me: JsonObject?, p: JsonObject): JsonObject? {
 }
 
 fun activityView(s: Store, me: JsonObject?, a: JsonObject): JsonObject {
-    val signed = me != null && s.objs("activity_signups").any { it.int("user_id") == me.int("id") && it.int("activity_id") == a.int("id") }
+    val signed = me != null && s.signedUp(me.int("id"), a.int("id"))
     val checked = me != null && s.objs("activity_checkins").any { it.int("user_id") == me.int("id") && it.int("activity_id") == a.int("id") }
     return a.without("tickets").with("detail_url" to s.base + "web/activity/" + a.str("id"), "share_url" to s.base + "web/activity/" + a.str("id"),
         "pc_user_activity_online_status" to (if (signed) "1" else "0"), "pc_user_activity_offline_status" to (if (checked) "1" else "0"),
@@ -310,7 +310,7 @@ fun Routes.commerce(s: Store) {
     }
     get("app/userActivity") { r ->
         val me = who(r) ?: fail("请先登录")
-        val mine = s.objs("activities").filter { a -> s.objs("activity_signups").any { it.int("user_id") == me.int("id") && it.int("activity_id") == a.int("id") } }.map { activityView(s, me, it) }
+        val mine = s.objs("activities").filter { a -> s.signedUp(me.int("id"), a.int("id")) }.map { activityView(s, me, it) }
         val t = now()
         jo("end" to ja(mine.filter { it.str("end_time") < t }), "running" to ja(mine.filter { it.str("start_time") <= t && it.str("end_time") >= t }),
             "no_start" to ja(mine.filter { it.str("start_time") > t }))
@@ -319,7 +319,7 @@ fun Routes.commerce(s: Store) {
         // QR check-in at an event: 1 checked in, -1 not signed up, 2 checked in before (the app's codes)
         val me = who(r) ?: fail("请先登录")
         val a = s.byId("activities", r.s("activity_id")) ?: fail("活动不存在")
-        if (s.objs("activity_signups").none { it.int("user_id") == me.int("id") && it.int("activity_id") == a.int("id") }) return@get el(-1)
+        if (!s.signedUp(me.int("id"), a.int("id"))) return@get el(-1)
         if (s.objs("activity_checkins").any { it.int("user_id") == me.int("id") && it.int("activity_id") == a.int("id") }) return@get el(2)
         s.insert("activity_checkins", jo("user_id" to me.int("id"), "activity_id" to a.int("id"), "created_at" to now()))
         el(1)
@@ -331,7 +331,7 @@ fun Routes.commerce(s: Store) {
         val b = r.obj()
         val me = s.userById(pick(b, "user_id", "uid", "userId")) ?: r.user ?: fail("请先登录")
         val a = s.byId("activities", pick(b, "activity_id", "activityId", "act_id")) ?: fail("活动不存在")
-        if (s.objs("activity_signups").any { it.int("user_id") == me.int("id") && it.int("activity_id") == a.int("id") }) throw ApiError(20106, "你已报名该活动", data = dup?.invoke(me, a))
+        if (s.signedUp(me.int("id"), a.int("id"))) throw ApiError(20106, "你已报名该活动", data = dup?.invoke(me, a))
         val ticketType = pick(b, "ticket_type", "ticketType").toIntOrNull() ?: 0
         val ticket = a.objs("tickets").firstOrNull { it.int("ticket_type") == ticketType }
         // a member ticket (type 1) is a member's, exchanged for one of the member's event coupons
@@ -372,7 +372,7 @@ fun Routes.commerce(s: Store) {
     }
     post("api/cli/activity/enroll") { r ->
         val me = r.me(); val a = s.byId("activities", r.s("activity_id")) ?: fail("活动不存在")
-        if (s.objs("activity_signups").none { it.int("user_id") == me.int("id") && it.int("activity_id") == a.int("id") })
+        if (!s.signedUp(me.int("id"), a.int("id")))
             s.insert("activity_signups", jo("user_id" to me.int("id"), "activity_id" to a.int("id"), "created_at" to now()))
         jo()
     }

@@ -147,7 +147,7 @@ fun Routes.courses(s: Store) {
                     "live_start_time" to a.str("live_start_time"), "live_end_time" to a.str("live_end_time"), "if_replay" to a.int("if_replay"),
                     "if_finished_notice" to a.str("if_finished_notice"), "sign_up_end_time" to 0,
                     "participant_nums" to a.int("initial_join_num") + s.objs("activity_signups").count { it.int("activity_id") == a.int("id") },
-                    "user_status" to (if (r.user != null && s.objs("activity_signups").any { it.int("activity_id") == a.int("id") && it.int("user_id") == r.uid() }) 1 else 0))
+                    "user_status" to (if (r.user != null && s.signedUp(r.uid(), a.int("id"))) 1 else 0))
             }),
             "course" to ja(s.objs("categories").map { cat ->
                 val ids = subCategoryIds(s, cat.int("id"))
@@ -368,7 +368,7 @@ fun videoJson(s: Store, me: JsonObject?, v: JsonObject): JsonObject {
 /** A home module with its referenced courses, videos, activities and plans filled in from the store. */
 fun homeModule(s: Store, u: JsonObject?, m: JsonObject): JsonObject {
     fun ids(k: String) = m.arr(k).map { it.asString }
-    fun signedUp(a: JsonObject) = u != null && s.objs("activity_signups").any { it.int("activity_id") == a.int("id") && it.int("user_id") == u.int("id") }
+    fun signedUp(a: JsonObject) = u != null && s.signedUp(u.int("id"), a.int("id"))
     fun activityItem(a: JsonObject) = jo("id" to a.int("id"), "cover" to a.str("cover_url"), "list_cover" to a.str("list_cover"), "cover_url" to a.str("cover_url"), "type" to a.str("type"), "title" to a.str("title"))
     fun planItem(p: JsonObject) = jo("id" to p.int("id"), "cover" to p.str("cover"), "list_cover" to p.str("cover"), "cover_url" to p.str("cover"), "type" to p.str("type"),
         "title" to p.str("title"), "price" to p.int("price"), "market_price" to p.int("original_price"), "status" to (if (u != null && s.owns(u.int("id"), "plan", p.str("id"))) 1 else 0), "class_id" to p.int("class_id"))

@@ -252,14 +252,13 @@ fun Routes.plans(s: Store) {
         val me = r.me()
         ja(s.objs("plans").filter { s.owns(me.int("id"), "plan", it.str("id")) }.map { p ->
             val rate = rateIn(me, p)
+            // type 2: the plan's graduation certificate, type 1: a finished module's
+            fun entry(id: Int, name: String, type: Int) = jo("id" to id, "name" to name, "class_id" to p.int("class_id"), "student_name" to me.str("nickname"),
+                "score" to 100, "beat_rate" to 0, "has_check" to 0, "has_course_at" to today(), "type" to type, "signature" to p.str("school_name"))
             jo("plan_id" to p.int("id"), "class_id" to p.int("class_id"), "has_graduate" to (if (rate >= 100) 1 else 0), "is_graduate_new" to 0,
-                "student_name" to me.str("nickname"), "planTitle" to p.str("title"), "list" to ja((if (rate >= 100) listOf(jo("id" to p.int("id"), "name" to p.str("title"),
-                    "class_id" to p.int("class_id"), "student_name" to me.str("nickname"), "score" to 100, "beat_rate" to 0, "has_check" to 0, "has_course_at" to today(),
-                    "type" to 2, "signature" to p.str("school_name"))) else listOf()) + p.objs("modules").filter { m -> // type 2: the graduation certificate
-                    m.arr("course_ids").mapNotNull { s.byId("courses", it.asInt) }.all { studyRecord(s, me, it).int("finish_rate") >= 100 } }.map { m ->
-                    jo("id" to m.int("id"), "name" to m.str("module_name"), "class_id" to p.int("class_id"), "student_name" to me.str("nickname"), "score" to 100,
-                        "beat_rate" to 0, "has_check" to 0, "has_course_at" to today(), "type" to 1, "signature" to p.str("school_name"))
-                }))
+                "student_name" to me.str("nickname"), "planTitle" to p.str("title"), "list" to ja(listOfNotNull(entry(p.int("id"), p.str("title"), 2).takeIf { rate >= 100 }) +
+                    p.objs("modules").filter { m -> m.arr("course_ids").mapNotNull { s.byId("courses", it.asInt) }.all { studyRecord(s, me, it).int("finish_rate") >= 100 } }
+                        .map { m -> entry(m.int("id"), m.str("module_name"), 1) }))
         })
     }
     get("api/cli/case/courseCertificate") { r ->

@@ -73,6 +73,7 @@ class Store(val db: JsonObject, val base: String) {
     fun purchase(uid: Int, kind: String, ref: Any?): JsonObject? =
         objs("purchases").firstOrNull { it.int("user_id") == uid && it.str("kind") == kind && it.str("ref_id") == ref.toString() }
     fun owns(uid: Int, kind: String, ref: Any?): Boolean = purchase(uid, kind, ref) != null
+    fun signedUp(uid: Int, activityId: Int): Boolean = objs("activity_signups").any { it.int("user_id") == uid && it.int("activity_id") == activityId }
     fun grant(uid: Int, kind: String, ref: Any?) {
         if (!owns(uid, kind, ref)) insert("purchases", jo("user_id" to uid, "kind" to kind, "ref_id" to ref.toString(), "created_at" to now()))
     }
