@@ -108,6 +108,7 @@ class PlanSignUpJobTest {
         TestBackend.waitFor("the open groups") { list.isShown && list.height > 0 && list.childCount == 1 } // 1003's group
         assertEquals("还差2人成团", list.getChildAt(0).findViewById<TextView>(R.id.tv_group_need).text.toString()) // a 3-person group, 1003 in it
         assertTrue(groups.window!!.decorView.width * 2 > list.resources.displayMetrics.widthPixels) // the list has its width, not a sliver
+        assertTrue((list.parent as View).background != null) // 可参与的拼团 and the rows sit on the dialog's own panel, not on the plan page
         TestBackend.click(list.getChildAt(0).findViewById(R.id.tv_group_join))
         assertEquals("3", started(CourseSignUpGroupActvity::class.java).intent.getStringExtra("group_activity_id"))
         assertFalse(groups.isShowing)
