@@ -12,6 +12,8 @@ import android.widget.TextView
 import androidx.viewpager.widget.ViewPager
 import com.zhy.view.flowlayout.TagFlowLayout
 import com.app.chuanghehui.ui.activity.PublicCourseV2Activity
+import com.app.chuanghehui.ui.fragment.newPublicCourse.PublicCourseFragment
+import android.view.ViewGroup
 import com.app.chuanghehui.ui.activity.TrainCampListActivity
 import com.app.chuanghehui.ui.activity.msg.NewMessgeActivity
 import org.junit.Assert.assertEquals
@@ -92,7 +94,7 @@ class HomeFeedTest {
 
     @Test
     fun aCoursesCategoryTagOpensTheCatalogueOnIt() {
-        TestBackend.start()
+        val backend = TestBackend.start()
         val feed = homeFeed()
         val pager = laidOut(feed, (0 until feed.adapter!!.itemCount).first { feed.adapter!!.getItemViewType(it) == 5 }).findViewById<ViewPager>(R.id.vpHomePublic)
         TestBackend.waitFor("the courses' pages") { LayoutFrames.frame() && pager.height > 0 } // the pager measures its pages
@@ -104,6 +106,18 @@ class HomeFeedTest {
         assertEquals(PublicCourseV2Activity::class.java.name, catalogue.component?.className)
         assertEquals(2, catalogue.getIntExtra("parentId", 0))
         assertEquals(21, catalogue.getIntExtra("sonId", 0))
+        // the catalogue's 财务与数字化 page lists 财务's one course, asked for by 财务's id, and 分类 marks 财务
+        val page = synchronized(backend.store) { // the category list arrives after the first layout, as on a phone
+            Robolectric.buildActivity(PublicCourseV2Activity::class.java, catalogue).setup().get().also { LayoutFrames.frame() }
+        }
+        TestBackend.waitFor("the category's page") { page.fragments.size > 2 && page.findViewById<ViewPager>(R.id.myViewPage).currentItem == 2 && page.fragments[2].view != null }
+        val list = page.fragments[2].requireView().findViewById<RecyclerView>(R.id.publicCourseRv)
+        TestBackend.waitFor("the sub-category's courses") { (list.adapter?.itemCount ?: 0) > 0 }
+        assertEquals(1, list.adapter!!.itemCount)
+        val asked = backend.requestLog.filter { it.startsWith("GET app/publicCourseCategoryListV3") }
+        assertTrue(asked.toString(), asked.any { it.contains("category_id=21&") } && asked.none { it.contains("category_id=2&") }) // page 0 asks for its own category
+        val son = (page.fragments[2] as PublicCourseFragment).popViewSonCategory.contentView.findViewById<ViewGroup>(R.id.labels)
+        assertEquals(listOf("财务"), (0 until son.childCount).map { son.getChildAt(it) as TextView }.filter { it.isSelected }.map { it.text.toString() })
     }
 
     /** The home feed of the MainActivity that a login starts, once the server's modules are in it. */

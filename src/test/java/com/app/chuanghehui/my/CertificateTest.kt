@@ -85,6 +85,8 @@ class CertificateTest {
         val plans = mine.findViewById<RecyclerView>(R.id.mRecyclerView)
         fun row() = plans.getChildAt(0)?.findViewById<RecyclerView>(R.id.mRecyclerView)?.getChildAt(0)
         TestBackend.waitFor("the graduation certificate's row") { LayoutFrames.frame() && row()?.findViewById<TextView>(R.id.tv_certificate_name)?.text == "优秀证书 · 创业营第5期" }
+        val new = row()!!.findViewById<View>(R.id.v_certificate_new) // not yet seen (has_check 0): its mark shows
+        assertTrue(new.isShown && new.width > 0 && new.background != null)
         TestBackend.click(row()!!)
         TestBackend.waitFor("the graduation certificate") { (ShadowDialog.getLatestDialog() as? ScoreCertificateDialog)?.isShowing == true }
     }

@@ -69,27 +69,27 @@ class PublicCourseV2Activity : BaseActivity() {
                 fragments.add(PublicCourseFragment().apply { setCourseCategory(categories[i]) })
             }
         }
+        val index = openIntentCategory()
         tabH.setTabData(tabList)
         myViewPage.adapter = CategoryPagerAdapter(supportFragmentManager)
-        myViewPage.offscreenPageLimit = 2
+        // 第一页已发出请求：保留它的视图，回来的数据才有地方显示
+        myViewPage.offscreenPageLimit = maxOf(2, index)
         tabH.setOnTabSelectListener(PublicCourseTabListener(this))
         myViewPage.addOnPageChangeListener(CategoryPageChangeListener(this))
-        openIntentCategory()
+        if (index > 0) myViewPage.currentItem = index
     }
 
-    // 从首页分类标签进入：定位到一级分类（和二级分类）
-    private fun openIntentCategory() {
+    // 从首页分类标签进入：一级分类的页码（没有为 -1），二级分类在页面建立前交给它，页面首次加载的就是它
+    private fun openIntentCategory(): Int {
         val parentId = intent.getIntExtra("parentId", -1)
         val index = categories.indexOfFirst { it.id == parentId }
-        if (parentId == -1 || index <= 0) return
-        // 第一页已发出请求：保留它的视图，回来的数据才有地方显示
-        if (index > myViewPage.offscreenPageLimit) myViewPage.offscreenPageLimit = index
-        myViewPage.currentItem = index
+        if (parentId == -1 || index <= 0) return -1
         val sonId = intent.getIntExtra("sonId", -1)
         val sonIndex = categories[index].sonList.indexOfFirst { it.id == sonId }
         if (sonIndex >= 0) {
             (fragments[index] as PublicCourseFragment).setSelectedSon(sonId, sonIndex)
         }
+        return index
     }
 
     private inner class CategoryPagerAdapter(fm: FragmentManager) : FragmentPagerAdapter(fm) {

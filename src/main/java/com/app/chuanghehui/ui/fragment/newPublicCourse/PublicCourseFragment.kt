@@ -192,6 +192,7 @@ class PublicCourseFragment : BaseFragment() {
             val popupLabelsView = View.inflate(activity, 2131493370, null)
             labelsView = popupLabelsView.findViewById(R.id.labels)
             labelsView!!.setLabels(sonList, LabelsAdapter())
+            labelsView!!.setSelects(sonList.indexOfFirst { it.id == sonId })
             labelsView!!.setOnLabelSelectChangeListener(LabelSelectListener())
             popViewSonCategory = PopupWindow(
                 popupLabelsView,
