@@ -12,9 +12,11 @@ import com.app.chuanghehui.Tools.PayResultHandler
 import com.app.chuanghehui.commom.utils.UserController
 import com.app.chuanghehui.learning.LayoutFrames
 import com.app.chuanghehui.ui.activity.my.PayVIPActivity
+import com.app.chuanghehui.ui.activity.my.PayVIPGroupActivity
 import com.app.chuanghehui.ui.activity.my.TicketExchActivity
 import com.app.chuanghehui.ui.activity.my.VipCentreActivity
 import com.app.chuanghehui.ui.activity.my.VipRightActivity
+import java.time.LocalDate
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -71,8 +73,10 @@ class PayVipTest {
 
     @Test
     fun aMemberRenewsTheCardFromTheVipCentre() {
-        TestBackend.start()
+        val backend = TestBackend.start()
         TestBackend.login("13800000002", "member123")
+        val end = LocalDate.now().plusYears(3) // the card runs three more years: a renewal extends from its end
+        synchronized(backend.store) { backend.store.userById(1002)!!.addProperty("member_validity", end.toString()) }
         val centre = openFromMyTab<VipCentreActivity>(R.id.ll_my_vip)
         val renew = centre.findViewById<TextView>(R.id.tv_buy)
         TestBackend.waitFor("the member's card") { LayoutFrames.frame() && renew.text.toString() == "立即续费" && renew.isShown && renew.height > 0 }
@@ -81,6 +85,38 @@ class PayVipTest {
         val pay = TestBackend.nextStarted("the pay screen")
         assertEquals(PayVIPActivity::class.java.name, pay.component?.className)
         assertEquals(1, pay.getIntExtra("payType", 0)) // a renewal
+        val page = Robolectric.buildActivity(PayVIPActivity::class.java, pay).setup().get()
+        TestBackend.click(page.findViewById(R.id.tv_add)) // two years
+        assertEquals(end.plusYears(2).toString(), page.findViewById<TextView>(R.id.tv_last_date).text.toString())
+        TestBackend.click(page.findViewById(R.id.tvPay))
+        TestBackend.waitFor("the renewal order") { backend.store.objs("orders").any { it.get("kind").asString == "vip" } }
+        backend.markOrderPaid(backend.store.objs("orders").last { it.get("kind").asString == "vip" }.get("order_number").asString)
+        assertEquals(end.plusYears(2).toString(), backend.store.userById(1002)!!.get("member_validity").asString)
+    }
+
+    @Test
+    fun theCardsGroupBuyMakesAMemberOnceItsGroupOrderIsPaid() {
+        val backend = TestBackend.start()
+        TestBackend.login("13800000001", "secret123")
+        val centre = openFromMyTab<VipCentreActivity>(R.id.ll_my_vip)
+        val create = centre.findViewById<TextView>(R.id.tv_group_number)
+        TestBackend.waitFor("the card's group") { LayoutFrames.frame() && create.isShown && create.text.toString() == "发起2人拼团" }
+        TestBackend.waitFor("both cards' groups") { backend.requestLog.count { it.startsWith("GET api/cli/group?") && it.contains(" 200 ") } >= 2 }
+        assertFalse(ShadowToast.showedToast("拼团不存在")) // 通卡 has no group: only 立即开通
+        TestBackend.click(centre.findViewById(R.id.ll_CreateGroup))
+        val page = Robolectric.buildActivity(PayVIPGroupActivity::class.java, TestBackend.nextStarted("the group pay screen")).setup().get()
+        assertEquals("699.0", page.findViewById<TextView>(R.id.tv_price).text.toString())
+        assertEquals("智卡（2人团）", page.findViewById<TextView>(R.id.tv_cardTitle).text.toString())
+        TestBackend.click(page.findViewById(R.id.tvPay))
+        TestBackend.waitFor("the group order") { backend.requestLog.any { it.startsWith("POST api/v2/cli/group/join") && it.contains(" 200 ") } }
+        val order = backend.store.objs("orders").last { it.get("kind").asString == "vip" }
+        assertEquals(69900, order.get("price").asInt)
+        backend.markOrderPaid(order.get("order_number").asString)
+        PayResultHandler(page).handleMessage(Message().apply { what = 256; obj = mapOf("resultStatus" to "9000") })
+        TestBackend.waitFor("member saved", 30000) { page.isFinishing && UserController.getUserInfo().user.is_member == "1001" }
+        // back in the VIP centre, the founder's group is forming: 拼团中 with 邀请好友参团
+        val forming = openFromMyTab<VipCentreActivity>(R.id.ll_my_vip).findViewById<View>(R.id.ll_group_ing)
+        TestBackend.waitFor("the forming group") { LayoutFrames.frame() && forming.isShown && forming.height > 0 }
     }
 
     @Test

@@ -10,6 +10,7 @@ import com.app.chuanghehui.stub.server.BackendStub
 import com.app.chuanghehui.ui.activity.CalendarActivity
 import com.app.chuanghehui.ui.activity.MainActivity
 import com.app.chuanghehui.ui.activity.PlanClassLessonV2Activity
+import com.app.chuanghehui.ui.activity.home.course.CourseListV3Activity
 import com.app.chuanghehui.ui.activity.my.WatchHistoryActivity
 import com.app.chuanghehui.ui.activity.study.MyCourseListActivity
 import com.app.chuanghehui.ui.activity.study.SingleCoursesListActivity
@@ -43,6 +44,15 @@ class StudyTabTest {
         TestBackend.waitFor("the course count") { main.findViewById<TextView>(R.id.tvCourseNum)?.text == "2" }
         val list = main.findViewById<RecyclerView>(R.id.rvMultiCourses)
         TestBackend.waitFor("the study list") { (list.adapter?.itemCount ?: 0) >= 2 }
+        // the watched course's record opens the course (watched on its own: type 0)
+        var watched: View? = null
+        TestBackend.waitFor("the watched course's record") { LayoutFrames.frame()
+            watched = (0 until list.childCount).map { list.getChildAt(it) }.firstOrNull { it.findViewById<TextView>(R.id.tvCourseTitle)?.text == "商业模式创新十二讲" }
+            watched?.isShown == true }
+        TestBackend.click(watched!!)
+        val course = TestBackend.nextStarted("the watched course")
+        assertEquals(CourseListV3Activity::class.java.name, course.component!!.className)
+        assertEquals("101", course.getStringExtra("id"))
         // the schedule icon is the way to the calendar
         TestBackend.click(main.findViewById(R.id.ivSchedule))
         assertEquals(CalendarActivity::class.java.name, TestBackend.nextStarted("the calendar").component!!.className)

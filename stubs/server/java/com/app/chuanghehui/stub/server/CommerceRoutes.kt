@@ -47,14 +47,14 @@ fun planDetail(s: Store, me: JsonObject?, p: JsonObject): JsonObject {
         "share_url" to s.base + "web/plan/" + p.str("id"), "details_url" to s.base + "web/plan/" + p.str("id"), "detail_url" to s.base + "web/plan/" + p.str("id"),
         "share_title" to p.str("title"), "share_content" to p.str("brief"), "share_img" to p.str("cover"), "activity_title" to "", "activity_bottom" to "",
         "activity_event" to jo("status" to (if (joined) 2 else 0), "qrcode" to "", "wechat" to "", "end_link" to "", "jump_course_id" to 0), // 0 sign up, 2 go study
-        "group" to groupOf(s, me, p))
+        "group" to groupOf(s, me, p, "plan"))
 }
 
-/** The plan's group-buy as the user sees it: a paid group order founds a group under its own order id, the others join one
- *  (group_id). status 1 not in a group, 3 in a group still forming, 4 in a full group; role 1 founder, 2 joined. */
-fun groupOf(s: Store, me: JsonObject?, p: JsonObject): JsonObject? {
+/** The plan's (or VIP card's, kind "vip") group-buy as the user sees it: a paid group order founds a group under its own order id,
+ *  the others join one (group_id). status 1 not in a group, 3 in a group still forming, 4 in a full group; role 1 founder, 2 joined. */
+fun groupOf(s: Store, me: JsonObject?, p: JsonObject, kind: String): JsonObject? {
     val g = p.getAsJsonObject("group") ?: return null
-    val paid = s.objs("orders").filter { it.str("kind") == "plan" && it.str("ref_id") == p.str("id") && it.int("pay_status") == 1 && it.str("group") == "1" }
+    val paid = s.objs("orders").filter { it.str("kind") == kind && it.str("ref_id") == p.str("id") && it.int("pay_status") == 1 && it.str("group") == "1" }
     val groups = paid.groupBy { it.int("group_id") }
     val need = g.int("group_num")
     val open = groups.filter { it.value.size < need }
@@ -70,6 +70,12 @@ fun groupOf(s: Store, me: JsonObject?, p: JsonObject): JsonObject? {
         "wait_join_group" to ja(open.map { (id, os) -> jo("id" to id, "goods_id" to g.o("goods").int("id"), "need_num" to need - os.size, "num" to os.size,
             "nickname" to (s.userById(os.first().int("user_id"))?.str("nickname") ?: ""), "start_time" to os.first().str("pay_at"), "end_time" to end) }),
         "goods" to g.o("goods"), "app_share_url" to s.base + "web/group/" + p.str("id"))
+}
+
+/** The end of a card bought for n years: from the later of today and the member's current end. */
+fun memberUntil(s: Store, me: JsonObject, years: Int): String {
+    val end = me.str("member_validity").takeIf { s.isMember(me) && it.isNotEmpty() }?.let { java.time.LocalDate.parse(it.take(10)) }
+    return maxOf(java.time.LocalDate.now(), end ?: java.time.LocalDate.now()).plusYears(years.toLong()).toString()
 }
 
 fun activityView(s: Store, me: JsonObject?, a: JsonObject): JsonObject {
@@ -111,7 +117,7 @@ fun Routes.commerce(s: Store) {
         if (s.objs("orders").any { it.int("user_id") == me.int("id") && it.str("kind") == "vip" && it.int("pay_status") == 0 && it.int("deleted") == 0 }) fail("您有未支付的会员订单，请前往我的订单完成支付", 410)
         val n = r.i("number", 1).coerceAtLeast(1)
         s.payBean(s.newOrder(me.int("id"), "vip", card.str("id"), card.str("name"), card.int("price") * n, payTypeOf(r),
-            jo("validity" to (today().take(4).toInt() + n).toString() + today().drop(4))))
+            jo("validity" to memberUntil(s, me, n))))
     }
     post("api/cli/member/buy/check") { r -> jo("is_success" to (if (myOrder(s, r, r.s("out_trade_no"))?.int("pay_status") == 1) 1 else 0)) }
 
@@ -134,18 +140,22 @@ fun Routes.commerce(s: Store) {
     }
     post("api/cli/business/check/plan") { r -> checkResult(s, myOrder(s, r, r.s("out_trade_no"))) }
     get("api/cli/group") { r ->
-        val p = s.objs("plans").firstOrNull { it.getAsJsonObject("group")?.o("goods")?.int("id") == r.i("goods_id") } ?: fail("拼团不存在")
-        groupOf(s, r.user, p)
+        val p = s.objs("plans").firstOrNull { it.getAsJsonObject("group")?.o("goods")?.int("id") == r.i("goods_id") }
+        // else a VIP card's group (goods id = card id); a card without one has group_status 0
+        if (p != null) groupOf(s, r.user, p, "plan") else groupOf(s, r.user, s.byId("vip_cards", r.s("goods_id")) ?: fail("拼团不存在"), "vip") ?: jo("group_status" to 0)
     }
     post("api/v2/cli/group/join") { r ->
         val me = r.me()
-        val p = s.byId("plans", r.s("plan_id")) ?: s.objs("plans").firstOrNull { it.getAsJsonObject("group")?.o("goods")?.str("id") == r.s("goods_id") } ?: fail("拼团不存在")
+        val plan = s.byId("plans", r.s("plan_id")) ?: s.objs("plans").firstOrNull { it.getAsJsonObject("group")?.o("goods")?.str("id") == r.s("goods_id") }
+        val p = plan ?: s.byId("vip_cards", r.s("goods_id"))?.takeIf { it.has("group") } ?: fail("拼团不存在")
+        val kind = if (plan != null) "plan" else "vip"
         val g = p.getAsJsonObject("group") ?: fail("该计划没有拼团")
-        if (s.owns(me.int("id"), "plan", p.str("id"))) fail("你已报名该计划")
+        if (plan != null && s.owns(me.int("id"), "plan", p.str("id"))) fail("你已报名该计划")
         val join = r.s("group_activity_id").toIntOrNull() ?: 0 // empty: opens a new group
-        if (join != 0 && groupOf(s, null, p)!!.arr("wait_join_group").none { it.asJsonObject.int("id") == join }) fail("该团已满或不存在")
-        val o = s.newOrder(me.int("id"), "plan", p.str("id"), p.str("title"), (g.o("goods").get("group_price")?.asFloat?.times(100))?.toInt() ?: p.int("price"),
+        if (join != 0 && groupOf(s, null, p, kind)!!.arr("wait_join_group").none { it.asJsonObject.int("id") == join }) fail("该团已满或不存在")
+        val o = s.newOrder(me.int("id"), kind, p.str("id"), p.str("title").ifEmpty { p.str("name") }, (g.o("goods").get("group_price")?.asFloat?.times(100))?.toInt() ?: p.int("price"),
             payTypeOf(r), jo("group" to "1", "group_role" to r.s("group_role"), "group_activity_id" to r.s("group_activity_id")))
+        if (kind == "vip") o.addProperty("validity", memberUntil(s, me, 1)) // a card's group buys one year
         o.addProperty("group_id", if (join != 0) join else o.int("id"))
         s.payBean(o)
     }

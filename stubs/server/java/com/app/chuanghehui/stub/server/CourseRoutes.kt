@@ -105,10 +105,13 @@ fun studyRecord(s: Store, u: JsonObject, c: JsonObject): JsonObject {
     val days = com?.str("validity")?.filter { it.isDigit() }?.toLongOrNull()
     val end = if (buy == null || days == null) null else java.time.LocalDate.parse(buy.str("created_at").take(10)).plusDays(days)
     val left = end?.let { java.time.temporal.ChronoUnit.DAYS.between(java.time.LocalDate.now(), it).toInt() }
+    // learned within a plan (the class it was watched in): type 1 with the plan's class; on its own: type 0
+    val plan = last?.int("class_id")?.takeIf { it > 0 }?.let { cid -> s.objs("plans").firstOrNull { it.int("class_id") == cid } }
     return jo("id" to c.int("id"), "name" to c.str("title"), "title" to c.str("title"), "cover" to c.str("cover_url"), "lesson_cover" to c.str("cover_url"),
         "list_cover" to c.str("cover_url"), "erect_cover" to c.str("cover_url"), "total_lesson" to chapters.size, "lesson_count" to chapters.size,
         "status" to c.str("status"), "finish_rate" to rate, "user_lesson_node" to node, "user_count" to node, "last_study_node" to node,
-        "type" to 4, "type_name" to "公开课", "plan_title" to "公开课", "class_id" to 0, "lecturer_name" to c.o("lecturer").str("name"),
+        "type" to (if (plan != null) 1 else 0), "type_name" to "公开课", "plan_title" to (plan?.str("title") ?: "公开课"),
+        "plan_id" to plan?.int("id"), "class_id" to (plan?.int("class_id") ?: 0), "lecturer_name" to c.o("lecturer").str("name"),
         "lecturer_title" to c.o("lecturer").str("title"), "finish_status" to (if (rate >= 100) 1 else 0), "study_num" to c.int("participant_nums"),
         "course_is_free" to c.int("is_free"), "commodity_id" to com?.int("id"), "commodity_price" to com?.int("price"),
         "commodity_user_status" to (if (com == null) null else if (hasCourse(s, u, c)) 1 else 0), "updated_at" to (last?.str("updated_at") ?: ""),
