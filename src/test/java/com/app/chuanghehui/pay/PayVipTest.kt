@@ -53,7 +53,7 @@ class PayVipTest {
         TestBackend.waitFor("member saved", 30000) { activity.isFinishing && UserController.getUserInfo().user.is_member == "1001" }
     }
 
-    private fun payAnswers(activity: PayVIPActivity) =
+    private fun payAnswers(activity: android.app.Activity) =
         PayResultHandler(activity).handleMessage(Message().apply { what = 256; obj = mapOf("resultStatus" to "9000") })
 
     @Test
@@ -112,7 +112,7 @@ class PayVipTest {
         val order = backend.store.objs("orders").last { it.get("kind").asString == "vip" }
         assertEquals(69900, order.get("price").asInt)
         backend.markOrderPaid(order.get("order_number").asString)
-        PayResultHandler(page).handleMessage(Message().apply { what = 256; obj = mapOf("resultStatus" to "9000") })
+        payAnswers(page)
         TestBackend.waitFor("member saved", 30000) { page.isFinishing && UserController.getUserInfo().user.is_member == "1001" }
         // back in the VIP centre, the founder's group is forming: 拼团中 with 邀请好友参团
         val forming = openFromMyTab<VipCentreActivity>(R.id.ll_my_vip).findViewById<View>(R.id.ll_group_ing)

@@ -106,7 +106,7 @@ fun studyRecord(s: Store, u: JsonObject, c: JsonObject): JsonObject {
     val end = if (buy == null || days == null) null else java.time.LocalDate.parse(buy.str("created_at").take(10)).plusDays(days)
     val left = end?.let { java.time.temporal.ChronoUnit.DAYS.between(java.time.LocalDate.now(), it).toInt() }
     // learned within a plan (the class it was watched in): type 1 with the plan's class; on its own: type 0
-    val plan = last?.int("class_id")?.takeIf { it > 0 }?.let { cid -> s.objs("plans").firstOrNull { it.int("class_id") == cid } }
+    val plan = last?.int("class_id")?.takeIf { it > 0 }?.let { planByClass(s, it) }
     return jo("id" to c.int("id"), "name" to c.str("title"), "title" to c.str("title"), "cover" to c.str("cover_url"), "lesson_cover" to c.str("cover_url"),
         "list_cover" to c.str("cover_url"), "erect_cover" to c.str("cover_url"), "total_lesson" to chapters.size, "lesson_count" to chapters.size,
         "status" to c.str("status"), "finish_rate" to rate, "user_lesson_node" to node, "user_count" to node, "last_study_node" to node,
