@@ -58,7 +58,7 @@ class ClickAdapter(
 
         val url = if (shareType == 1) bean.pay_url else bean.detail_url
         if (!url.isNullOrEmpty()) {
-            layoutView.findViewById<ImageView>(R.id.iv_qr_code).setImageBitmap(createQrCode(UrlCodec.encode(url)))
+            layoutView.findViewById<ImageView>(R.id.ivPrizeCode).setImageBitmap(createQrCode(UrlCodec.encode(url)))
         }
         return layoutView
     }

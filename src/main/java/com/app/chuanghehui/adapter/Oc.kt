@@ -10,7 +10,7 @@ import com.app.chuanghehui.R
 import com.app.chuanghehui.model.CertificateListBean
 
 /**
- * 我的证书：某个培养计划下的证书列表（结课证书 / 优秀证书），未查看过的显示红点
+ * 我的证书：某个培养计划下的证书列表（结课证书 / 优秀证书），未查看过的显示红点（优秀证书后的空白项没有）
  */
 class Oc(
     private val mContext: Context,
@@ -32,7 +32,7 @@ class Oc(
             if (item.type == 2) "优秀证书 · ${item.name}" else item.name
         holder.itemView.findViewById<TextView>(R.id.tv_certificate_time).text = item.has_course_at
         holder.itemView.findViewById<View>(R.id.v_certificate_new).visibility =
-            if (item.has_check == 0) View.VISIBLE else View.GONE
+            if (item.type != 0 && item.has_check == 0) View.VISIBLE else View.GONE
         holder.itemView.setOnClickListener { onItemClick(item, position) }
     }
 }

@@ -83,7 +83,7 @@ class SharePosterPagerAdapter(private val context: Context) : PagerAdapter() {
         val tvTitle = view.findViewById<TextView>(R.id.tv_title)
         val tvName = view.findViewById<TextView>(R.id.tv_name)
         val ivPoster = view.findViewById<ImageView>(R.id.iv_poster)
-        val ivQrCode = view.findViewById<ImageView>(R.id.iv_qr_code)
+        val ivQrCode = view.findViewById<ImageView>(R.id.ivPrizeCode)
         val ivAvatar = view.findViewById<ImageView>(R.id.iv_avatar)
         val tvPrice = view.findViewById<TextView>(R.id.tv_price)
         val tvUnit = view.findViewById<TextView>(R.id.tv_unit)

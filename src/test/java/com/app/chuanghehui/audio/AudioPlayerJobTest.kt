@@ -7,6 +7,7 @@ import android.widget.TextView
 import com.app.chuanghehui.R
 import com.app.chuanghehui.TestBackend
 import com.app.chuanghehui.stub.server.BackendStub
+import com.app.chuanghehui.ui.activity.MainActivity
 import com.app.chuanghehui.ui.activity.home.course.CourseAudioV3Activity
 import com.app.chuanghehui.ui.activity.home.course.CourseListV3Activity
 import org.junit.After
@@ -52,6 +53,7 @@ class AudioPlayerJobTest {
     @Test
     fun boughtLessonPlaysItsAudioAndReportsTheProgress() {
         TestBackend.login("13800000001", "secret123")
+        val main = Robolectric.buildActivity(MainActivity::class.java, TestBackend.mainStart).setup().get()
         // the course screen's "音频" button hands the lesson over to the audio screen
         val list = Robolectric.buildActivity(CourseListV3Activity::class.java, Intent(app, CourseListV3Activity::class.java)
                 .putExtra("id", "101").putExtra("lessonId", "1012")).setup().get()
@@ -64,12 +66,23 @@ class AudioPlayerJobTest {
         val handOver = shadowOf(app).nextStartedActivity
         assertTrue(handOver.getIntExtra("startDuration", 0) >= 8000) // the audio goes on where the video stood
         TestBackend.waitFor("the video's progress stored") { backend.store.progress(1001, "101", "1012")?.get("position")?.asInt ?: 0 >= 8 }
-        val a = Robolectric.buildActivity(CourseAudioV3Activity::class.java, handOver).setup().get()   // the video was playing: its audio plays on
+        val screen = Robolectric.buildActivity(CourseAudioV3Activity::class.java, handOver).setup()
+        val a = screen.get()   // the video was playing: its audio plays on
         TestBackend.waitFor("the lesson's audio playing") { isPlaying(a) && dataSource(a).endsWith("media/c101-2.mp3") }
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(30))
         click(a, R.id.ivReturn1)
+        screen.pause().stop().destroy()
         TestBackend.waitFor("putDuration") { backend.store.progress(1001, "101", "1012")?.get("position")?.asInt ?: 0 >= 38 }
+        // back on the main screen the floating player goes on with the lesson: its pause pauses it, and it reopens the audio screen, which plays
+        TestBackend.waitFor("the floating player") { main.findViewById<View>(R.id.float_audioRL).isShown && main.audioPlayerHelper?.player?.isPlaying == true }
+        TestBackend.click(main.findViewById(R.id.playAudioIV))
+        TestBackend.waitFor("the lesson paused") { main.audioPlayerHelper?.player?.isPlaying == false }
+        TestBackend.click(main.findViewById(R.id.float_audioRL))
+        val again = Robolectric.buildActivity(CourseAudioV3Activity::class.java, TestBackend.nextStarted("the audio screen")).setup().get()
+        TestBackend.waitFor("the lessons") { CourseAudioV3Activity.getLessonList(again).isNotEmpty() }
+        click(again, R.id.playIV)
+        TestBackend.waitFor("the lesson playing again") { isPlaying(again) && dataSource(again).endsWith("media/c101-2.mp3") }
     }
 
     @Test

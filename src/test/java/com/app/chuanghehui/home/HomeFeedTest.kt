@@ -5,7 +5,10 @@ import com.app.chuanghehui.R
 import com.app.chuanghehui.TestBackend
 import com.app.chuanghehui.learning.LayoutFrames
 import com.app.chuanghehui.ui.activity.ActivityDetailsActivity
+import com.app.chuanghehui.ui.activity.CourseSignUpDetailsActivity
 import com.app.chuanghehui.ui.activity.MainActivity
+import com.app.chuanghehui.ui.view.GroupBuyCongratsDialog
+import org.robolectric.shadows.ShadowDialog
 import com.app.chuanghehui.ui.activity.home.adapter.HomeAdapter
 import android.view.View
 import android.widget.TextView
@@ -36,6 +39,14 @@ class HomeFeedTest {
         val feed = homeFeed()
         assertTrue(stub.requestLog.any { it.startsWith("GET api/v3/cli/home/index/new") && it.endsWith("200 OK") })
         assertTrue(LayoutFrames.frame() && feed.isShown && feed.height > 0)
+        // the plan group 13800000001 is in has formed: the main screen tells it, and 去看看 opens the plan's sign-up page
+        TestBackend.waitFor("the group notice") { (ShadowDialog.getLatestDialog() as? GroupBuyCongratsDialog)?.isShowing == true }
+        val notice = ShadowDialog.getLatestDialog()
+        assertTrue(notice.findViewById<TextView>(R.id.tv_congratulation).text.startsWith("恭喜 王芳 和 张明"))
+        TestBackend.click(notice.findViewById(R.id.tv_learn))
+        val signUp = TestBackend.nextStarted("the plan's sign-up page")
+        assertEquals(CourseSignUpDetailsActivity::class.java.name, signUp.component?.className)
+        assertEquals("301", signUp.getStringExtra("plan_id"))
         // the camp, activity and offline-course modules lay out their rows
         val modules = (feed.adapter as HomeAdapter).data.map { it.type }
         for (type in listOf("camp", "activity", "offline_course")) {

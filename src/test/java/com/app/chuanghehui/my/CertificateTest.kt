@@ -22,6 +22,7 @@ import org.robolectric.annotation.Config
 import com.app.chuanghehui.ui.activity.my.MyCertificateActivity
 import com.app.chuanghehui.ui.activity.PlanClassLessonV2Activity
 import com.app.chuanghehui.ui.activity.ScoreListActivity
+import com.app.chuanghehui.ui.view.CertificateDialog
 import com.app.chuanghehui.ui.view.ScoreCertificateDialog
 import com.app.chuanghehui.ui.view.ScoreRuleDialog2
 import com.app.chuanghehui.commom.retrofit.ApiStores
@@ -80,14 +81,21 @@ class CertificateTest {
         // 查看证书 closes the prompt and opens the certificate's share choices
         TestBackend.click(dialog.findViewById(R.id.tv_learn))
         TestBackend.waitFor("the certificate's share") { !dialog.isShowing && ShadowDialog.getLatestDialog() !== dialog && ShadowDialog.getLatestDialog().isShowing }
-        // 我的证书 lists the graduate's certificate with the plan and opens it
-        val mine = Robolectric.buildActivity(MyCertificateActivity::class.java).setup().get()
-        val plans = mine.findViewById<RecyclerView>(R.id.mRecyclerView)
-        fun row() = plans.getChildAt(0)?.findViewById<RecyclerView>(R.id.mRecyclerView)?.getChildAt(0)
-        TestBackend.waitFor("the graduation certificate's row") { LayoutFrames.frame() && row()?.findViewById<TextView>(R.id.tv_certificate_name)?.text == "优秀证书 · 创业营第5期" }
-        val new = row()!!.findViewById<View>(R.id.v_certificate_new) // not yet seen (has_check 0): its mark shows
-        assertTrue(new.isShown && new.width > 0 && new.background != null)
-        TestBackend.click(row()!!)
-        TestBackend.waitFor("the graduation certificate") { (ShadowDialog.getLatestDialog() as? ScoreCertificateDialog)?.isShowing == true }
+        // 我的证书: the graduation certificate, opened from the score list, and the blank entry after it show no new mark; the
+        // first module's, not yet opened, shows it until it is opened
+        var plans = RecyclerView(scores)
+        fun open() { plans = Robolectric.buildActivity(MyCertificateActivity::class.java).setup().get().findViewById(R.id.mRecyclerView) }
+        fun row(i: Int) = plans.getChildAt(0)?.findViewById<RecyclerView>(R.id.mRecyclerView)?.getChildAt(i)
+        fun mark(i: Int) = row(i)!!.findViewById<View>(R.id.v_certificate_new)
+        open()
+        TestBackend.waitFor("the plan's certificates") { LayoutFrames.frame() && row(2)?.findViewById<TextView>(R.id.tv_certificate_name)?.text == "第一模块：商业模式" }
+        assertEquals("优秀证书 · 创业营第5期", row(0)!!.findViewById<TextView>(R.id.tv_certificate_name).text.toString())
+        assertEquals(listOf(false, false, true), (0..2).map { mark(it).isShown })
+        assertTrue(mark(2).width > 0 && mark(2).background != null)
+        TestBackend.click(row(2)!!)
+        TestBackend.waitFor("the module's certificate") { (ShadowDialog.getLatestDialog() as? CertificateDialog)?.isShowing == true }
+        open()
+        TestBackend.waitFor("the list again") { LayoutFrames.frame() && row(2) != null }
+        assertTrue(!mark(2).isShown)
     }
 }

@@ -4,8 +4,12 @@ import androidx.viewpager.widget.ViewPager
 import com.app.chuanghehui.R
 import com.app.chuanghehui.TestBackend
 import com.app.chuanghehui.ui.activity.my.RecommendActivity
+import android.graphics.drawable.BitmapDrawable
+import android.widget.ImageView
 import com.app.chuanghehui.ui.view.ScoreRuleDialog
+import com.app.chuanghehui.ui.view.ShareDialog2
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotSame
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -30,5 +34,12 @@ class InvitePosterJobTest {
         val log = stub.store.objs("share_log").single()
         assertEquals(me.user.id, log.get("user_id").asString)
         assertEquals("0", log.get("button").asString)
+
+        // 分享链接: the poster's QR code turns to the link's (url1), and the share dialog opens
+        val qr = pager.getChildAt(0).findViewById<ImageView>(R.id.ivPrizeCode)
+        val registerCode = (qr.drawable as BitmapDrawable).bitmap
+        TestBackend.click(rec.findViewById<android.view.View>(R.id.ll_invite_pay))
+        assertNotSame(registerCode, (qr.drawable as BitmapDrawable).bitmap)
+        assertTrue((org.robolectric.shadows.ShadowDialog.getLatestDialog() as? ShareDialog2)?.isShowing == true)
     }
 }

@@ -2,11 +2,14 @@ package com.app.chuanghehui.my
 
 import android.app.Activity
 import android.content.Intent
+import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.app.chuanghehui.R
 import com.app.chuanghehui.TestBackend
+import com.app.chuanghehui.commom.utils.UserController
 import com.app.chuanghehui.learning.LayoutFrames
+import com.app.chuanghehui.ui.activity.MainActivity
 import com.app.chuanghehui.ui.activity.my.IndustryActivity
 import com.app.chuanghehui.ui.activity.my.StateListActivity
 import com.app.chuanghehui.ui.activity.my.UserInfoV4Activity
@@ -45,10 +48,14 @@ class ProfileEditJobTest {
     }
 
     @Test
-    fun pickedAvatarIsUploadedToOssAndSetOnTheAccount() {
+    fun aNewNameAndPickedAvatarAreSavedAndMyShowsThem() {
         val stub = TestBackend.start()
         val token = TestBackend.login("13800000001", "secret123").accessToken
-        val controller = Robolectric.buildActivity(UserInfoV4Activity::class.java).setup()
+        val main = Robolectric.buildActivity(MainActivity::class.java, Intent(TestBackend.mainStart).putExtra("index", 3)).setup().get()
+        TestBackend.click(main.findViewById(R.id.ll_my_info))
+        val controller = Robolectric.buildActivity(UserInfoV4Activity::class.java, TestBackend.nextStarted("个人资料")).setup()
+        controller.get().findViewById<EditText>(R.id.nickNameTV).setText("李雷")
+        TestBackend.waitFor("the name saved") { stub.userByToken(token)!!.get("nickname").asString == "李雷" }
         val bytes = byteArrayOf(0xFF.toByte(), 0xD8.toByte(), 1, 2, 3, 4)
         val file = File.createTempFile("avatar", ".jpg").apply { writeBytes(bytes) }
         val picked = PictureSelector.putIntentResult(arrayListOf(LocalMedia().apply { path = file.path }))
@@ -60,6 +67,10 @@ class ProfileEditJobTest {
         assertTrue(url.startsWith(stub.baseUrl)) // the saved link is the stand-in's OSS
         val key = "chh-upload/avatar/" + url.substringAfter("avatar/")
         assertArrayEquals(bytes, stub.uploaded(key))
+        TestBackend.waitFor("the saved user's avatar") { UserController.getUserInfo().user.avatar == url }
+        // back on 我的: it shows the new name
+        controller.pause().stop().destroy()
+        TestBackend.waitFor("我的's name") { main.findViewById<TextView>(R.id.tv_my_name).text.toString() == "李雷" }
     }
 
     @Test

@@ -12,6 +12,10 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import android.content.Intent
 import android.view.View
+import android.view.ViewGroup
+import android.widget.ListView
+import androidx.core.view.children
+import com.app.chuanghehui.ui.activity.home.course.CourseListV3MBAActivity
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import org.robolectric.RuntimeEnvironment
@@ -56,6 +60,13 @@ class PlanLessonTest {
         val name = module.findViewById<TextView>(R.id.tvModule)
         assertEquals("第一模块：商业模式", name.text.toString())
         assertTrue(name.bottom <= tasks()!!.top)
+        // the plan's second course (102), not bought on its own, opens to its learner: no lesson is locked
+        TestBackend.click(tasks()!!.getChildAt(1))
+        val course = Robolectric.buildActivity(CourseListV3MBAActivity::class.java, TestBackend.nextStarted("the plan's course")).setup().get()
+        assertEquals("102", CourseListV3MBAActivity.getCourseId(course))
+        val rows = { (course.findViewById<ViewGroup>(R.id.ll_content1).children.first { it is ListView } as ListView).children.map { (it as TextView).text.toString() }.toList() }
+        TestBackend.waitFor("the course's lessons") { LayoutFrames.frame() && rows().isNotEmpty() && rows().size == CourseListV3MBAActivity.getLessons(course).size }
+        assertTrue(rows().toString(), rows().none { it.contains("🔒") })
     }
 
     @Test

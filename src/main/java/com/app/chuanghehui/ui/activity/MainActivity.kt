@@ -952,6 +952,7 @@ class MainActivity : BaseActivity(),
                 }
             }
         }, MainActivityGetNoticeClosure2)
+        httpRequest(getApiStores().getGroupNotice(), MainActivityGetGroupNoticeClosure().also { it.activity = this }, MainActivityGetGroupNoticeClosure2)
     }
 
     override fun onStartTrackingTouch(seekBar: SeekBar) {

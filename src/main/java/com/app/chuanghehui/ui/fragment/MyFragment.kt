@@ -16,6 +16,7 @@ import com.app.chuanghehui.commom.utils.AppUtils
 import com.app.chuanghehui.commom.utils.UserController
 import com.app.chuanghehui.commom.utils.getQBadgeView
 import com.app.chuanghehui.event.LevelHolder
+import com.app.chuanghehui.event.StudyRecord
 import com.app.chuanghehui.model.MyVipBean
 import com.app.chuanghehui.ui.activity.MainActivity
 import com.bumptech.glide.Glide
@@ -64,6 +65,12 @@ class MyFragment : BaseFragment() {
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onMessageCountUpdate(event: LevelHolder) {
         unreadBadge?.hide(false)
+    }
+
+    /** 个人资料改过后（UserInfoV4Activity 关闭时发出），显示保存的新资料 */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onUserInfoChanged(event: StudyRecord) {
+        showUser()
     }
 
     private fun initListener() {

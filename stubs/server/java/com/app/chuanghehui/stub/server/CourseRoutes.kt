@@ -14,8 +14,11 @@ fun hasCourse(s: Store, u: JsonObject?, c: JsonObject): Boolean =
 
 /** A chapter plays for whoever has its course, the learners of a plan that holds it, or anyone when it is free or a trial. */
 fun chapterOpen(s: Store, u: JsonObject?, c: JsonObject, ch: JsonObject): Boolean =
-    hasCourse(s, u, c) || ch.int("is_free") == 1 || ch.int("is_try_see") == 1 ||
-        (u != null && s.objs("plans").any { p -> s.owns(u.int("id"), "plan", p.str("id")) && planHolds(c, p) })
+    hasCourse(s, u, c) || ch.int("is_free") == 1 || ch.int("is_try_see") == 1 || planLearner(s, u, c)
+
+/** Whether the user learns a plan that holds the course (its chapters open to them as to a buyer). */
+fun planLearner(s: Store, u: JsonObject?, c: JsonObject): Boolean =
+    u != null && s.objs("plans").any { p -> s.owns(u.int("id"), "plan", p.str("id")) && planHolds(c, p) }
 
 /** Whether one of the plan's modules holds the course. */
 fun planHolds(c: JsonObject, p: JsonObject): Boolean = p.objs("modules").any { m -> m.arr("course_ids").any { it.asInt == c.int("id") } }
@@ -205,7 +208,7 @@ fun Routes.courses(s: Store) {
         jo("id" to c.str("id"), "name" to c.str("title"), "cover" to c.str("cover_url"), "list_cover" to c.str("cover_url"), "brief" to c.str("course_introduce"),
             "status" to c.str("status"), "created_at" to c.str("app_show_time"), "code" to (com?.str("code") ?: c.str("id")),
             "total_lesson" to c.objs("chapters").size, "lesson_count" to c.objs("chapters").size, "total_duration" to c.objs("chapters").sumOf { it.int("time_length") },
-            "is_buy" to hasCourse(s, r.user, c), "commodity_code" to (com?.str("code") ?: ""), "price" to (com?.str("price") ?: "0"),
+            "is_buy" to (hasCourse(s, r.user, c) || planLearner(s, r.user, c)), "commodity_code" to (com?.str("code") ?: ""), "price" to (com?.str("price") ?: "0"),
             "teachers" to listOf(jo("id" to lec.int("id"), "name" to lec.str("name"), "title" to lec.str("title"), "avatar" to lec.str("avatar_url"), "brief" to lec.str("introduce"))),
             "free_lessons" to ja(c.objs("chapters").filter { it.int("is_free") == 1 || it.int("is_try_see") == 1 }.map { jo("id" to it.int("id"), "sort" to it.int("chapter"), "type" to if (it.str("url").isNotEmpty()) "video" else "audio") }),
             "share_title" to c.str("title"), "share_url" to s.base + "web/course/" + c.str("id"), "course_type" to c.int("type"),

@@ -248,13 +248,17 @@ fun Routes.plans(s: Store) {
     }
     // the graduation certificate and the score list's has_role: a learner of the plan who has finished it
     fun graduated(me: JsonObject, p: JsonObject) = s.owns(me.int("id"), "plan", p.str("id")) && rateIn(me, p) >= 100
+    // the certificates a user has opened (courseCertificate, graduationCertificate): "uid:class_id:module id or g"
+    fun checked(me: JsonObject, p: JsonObject, which: String) = s.list("certificate_checks").any { it.asString == me.str("id") + ":" + p.str("class_id") + ":" + which }
+    fun check(me: JsonObject, p: JsonObject, which: String) { if (!checked(me, p, which)) s.list("certificate_checks").add(me.str("id") + ":" + p.str("class_id") + ":" + which) }
     get("api/cli/case/certificateList") { r ->
         val me = r.me()
         ja(s.objs("plans").filter { s.owns(me.int("id"), "plan", it.str("id")) }.map { p ->
             val rate = rateIn(me, p)
             // type 2: the plan's graduation certificate, type 1: a finished module's
             fun entry(id: Int, name: String, type: Int) = jo("id" to id, "name" to name, "class_id" to p.int("class_id"), "student_name" to me.str("nickname"),
-                "score" to 100, "beat_rate" to 0, "has_check" to 0, "has_course_at" to today(), "type" to type, "signature" to p.str("school_name"))
+                "score" to 100, "beat_rate" to 0, "has_check" to (if (checked(me, p, if (type == 2) "g" else id.toString())) 1 else 0), "has_course_at" to today(),
+                "type" to type, "signature" to p.str("school_name"))
             jo("plan_id" to p.int("id"), "class_id" to p.int("class_id"), "has_graduate" to (if (rate >= 100) 1 else 0), "is_graduate_new" to 0,
                 "student_name" to me.str("nickname"), "planTitle" to p.str("title"), "list" to ja(listOfNotNull(entry(p.int("id"), p.str("title"), 2).takeIf { rate >= 100 }) +
                     p.objs("modules").filter { m -> m.arr("course_ids").mapNotNull { s.byId("courses", it.asInt) }.all { studyRecord(s, me, it).int("finish_rate") >= 100 } }
@@ -265,12 +269,14 @@ fun Routes.plans(s: Store) {
         val me = r.me(); val p = planByClass(s, r.i("class_id")) ?: fail("班级不存在")
         val m = p.objs("modules").firstOrNull { it.int("id") == r.i("module_id") } ?: fail("模块不存在")
         val done = s.owns(me.int("id"), "plan", p.str("id")) && m.arr("course_ids").mapNotNull { s.byId("courses", it.asInt) }.all { studyRecord(s, me, it).int("finish_rate") >= 100 }
+        if (done) check(me, p, m.str("id"))
         jo("has_role" to (if (done) 1 else 0), "info" to jo("id" to m.int("id"), "name" to m.str("module_name"), "score" to (if (done) 100 else 0), "has_course_at" to today(),
             "beat_rate" to 0, "url" to s.base + "web/certificate/" + p.str("class_id") + "/" + m.str("id"), "student_name" to me.str("nickname"), "signature" to p.str("school_name"),
             "bottom_title" to p.str("title"), "share_plan_id" to p.str("id"), "share_plan_title" to p.str("title"), "share_school_id" to p.str("school_id"), "share_school_name" to p.str("school_name")))
     }
     get("api/cli/case/graduationCertificate") { r ->
         val me = r.me(); val p = planByClass(s, r.i("class_id")) ?: fail("班级不存在")
+        if (graduated(me, p)) check(me, p, "g")
         jo("has_role" to (if (graduated(me, p)) 1 else 0), "is_graduate_new" to 0, "graduateInfo" to jo("userName" to me.str("nickname"), "planName" to p.str("title"),
             "url" to s.base + "web/certificate/" + p.str("class_id"), "date" to today(), "plan_id" to p.str("id"), "plan_title" to p.str("title"),
             "school_id" to p.str("school_id"), "school_name" to p.str("school_name")))

@@ -173,7 +173,7 @@ fun Routes.session(s: Store) {
         val me = r.me()
         for (k in listOf("nickname", "gender", "company", "job", "industry", "area", "business_school", "birthday", "education", "major", "avatar"))
             r.query[k]?.let { if (it.isNotEmpty()) me.addProperty(k, it) }
-        userInfo(s, me)
+        userInfo(s, me).with("code" to "0") // stored: the avatar change reads code "0" (AvatarUpdateBean)
     }
     get("api/cli/user/push") { r -> val me = r.me(); jo("wechat" to me.str("push_wechat").ifEmpty { "0" }, "is_subscribe" to "0", "app" to me.str("push_app").ifEmpty { "1" }) }
     put("api/cli/user/push") { r -> val me = r.me(); me.addProperty("push_app", r.s("app")); me.addProperty("push_wechat", r.s("wechat")); jo() }

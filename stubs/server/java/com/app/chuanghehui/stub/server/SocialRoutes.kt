@@ -226,6 +226,14 @@ fun Routes.social(s: Store) {
         jo()
     }
 
+    post("api/cli/alumni/updateUserInfo") { r -> // the cover picked on one's own page: {"avatar_img": [uploaded object key]}
+        val me = r.me()
+        val key = r.obj().getAsJsonArray("avatar_img")?.firstOrNull()?.asString ?: fail("请上传图片")
+        if (s.uploads["$BUCKET/$key"] == null) fail("图片不存在")
+        me.addProperty("profile_cover", s.base + "oss/" + key)
+        jo()
+    }
+
     // ---- people ----
     post("api/cli/alumni/follower") { r ->
         val me = r.me(); val other = s.userById(r.s("follow_user_id")) ?: fail("用户不存在")

@@ -223,9 +223,9 @@ public class MediaPlayerHelper {
 
 	}
 
+	/** A screen lets go of the shared player: its notification goes, the player plays on (AudioPlayerService frees it when it ends). */
 	public void release(Context context) {
 		cancelNotification(context);
-		release();
 	}
 
 	public void saveState(boolean playing) {
