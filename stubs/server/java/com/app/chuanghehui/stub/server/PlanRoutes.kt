@@ -249,8 +249,11 @@ fun Routes.plans(s: Store) {
     // the graduation certificate and the score list's has_role: a learner of the plan who has finished it
     fun graduated(me: JsonObject, p: JsonObject) = s.owns(me.int("id"), "plan", p.str("id")) && rateIn(me, p) >= 100
     // the certificates a user has opened (courseCertificate, graduationCertificate): "uid:class_id:module id or g"
-    fun checked(me: JsonObject, p: JsonObject, which: String) = s.list("certificate_checks").any { it.asString == me.str("id") + ":" + p.str("class_id") + ":" + which }
-    fun check(me: JsonObject, p: JsonObject, which: String) { if (!checked(me, p, which)) s.list("certificate_checks").add(me.str("id") + ":" + p.str("class_id") + ":" + which) }
+    fun checkKey(me: JsonObject, p: JsonObject, which: String) = me.str("id") + ":" + p.str("class_id") + ":" + which
+    fun checked(me: JsonObject, p: JsonObject, which: String) = s.list("certificate_checks").any { it.asString == checkKey(me, p, which) }
+    fun check(me: JsonObject, p: JsonObject, which: String) { if (!checked(me, p, which)) s.list("certificate_checks").add(checkKey(me, p, which)) }
+    // a module's certificate: every course of the module watched to its end
+    fun moduleDone(me: JsonObject, m: JsonObject) = m.arr("course_ids").mapNotNull { s.byId("courses", it.asInt) }.all { studyRecord(s, me, it).int("finish_rate") >= 100 }
     get("api/cli/case/certificateList") { r ->
         val me = r.me()
         ja(s.objs("plans").filter { s.owns(me.int("id"), "plan", it.str("id")) }.map { p ->
@@ -261,14 +264,14 @@ fun Routes.plans(s: Store) {
                 "type" to type, "signature" to p.str("school_name"))
             jo("plan_id" to p.int("id"), "class_id" to p.int("class_id"), "has_graduate" to (if (rate >= 100) 1 else 0), "is_graduate_new" to 0,
                 "student_name" to me.str("nickname"), "planTitle" to p.str("title"), "list" to ja(listOfNotNull(entry(p.int("id"), p.str("title"), 2).takeIf { rate >= 100 }) +
-                    p.objs("modules").filter { m -> m.arr("course_ids").mapNotNull { s.byId("courses", it.asInt) }.all { studyRecord(s, me, it).int("finish_rate") >= 100 } }
+                    p.objs("modules").filter { m -> moduleDone(me, m) }
                         .map { m -> entry(m.int("id"), m.str("module_name"), 1) }))
         })
     }
     get("api/cli/case/courseCertificate") { r ->
         val me = r.me(); val p = planByClass(s, r.i("class_id")) ?: fail("班级不存在")
         val m = p.objs("modules").firstOrNull { it.int("id") == r.i("module_id") } ?: fail("模块不存在")
-        val done = s.owns(me.int("id"), "plan", p.str("id")) && m.arr("course_ids").mapNotNull { s.byId("courses", it.asInt) }.all { studyRecord(s, me, it).int("finish_rate") >= 100 }
+        val done = s.owns(me.int("id"), "plan", p.str("id")) && moduleDone(me, m)
         if (done) check(me, p, m.str("id"))
         jo("has_role" to (if (done) 1 else 0), "info" to jo("id" to m.int("id"), "name" to m.str("module_name"), "score" to (if (done) 100 else 0), "has_course_at" to today(),
             "beat_rate" to 0, "url" to s.base + "web/certificate/" + p.str("class_id") + "/" + m.str("id"), "student_name" to me.str("nickname"), "signature" to p.str("school_name"),
@@ -276,8 +279,9 @@ fun Routes.plans(s: Store) {
     }
     get("api/cli/case/graduationCertificate") { r ->
         val me = r.me(); val p = planByClass(s, r.i("class_id")) ?: fail("班级不存在")
-        if (graduated(me, p)) check(me, p, "g")
-        jo("has_role" to (if (graduated(me, p)) 1 else 0), "is_graduate_new" to 0, "graduateInfo" to jo("userName" to me.str("nickname"), "planName" to p.str("title"),
+        val graduate = graduated(me, p)
+        if (graduate) check(me, p, "g")
+        jo("has_role" to (if (graduate) 1 else 0), "is_graduate_new" to 0, "graduateInfo" to jo("userName" to me.str("nickname"), "planName" to p.str("title"),
             "url" to s.base + "web/certificate/" + p.str("class_id"), "date" to today(), "plan_id" to p.str("id"), "plan_title" to p.str("title"),
             "school_id" to p.str("school_id"), "school_name" to p.str("school_name")))
     }
