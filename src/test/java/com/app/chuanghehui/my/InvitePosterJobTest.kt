@@ -15,11 +15,13 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
 class InvitePosterJobTest {
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
     fun postersLoadAndSharingToWeChatIsLogged() {
         val stub = TestBackend.start()
         val me = TestBackend.login("13800000001", "secret123")
@@ -40,6 +42,11 @@ class InvitePosterJobTest {
         val registerCode = (qr.drawable as BitmapDrawable).bitmap
         TestBackend.click(rec.findViewById<android.view.View>(R.id.ll_invite_pay))
         assertNotSame(registerCode, (qr.drawable as BitmapDrawable).bitmap)
-        assertTrue((org.robolectric.shadows.ShadowDialog.getLatestDialog() as? ShareDialog2)?.isShowing == true)
+        val share = org.robolectric.shadows.ShadowDialog.getLatestDialog() as ShareDialog2
+        assertTrue(share.isShowing)
+        // drawn across the screen, each of its four choices a quarter of it
+        TestBackend.waitFor("the share dialog's layout") { com.app.chuanghehui.learning.LayoutFrames.frame() && share.window!!.decorView.width > 0 }
+        assertEquals(720, share.window!!.decorView.width)
+        assertEquals(180, share.findViewById<android.view.View>(R.id.ll_share_wx).width)
     }
 }

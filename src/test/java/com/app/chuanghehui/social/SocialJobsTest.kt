@@ -179,6 +179,7 @@ class SocialJobsTest {
     fun followingAnotherAlumnusFromTheirPageIsStored() {
         val page = open(OtherPersonalPageActivity::class.java, "user_id" to "1004")
         TestBackend.waitFor("the personal page") { shows(page, "陈老师") }
+        assertEquals("先生", page.findViewById<TextView>(R.id.tv_gender).text.toString())
         page.findViewById<android.view.View>(R.id.btndot).let { assertTrue(it.isShown && it.width > 0 && it.height > 0) }   // the way to 举报/黑名单
         TestBackend.click(page.findViewById<android.view.View>(R.id.tv_fellow))
         TestBackend.waitFor("the follow stored") { backend.store.objs("follows").any { it.get("user_id").asInt == 1001 && it.get("follow_user_id").asInt == 1004 } }

@@ -673,7 +673,7 @@ object DialogHelper {
 
     /** ShareDialog2：1 微信好友、2 朋友圈、3 保存海报、4 复制链接 */
     fun showRecommendShareDialog(context: Context, callback: ResultCallback) {
-        keep("RecommendShare", ShareDialog2(context, R.style.MyTransparentDialog, callback))
+        keep("RecommendShare", ShareDialog2(context, R.style.MyFullScreenDialog, callback))
     }
 
     fun showRecommendShareDialog(context: Context, callback: ShareCallBack) {

@@ -109,7 +109,7 @@ fun Routes.session(s: Store) {
         val u = s.objs("users").firstOrNull { it.str("open_id") == openId || (unionId.isNotEmpty() && it.str("unionid") == unionId) } ?: run {
             val info = try { JsonParser.parseString(r.s("info", "{}")).asJsonObject } catch (e: Exception) { JsonObject() }
             s.newUser(jo("open_id" to openId, "unionid" to unionId, "nickname" to info.str("nickname").ifEmpty { "微信用户" },
-                "avatar" to info.str("headimgurl"), "gender" to info.str("sex")))
+                "avatar" to info.str("headimgurl"), "gender" to when (info.str("sex")) { "1" -> "先生"; "2" -> "女士"; else -> "" }))
         }
         s.loginBean(u)
     }
