@@ -20,6 +20,7 @@ import com.app.chuanghehui.model.ContentItem
 import com.google.gson.Gson
 import com.orhanobut.logger.Logger
 import pl.droidsonroids.gif.GifDrawable
+import java.io.IOException
 
 object SpanHelper { //字体变色
 
@@ -235,6 +236,7 @@ object SpanHelper { //字体变色
                 if (gifEmo - emoStartIndex == 11 || gifEmo - emoStartIndex == 12) {
                     val emoEnd = gifEmo + 4
                     val subEmoticonStr = uglyStr.substring(emoStartIndex, emoEnd)
+                    try {
                     var gifDrawable = GifDrawable(context.assets,subEmoticonStr)
                     gifDrawable.setBounds(
                         0, 0,
@@ -243,6 +245,8 @@ object SpanHelper { //字体变色
                     )
                     val emoticonImageSpan = ImageSpan(gifDrawable, ImageSpan.ALIGN_BOTTOM)
                     spannableString.setSpan(emoticonImageSpan, emoStartIndex, emoEnd, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
+                    } catch (e: IOException) {
+                    }
                 }
             }
         }
