@@ -87,6 +87,7 @@ class ActivityAdapter(
             //直播类
             "2" -> {
                 holder.itemView.findViewById<TextView>(R.id.btn1).visibility = View.VISIBLE
+                holder.itemView.findViewById<TextView>(R.id.btn1).setTextColor(Color.parseColor("#B98962"))
                 holder.itemView.findViewById<TextView>(R.id.btn2).visibility = View.GONE
                 val attendStatus = AppUtils.getAttendanceStatus(serverTime, item.live_start_time, item.live_end_time)
                 if (attendStatus == 0) { // 未直播
@@ -120,6 +121,8 @@ class ActivityAdapter(
             //讲座和直播共存
             "3" -> {
                 holder.itemView.findViewById<TextView>(R.id.btn1).visibility = View.VISIBLE
+                holder.itemView.findViewById<TextView>(R.id.btn1).setTextColor(Color.parseColor("#B98962"))
+                holder.itemView.findViewById<TextView>(R.id.btn2).setTextColor(Color.parseColor("#B98962"))
                 holder.itemView.findViewById<TextView>(R.id.btn2).visibility = View.VISIBLE
                 val signStatus = AppUtils.getSignInStatus(serverTime,item.sign_up_end_time?:"",item.start_time,item.end_time)
                 when (signStatus) {

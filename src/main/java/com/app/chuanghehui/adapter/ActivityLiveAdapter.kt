@@ -84,6 +84,7 @@ class ActivityLiveAdapter(mContext: Context, mList: List<ActivityLivesBean.ListD
                 }
                 "2"->{
                     holder.itemView.btn1.visibility = View.VISIBLE
+                    holder.itemView.btn1.setTextColor(Color.parseColor("#B98962"))
                     holder.itemView.btn2.visibility = View.GONE
                     when(AppUtils.getAttendanceStatus(serverTime,data.live_start_time,data.live_end_time)) {
                             0 -> {
@@ -119,6 +120,8 @@ class ActivityLiveAdapter(mContext: Context, mList: List<ActivityLivesBean.ListD
                 }
                 "3"->{
                     holder.itemView.btn1.visibility = View.VISIBLE
+                    holder.itemView.btn1.setTextColor(Color.parseColor("#B98962"))
+                    holder.itemView.btn2.setTextColor(Color.parseColor("#B98962"))
                     holder.itemView.btn2.visibility = View.VISIBLE
                     when(AppUtils.getSignInStatus(serverTime,data.sign_up_end_time.isNullOrEmpty().let {
                         if (it) "" else data.sign_up_end_time },data.start_time,data.end_time)) {
