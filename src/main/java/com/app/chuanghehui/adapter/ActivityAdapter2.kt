@@ -99,6 +99,8 @@ class ActivityAdapter2(
             "2" -> {
                 holder.itemView.findViewById<TextView>(R.id.btn1).visibility = View.VISIBLE
                 holder.itemView.findViewById<TextView>(R.id.btn2).visibility = View.GONE
+                holder.itemView.findViewById<TextView>(R.id.btn1)
+                    .setTextColor(Color.parseColor("#B98962"))
                 //直播时间计算
 
                 when (AppUtils.getAttendanceStatus(
@@ -145,6 +147,10 @@ class ActivityAdapter2(
             "3" -> {
                 holder.itemView.findViewById<TextView>(R.id.btn1).visibility = View.VISIBLE
                 holder.itemView.findViewById<TextView>(R.id.btn2).visibility = View.VISIBLE
+                holder.itemView.findViewById<TextView>(R.id.btn2)
+                    .setTextColor(Color.parseColor("#B98962"))
+                holder.itemView.findViewById<TextView>(R.id.btn1)
+                    .setTextColor(Color.parseColor("#B98962"))
 
                 //报名时间计算
                 when (AppUtils.getSignInStatus(
