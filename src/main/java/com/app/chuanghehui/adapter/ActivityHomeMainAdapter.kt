@@ -45,6 +45,8 @@ class ActivityHomeMainAdapter(private val mContext: Context,
                 } else {
                     // 更多控件
                     findViewById<TextView>(R.id.moreTV).visibility = View.VISIBLE
+                    findViewById<RelativeLayout>(R.id.titleRL).visibility = View.VISIBLE
+                    findViewById<RecyclerView>(R.id.contentRecy).visibility = View.VISIBLE
                     with(findViewById<RecyclerView>(R.id.contentRecy)) {
                         adapter = ActivityAdapter2(
                                 mContext,
