@@ -34,6 +34,8 @@ class ActivityRecommendAdapter2(
             holder.itemView.titleRL.visibility = View.GONE
             holder.itemView.contentRecy.visibility = View.GONE
         } else {
+            holder.itemView.titleRL.visibility = View.VISIBLE
+            holder.itemView.contentRecy.visibility = View.VISIBLE
             holder.itemView.contentRecy.adapter = ActivityRecommendAdapter(
                 mContext,
                 mList,
