@@ -36,8 +36,7 @@ class ChapterAdapter(
             return
         }
         val chapter = chapters[position]
-        if (position == 0) trailCount = 0
-        if (chapter.is_trail == 1) trailCount++
+        trailCount = chapters.subList(0, position + 1).count { it.is_trail == 1 }
         if (chapter.is_trail == 1) {
             holder.itemView.nameTV.text = "预 ${chapter.chapter_title}"
         } else {
@@ -118,6 +117,8 @@ class ChapterAdapter(
     private fun updateDownloadState(downloader: DownLoadManager, chapter: PublicCourseDetailBeanSmall.Chapter, holder: ViewHolder) {
 
         val downLoadInfo = downloader.findDownload(chapter.id, "audio", "0")
+        holder.itemView.iv_download_state.visibility = View.VISIBLE
+        holder.itemView.iv_download_complet.visibility = View.GONE
 
         downLoadInfo?.let {
             when (it.downLoad_state) {
