@@ -32,6 +32,7 @@ class CommentsListAdapter(
             .into(holder.itemView.findViewById<ImageView>(R.id.ivHead))
         holder.itemView.findViewById<TextView>(R.id.tvName).text = item.nickname
         holder.itemView.findViewById<TextView>(R.id.tvMsg).text = item.comment
+        holder.itemView.setOnClickListener { onItemClick(item) }
 
         if (item.created_at.isNotBlank()) {
             holder.itemView.findViewById<TextView>(R.id.tvTime).text =
