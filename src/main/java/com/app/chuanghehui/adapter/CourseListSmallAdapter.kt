@@ -32,14 +32,14 @@ class CourseListSmallAdapter(
         return chapters.size
     }
 
-    // Number of trailer chapters seen so far; they are left out of the numbering
+    // Number of trailer chapters up to the bound position; they are left out of the numbering
     private var trailCount: Int = 0
 
     override fun onBindViewHolder(holder: ChapterViewHolder, position: Int) {
         if (chapters.isNotEmpty()) {
             val chapter = chapters[position]
 
-            if (position == 0) trailCount = 0
+            trailCount = chapters.take(position).count { it.is_trail == 1 }
 
             if (chapter.is_trail == 1) {
                 trailCount++
