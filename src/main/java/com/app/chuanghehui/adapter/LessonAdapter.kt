@@ -122,6 +122,8 @@ class LessonAdapter(
             "audio",
             classId
         )
+        holder.itemView.findViewById<ImageView>(R.id.ivDownloadState).visibility = View.VISIBLE
+        holder.itemView.findViewById<ImageView>(R.id.ivDownloadComplet).visibility = View.GONE
         if (downLoadInfo != null) {
             when (downLoadInfo.downLoad_state) {
                 -1, 5 -> {
