@@ -86,6 +86,7 @@ class OfflineCourseAdapter(private val title: String, private val mContext: Cont
         holder.itemView.findViewById<TextView>(R.id.addressTV).text = "地点: ${item.address}"
 
 //        状态栏（0 未开始, 1 扫码签到, 2 已出勤, 3 未出勤）
+        holder.itemView.findViewById<LinearLayout>(R.id.ll_state_offline).apply { setOnClickListener(null); isClickable = false }
         when(item.item_show_style) {
             0 -> {
                 holder.itemView.findViewById<LinearLayout>(R.id.bottomLL).visibility = View.VISIBLE
