@@ -35,10 +35,8 @@ class PlanClassLessonListAdapter(
         if (modules.isNotEmpty()) {
             val item = modules[position]
             holder.itemView.findViewById<TextView>(R.id.tvModule).text = item.module_name
-            if (holder.itemView.findViewById<MyRecyclerView>(R.id.recyclerView).adapter == null) {
-                holder.itemView.findViewById<MyRecyclerView>(R.id.recyclerView).adapter = PlanClassLessonAdapter(context, spanCount, item.tasks) {
-                    onItemClick(it)
-                }
+            holder.itemView.findViewById<MyRecyclerView>(R.id.recyclerView).adapter = PlanClassLessonAdapter(context, spanCount, item.tasks) {
+                onItemClick(it)
             }
         }
     }
