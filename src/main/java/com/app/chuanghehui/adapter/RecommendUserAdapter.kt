@@ -42,7 +42,7 @@ class RecommendUserAdapter(
 
         fun bind(item: ReccommandUserBean.ListBean, position: Int) {
             itemView.findViewById<TextView>(R.id.tv_nickename).text = if (item.remark.isNullOrBlank()) item.nickname else item.remark
-            if (null != item.tag && item.tag!!.isNotEmpty()) itemView.findViewById<TextView>(R.id.tv_tag).text = item.tag!![0]
+            itemView.findViewById<TextView>(R.id.tv_tag).text = if (null != item.tag && item.tag!!.isNotEmpty()) item.tag!![0] else ""
             // 公司和职位
             if (null != item.company && item.company!!.isNotEmpty() && null != item.job && item.job!!.isNotEmpty()) {
                 itemView.findViewById<TextView>(R.id.tv_company_job).visibility = View.VISIBLE
