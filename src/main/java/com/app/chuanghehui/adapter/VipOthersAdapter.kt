@@ -143,6 +143,7 @@ class VipOthersAdapter(
 
                 viewHolder.itemView.findViewById<RecyclerView>(R.id.rv_pic2).isNestedScrollingEnabled =
                     false
+                viewHolder.itemView.setOnClickListener(null)
                 viewHolder.itemView.findViewById<RecyclerView>(R.id.rv_pic2).adapter =
                     MappingAdapter(mContext, courseData.mappingList) { mapping ->
                         onItem2Click.invoke(mapping)
@@ -162,7 +163,7 @@ class VipOthersAdapter(
                     courseData.title
                 viewHolder.itemView.findViewById<TextView>(R.id.tv_content_card).text =
                     courseData.content
-                Glide.with(mContext).load(courseData.mappingList[0].cover).apply(RequestOptions.circleCropTransform().error(R.drawable.icon_author))
+                Glide.with(mContext).load(courseData.mappingList?.firstOrNull()?.cover).apply(RequestOptions.circleCropTransform().error(R.drawable.icon_author))
                     .into(viewHolder.itemView.findViewById<ImageView>(R.id.iv_icon_card))
 
                 viewHolder.itemView.setOnClickListener(View.OnClickListener {
