@@ -175,10 +175,11 @@ public class MediaPlayerHelper {
 	}
 
 	MediaMetadataCompat createMetadata(String title, String singer, String album) {
-		MediaMetadataCompat metadata = new MediaMetadataCompat.Builder().build();
-		metadata.getBundle().putString("android.media.metadata.AUTHOR", singer);
-		metadata.getBundle().putString("android.media.metadata.ALBUM", album);
-		metadata.getBundle().putString("android.media.metadata.TITLE", title);
+		MediaMetadataCompat metadata = new MediaMetadataCompat.Builder()
+				.putString("android.media.metadata.AUTHOR", singer)
+				.putString("android.media.metadata.ALBUM", album)
+				.putString("android.media.metadata.TITLE", title)
+				.build();
 		return metadata;
 	}
 
