@@ -19,7 +19,7 @@ object DebounceUtils {
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
-                onReceive, { e -> Log.e(e.message, e.message) }
+                { onReceive?.invoke(it) }, { e -> Log.e(e.message, e.message) }
             )
     }
 
