@@ -907,8 +907,10 @@ object DialogHelper {
         val builder = AlertDialog.Builder(context).setView(image).setNegativeButton("关闭", null)
         if (isShowDownLoad) builder.setPositiveButton("保存图片") { _, _ ->
             Thread {
-                val bitmap = Glide.with(context).asBitmap().load(url).submit().get()
-                (context as? Activity)?.runOnUiThread { save(context, bitmap) }
+                val bitmap = runCatching { Glide.with(context).asBitmap().load(url).submit().get() }.getOrNull()
+                (context as? Activity)?.runOnUiThread {
+                    if (bitmap != null) save(context, bitmap) else Toast.makeText(context, "保存失败", Toast.LENGTH_SHORT).show()
+                }
             }.start()
         }
         keep("Select", builder.create())
