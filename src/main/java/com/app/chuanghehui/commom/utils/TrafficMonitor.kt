@@ -43,20 +43,20 @@ class TrafficMonitor(private val context: Context, private val handler: Handler)
         val totalRxKb = totalRxKb
         val timeMillis = System.currentTimeMillis()
         val rxBps = (totalRxKb - lastRxBytes) * 1000 / (timeMillis - lastTimeMillis)//每秒下载KB数
-        val rxBpsH = (totalRxKb - lastRxBytes) * 1000 % (timeMillis - lastTimeMillis)
+        val rxBpsH = (totalRxKb - lastRxBytes) * 1000f / (timeMillis - lastTimeMillis)
 
         lastTimeMillis = timeMillis
         lastRxBytes = totalRxKb
 
         if (rxBps > 1024) {// 速度大于1M/s
-            val float = (rxBps / 1024).toString() + "." + rxBps % 1024
+            val float = (rxBpsH / 1024).toString()
             val flow2 = java.lang.Float.valueOf(float)
             val msg = handler.obtainMessage()
             msg.what = 100
             msg.obj = java.lang.String.format("%1.2f", flow2) + " Mb/s"
             handler.sendMessage(msg)
         } else {
-            val float = rxBps.toString() + "." + rxBpsH
+            val float = rxBpsH.toString()
             val flow = java.lang.Float.valueOf(float)
             val msg = handler.obtainMessage()
             msg.what = 100
