@@ -13,7 +13,9 @@ class MyViewPager : ViewPager {
     /** 多个假页之间的时间默认  */
     private var scrollDuration = 200
 
-    constructor(context: Context) : super(context) {}
+    constructor(context: Context) : super(context) {
+        initScroller(context)
+    }
     constructor(context: Context, set: AttributeSet?) : super(context, set) {
         initScroller(context)
         setPageTransformer(false, ScrollPageTransformer())
