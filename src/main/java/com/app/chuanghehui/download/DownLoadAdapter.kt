@@ -112,6 +112,7 @@ class DownLoadAdapter(val context: Context, private var downloadList: ArrayList<
                     }
                     // finished
                     4 -> {
+                        holder.itemView.findViewById<TextView>(R.id.tv_msg).text = ""
                         holder.itemView.findViewById<ProgressBar>(R.id.progress).progress = 100
                         holder.itemView.findViewById<ProgressBar>(R.id.progress).progressDrawable = context.getDrawable(R.drawable.bar_download_recycle)
                     }
