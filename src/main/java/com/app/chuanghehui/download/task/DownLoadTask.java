@@ -114,6 +114,12 @@ public class DownLoadTask implements Runnable {
                 httpURLConnection.setRequestProperty("Range", "bytes=" + length + "-");
                 randomAccessFile = new RandomAccessFile(file2, "rwd");
                 randomAccessFile.seek(length);
+                if (httpURLConnection.getResponseCode() == 200 && length > 0) {
+                    // Server sent the whole body, so start the file over
+                    length = 0;
+                    randomAccessFile.setLength(0);
+                    randomAccessFile.seek(0);
+                }
                 if ((httpURLConnection.getResponseCode() == 206 || httpURLConnection.getResponseCode() == 200)
                         && getInfo().getDownLoad_state() == 0) {
                     InputStream inputStream = httpURLConnection.getInputStream();
@@ -173,6 +179,12 @@ public class DownLoadTask implements Runnable {
                 }
             } catch (Exception e2) {
                 e2.printStackTrace();
+                this.info.setDownLoad_state(5);
+                this.dbHelper.update(this.database, this.info);
+                if (DownLoadManager.tasks.containsKey(getInfo().getLesson_url())) {
+                    DownLoadManager.tasks.remove(getInfo().getLesson_url());
+                }
+                notifyState(this.info);
             } finally {
                 if (httpURLConnection != null) {
                     httpURLConnection.disconnect();
