@@ -48,6 +48,6 @@ data class ActivityLivesBean(
             val if_auto_send_review_msg: String = "",//是否开启回复的自动消息
             var pc_user_activity_offline_status: String = "",//用户线下活动状态
             var pc_user_activity_online_status: String = ""//用户线上活动状态
-    )
+    ) : Serializable
 
 }
