@@ -45,5 +45,5 @@ data class ActivityTypeBean(val time_now: String = "", val count: String = "", v
             var pc_user_activity_offline_status:String = "",
             var pc_user_activity_online_status: String = "",
             val hot: String? = null
-    )
+    ): Serializable
 }
