@@ -35,7 +35,7 @@ data class BusinessStudyBean(
         val created_at: String = "",
         val updated_at: String = "",
         val deleted_at: String = ""
-    )
+    ) : java.io.Serializable
 
     data class Plan(
         val id: String = "",
@@ -64,7 +64,7 @@ data class BusinessStudyBean(
         ) : java.io.Serializable {
             data class Tags(
                 val name: String = ""
-            )
+            ) : java.io.Serializable
         }
     }
 
