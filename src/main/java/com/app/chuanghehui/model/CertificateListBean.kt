@@ -22,5 +22,5 @@ data class CertificateListBean(
         val has_course_at:String = "",
         val type:Int = 0,    //1 普通证书； 2 优秀证书
         val signature:String = ""
-    )
+    ): Serializable
 }
