@@ -80,7 +80,7 @@ data class CourseSignUpDetailsBean(
                 val subtitle: String = "",
                 val title: String = "",
                 val type: String = ""
-        )
+        ): Serializable
 
         data class Wait_join_group(
                 val end_time: String = "",
@@ -91,12 +91,12 @@ data class CourseSignUpDetailsBean(
                 val num: Int = 0,
                 val start_time: String = "",
                 val group_member: String = ""
-        )
+        ): Serializable
 
         data class After_sale(
                 var wechat: String = "",
                 var wechat_qrcode: String = ""
-        )
+        ): Serializable
 
 
         data class robot_Group(
@@ -107,28 +107,28 @@ data class CourseSignUpDetailsBean(
         data class Inviter(
                 var inviter_avatar: String = "",
                 var inviter_need_num: Int = 0
-        )
+        ): Serializable
 
         data class preSale(
                 val wechat: String = "",
                 val wechat_qrcode: String = ""
-        )
+        ): Serializable
 
         data class share_Title(
                 val group_friends_title: String = "",
                 val group_subtitle: String = ""
-        )
+        ): Serializable
 
         data class group_Partner(
                 var avatar: MutableList<String> = mutableListOf(),
                 var need_num: Int = 0,
                 var group_avatars: MutableList<String> = mutableListOf()
-        )
+        ): Serializable
 
         data class Card_term(
                 val start_date: String = "",
                 val end_date: String = ""
-        )
+        ): Serializable
     }
 
     data class Activity_event(
@@ -137,5 +137,5 @@ data class CourseSignUpDetailsBean(
             val end_link: String = "",
             val wechat:String = "",
             var jump_course_id: Int = 0
-    )
+    ): Serializable
 }
