@@ -13,5 +13,5 @@ data class HistoryGroupBean(
             var user_id: String = "",
             var nickname: String = "",
             var avatar: String = ""
-    )
+    ) : Serializable
 }
