@@ -16,12 +16,12 @@ var search_word: Search_word = Search_word()
              * 关键词
              */
             var keyword: String = ""
-    )
+    ) : Serializable
 
     data class Search_word(
         /**
          * 关键词
          */
         var keyword: String = ""
-    )
+    ) : Serializable
 }
