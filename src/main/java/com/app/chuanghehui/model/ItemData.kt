@@ -6,13 +6,13 @@ import android.os.Parcelable
 data class ItemData(val id:String? ="", val title:String?="", val oneclass_id:String?="", val oneclass_name:String?="",
                     val twoclass_id:String?="", val twoclass_name: String?="",var is_group:String?="否") : Parcelable {
     constructor(parcel: Parcel) : this(
-        parcel.readString()!!,
-        parcel.readString()!!,
-        parcel.readString()!!,
-        parcel.readString()!!,
-        parcel.readString()!!,
-            parcel.readString()!!,
-        parcel.readString()!!) {
+        parcel.readString(),
+        parcel.readString(),
+        parcel.readString(),
+        parcel.readString(),
+        parcel.readString(),
+            parcel.readString(),
+        parcel.readString()) {
     }
 
     override fun writeToParcel(parcel: Parcel, flags: Int) {
