@@ -97,7 +97,7 @@ data class MyActivityBean(
             val user_activity_status : String ="",
             @SerializedName("user_ticket")
             val ticketList : ArrayList<Ticket> =  ArrayList()
-    ) {
+    ) : Serializable {
 
         data class Ticket(
                 @SerializedName("id")
@@ -126,6 +126,6 @@ data class MyActivityBean(
                 val pay_real : Int=0,
                 @SerializedName("price")
                 val price : Float=0F
-        )
+        ) : Serializable
     }
 }
