@@ -81,7 +81,7 @@ data class NewOrderBean(
                 var nickname:String="",     //昵称
                 @SerializedName("avatar")
                 var avatar:String=""    //头像
-            )
+            ) : Serializable
         }
     }
 }
