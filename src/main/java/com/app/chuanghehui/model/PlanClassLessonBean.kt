@@ -50,7 +50,7 @@ data class PlanClassLessonBean (
                 var status: Int = 0,
                 @SerializedName("user_status")
                 var user_status: Int = 0
-        )
+        ) : Serializable
     }
 
     data class LastStudy (
@@ -64,5 +64,5 @@ data class PlanClassLessonBean (
             var lesson_name: String = "",
             @SerializedName("related_source")
             var related_source: Int = 0
-    )
+    ) : Serializable
 }
