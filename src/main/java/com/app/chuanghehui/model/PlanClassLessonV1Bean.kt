@@ -39,7 +39,7 @@ data class PlanClassLessonV1Bean(
         var if_expired: Int = 0,
         @SerializedName("jump_course_id")
         var jump_course_id: Int = 0
-    )
+    ):Serializable
 
     data class CourseData(
         @SerializedName("id")
@@ -142,5 +142,5 @@ data class PlanClassLessonV1Bean(
         var beanModules: CourseData.Modules = CourseData.Modules(),
         @SerializedName("beanTasks")
         var beanTasks: CourseData.Modules.Tasks = CourseData.Modules.Tasks()
-        )
+        ):Serializable
 }
