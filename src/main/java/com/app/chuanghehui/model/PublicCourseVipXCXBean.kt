@@ -122,7 +122,7 @@ data class PublicCourseVipXCXBean(
             val title: String = "",
             @SerializedName("type")
             val type: String = "",
-        )
+        ):Serializable
 
 
 
@@ -145,21 +145,21 @@ data class PublicCourseVipXCXBean(
 
             @SerializedName("start_time")
             val start_time: String = "",
-        )
+        ):Serializable
 
         data class After_sale(
             @SerializedName("wechat")
             var wechat: String = "",
             @SerializedName("wechat_qrcode")
             var wechat_qrcode: String = ""
-        )
+        ):Serializable
 
         data class share_Title(
             @SerializedName("group_friends_title")
             val group_friends_title: String = "",
             @SerializedName("group_subtitle")
             val group_subtitle: String = "",
-        )
+        ):Serializable
 
 
         data class group_Partner(
@@ -171,7 +171,7 @@ data class PublicCourseVipXCXBean(
 
             @SerializedName("group_avatars")
             var group_avatars: MutableList<String> = mutableListOf(),
-        )
+        ):Serializable
 
         data class Card_term(
             @SerializedName("start_date")
@@ -179,7 +179,7 @@ data class PublicCourseVipXCXBean(
 
             @SerializedName("end_date")
             val end_date: String = "", // 结束时间
-        )
+        ):Serializable
 
         data class preSale(
             @SerializedName("wechat")
@@ -187,7 +187,7 @@ data class PublicCourseVipXCXBean(
 
             @SerializedName("wechat_qrcode")
             val wechat_qrcode: String = "", // 微信二维码
-        )
+        ):Serializable
 
         data class Inviter(
             @SerializedName("inviter_avatar")
@@ -195,7 +195,7 @@ data class PublicCourseVipXCXBean(
 
             @SerializedName("inviter_need_num")
             var inviter_need_num: Int = 0, // 需要邀请人数
-        )
+        ):Serializable
 
         data class robot_Group(
             @SerializedName("avatar")
@@ -203,6 +203,6 @@ data class PublicCourseVipXCXBean(
 
             @SerializedName("nickname")
             val nickname: String = "",
-        )
+        ):Serializable
     }
 }
