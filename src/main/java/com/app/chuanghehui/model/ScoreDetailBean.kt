@@ -12,5 +12,5 @@ data class ScoreDetailBean(
         @SerializedName("point") val point: Int = 0,
         @SerializedName("remark") val remark: String = "",
         @SerializedName("created_date") val created_date: String = ""
-    )
+    ) : Serializable
 }
