@@ -23,5 +23,5 @@ data class SearchKeyWordResult(
         val commodity_price: Int? = null,
         val commodity_user_status: Int? = null,
         val is_exclusive: Int? = null // 是否为专属课。0：不是，1：是
-    )
+    ) : Serializable
 }
