@@ -40,7 +40,7 @@ data class TrainCampDetailBean(
             @SerializedName("lesson_hour") val lesson_hour: Int = 0,
             @SerializedName("course_study_rate") val course_study_rate: Int = 0,
             @SerializedName("user_status") val user_status: Int = 0
-            )
+            ) : Serializable
     }
     data class Live(
         @SerializedName("id") val id: Int = 0,
@@ -63,7 +63,7 @@ data class TrainCampDetailBean(
             @SerializedName("subs_status") var subs_status: Int = 0,
             @SerializedName("live_url") val live_url: String = "",
             @SerializedName("live_start_time_text") val live_start_time_text: String = ""
-        )
+        ) : Serializable
     }
     data class Exercise(
         val id: Int = 0,
@@ -78,5 +78,5 @@ data class TrainCampDetailBean(
         val user_id: Int? = null,
         val ugc_id: Int? = null,
         val object_type:Int? = null,
-    )
+    ) : Serializable
 }
