@@ -70,6 +70,6 @@ data class VLogVideoItemBean(
             val video_id: Int = 0,
             val app_type: Int = 0,
             val app_target_value: Int = 0
-        )
+        ) : Serializable
     }
 }
