@@ -88,6 +88,8 @@ public class NewFriendsListAdapter extends RecyclerView.Adapter<NewFriendsListAd
             holder.mTvNickname.setText(bean.getApplicator().getNickname());
             if (!TextUtils.isEmpty(bean.getApplication())) {
                 holder.mTvApplication.setText(bean.getApplication());
+            } else {
+                holder.mTvApplication.setText("");
             }
 
             switch (bean.getStatus()) {
