@@ -9,6 +9,7 @@ import com.tencent.imsdk.TIMCallBack
 import com.tencent.imsdk.TIMMessage
 import com.tencent.imsdk.TIMSoundElem
 import java.io.File
+import java.io.IOException
 
 /**
  * 语音消息：显示时长，点击下载（如需要）后播放
@@ -62,10 +63,14 @@ class VoiceMessage : Message {
 
     private fun playFile(path: String) {
         val player = MediaPlayer()
-        player.setDataSource(path)
-        player.setOnCompletionListener { it.release() }
-        player.prepare()
-        player.start()
+        try {
+            player.setDataSource(path)
+            player.setOnCompletionListener { it.release() }
+            player.prepare()
+            player.start()
+        } catch (e: IOException) {
+            player.release()
+        }
     }
 
     override fun getSummary(): String = "[语音]"
