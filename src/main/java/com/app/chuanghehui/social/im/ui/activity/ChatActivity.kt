@@ -331,9 +331,9 @@ class ChatActivity : BaseActivity(), ChatView {
         // 界面初始化
         chatPresenter!!.start()
 
-        // the shared picture always comes from the intent that started the activity
-        if (this.intent != null && this.intent.extras != null) {
-                val byteArray = this.intent.extras!!.getByteArray("bitmap")
+        // the shared picture comes from the intent being handled
+        if (intent.extras != null) {
+                val byteArray = intent.extras!!.getByteArray("bitmap")
                 if (byteArray != null) {
                     bitmap = BitmapFactory.decodeByteArray(byteArray, 0, byteArray.size)
                     if (bitmap != null) {
@@ -655,6 +655,7 @@ class ChatActivity : BaseActivity(), ChatView {
 
     override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
+        chatPresenter?.stop()
         messageList = ArrayList()
         initAll(intent)
     }
