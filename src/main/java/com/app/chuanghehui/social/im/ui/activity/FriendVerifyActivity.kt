@@ -128,11 +128,7 @@ class FriendVerifyActivity : BaseActivity() {
                     EventTracker.trackEventDetailed("click", "friendApplicationConfirmClick", eventExt = "完成")
 
                     runOnUiThread {
-                        Thread(Runnable {
-                            Looper.prepare()
-                            this@FriendVerifyActivity.toastCenter("好友请求发送成功！")
-                            Looper.loop()
-                        }).start()
+                        this@FriendVerifyActivity.toastCenter("好友请求发送成功！")
                         EventBus.getDefault().post(StudyRecord())
                         setResult(Activity.RESULT_OK)
                         finish()
