@@ -103,6 +103,9 @@ public class ImagePreviewActivity extends FragmentActivity {
             Matrix matrix = new Matrix();
             matrix.postScale(widthScale, heightScale);
             Bitmap bm = BitmapFactory.decodeFile(path, options);
+            if (bm == null) {
+                throw new IOException(path);
+            }
 
             ExifInterface exifInterface = new ExifInterface(path);
             int orientation = exifInterface.getAttributeInt(
