@@ -206,6 +206,7 @@ public class OkHttpClientManager {
                         } else {
                             JSONObject jO = jSONObject.optJSONObject("data");
                             if (jO == null) {
+                                mCallback.onResponse("");
                                 return;
                             }
                             JSONArray jArray2 = jO.optJSONArray("data");
@@ -226,8 +227,10 @@ public class OkHttpClientManager {
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        mCallback.onFailure(-1);
                     } catch (IOException e2) {
                         e2.printStackTrace();
+                        mCallback.onFailure(-1);
                     }
                 } else {
                     mCallback.onFailure(response.code());
@@ -281,6 +284,7 @@ public class OkHttpClientManager {
                         }
                     } catch (JSONException e2) {
                         e2.printStackTrace();
+                        mCallback.onFailure(-1);
                     }
                 } else {
                     mCallback.onFailure(response.code());
@@ -334,6 +338,7 @@ public class OkHttpClientManager {
                         }
                     } catch (JSONException e2) {
                         e2.printStackTrace();
+                        mCallback.onFailure(-1);
                     }
                 } else {
                     mCallback.onFailure(response.code());
