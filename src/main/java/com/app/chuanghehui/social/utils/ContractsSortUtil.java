@@ -275,7 +275,7 @@ public class ContractsSortUtil {
         @Override
         public int compare(ContactSortBean o1, ContactSortBean o2) {
             if (TextUtils.equals(o1.getLetter(), "#")) {
-                return 1;
+                return TextUtils.equals(o2.getLetter(), "#") ? 0 : 1;
             } else if (TextUtils.equals(o2.getLetter(), "#")) {
                 return -1;
             }
@@ -289,7 +289,7 @@ public class ContractsSortUtil {
         @Override
         public int compare(FollowFansBean.ListBean o1, FollowFansBean.ListBean o2) {
             if (TextUtils.equals(o1.getLetter(), "#")) {
-                return 1;
+                return TextUtils.equals(o2.getLetter(), "#") ? 0 : 1;
             } else if (TextUtils.equals(o2.getLetter(), "#")) {
                 return -1;
             }
