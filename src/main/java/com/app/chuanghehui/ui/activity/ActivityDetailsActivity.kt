@@ -130,7 +130,7 @@ class ActivityDetailsActivity : BaseActivity() {
     override fun onKeyDown(keyCode: Int, event: KeyEvent?): Boolean {
         return when (keyCode) {
             KeyEvent.KEYCODE_BACK -> {
-                if(fromAd=="AD"){
+                if(fromAd=="AD" && !webView.canGoBack()){
                     if(UserController.isGuest()){
                         startActivity<GuestModeActivity>()
                     }else {
