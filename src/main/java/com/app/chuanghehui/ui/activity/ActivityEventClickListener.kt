@@ -37,9 +37,11 @@ class ActivityEventClickListener(private val activity: RefuelBagDetailsActivity)
                 )
             }
         } else {
-            activity.startActivity<CourseSignUpDetailsActivity>(
-                "plan_id" to activity.activityEvent!!.jump_course_id.toString()
-            )
+            activity.activityEvent?.let { event ->
+                activity.startActivity<CourseSignUpDetailsActivity>(
+                    "plan_id" to event.jump_course_id.toString()
+                )
+            }
         }
     }
 }
