@@ -139,10 +139,10 @@ class AfterClassFeedbackActivity : BaseActivity() {
     if (intent.getBooleanExtra(showKefuKey, false)) {
       toolbarRightImage.setImageResource(2131231213)
       toolbarRightImage.setOnClickListener(ShareIconClickListener(this))
+    } else {
+      toolbarRightImage.setImageResource(2131231819)
+      toolbarRightImage.setOnClickListener(PosterClickListener(this))
     }
-
-    toolbarRightImage.setImageResource(2131231819)
-    toolbarRightImage.setOnClickListener(PosterClickListener(this))
 
     toolBar?.setNavigationOnClickListener(NavigationClickListener(this))
   }
