@@ -5,6 +5,6 @@ import org.greenrobot.eventbus.EventBus
 
 object CalendarActivityOnActivityResultClosure2 :(Throwable?)->Unit{
     override fun invoke(e: Throwable?) {
-        EventBus.getDefault().post(StatusMessage(1, e!!.message!!))
+        EventBus.getDefault().post(StatusMessage(1, e?.message.orEmpty()))
     }
 }
