@@ -108,7 +108,7 @@ class ChhCollageDetailsActivity : BaseActivity() {
         }
 
         llConsulting?.setOnClickListener {
-            h5webView?.loadUrl("javascript:window.java_obj.openImg(" + "llOnlineConsultingv2 " + ");")
+            h5webView?.loadUrl("javascript:window.java_obj.openImg(" + "'llOnlineConsultingv2'" + ");")
         }
 
         tvSignUp?.setOnClickListener {
