@@ -17,7 +17,7 @@ class ClipboardCallback(private val activity: RefuelBagDetailsActivity) : Result
 
     override fun onCallback(ob: Any, obj: Any) {
         if (ob == ShareOptions.ShareOption.copyId()) {
-            val text = ob.toString()
+            val text = obj.toString()
             val clipboard = activity.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
             val clip = ClipData.newPlainText("Label", text)
             clipboard.primaryClip = clip

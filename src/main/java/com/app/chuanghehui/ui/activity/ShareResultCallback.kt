@@ -17,7 +17,7 @@ class ShareResultCallback internal constructor(private val activity: CourseSignU
     override fun onCallback(where: Any, what: Any) {
         when {
             where == ShareOptions.ShareOption.copyId() -> {
-                val shareStr = where.toString()
+                val shareStr = what.toString()
                 val cmb = activity.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
                 cmb.primaryClip = ClipData.newPlainText("Label", shareStr)
                 DialogHelper.showTwoButtonDialog(activity, "", activity.getStringFromId(2131820654), "取消", "确定", ConfirmAction(activity))

@@ -20,7 +20,7 @@ class ShareResultCallback(private val activity: FragmentActivity) : ResultCallba
     override fun onCallback(action: Any, target: Any) {
 
         if (action == ShareOptions.ShareOption.copyId()) {    //复制
-            val data = action.toString()
+            val data = target.toString()
             val cmb = activity.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
 
             cmb.primaryClip = (ClipData.newPlainText("Label", data))

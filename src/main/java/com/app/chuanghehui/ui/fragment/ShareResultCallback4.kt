@@ -18,7 +18,7 @@ import com.app.chuanghehui.ui.view.ShareOptions
 class ShareResultCallback4(val activity: FragmentActivity): ResultCallback2 {
     override fun onCallback(key: Any, content: Any) {
         if (key == ShareOptions.ShareOption.copyId()) {
-            val label = key.toString()
+            val label = content.toString()
             val cm = activity.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
             cm.setPrimaryClip(ClipData.newPlainText("Label", label))
             DialogHelper.showTwoButtonDialog(
