@@ -19,7 +19,7 @@ class CollageDetailsCallback(private val activity: ChhCollageDetailsActivity) : 
         when {
             ob == ShareOptions.ShareOption.copyId() -> {
                 val clipboardManager = activity.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
-                clipboardManager.setPrimaryClip(ClipData.newPlainText("Label", ob.toString()))
+                clipboardManager.setPrimaryClip(ClipData.newPlainText("Label", obj.toString()))
                 DialogHelper.showTwoButtonDialog(
                     activity,
                     "",
