@@ -3,13 +3,14 @@ package com.app.chuanghehui.ui.activity
 import com.app.chuanghehui.base.callback.ResultCallback
 import com.app.chuanghehui.commom.utils.DialogHelper
 import org.jetbrains.anko.startActivity
+import kotlin.math.roundToInt
 
 class CollageOrderCallback internal constructor(private val outer: CollageJoinClickListener) : ResultCallback {
     override fun onCallback(ob: Any) {
         DialogHelper.dismissWaitJoinGroupDialog()
         val activity_id = ob.toString()
         com.orhanobut.logger.Logger.d("LCCCCCC", activity_id.toString())
-        outer.activity.price = (outer.activity.group.goods.group_price * 100).toInt()
+        outer.activity.price = (outer.activity.group.goods.group_price * 100).roundToInt()
         outer.activity.startActivity<CourseSignUpGroupActvity>(
             "plan_id" to outer.activity.planId.toString(),
             "money" to outer.activity.price,
