@@ -28,6 +28,7 @@ class GraduateCertificationDetailActivity : BaseActivity() {
         DialogHelper.showLoadingDialog(this)
         httpRequest(apiStores.getGraduationCertificate(classId,1),{
                 userName = it!!.graduateInfo.userName
+                certificate = it
                 planName = it.graduateInfo.planName
                 url = it.graduateInfo.url
                 date = it.graduateInfo.date
