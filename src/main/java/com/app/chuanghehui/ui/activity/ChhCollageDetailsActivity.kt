@@ -42,6 +42,7 @@ import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import org.jetbrains.anko.startActivity
 import org.json.JSONObject
+import kotlin.math.roundToInt
 
 class ChhCollageDetailsActivity : BaseActivity() {
     private val TAG = "ChhCollageDetailsActivity"
@@ -508,7 +509,7 @@ class ChhCollageDetailsActivity : BaseActivity() {
         if (from == "sales_Group") {
             context.startActivity<CourseSignUpGroupActvity>(
                 "plan_id" to planId,
-                "money" to (group.goods.group_price * 100).toInt(),
+                "money" to (group.goods.group_price * 100).roundToInt(),
                 "is_full" to signUpStatus,
                 "group_type" to if (group_id == "0") 0 else 1,
                 "cardType" to (group_type.toIntOrNull() ?: 0),

@@ -2,11 +2,12 @@ package com.app.chuanghehui.ui.activity
 
 import android.view.View
 import org.jetbrains.anko.startActivity
+import kotlin.math.roundToInt
 
 class CollageSignUpClickListener2(private val activity: ChhCollageDetailsActivity) : View.OnClickListener {
 
     override fun onClick(view: View?) {
-        activity.price = (activity.group.goods.group_price * 100).toInt()
+        activity.price = (activity.group.goods.group_price * 100).roundToInt()
         activity.startActivity<CourseSignUpGroupActvity>(
                 "plan_id" to activity.planId,
                 "money" to activity.price,

@@ -4,6 +4,7 @@ import android.view.View
 import com.app.chuanghehui.commom.utils.UserController
 import com.app.chuanghehui.ui.activity.login.GuestModeActivity
 import org.jetbrains.anko.startActivity
+import kotlin.math.roundToInt
 
 class CourseSignUpGroupClickListener(private val activity: CourseSignUpDetailsActivity) : View.OnClickListener {
 
@@ -11,7 +12,7 @@ class CourseSignUpGroupClickListener(private val activity: CourseSignUpDetailsAc
         if (UserController.instance.isGuest()) {
             activity.startActivity<GuestModeActivity>()
         } else {
-            activity.price = (activity.group.goods.group_price * 100).toInt()
+            activity.price = (activity.group.goods.group_price * 100).roundToInt()
             activity.startActivity<CourseSignUpGroupActvity>(
                 "plan_id" to activity.planId,
                 "money" to activity.price,

@@ -5,13 +5,14 @@ import com.app.chuanghehui.commom.utils.UserController
 import com.app.chuanghehui.ui.activity.CourseSignUpGroupActvity
 import com.app.chuanghehui.ui.activity.login.GuestModeActivity
 import org.jetbrains.anko.startActivity
+import kotlin.math.roundToInt
 
 class GroupSignUpClickListener(val activity: ColumnCourseSignUpDetailActivity) : View.OnClickListener {
     override fun onClick(view: View) {
         if (UserController.isGuestMode())
             activity.startActivity<GuestModeActivity>()
         else {
-            activity.price = (activity.group.goods.group_price * 100).toInt()
+            activity.price = (activity.group.goods.group_price * 100).roundToInt()
             activity.startActivity<CourseSignUpGroupActvity>(
                 "plan_id" to activity.planId,
                 "money" to activity.price,
