@@ -284,7 +284,7 @@ class LikeVideoActvity : BaseActivity() {
 
                 })
         } else {
-            PlaybackGate.instance.setPaused(true)
+            PlaybackGate.instance.setPaused(false)
         }
 
     }
