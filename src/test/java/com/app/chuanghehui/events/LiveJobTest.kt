@@ -3,6 +3,7 @@ package com.app.chuanghehui.events
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.app.chuanghehui.R
 import com.app.chuanghehui.TestBackend
 import com.app.chuanghehui.ui.activity.ActivityDetailsActivity
@@ -36,6 +37,12 @@ class LiveJobTest {
         assertEquals(1, lives.adapter!!.itemCount)   // 203, running now
         assertEquals(1, replays.adapter!!.itemCount) // 202, over with a replay
         assertFalse("暂无活动 beside the lives", live.findViewById<android.view.View>(R.id.noContentTV).isShown)
+        val pull = live.findViewById<SwipeRefreshLayout>(R.id.refreshLayoutSR) // a pull to refresh keeps both lists
+        pull.isRefreshing = true
+        (SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }.get(pull) as SwipeRefreshLayout.OnRefreshListener).onRefresh()
+        TestBackend.waitFor("refreshed") { !pull.isRefreshing }
+        assertEquals(1, lives.adapter!!.itemCount)
+        assertEquals(1, replays.adapter!!.itemCount)
         TestBackend.waitFor("the live's row") { com.app.chuanghehui.learning.LayoutFrames.frame() && lives.findViewHolderForAdapterPosition(0) != null }
         TestBackend.click(lives.findViewHolderForAdapterPosition(0)!!.itemView)
         val next = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity

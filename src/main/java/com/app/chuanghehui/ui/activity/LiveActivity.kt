@@ -50,13 +50,15 @@ class LiveActivity:BaseActivity(){
                 liveList.clear()
                 replayList.clear()
                 if(!it!!.live.isNullOrEmpty()){
-                    liveList = it.live
+                    liveList.addAll(it.live)
                 }
                 if(!it.replay.isNullOrEmpty()){
-                    replayList = it.replay
+                    replayList.addAll(it.replay)
                 }
                 timeNow = it.time_now
                 initView()
+                recyclerView?.adapter?.notifyDataSetChanged()
+                ReviewRecyclerView?.adapter?.notifyDataSetChanged()
             },{
                 refreshLayoutSR?.isRefreshing = false
             },{
