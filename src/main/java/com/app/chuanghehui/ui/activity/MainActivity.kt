@@ -821,6 +821,7 @@ class MainActivity : BaseActivity(),
         currentLesson.playType = playType
         currentLesson.materialPath = materialPath
         currentLesson.isVideo = isVideo
+        isVideoLesson = isVideo
         showLessonPlayer(courseId, lessonId ?: "", lessonName ?: "", cover ?: "", progress, duration,
                 speed, playType, materialPath ?: "", isVideo,courseType ,shareTitle,shareQrCode,shareUrl,mediaFrom,classId,downloadInfos,downloadIndex)
     }
@@ -852,6 +853,7 @@ class MainActivity : BaseActivity(),
         unregisterReceiver(messageReceiver)
         downloadManager?.removeObserver(downloadObserver)
         downloadManager?.release()
+        (getSystemService(Context.LOCATION_SERVICE) as LocationManager).removeUpdates(locationListener)
         unregisterReceiver(netChangeReceiver)
         audioPlayerHelper?.release(this)
         super.onDestroy()
