@@ -131,7 +131,7 @@ class TaskListActivity : BaseActivity() {
                 }
               }
             }, {
-              EventBus.getDefault().post(StatusMessage(1, it!!.message!!))
+              EventBus.getDefault().post(StatusMessage(1, it?.message ?: ""))
             })
           } else if (codeUrl.contains("view/homepage")) {
             //扫名片
