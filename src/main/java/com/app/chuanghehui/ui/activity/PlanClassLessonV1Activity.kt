@@ -424,12 +424,12 @@ class PlanClassLessonV1Activity : BaseActivity(), SharePostView {
 
                 if (targetValueSet) {
                     myViewPagerCard.currentItem = currentCardPosition
-                    if (currentCardPosition == 0) {
+                    if (currentCardPosition == 0 && catalogItems.isNotEmpty()) {
                         updateCardNum(currentCardPosition + 1, catalogItems[listTabIndex].getCount())
                     }
                 } else {
                     myViewPagerCard.currentItem = cardPosition
-                    if (cardPosition == 0) {
+                    if (cardPosition == 0 && catalogItems.isNotEmpty()) {
                         updateCardNum(cardPosition + 1, catalogItems[listTabIndex].getCount())
                     }
                 }
