@@ -57,7 +57,7 @@ internal class PlanClassLessonV2ActivityGetPlanTrainDataInlinedSuspendCoroutineL
                     activity.isAllExpanded = true
                 }
             }
-            if (activity.courseItems[activity.selectedTabIndex].is_unclock == 1)
+            if (activity.courseItems.getOrNull(activity.selectedTabIndex)?.is_unclock == 1)
                 activity.courseItems[activity.selectedTabIndex].isExpend = true
             if (activity.courseItems.isNotEmpty() && activity.courseItems.size < 4) {
                 activity.findViewById<RelativeLayout>(R.id.ll_recy).minimumHeight = 1920
