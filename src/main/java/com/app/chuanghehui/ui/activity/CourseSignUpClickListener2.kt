@@ -63,6 +63,7 @@ class CourseSignUpClickListener2(private val activity:CourseSignUpActvity,privat
                 if (it.price != priceRef.element) {
                     Toast.makeText(activity, "报名金额变动请重新报名", Toast.LENGTH_SHORT).show()
                     activity.findViewById<TextView?>(R.id.tvMoney)?.text = "${java.lang.String.format("%1.2f", it.price.toFloat() / 100)}元"
+                    priceRef.element = it.price
                 } else
                     if (it.price == 0) {
                         if (activity.fromCollage){

@@ -59,6 +59,7 @@ class SignUpClickListener(private val activity: CourseSignUpGroupActvity, privat
                         activity.toast("报名金额变动请重新报名")
                         val tv_money = activity.findViewById<TextView>(R.id.tvMoney)
                         tv_money.text = String.format("%1.2f", it.price.toFloat() / 100) + "元"
+                        originalPrice.element = it.price
                     } else {
                         if (it.price == 0) {
                             activity.startActivity<PayResultActivity>(Pair("payResult", "1"), Pair("out_trade_no", this.activity.outTradeNo), Pair("is_full", this.activity.isFull), Pair("type", "normal"), Pair("pay_type", this.activity.findViewById<PayComponent>(R.id.payCSign).payMethod))
