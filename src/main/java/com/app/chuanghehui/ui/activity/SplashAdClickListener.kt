@@ -23,6 +23,13 @@ class SplashAdClickListener(
 
     override fun onClick(v: View?) {
         if (AppUtils.isClickAllowed().not()) return
+        when (activity.ad?.app_type) {
+            5, 7, 101, 103, 104, 105, 106, 108, 109, 110, 111, 112 -> {
+                dialog.cancel()
+                // the page opens over the screen the countdown would have led to
+                dialog.onFinish()
+            }
+        }
         when (activity.ad!!.app_type) {
             1 -> {
                 EventTracker.trackEvent("click", "OpenadClick", "inside,1", 0, activity.ad!!.id, "", "")
