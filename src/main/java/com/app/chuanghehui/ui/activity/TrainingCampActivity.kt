@@ -124,7 +124,7 @@ class TrainingCampActivity : BaseActivity(), View.OnTouchListener {
                     initWebView(it)
                     if (it.course.isNotEmpty()) {
                         ll_course.visibility = View.VISIBLE
-                        courseId = it.course[0].InCourseS[0].id.toString()
+                        courseId = it.course[0].InCourseS.firstOrNull()?.id?.toString() ?: courseId
                         mRecyclerView1.adapter = TrainCampCourseAdapter(
                             this,
                             it.course,
