@@ -22,7 +22,7 @@ internal class VentureCampClickListener3(val ventureCampActivity: VentureCampAct
                     4 -> AnkoInternals.internalStartActivity(ventureCampActivity, CourseSignUpDetailsActivity::class.java, arrayOf("plan_id" to e.jump_course_id.toString()))
                 }
             } else {
-                val e = ventureCampActivity.activityEvent !!
+                val e = ventureCampActivity.activityEvent ?: return
                 AnkoInternals.internalStartActivity(ventureCampActivity, CourseSignUpDetailsActivity::class.java, arrayOf("plan_id" to e.jump_course_id.toString()))
             }
         }
