@@ -867,7 +867,7 @@ class WebViewActivity : BaseActivity() {
             navigator.setCourseType(it.group_status)
             navigator.setGroupInfo(it.groups)
             refreshBottomBar()
-        }, { })
+        }, { DialogHelper.dismissLoadingDialog() })
     }
 
     @SuppressLint("SetJavaScriptEnabled")
