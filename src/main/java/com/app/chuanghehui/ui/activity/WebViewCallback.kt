@@ -27,7 +27,7 @@ class WebViewCallback : ResultCallback2 {
         val inviteCode = ob
         if (inviteCode == ShareOptions.ShareOption.copyId()) {
             val cm = a.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
-            cm.setPrimaryClip(ClipData.newPlainText("Label", inviteCode.toString()))
+            cm.setPrimaryClip(ClipData.newPlainText("Label", obj.toString()))
             DialogHelper.showTwoButtonDialog(a, "", a.getStringFromId(R.string.save_successfully), "取消", "确定", ConfirmAction(a))
         } else if (inviteCode == ShareOptions.ShareOption.saveImageId()) {
             if (PermissionUtils.checkReadWriteStorage(a)) {
