@@ -21,7 +21,7 @@ class CopyOrSaveCallback(activity: ColumnCourseSignUpDetailActivity) : ResultCal
 
     override fun onCallback(ob: Any, obj: Any) {
         if (ob == ShareOptions.ShareOption.copyId()) {
-            val content = ob.toString()
+            val content = obj.toString()
             // 复制链接
             val clip = activity.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
             //创建ClipData对象
