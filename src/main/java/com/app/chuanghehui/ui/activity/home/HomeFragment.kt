@@ -225,9 +225,9 @@ class HomeFragment : BaseFragment(), HomeView {
             } else {
                 homeAdapter.addData(newHomeData.modules)
             }
-            cjVideoPosition = newHomeData.modules.indexOfFirst {
+            cjVideoPosition = homeAdapter.getData()?.indexOfFirst {
                 it.type == "cj_video"
-            }
+            } ?: -1
         }
     }
 
