@@ -186,7 +186,7 @@ class BusinessStudyV2Activity : BaseActivity() {
         if (collegesRV?.adapter == null) {
             collegesRV?.adapter = CollegesAdapter(this, plans)
         } else {
-            collegesRV?.adapter?.notifyDataSetChanged()
+            collegesRV?.adapter = CollegesAdapter(this, plans)
         }
     }
 
