@@ -48,7 +48,7 @@ class CourseAudioLessonPager(private val activity: CourseAudioV3MBAActivity) : R
                     activity.mediaPlayerHelper!!.setCurrentIndex(playIndex)
                     activity.mediaPlayerHelper!!.setSpeed(activity.playbackSpeed)
 
-                    if (activity.seekPosition / 1000 >= (activity.lessonList[activity.mediaPlayerHelper!!.getCurrentIndex()] as Lessons.Lesson).duration * 60) {
+                    if (activity.seekPosition / 1000 >= (activity.lessonList[activity.mediaPlayerHelper!!.getCurrentItemIndex()] as Lessons.Lesson).duration * 60) {
                         activity.seekPosition = 0
                     }
 

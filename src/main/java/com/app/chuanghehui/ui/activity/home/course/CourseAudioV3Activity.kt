@@ -151,6 +151,7 @@ class CourseAudioV3Activity : BaseActivity(), ServiceConnection, SeekBar.OnSeekB
         super.onDestroy()
         EventBus.getDefault().unregister(this)
         downLoadManager?.removeObserver(downloadListener)
+        mediaController?.unregisterCallback(mediaControllerCallback)
         unbindService(this)
         mediaPlayerHelper?.release(this)
         unregisterNetworkReceiver()
@@ -209,6 +210,7 @@ class CourseAudioV3Activity : BaseActivity(), ServiceConnection, SeekBar.OnSeekB
                 mediaPlayerHelper!!.setSeekBar(findViewById<AppCompatSeekBar>(R.id.progress_seek))
                 mediaController = MediaControllerCompat(this, audioPlayerService.getSessionToken())
                 mediaController!!.registerCallback(mediaControllerCallback)
+                courseDetail?.let { loadChapterList(it) }
             } catch (e: Exception) {
                 com.orhanobut.logger.Logger.d("serviceConnectedException==" + e.message)
             }
@@ -223,7 +225,7 @@ class CourseAudioV3Activity : BaseActivity(), ServiceConnection, SeekBar.OnSeekB
                 return
             }
 
-            val chapter = lessonList[mediaPlayerHelper?.currentIndex!!]
+            val chapter = lessonList[mediaPlayerHelper?.currentItemIndex!!]
             chapter.last_watch_progress = mediaPlayerHelper!!.player.currentPosition.toInt()
             chapter.time_length = mediaPlayerHelper!!.player.duration.toInt() / 1000
             chapter.speed = mediaPlayerHelper!!.getSpeed()
@@ -350,7 +352,7 @@ class CourseAudioV3Activity : BaseActivity(), ServiceConnection, SeekBar.OnSeekB
                 }
                 PlaybackStateCompat.STATE_SKIPPING_TO_NEXT, PlaybackStateCompat.STATE_SKIPPING_TO_PREVIOUS -> {
                     resumePlayback()
-                    val currentIndex = mediaPlayerHelper?.currentIndex
+                    val currentIndex = mediaPlayerHelper?.currentItemIndex
                     if (currentIndex != null && lessonList.size > currentIndex) {
                         playChapter(lessonList[currentIndex].id.toString())
                         findViewById<TextView>(R.id.tvName)?.text = lessonList[currentIndex].chapter_title
@@ -392,7 +394,7 @@ class CourseAudioV3Activity : BaseActivity(), ServiceConnection, SeekBar.OnSeekB
     override fun onCompletion(mediaPlayer: IjkMediaPlayer) {
         com.orhanobut.logger.Logger.d("onCompletion=======")
         isCompleted = true
-        if (mediaPlayerHelper!!.currentIndex == lessonList.size - 1) {
+        if (mediaPlayerHelper!!.currentIndex == playList.size - 1) {
             com.orhanobut.logger.Logger.d("最后一条=======")
             mediaPlayerHelper!!.player.seekTo(mediaPlayerHelper!!.player.duration)
             findViewById<AppCompatSeekBar>(R.id.progress_seek).progress = findViewById<AppCompatSeekBar>(R.id.progress_seek).max
@@ -413,7 +415,7 @@ class CourseAudioV3Activity : BaseActivity(), ServiceConnection, SeekBar.OnSeekB
                 courseCatalogue.text = "${mediaPlayerHelper!!.getCurrentIndex() + 1} / ${lessonList.size}"
             }
 
-            currentLessonId = lessonList[mediaPlayerHelper?.currentIndex!!].id
+            currentLessonId = lessonList[mediaPlayerHelper?.currentItemIndex!!].id
             EventTracker.trackEventWithIds("click", "CourseAudioPlay", "", 0, Integer.parseInt(courseId), Integer.parseInt(courseId), currentLessonId)
             //判断是否下载过
             var downLoadInfo: DownLoadInfo? = null
@@ -466,9 +468,9 @@ class CourseAudioV3Activity : BaseActivity(), ServiceConnection, SeekBar.OnSeekB
         playType = intent.getIntExtra("playType", 0)
         duration = intent.getIntExtra("duration", 0)
         courseType = intent.getIntExtra("course_type", 0)
-        shareTitle = intent.getStringExtra("share_title")
-        shareQrCode = intent.getStringExtra("share_qrcode")
-        shareUrl = intent.getStringExtra("share_url")
+        shareTitle = intent.getStringExtra("share_title") ?: ""
+        shareQrCode = intent.getStringExtra("share_qrcode") ?: ""
+        shareUrl = intent.getStringExtra("share_url") ?: ""
         when (speed) {
             0.75f -> {
                 speedIndex = 0
@@ -537,7 +539,7 @@ class CourseAudioV3Activity : BaseActivity(), ServiceConnection, SeekBar.OnSeekB
             when {
                 courseDetail!!.is_buy == 1 -> if (chapter.audio_url != "null" && chapter.audio_url.length > 0) {
                     if (chapter.id == Integer.parseInt(lessonId)) {
-                        justWatchIndex = lessonList.indexOf(chapter)
+                        justWatchIndex = playList.size
                         findViewById<TextView>(R.id.tvName)?.text = chapter.chapter_title
                     }
                     val audioItem: AudioItem = AudioItem()
@@ -553,7 +555,7 @@ class CourseAudioV3Activity : BaseActivity(), ServiceConnection, SeekBar.OnSeekB
                 }
                 courseDetail!!.user_status == 1 -> if (chapter.audio_url != "null" && chapter.audio_url.length > 0) {
                     if (chapter.id == Integer.parseInt(lessonId)) {
-                        justWatchIndex = lessonList.indexOf(chapter)
+                        justWatchIndex = playList.size
                         findViewById<TextView>(R.id.tvName)?.text = chapter.chapter_title
                     }
                     val audioItem: AudioItem = AudioItem()
@@ -569,7 +571,7 @@ class CourseAudioV3Activity : BaseActivity(), ServiceConnection, SeekBar.OnSeekB
                 }
                 (chapter.isFree == 1 || chapter.is_try_see == 1) -> if (chapter.audio_url != null && chapter.audio_url != "null" && chapter.audio_url.isNotEmpty()) {
                     if (chapter.id == Integer.parseInt(lessonId)) {
-                        justWatchIndex = lessonList.indexOf(chapter)
+                        justWatchIndex = playList.size
                         findViewById<TextView>(R.id.tvName)?.text = chapter.chapter_title
                     }
                     val audioItem: AudioItem = AudioItem()
@@ -590,7 +592,7 @@ class CourseAudioV3Activity : BaseActivity(), ServiceConnection, SeekBar.OnSeekB
             mediaPlayerHelper!!.setCurrentIndex(justWatchIndex)
             mediaPlayerHelper!!.setSpeed(speed)  // 设置音频倍速
             val currentSeconds = startDuration / 1000
-            if (currentSeconds >= lessonList[mediaPlayerHelper!!.currentIndex].time_length) startDuration = 0
+            if (currentSeconds >= lessonList[mediaPlayerHelper!!.currentItemIndex].time_length) startDuration = 0
             findViewById<AppCompatSeekBar>(R.id.progress_seek).progress = startDuration / 1000
             findViewById<TextView>(R.id.timeLeft)?.text = formatTime(startDuration / 1000)
             if (playType == 1) {
@@ -683,10 +685,10 @@ class CourseAudioV3Activity : BaseActivity(), ServiceConnection, SeekBar.OnSeekB
                 watchStartProgress < mediaPlayerHelper!!.player.currentPosition &&
                 (pauseTime != startTime || this.forceReport)) {
             if (mediaPlayerHelper!!.currentIndex < lessonList.size) {
-                lessonList[mediaPlayerHelper!!.currentIndex].last_watch_progress = (
+                lessonList[mediaPlayerHelper!!.currentItemIndex].last_watch_progress = (
                         ((if (mediaPlayerHelper!!.player.currentPosition + 1000 < mediaPlayerHelper!!.player.duration) mediaPlayerHelper!!.player.currentPosition else 0L) / 1000)
                                 .toInt())
-                val data = downLoadManager?.findDownload(lessonList[mediaPlayerHelper!!.currentIndex].id, "audio", "0")
+                val data = downLoadManager?.findDownload(lessonList[mediaPlayerHelper!!.currentItemIndex].id, "audio", "0")
                 if (data != null && data.downLoad_state == 4) {
                     data.last_watch_progress = if (mediaPlayerHelper!!.player.currentPosition + 1000 >= mediaPlayerHelper!!.player.duration) 0 else mediaPlayerHelper!!.player.currentPosition.toInt()
                     val helper = DownLoadDbHelper(this)
@@ -742,7 +744,7 @@ class CourseAudioV3Activity : BaseActivity(), ServiceConnection, SeekBar.OnSeekB
                     networkState = 2
                     if (lessonList.isNotEmpty()) {
                         showDataUsageTip(isCompleted,
-                                lessonList[mediaPlayerHelper?.currentIndex!!].audio_size)
+                                lessonList[mediaPlayerHelper?.currentItemIndex!!].audio_size)
                     }
                 }
                 com.superplayer.library.a.a_2.a(context) == 1 -> {
@@ -825,7 +827,7 @@ class CourseAudioV3Activity : BaseActivity(), ServiceConnection, SeekBar.OnSeekB
 
     internal fun updateDownloadUi(downLoadInfo: DownLoadInfo?) {
         if (downLoadInfo != null && lessonList.isNotEmpty() && mediaPlayerHelper != null) {
-            if (lessonList[mediaPlayerHelper?.currentIndex!!].id == downLoadInfo.lesson_id &&
+            if (lessonList[mediaPlayerHelper?.currentItemIndex!!].id == downLoadInfo.lesson_id &&
                     classId == downLoadInfo.class_id) {
                 isDownloaded = false
                 when (downLoadInfo.downLoad_state) {

@@ -32,7 +32,7 @@ class DownloadClickListener(private val activity: CourseAudioV3Activity) : View.
         EventTracker.trackEventWithIds("click", "AudioPage_AudioClick", "", 0, activity.courseId.toInt(), activity.courseId.toInt(), 0)
 
         val lessons = activity.lessonList
-        val position = activity.mediaPlayerHelper?.currentIndex!!
+        val position = activity.mediaPlayerHelper?.currentItemIndex!!
         val data: PublicCourseDetailBeanSmall.Chapter = lessons[position]
 
         val info = DownLoadInfo()
