@@ -166,7 +166,7 @@ class AudioDownloadDialog(
 
         if (chapter.audio_url.isNotEmpty() && chapter.audio_url.contains("/")) {
             downLoadInfo.lesson_save_path = (DownLoadManager.savePath + chapter.audio_url.substring(
-                chapter.audio_url.indexOf("/")
+                chapter.audio_url.lastIndexOf("/")
             ))
         }
         downLoadInfo.downLoad_state = -1
@@ -241,7 +241,7 @@ class AudioDownloadDialog(
                 downLoadInfo.playType = chapter.playType
                 if (chapter.audio_url.isNotEmpty() && chapter.audio_url.contains("/")) {
                     downLoadInfo.lesson_save_path = (DownLoadManager.savePath + chapter.audio_url.substring(
-                        chapter.audio_url.indexOf("/")
+                        chapter.audio_url.lastIndexOf("/")
                     ))
                 }
                 downLoadInfo.downLoad_state = -1

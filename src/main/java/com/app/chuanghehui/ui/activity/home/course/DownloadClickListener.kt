@@ -58,7 +58,7 @@ class DownloadClickListener(private val activity: CourseAudioV3Activity) : View.
         info.playType = data.playType
 
         if (data.audio_url.isNotEmpty() && data.audio_url.contains("/")) {
-            val fileName = data.audio_url.substring(data.audio_url.indexOf("/"))
+            val fileName = data.audio_url.substring(data.audio_url.lastIndexOf("/"))
             info.lesson_save_path = DownLoadManager.savePath + fileName
         }
         info.downLoad_state = -1
