@@ -15,10 +15,9 @@ class LessonListLoader(internal val activity: CourseListV3MBAActivity)          
                 activity.lessonsParam), {
                     activity.lessonPage.limit = if (Math.ceil(it?.total!!.toDouble() / pageSize) <= 1) 1
                     else Math.ceil(it.total.toDouble() / pageSize).toInt()
-                    if (activity.lessonPage.hasNext())
+                    if (page == 1)
                         activity.lessons.clear()
                     activity.lessons.run {
-                        clear()
                         addAll(it.data)
                     }
                     activity.lessonAdapter?.isBuy = activity.courseBean?.is_buy
