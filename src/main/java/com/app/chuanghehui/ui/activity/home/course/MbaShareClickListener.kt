@@ -23,7 +23,7 @@ class MbaShareClickListener(activity: CourseListV3MBAActivity) : View.OnClickLis
 
         if (activity.getCourseBean() != null) {
             val courseBean = activity.getCourseBean()
-            if (courseBean != null) {
+            if (courseBean != null && courseBean.share != null) {
                 val itemData = ItemData(courseBean.id, courseBean.name, courseBean.share!!.school_id, courseBean.share!!.school_name, courseBean.share!!.plan_id, courseBean.share!!.plan_title)
                 EventTracker2.reportProjectCourseShare("课程海报", itemData)
             }
