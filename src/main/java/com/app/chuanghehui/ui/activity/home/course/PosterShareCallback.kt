@@ -11,6 +11,7 @@ class PosterShareCallback(internal val courseBean: CourseBean, private val owner
 
   override fun onCallback(ob: Any, obj: Any) {
     if (ob == QrCodeDialog.firstType){
+      if (courseBean.share == null) return
       with(courseBean) {
         EventTracker2.reportProjectCoursePlatformShare("课程知识点", "保存海报", ItemData(id, name, share!!.school_id, share!!.school_name, share!!.plan_id, share!!.plan_title))
       }
