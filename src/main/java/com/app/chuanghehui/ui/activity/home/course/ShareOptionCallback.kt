@@ -28,7 +28,7 @@ internal class ShareOptionCallback(private val bean: CourseBean) : ResultCallbac
             val subId = bean.share!!.plan_id
             val subName = bean.share!!.plan_title
             val data = ItemData(id, name, upId, upName, subId, subName)
-            EventTracker2.reportProjectCoursePlatformShare("课程金句", "微信好友", data)
+            EventTracker2.reportProjectCoursePlatformShare("课程金句", "朋友圈", data)
         } else if (ob == ShareQuoteDialog.getShareTypeSave()) {
             val id = bean.id
             val name = bean.name
