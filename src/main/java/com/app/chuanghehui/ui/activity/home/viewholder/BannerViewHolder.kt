@@ -27,7 +27,7 @@ class BannerViewHolder(itemView: View ) : BaseViewHolder(itemView){
         }
         val banners = ArrayList<String>()
         data.middle_focus.forEach {
-            banners.add(it.cover_url?:return@forEach)
+            banners.add(it.cover_url?:"")
         }
         itemView.findViewById<Banner>(R.id.bannerHomeAd).setImageLoader(BannerGlideImageLoader())
         itemView.findViewById<Banner>(R.id.bannerHomeAd)?.setImages(banners)
