@@ -114,17 +114,18 @@ class KpVlogViewHolder(itemView: View) : BaseViewHolder(itemView) {
             if (it.isNullOrBlank()) itemView.context.getStringFromId(R.string.common_app_name_str) else item.title
         }
         itemView.findViewById<TitleComponent>(R.id.tcKp).bind(item.title ?: "", item.subtitle ?: "", 6)
+        playingPosition = item.cj_video?.indexOfFirst { it.play } ?: -1
         adapter = KpVideoAdapter(getActivity(), { playOrPausePosition, isPlay ->
             //刷新播放或者暂停状态
             if (playingPosition >= 0) {
-                (adapter?.data!![playOrPausePosition] as VLogVideoItemBean.Data).play = false
-                adapter?.notifyItemChanged(playOrPausePosition)
-                (adapter?.data?.get(playOrPausePosition) as VLogVideoItemBean.Data?)?.current = 0
-                (adapter?.data!![playOrPausePosition] as VLogVideoItemBean.Data).play = true
-                adapter?.notifyItemChanged(playOrPausePosition)
-
-                playingPosition = playOrPausePosition
+                (adapter?.data!![playingPosition] as VLogVideoItemBean.Data).play = false
+                adapter?.notifyItemChanged(playingPosition)
             }
+            (adapter?.data?.get(playOrPausePosition) as VLogVideoItemBean.Data?)?.current = 0
+            (adapter?.data!![playOrPausePosition] as VLogVideoItemBean.Data).play = true
+            adapter?.notifyItemChanged(playOrPausePosition)
+
+            playingPosition = playOrPausePosition
         }, true, { current, percent, position ->
             (adapter?.data?.get(position) as VLogVideoItemBean.Data?)?.current = current
             adapter?.notifyDataSetChanged()
