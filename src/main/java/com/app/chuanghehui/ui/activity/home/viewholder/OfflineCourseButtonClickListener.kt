@@ -75,8 +75,8 @@ class OfflineCourseButtonClickListener(
                                 "0" -> OfflineCourseItemHolder.getContext(holder).toastCenter(OfflineCourseItemHolder.getContext(holder).getStringFromId(2131820599))
                                 "1" -> {
                                     item.subs_status = 1
-                                    itemView.findViewById<RoundTextView>(R.id.rtvBtn).delegate.setBackgroundPressColor(0)
-                                    itemView.findViewById<RoundTextView>(R.id.rtvBtn).text = OfflineCourseItemHolder.getContext(holder).getStringFromId(2131820591)
+                                    (view as RoundTextView).delegate.setBackgroundPressColor(0)
+                                    view.text = OfflineCourseItemHolder.getContext(holder).getStringFromId(2131820591)
                                     OfflineCourseItemHolder.getContext(holder).toastCenter(OfflineCourseItemHolder.getContext(holder).getStringFromId(2131820601))
                                 }
                                 "2" -> OfflineCourseItemHolder.getContext(holder).toastCenter(OfflineCourseItemHolder.getContext(holder).getStringFromId(2131820600))
