@@ -131,6 +131,7 @@ class OfflineCourseItemHolder(itemView: View) : BaseViewHolder(itemView) {
         view.findViewById<RoundTextView>(R.id.rtvBtnTwo).delegate.setStrokeColor(ContextCompat.getColor(getContext(), 2131099763))
 
         // 根据线上状态设置按钮文本
+        view.findViewById<RoundTextView>(R.id.rtvBtnTwo).tag = null
         when (item.online_status) {
             1 -> {
                 // 根据预约状态显示不同的文本
