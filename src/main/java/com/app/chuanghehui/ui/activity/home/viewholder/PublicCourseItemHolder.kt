@@ -44,6 +44,7 @@ class PublicCourseItemHolder(itemView: View) :
             v.findViewById<TextView>(R.id.tvPeople).text = ""
             v.findViewById<TextView>(R.id.tvNewTag).setVisible(false)
             v.findViewById<TextView>(R.id.tvLinePrice).setVisible(false)
+            v.findViewById<TextView>(R.id.tvNewTag_not_whole_is_exclusive).setVisible(false)
             if (item.is_exclusive == 1){
                 v.findViewById<TextView>(R.id.tvNewTag_is_whole_is_exclusive).setVisible(true)
             }else{
@@ -53,6 +54,7 @@ class PublicCourseItemHolder(itemView: View) :
             //专栏课
             v.findViewById<TextView>(R.id.tv_course_time).text = "${item.chapter_nums}课时"
             v.findViewById<TextView>(R.id.tvPeople).text = "${item.participant_approximate}人在学"
+            v.findViewById<TextView>(R.id.tvNewTag_is_whole_is_exclusive).setVisible(false)
             //判断非会员价和会员价
             if (UserController.getUserInfo().user.is_member == "0" && item.commodity_user_status != 1) {
                 if (item.is_exclusive != 1) {
@@ -75,6 +77,7 @@ class PublicCourseItemHolder(itemView: View) :
             }else{
                 v.findViewById<TextView>(R.id.tvNewTag).setVisible(false)
                 v.findViewById<TextView>(R.id.tvLinePrice).setVisible(false)
+                v.findViewById<TextView>(R.id.tvNewTag_not_whole_is_exclusive).setVisible(false)
             }
         }
         if (item.categoryList.isNullOrEmpty()) {
