@@ -14,6 +14,8 @@ import java.util.ArrayList
 
 class PublicCourseViewHolder : BaseViewHolder {
 
+    private var pageListener: PublicCourseTabListener2? = null
+
     constructor(itemView: View) : super(itemView)
 
     fun bind(data: HomeItem) {
@@ -28,7 +30,10 @@ class PublicCourseViewHolder : BaseViewHolder {
         itemView.findViewById<CommonTabLayout>(R.id.tabHomePublic).setTabData(tabs)
         val page = itemView.findViewById<AutoHeightViewPager>(R.id.vpHomePublic)
         page.adapter = HomeBannerAdapter(this, data, tabList)
-        itemView.findViewById<AutoHeightViewPager>(R.id.vpHomePublic).addOnPageChangeListener(PublicCourseTabListener2(itemView, this, data, tabList))
+        pageListener?.let { page.removeOnPageChangeListener(it) }
+        val listener = PublicCourseTabListener2(itemView, this, data, tabList)
+        pageListener = listener
+        page.addOnPageChangeListener(listener)
         itemView.findViewById<CommonTabLayout>(R.id.tabHomePublic).setOnTabSelectListener(PublicCourseTabListener(itemView, this, data, tabList))
         itemView.findViewById<AutoHeightViewPager>(R.id.vpHomePublic).offscreenPageLimit = tabList.size
         itemView.findViewById<AutoHeightViewPager>(R.id.vpHomePublic).currentItem = 0
