@@ -150,6 +150,7 @@ class LoginV2Activity : BaseActivity() {
                     DialogHelper.dismissLoadingDialog()
                     val mobile = it?.user?.mobile
                     if (mobile.isNullOrBlank()) {
+                        UserController.saveLoginBean(this, it)
                         startActivity<BindingPhoneActivity>("from" to "login")
                     } else {
                         ActivityStack.finishActivity(GuestModeActivity::class.java)
@@ -175,7 +176,9 @@ class LoginV2Activity : BaseActivity() {
                     )
                 ), {
                     DialogHelper.dismissLoadingDialog()
+                    ActivityStack.finishActivity(GuestModeActivity::class.java)
                     UserController.saveLogin(this, it)
+                    finish()
                 }, LoginV2ActivityLoginClosure4, LoginV2ActivityLoginClosure5
             )
         }
