@@ -50,7 +50,7 @@ class MessageActivity : BaseActivity() {
                                 -1 -> EventBus.getDefault().post(StatusMessage(1, "未找到符合条件的参会者"))
                             }
                         }, {
-                            EventBus.getDefault().post(StatusMessage(1, it!!.message!!))
+                            EventBus.getDefault().post(StatusMessage(1, it?.message ?: "网络异常"))
                         })
                     } else if (resultContent.contains("view/homepage")) {
                         // the user id is everything after "userId="
