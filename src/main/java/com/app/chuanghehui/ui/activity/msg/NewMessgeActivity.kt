@@ -115,7 +115,7 @@ class NewMessgeActivity : BaseActivity() {
                                 -1 -> EventBus.getDefault().post(StatusMessage(1, "未找到符合条件的参会者"))//attendees
                             }
                         }, {
-                            EventBus.getDefault().post(StatusMessage(1, it!!.message!!))
+                            EventBus.getDefault().post(StatusMessage(1, it?.message ?: "网络异常"))
                         })
                     } else if (resultContent.contains("view/homepage")) {
                         val userId = resultContent.substring(resultContent.indexOf("userId=") + 7, resultContent.length)
