@@ -83,6 +83,7 @@ class SocialMsgActivity : BaseActivity(),CommentListView {
 
     override fun showError() {
         srlSingle.isRefreshing = false
+        DialogHelper.dismissLoadingDialog()
         pageUtil.finish(false)
     }
 
