@@ -21,6 +21,7 @@ class SocialViewHolder(itemView: View) : BaseViewHolder(itemView) {
             .into(itemView.findViewById<CircleImageView>(R.id.ciAvatar))
 
         itemView.findViewById<AppCompatTextView>(R.id.tvNickName).text = itemData.title
+        itemView.findViewById<RoundTextView>(R.id.tvOriginal).visibility = View.VISIBLE
         itemData.operate?.let {
             when (it) {
                 "star" -> { //您收藏了
