@@ -18,7 +18,7 @@ class AvatarUploadCallback(val activity: UserInfoV4Activity, private val progres
 
     override fun onFailure(request: PutObjectRequest, clientExcepion: ClientException?, serviceException: ServiceException?) {
         progressDialog.dismiss()
-        activity.showDialog("上传失败")
+        activity.runOnUiThread { activity.showDialog("上传失败") }
     }
 
 }
