@@ -38,6 +38,7 @@ class DownloadAudioPlayActivity : BaseActivity(), ServiceConnection, SeekBar.OnS
     lateinit var mWakeLock: PowerManager.WakeLock
     private var mediaPlayerHelper: MediaPlayerHelper? = null
     private var mediaControllerCompat: MediaControllerCompat? = null
+    private val controllerCallbacks = ArrayList<MediaControllerCompat.Callback>()
     private var audioList: ArrayList<DownLoadInfo> = ArrayList()
     private var startIndex = 0
     private var speedIndex = 1
@@ -104,8 +105,12 @@ class DownloadAudioPlayActivity : BaseActivity(), ServiceConnection, SeekBar.OnS
         mediaPlayerHelper!!.setListener(this)
         mediaPlayerHelper!!.setSeekBar(findViewById(R.id.progress_seek))
         mediaControllerCompat = MediaControllerCompat(this, service.getSessionToken())
-        mediaControllerCompat!!.registerCallback(AudioPlayTaskHolderB(this))
-        mediaControllerCompat!!.registerCallback(AudioPlayTaskHolderA(this))
+        val callbackB = AudioPlayTaskHolderB(this)
+        val callbackA = AudioPlayTaskHolderA(this)
+        controllerCallbacks.add(callbackB)
+        controllerCallbacks.add(callbackA)
+        mediaControllerCompat!!.registerCallback(callbackB)
+        mediaControllerCompat!!.registerCallback(callbackA)
         val playlist = ArrayList<AudioItem>()
         for (i in audioList.indices) {
             val info = audioList[i]
@@ -207,6 +212,8 @@ class DownloadAudioPlayActivity : BaseActivity(), ServiceConnection, SeekBar.OnS
     override fun onDestroy() {
         if (mediaPlayerHelper != null) {
             mediaControllerCompat?.transportControls?.pause()
+            mediaControllerCompat?.let { controller -> controllerCallbacks.forEach { controller.unregisterCallback(it) } }
+            controllerCallbacks.clear()
             unbindService(this)
         }
         super.onDestroy()
