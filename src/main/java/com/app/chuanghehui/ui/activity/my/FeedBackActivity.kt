@@ -49,6 +49,7 @@ class FeedBackActivity : BaseActivity() {
     internal var uploadKeys: ArrayList<String> = ArrayList()
     private var formParams: IdentityHashMap<String, String>? = IdentityHashMap()
     private val maxImages = 3
+    private var srcPathsLoaded = false
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -92,7 +93,8 @@ class FeedBackActivity : BaseActivity() {
 
     private fun initData() {
         val tempList = intent.getStringArrayListExtra("srcPathList")
-        if (null != tempList) {
+        if (null != tempList && !srcPathsLoaded) {
+            srcPathsLoaded = true
             images.addAll(tempList)
             if (images.size > 9) {
                 images = images.subList(0, 8)
@@ -117,6 +119,7 @@ class FeedBackActivity : BaseActivity() {
         progressDialog?.show()
 
         uploadKeys.clear()
+        formParams?.clear()
         if (images.isNotEmpty()) {
             for (index in images.indices) {
                 val temp = FileUtil.getImageWidthHeight(images[index])
@@ -243,8 +246,11 @@ class FeedBackActivity : BaseActivity() {
                 val path = if (media.isCompressed && media.compressPath.isNotEmpty()) media.compressPath else media.path
                 paths.add(path)
             }
+            images.clear()
+            images.addAll(paths.take(maxImages))
 
             imageAdapter?.selectedMedia = selectList
+            imageAdapter?.notifyDataSetChanged()
         } else {
             Toast.makeText(this, "资源不存在！", Toast.LENGTH_SHORT).show()
         }
