@@ -2,6 +2,7 @@ package com.app.chuanghehui.ui.activity.my
 
 import android.widget.Button
 import android.widget.EditText
+import androidx.recyclerview.widget.RecyclerView
 import com.app.chuanghehui.R
 import com.app.chuanghehui.adapter.FeedBackPicAdapter
 import com.app.chuanghehui.commom.utils.AppUtils
@@ -15,7 +16,8 @@ class FeedBackSubmitStateListener : FeedBackPicAdapter.OnResStateListener {
 
     override fun onResState(busy: Boolean) {
         if (!AppUtils.isClickAllowed) return
-        activity!!.findViewById<Button>(R.id.fb_Submit).isEnabled = (!activity!!.findViewById<EditText>(R.id.fbEt_summary).text.toString().trim().isEmpty()) || (!busy)
+        val pictures = (activity!!.findViewById<RecyclerView>(R.id.fb_Rv).adapter as? FeedBackPicAdapter)?.datas.orEmpty()
+        activity!!.findViewById<Button>(R.id.fb_Submit).isEnabled = (!activity!!.findViewById<EditText>(R.id.fbEt_summary).text.toString().trim().isEmpty() || pictures.isNotEmpty()) && (!busy)
         if (activity!!.findViewById<Button>(R.id.fb_Submit).isEnabled) activity!!.findViewById<Button>(R.id.fb_Submit).setBackgroundResource(R.drawable.shape_btn_bg)
         else activity!!.findViewById<Button>(R.id.fb_Submit).setBackgroundResource(R.drawable.shape_btn_grey)
     }
