@@ -14,9 +14,11 @@ internal class InvitePayClickListener(private val activity: RecommendActivity) :
         if (activity.inviteType != "Invite_Pay") {
             activity.inviteType = "Invite_Pay"
             activity.cardAdapter.setUseFirstUrl(false)
-            val image = activity.findViewById<ViewPager>(R.id.view_page).getChildAt(activity.currentIndex)
-                    .findViewById<ImageView>(R.id.ivPrizeCode)
-            image.setImageBitmap(activity.cardAdapter.createQrCode(UrlCodec.encode(activity.posters[activity.currentIndex].url1)))
+            val pager = activity.findViewById<ViewPager>(R.id.view_page)
+            val image = (0 until pager.childCount).map { pager.getChildAt(it) }
+                    .sortedBy { Math.abs(it.left - pager.paddingLeft - pager.scrollX) }.firstOrNull()
+                    ?.findViewById<ImageView>(R.id.ivPrizeCode)
+            image?.setImageBitmap(activity.cardAdapter.createQrCode(UrlCodec.encode(activity.posters[activity.currentIndex].url1)))
         }
         //点击事件
         EventTracker2.reportPosterShare("邀请海报", null, null, "邀请加入")

@@ -17,9 +17,9 @@ internal class InviteRegisterClickListener(private val activity: RecommendActivi
             if (activity.inviteType != "Invite_Register") {
                 activity.inviteType = "Invite_Register"
                 activity.cardAdapter.setUseFirstUrl(true)
-                val image = activity.findViewById<ViewPager>(R.id.view_page).getChildAt(activity.currentIndex)
-                        .findViewById<ImageView>(R.id.ivPrizeCode)
-                image.setImageBitmap(activity.cardAdapter.createQrCode(UrlCodec.encode(activity.posters[activity.currentIndex].url)))
+                val image = activity.findViewById<ViewPager>(R.id.view_page).findViewWithTag<View>(activity.currentIndex)
+                        ?.findViewById<ImageView>(R.id.ivPrizeCode)
+                image?.setImageBitmap(activity.cardAdapter.createQrCode(UrlCodec.encode(activity.posters[activity.currentIndex].url)))
             }
             //点击事件
             EventTracker2.reportPosterShare("邀请海报", null, null, "邀请注册")
