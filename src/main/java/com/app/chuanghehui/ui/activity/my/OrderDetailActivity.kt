@@ -47,8 +47,7 @@ class OrderDetailActivity : BaseActivity() {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onAfterCommodityPrePayEvent(event: PageInfo) {
-        event.getPage()
-        throw NullPointerException()
+        getOrderDetail()
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
