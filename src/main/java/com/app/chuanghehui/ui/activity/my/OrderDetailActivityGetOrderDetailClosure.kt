@@ -143,8 +143,8 @@ class OrderDetailActivityGetOrderDetailClosure(private val outer: OrderDetailAct
                     outer.findViewById<TextView>(R.id.tailPriceTitleTV).setTextColor(Color.parseColor("#CCCCCC"))
                     outer.findViewById<TextView>(R.id.tailPriceTV).setTextColor(Color.parseColor("#CCCCCC"))
                     outer.findViewById<TextView>(R.id.depositPriceTV).setTextColor(Color.parseColor("#ff0000"))
-                    outer.findViewById<TextView>(R.id.depositPriceTV).text = "¥${orderDetailBean.orders?.tail?.price}"
-                    outer.findViewById<TextView>(R.id.tailPriceTV).text = "¥${orderDetailBean.orders?.deposit?.price}"
+                    outer.findViewById<TextView>(R.id.depositPriceTV).text = "¥${orderDetailBean.orders?.deposit?.price}"
+                    outer.findViewById<TextView>(R.id.tailPriceTV).text = "¥${orderDetailBean.orders?.tail?.price}"
                     outer.findViewById<TextView>(R.id.realTotalPriceTV).text = Html.fromHtml("需付款: ${AppUtils.wrapWithColorHtml("¥${orderDetailBean.payPrice}", "#ff0000")}")
                 } else {
                     outer.findViewById<RelativeLayout>(R.id.couponPriceRL).visibility = View.GONE
