@@ -75,6 +75,19 @@ class ScoreExchangeTest {
     }
 
     @Test
+    fun goodsForPointsAndCashShowTheCashInYuan() {
+        TestBackend.start()
+        TestBackend.login("13800000002", "member123")
+        val store = openFromMyTab<ScoreStoreActivity>(R.id.ll_score_store)
+        val goods = store.findViewById<RecyclerView>(R.id.rv_more_data)
+        TestBackend.waitFor("the goods") { LayoutFrames.frame() && goods.childCount > 2 }
+        TestBackend.click(goods.getChildAt(2)) // 603, a cup for 19.9元 and 200 points
+        val detail = Robolectric.buildActivity(ScoreStoreDetailActivity::class.java, TestBackend.nextStarted("the goods' detail")).setup().get()
+        TestBackend.waitFor("its points") { detail.findViewById<TextView>(R.id.tv_score_commodity).text.toString() == "200" }
+        assertEquals("19.9", detail.findViewById<TextView>(R.id.tv_price_commodity).text.toString())
+    }
+
+    @Test
     fun theExchangesAddressRowTakesTheReceiverWithACityPickedFromTheWheels() {
         TestBackend.start()
         TestBackend.login("13800000002", "member123") // 800 points

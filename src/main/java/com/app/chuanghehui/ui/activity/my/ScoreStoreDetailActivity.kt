@@ -66,7 +66,7 @@ class ScoreStoreDetailActivity :BaseActivity(){
                 findViewById<LinearLayout>(R.id.ll_price).visibility=View.VISIBLE
                 findViewById<TextView>(R.id.tv_add).visibility=View.VISIBLE
                 findViewById<LinearLayout>(R.id.ll_score).visibility=View.VISIBLE
-                findViewById<TextView>(R.id.tv_price_commodity).text=(commodity!!.final_price/100).toString()
+                findViewById<TextView>(R.id.tv_price_commodity).text=AppUtils.formatFenToYuan(commodity!!.final_price).toString()
                 findViewById<TextView>(R.id.tv_score_commodity).text=commodity!!.final_point.toString()
             }
             findViewById<TextView>(R.id.tv_money_commodity).text = "市场参考价 ¥${AppUtils.formatFenToYuan(commodity!!.market_price)}"
