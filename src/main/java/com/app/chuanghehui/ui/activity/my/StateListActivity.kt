@@ -95,7 +95,7 @@ class StateListActivity : BaseActivity() {
             var city: String? = sp.getString("city", null)
             var subLocality: String? = sp.getString("subLocality", null)
 
-            location = "$province/$city/$subLocality"
+            location = if (province.isNullOrEmpty()) "" else "$province/$city/$subLocality"
 
             if (province.isNullOrEmpty()) {
                 tv_arae.setText("暂未获取")
@@ -125,7 +125,7 @@ class StateListActivity : BaseActivity() {
 
                 val intent = Intent()
                 intent.putExtra("resultValue", selectedArea)
-                intent.putExtra("resultValueOnlyCity", city)
+                intent.putExtra("resultValueOnlyCity", getSharedPreferences("chh_settings", Context.MODE_PRIVATE).getString("city", null))
 
                 setResult(RESULT_OK,intent)
             }
