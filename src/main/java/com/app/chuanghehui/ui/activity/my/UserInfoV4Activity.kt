@@ -529,6 +529,7 @@ class UserInfoV4Activity : BaseActivity() {
         private val fileName = fileName
 
         override fun onSuccess(request: PutObjectRequest?, result: PutObjectResult?) {
+            runOnUiThread {
             try {
                 pd.hide()
                 val url = "${AppConfig.OSS_BASE_URL}/$fileName"
@@ -548,10 +549,12 @@ class UserInfoV4Activity : BaseActivity() {
             } catch (e: Exception) {
                 e.printStackTrace()
             }
+            }
 
         }
 
         override fun onFailure(request: PutObjectRequest?, clientException: ClientException?, serviceException: ServiceException?) {
+            runOnUiThread {
             pd.hide()
             if (clientException != null) {
                 clientException.printStackTrace()
@@ -560,6 +563,7 @@ class UserInfoV4Activity : BaseActivity() {
             if (serviceException != null) {
                 serviceException.printStackTrace()
                 showDialog("http请求失败，错误码：" + serviceException.statusCode + "，内容：" + serviceException.message + "，头：" + serviceException.rawMessage)
+            }
             }
         }
 
