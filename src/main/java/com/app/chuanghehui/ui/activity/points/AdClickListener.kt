@@ -76,8 +76,8 @@ internal class AdClickListener(
                             (host.getActivity()!! as BaseActivity).apiStoresSmall.getPublicCourseIsVip(
                                 userInfo
                             ), {
+                                DialogHelper.dismissLoadingDialog()
                                 if (it != null) {
-                                    DialogHelper.dismissLoadingDialog()
                                     WebViewActivity.navigator.openPublicCourse(
                                         host.getActivity()!! as BaseActivity,
                                         it.cover,
@@ -95,7 +95,7 @@ internal class AdClickListener(
                                     )
                                 }
                             },
-                            { }
+                            { DialogHelper.dismissLoadingDialog() }
                         )
                     }
 
