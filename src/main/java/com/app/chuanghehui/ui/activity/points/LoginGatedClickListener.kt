@@ -27,7 +27,7 @@ internal class LoginGatedClickListener(
             return
         }
 
-        if (NetworkUtils.isMobileConnected(view.context)) {
+        if (NetworkUtils.isNetworkConnected(view.context)) {
 
             val video_view = view.findViewById<IjkVideoView>(R.id.vvPoint)
 
