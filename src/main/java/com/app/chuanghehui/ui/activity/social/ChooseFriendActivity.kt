@@ -31,6 +31,7 @@ class ChooseFriendActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_choose_friend)
         tvTitle.text = "选择提醒的人"
+        selectedCount = 0
         initViews()
         DialogHelper.showLoadingDialog(this)
         requestData()
