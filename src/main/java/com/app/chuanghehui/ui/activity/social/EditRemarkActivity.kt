@@ -25,6 +25,7 @@ class EditRemarkActivity : BaseActivity() {
 
         if (str.length>0){
             et_nickname.setText(str)
+            remark = str
             tv_confirm.setTextColor(resources.getColor(R.color.text_B3B3B3))
             tv_confirm.isClickable=false
         }else{
@@ -32,6 +33,7 @@ class EditRemarkActivity : BaseActivity() {
             tv_confirm.isClickable=false
         }
         bindListeners()
+        tv_confirm.isClickable=false
     }
     private fun bindListeners(){
         et_nickname.addTextChangedListener(com.app.chuanghehui.ui.activity.social.RemarkTextWatcher(this))
