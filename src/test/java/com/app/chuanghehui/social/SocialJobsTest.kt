@@ -201,6 +201,14 @@ class SocialJobsTest {
     }
 
     @Test
+    fun theFollowButtonBesideTheNameFollowsToo() {
+        val page = open(OtherPersonalPageActivity::class.java, "user_id" to "1004")
+        TestBackend.waitFor("the personal page") { shows(page, "陈老师") }
+        TestBackend.click(page.findViewById<android.view.View>(R.id.tv_fellowed1))
+        TestBackend.waitFor("the follow stored") { backend.store.objs("follows").any { it.get("user_id").asInt == 1001 && it.get("follow_user_id").asInt == 1004 } }
+    }
+
+    @Test
     fun myPostPinnedOnMyPageShowsItsPinLabel() {
         backend.store.insert("ugc", com.google.gson.JsonParser.parseString("""{"id": 6, "ugc_id": 6, "object_type": 1, "user_id": 1001, "content": "我的定价笔记",
             "images": [], "privacy": 0, "tags": [], "create_at": "2024-05-04 09:00:00", "top_at": "", "share_num": 0, "deleted": 0}""").asJsonObject)

@@ -313,7 +313,7 @@ class OtherPersonalPageActivity : BaseActivity(), PersonalPageView {
             presenter?.updateFollow(userId, "1")
         }
         this.tv_fellowed1.setOnClickListener {
-            showDeleteFriendDialog()
+            presenter?.updateFollow(userId, "1")
         }
         this.relationType = if (bean.is_friend==0) {
             if (bean.follow_status == 0) {
