@@ -111,8 +111,8 @@ class PostAnswerActivity :BaseActivity(){
     private fun initData(){
         question  = intent.getParcelableExtra("question")
 
-        val currentQuestion = question ?: return
-        tvQuestionTitle.text = currentQuestion.content
+        val currentQuestion = question
+        tvQuestionTitle.text = currentQuestion?.content
 
         adapter = ImageSelectAdapter(this){
             adapter.getData()?.remove(it)
