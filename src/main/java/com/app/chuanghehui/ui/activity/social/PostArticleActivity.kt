@@ -197,7 +197,7 @@ class PostArticleActivity : BaseActivity() {
         viewModel.let {
             // 根据最新的文字重新定位@好友的位置
             it.setResultCallback { value, tag ->
-                viewModel.viewModelScope.launch(Dispatchers.IO) {
+                viewModel.viewModelScope.launch(Dispatchers.Main) {
                     val s = "当前线程id===" + Thread.currentThread().name
                     Logger.d(s)
                     contentMap?.let { map ->
