@@ -18,10 +18,13 @@ class OssUploadCallback internal constructor(
     override fun onSuccess(request: PutObjectRequest?, result: PutObjectResult?) {
         Logger.d("上传成功====${request?.uploadFilePath}")
         if (request != null) {
-            uploadTask.uploadedCount = uploadTask.uploadedCount + 1
-            Logger.d("uploadDone====${uploadTask.uploadedCount}====imageList.size===${uploadTask.list.size}")
+            val doneCount = synchronized(uploadTask) {
+                uploadTask.uploadedCount = uploadTask.uploadedCount + 1
+                uploadTask.uploadedCount
+            }
+            Logger.d("uploadDone====$doneCount====imageList.size===${uploadTask.list.size}")
             // Once every image is uploaded, hand back their remote URLs built from the file names
-            if (uploadTask.uploadedCount == uploadTask.list.size) {
+            if (doneCount == uploadTask.list.size) {
                 val realImageList = ArrayList<String>()
                 uploadTask.list.forEach {
                     val subStr = it.substring(it.lastIndexOf("/") + 1, it.length)
