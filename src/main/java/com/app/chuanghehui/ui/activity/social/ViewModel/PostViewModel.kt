@@ -155,9 +155,7 @@ class PostViewModel(application: Application) : BaseViewModel(application) {
             return
         }
         val filterFriends = SpanHelper.locateFriendIndexes(content, value)
-        if (filterFriends.isNotEmpty()) {
-            friendsSource.postValue(Result.success(filterFriends))
-        }
+        friendsSource.postValue(Result.success(filterFriends))
 
     }
 
@@ -381,12 +379,14 @@ class PostViewModel(application: Application) : BaseViewModel(application) {
         if (type != 3) {
             contentItem.desc!!.content = content
             val friendList = (friendsSource.value as Result<ArrayList<ContentItem>?>).getOrNull()
+                ?.takeIf { it.isNotEmpty() }?.let { SpanHelper.locateFriendIndexes(content, it) }
             if (!friendList.isNullOrEmpty()) {
                 contentItem.desc!!.friends = friendList
             }
         } else {
             contentItem.reason!!.content = content
             val friendList = (friendsSource.value as Result<ArrayList<ContentItem>?>).getOrNull()
+                ?.takeIf { it.isNotEmpty() }?.let { SpanHelper.locateFriendIndexes(content, it) }
             if (!friendList.isNullOrEmpty()) {
                 contentItem.reason!!.friends = friendList
             }
