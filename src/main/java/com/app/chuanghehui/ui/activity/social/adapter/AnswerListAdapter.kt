@@ -161,8 +161,10 @@ class AnswerListAdapter(context: Context, private val onHeaderItemClick: (item: 
         private fun bindImages(bean: QuestionListAnswerBean.AnswerListBean, view: NineGridView) {
             NineGridView.setImageLoader(GlideImageLoader())
             if (bean.answer?.images.isNullOrEmpty()) {
+                view.visibility = View.GONE
                 return
             }
+            view.visibility = View.VISIBLE
             val imageInfo = ArrayList<ImageInfo>()
             for (i in bean.answer?.images!!.indices) {
                 val info = ImageInfo()
