@@ -195,7 +195,7 @@ class ViewPointDetailComponentArtical(mContext: Context, attrs: AttributeSet) : 
         mbvCommon.init()
         mbvCommon.setWebViewClient(DefaultWebViewClient())
         mbvCommon.setWebChromeClient(SocialWebChromeClient())
-        mbvCommon.loadData(
+        mbvCommon.loadDataWithBaseURL(null,
                 "<script type='text/javascript'> " + "\n" +
                         "window.onload = function()\n" +
                         "{var \$img = document.getElementsByTagName('img');for(var p in  \$img){\$img[p].style.width = '100%'; \$img[p].style.height ='auto'}}" +
@@ -215,7 +215,7 @@ class ViewPointDetailComponentArtical(mContext: Context, attrs: AttributeSet) : 
                         "\u00A0 <body>" +
                         url +
                         "\u00A0 </body>" + "\n" +
-                        "</html>", "text/html", "UTF-8"
+                        "</html>", "text/html", "UTF-8", null
         )
     }
 }
