@@ -206,7 +206,7 @@ class ViewPointDetailComponentThirdArtical(
                     html +
                 "\u00a0 </body>\n" +
                 "</html>"
-        mbvCommon.loadData(linkHtml, "text/html", "UTF-8")
+        mbvCommon.loadDataWithBaseURL(null, linkHtml, "text/html", "UTF-8", null)
     }
 
     internal fun updateFellow(
