@@ -18,6 +18,8 @@ class UgcDetailPresenter(mAct: BaseActivity, val view: DetailView) : EmptyStateV
 
     private val activity = mAct
 
+    private var lastObjectType = ""
+
     override fun loadDynamicComments(user_id: String, ugc_id: String, page: Int, object_type: String) {
         activity.httpRequest(
                 activity.apiStoresBusiness.getDynamicCommentList(page, 10, user_id, ugc_id, object_type),
@@ -52,7 +54,7 @@ class UgcDetailPresenter(mAct: BaseActivity, val view: DetailView) : EmptyStateV
                         activity.toastCenter("已取消关注")
                     }
 
-                    loadUgcDetail(user_id, ugc_id, type)
+                    loadUgcDetail(user_id, ugc_id, lastObjectType)
                 },
                 error = {},
                 complete = {}
@@ -60,6 +62,7 @@ class UgcDetailPresenter(mAct: BaseActivity, val view: DetailView) : EmptyStateV
     }
 
     override fun loadUgcDetail(user_id: String, ugc_id: String, object_type: String) {
+        lastObjectType = object_type
         when (object_type) {
             "1" -> {
                 activity.httpRequest(
