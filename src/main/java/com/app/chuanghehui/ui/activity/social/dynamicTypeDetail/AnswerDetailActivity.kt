@@ -209,7 +209,7 @@ class AnswerDetailActivity : BaseActivity(), DetailView {
                         toolbar.background.alpha = (255f * alpha).toInt()
                         iv_back.setColorFilter(ContextCompat.getColor(this,com.tencent.qcloud.ui.R.color.text_gray_h_4a),
                             PorterDuff.Mode.DST_ATOP);
-                    } else if(offset >=  millisecond) {
+                    } else if(alpha >= 1) {
                         // 此时应该应该的更换了白色还有返回图标以及白色的
                         title_bar.background  = toolbar.background.mutate()
                         title_bar.background.alpha = 255
