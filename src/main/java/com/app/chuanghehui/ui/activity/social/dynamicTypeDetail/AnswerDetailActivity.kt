@@ -409,7 +409,7 @@ class AnswerDetailActivity : BaseActivity(), DetailView {
                 replyTargetId = ugcId
                 inputEt.hint =  "有碰撞才有火花，期待你的评论"
                 commentContent =  inputEt.text.toString().trim()
-                inputEt.setText("")
+                inputEt.setText(commentContent)
                 inputEt.clearFocus()
             }
             // 返回父类的默认实现。

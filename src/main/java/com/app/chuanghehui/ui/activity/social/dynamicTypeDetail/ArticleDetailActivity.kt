@@ -72,7 +72,7 @@ class ArticleDetailActivity : BaseActivity(), DetailView {
                 replyId = ugcId
                 inputEt.hint = "有碰撞才有火花，期待你的评论"
                 commentText = inputEt.text.trim().toString()
-                inputEt.setText("")
+                inputEt.setText(commentText)
                 inputEt.clearFocus()
 
             }

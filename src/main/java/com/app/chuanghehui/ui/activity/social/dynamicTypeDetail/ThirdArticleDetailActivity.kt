@@ -251,7 +251,7 @@ class ThirdArticleDetailActivity : BaseActivity(), DetailView {
                 commentTargetId = ugcId
                 inputEt.hint = "有碰撞才有火花，期待你的评论"
                 replyContent = inputEt.text.toString().trim()
-                inputEt.setText("")
+                inputEt.setText(replyContent)
                 inputEt.clearFocus()
             }
             return super.dispatchTouchEvent(ev)
