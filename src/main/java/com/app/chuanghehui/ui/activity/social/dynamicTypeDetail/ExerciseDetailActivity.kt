@@ -191,7 +191,7 @@ class ExerciseDetailActivity : BaseActivity(), DetailView {
                     this.replyId = ""
                     inputEt.hint = "有碰撞才有火花，期待你的评论"
                     this.inputContent = inputEt.text.toString().trim { it <= ' ' }
-                    inputEt.setText("")
+                    inputEt.setText(inputContent)
                     inputEt.clearFocus()
                 }
                 return super.dispatchTouchEvent(ev)
