@@ -182,7 +182,7 @@ class ThirdArticleDetailActivity : BaseActivity(), DetailView {
                         alpha = 255.0
                     }
                     var colorStr = "#" + Integer.toHexString(alpha.toInt()) + "ffffff"
-                    if (alpha < 10) {
+                    if (alpha < 16) {
                         colorStr = "#0" + Integer.toHexString(alpha.toInt()) + "ffffff"
                     }
                     if (alpha == 255.0) {
