@@ -296,7 +296,7 @@ class ViewPointDetailActivity : BaseActivity(), DetailView {
                 replyTargetId = ugcId
                 inputEt.hint = "有碰撞才有火花，期待你的评论"
                 commentText = inputEt.text.toString().trim { it <= ' ' }
-                inputEt.setText("")
+                inputEt.setText(commentText)
                 inputEt.clearFocus()
             }
             return super.dispatchTouchEvent(event)
