@@ -126,22 +126,23 @@ class FollowFansFragment : LazyFragment(),
 
   override fun updateFollowState(index: Int, data: FollowFansBean?) {
     mSrflayout.isRefreshing = false
-    if (data?.list?.isNotEmpty()!!) {
-      sortUtil!!.sortDatasFellow(data.list)
+    val list = data?.list
+    if (!list.isNullOrEmpty()) {
+      sortUtil!!.sortDatasFellow(list)
     } else {
       adapter?.clear()
       adapter?.notifyDataSetChanged()
     }
     adapter?.setData(sortUtil?.sortData1)
 
-    if (data.list.isNullOrEmpty()) {
+    if (list.isNullOrEmpty()) {
       tv_hint.text = "暂无关注"
       tv_hint.minimumHeight = 500
     }else{
       if (index == 1) {
-        tv_hint.text = "共关注 ${data.list?.size} 位校友"
+        tv_hint.text = "共关注 ${list?.size} 位校友"
       } else {
-        tv_hint.text = "共有 ${data.list?.size} 位粉丝"
+        tv_hint.text = "共有 ${list?.size} 位粉丝"
       }
     }
 
