@@ -37,7 +37,7 @@ class ShareDialog2(mContext: Context, i: Int,shareBean:ShareNewsBean, callback: 
 
         findViewById<TextView>(R.id.tv_nickname).setText(shareBean.username);
         if(UserController.getInstance().user.nickname.isNullOrEmpty()){
-            findViewById<TextView>(R.id.tv_nickname1).setText(UserController.getInstance().user.mobile);
+            findViewById<TextView>(R.id.tv_nickname1).setText(maskMobile(UserController.getInstance().user.mobile));
         }else{
             findViewById<TextView>(R.id.tv_nickname1).setText(UserController.getInstance().user.nickname);
         }
@@ -124,6 +124,12 @@ class ShareDialog2(mContext: Context, i: Int,shareBean:ShareNewsBean, callback: 
 
     init {
         this.callback=callback
+    }
+
+    private fun maskMobile(mobile: String?): String? {
+        if (mobile.isNullOrEmpty()) return mobile
+        if (mobile.length < 7) return "*".repeat(mobile.length)
+        return mobile.replaceRange(3, mobile.length - 4, "****")
     }
     
 
