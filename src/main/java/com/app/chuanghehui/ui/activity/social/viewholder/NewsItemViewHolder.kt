@@ -77,7 +77,7 @@ class NewsItemViewHolder(private val adapter: NewsDynamicAdapter?, itemView: Vie
             it.visibility = if (b.is_top == 0) View.GONE else View.VISIBLE
         }
         // content
-        val hasContentImage = b.articles?.cover?.isNotEmpty()!!
+        val hasContentImage = b.articles?.cover?.isNotEmpty() == true
 
         itemView.findViewById<RoundImageView>(R.id.iv_content)?.let {
             if (hasContentImage) {
@@ -206,7 +206,7 @@ class NewsItemViewHolder(private val adapter: NewsDynamicAdapter?, itemView: Vie
                     + popup.height + 120
         )
         popup.setOnItemClickListener { _, _ ->
-            showDeleteDialog(b)
+            onClickReport(b)
         }
     }
 
