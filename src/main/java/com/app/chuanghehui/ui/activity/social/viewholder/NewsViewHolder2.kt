@@ -62,6 +62,8 @@ class NewsViewHolder2(val adapter: NewsDynamicAdapter?, itemView: View) : BaseVi
         }
 
         if (data.status != 7) {
+            itemView.findViewById<ExpandableTextView>(R.id.tv_content).visibility = View.VISIBLE
+            itemView.findViewById<TextView>(R.id.tv_content_text).visibility = View.GONE
             itemView.findViewById<ExpandableTextView>(R.id.tv_content).text =
                 data.exercise?.subject_content
         } else {
@@ -69,7 +71,7 @@ class NewsViewHolder2(val adapter: NewsDynamicAdapter?, itemView: View) : BaseVi
             itemView.findViewById<ExpandableTextView>(R.id.tv_content).visibility = View.GONE
             itemView.findViewById<TextView>(R.id.tv_content_text).visibility = View.VISIBLE
 
-            data.exercise?.subject_content!!.let {
+            data.exercise?.subject_content?.let {
                 SpanHelper.setRichTextWithImages(
                     context,
                     it,
