@@ -90,8 +90,8 @@ class LeaderBoardActivity : BaseActivity(), (ShareData) -> Unit {
      */
     fun updateTitleAlpha(hide: Boolean = false) {
         ivBgTitle.setVisible(hide.not())
-        id_tool_bar.background.alpha = if (hide) 1 else 0
-        tlTitle.background.alpha = if (hide) 1 else 0
+        id_tool_bar.background.alpha = if (hide) 255 else 0
+        tlTitle.background.alpha = if (hide) 255 else 0
     }
 
     /**
