@@ -50,6 +50,7 @@ class MyCourseViewHolder(itemView: View) : BaseViewHolder(itemView) {
             }
         }else{
             itemView.findViewById<AppCompatTextView>(R.id.tvExpired).setVisible(false)
+            itemView.findViewById<AppCompatTextView>(R.id.tvAction).setVisible(false)
             if ((itemData.left_days ?: 0) <= (itemData.left_days_limit ?: 7)) {
                 itemView.findViewById<RoundTextView>(R.id.tvExpireTip).setVisible(true)
                 itemView.findViewById<RoundTextView>(R.id.tvExpireTip).text = "有效期至${itemData.end_date}"
