@@ -25,12 +25,15 @@ class MyCoursesViewHolder(itemView: View) : BaseViewHolder(itemView) {
             itemView.findViewById<RecyclerView>(R.id.rvMyCourses).setVisible(false)
             itemView.findViewById<RoundTextView>(R.id.rtvChooseMore).setVisible(false)
         } else {
+            itemView.findViewById<RelativeLayout>(R.id.rlTitleCourse).setVisible(true)
             itemView.findViewById<RelativeLayout>(R.id.rlTitleCourse).setOnClickListener(MyCourseTitleClickListener(this, itemData))
             val myCourseAdapter = MyCourseAdapter(context)
+            itemView.findViewById<RecyclerView>(R.id.rvMyCourses).setVisible(true)
             itemView.findViewById<RecyclerView>(R.id.rvMyCourses).initLinear(myCourseAdapter)
             myCourseAdapter.setData(itemData.myCourse)
             myCourseAdapter.setLoadEnd(true)
 
+            itemView.findViewById<RoundTextView>(R.id.rtvChooseMore).setVisible(true)
             itemView.findViewById<RoundTextView>(R.id.rtvChooseMore).setOnClickListener(ChooseMoreClickListener(this, itemData))
         }
         when (itemData.headType) {
