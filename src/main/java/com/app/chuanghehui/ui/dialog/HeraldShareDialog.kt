@@ -60,7 +60,7 @@ class HeraldShareDialog @JvmOverloads constructor(internal val activity: Activit
         }
         
         val tvTime = findViewById<TextView>(R.id.tvTime)
-        tvTime.text = SpanHelper.applySizeSpans(time, dp2px(activity, 30f), arrayOf<CharSequence>(time.substring(0, 2)))
+        tvTime.text = SpanHelper.applySizeSpans(time, dp2px(activity, 30f), arrayOf<CharSequence>(time.take(2)))
         
         val res2 = if (data.type == 1) R.string.hearld_share_course_msg else R.string.hearld_share_plan_msg
         val tvValue = findViewById<TextView>(R.id.tvValue)
