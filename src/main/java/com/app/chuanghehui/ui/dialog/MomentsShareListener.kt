@@ -9,7 +9,7 @@ import com.app.chuanghehui.commom.utils.ShareHelper
 
 class MomentsShareListener(private val dialog: SharePostDialog) : View.OnClickListener {
     override fun onClick(v: View?) {
-        val bitMap: Bitmap? = AppUtils.viewToBitmap(dialog.findViewById<ViewPager>(R.id.mViewPager).getChildAt(dialog.currentPage).findViewById<View>(R.id.ll_content))
+        val bitMap: Bitmap? = AppUtils.viewToBitmap((currentPageView(dialog.findViewById<ViewPager>(R.id.mViewPager)) ?: return).findViewById<View>(R.id.ll_content))
         val shareHelper: ShareHelper = ShareHelper.getInstance()
         shareHelper.setActivity(dialog.activity)
         shareHelper.shareBitmap(dialog.activity, bitMap, 1)

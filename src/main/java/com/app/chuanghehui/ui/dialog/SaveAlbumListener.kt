@@ -11,7 +11,7 @@ import com.app.chuanghehui.commom.utils.toastCenter
 
 class SaveAlbumListener(private val dialog: SharePostDialog) : View.OnClickListener {
     override fun onClick(v: View?) {
-        val bitmap = AppUtils.viewToBitmap(dialog.findViewById<ViewPager>(R.id.mViewPager).getChildAt(dialog.currentPage).findViewById<View>(R.id.ll_content))
+        val bitmap = AppUtils.viewToBitmap((currentPageView(dialog.findViewById<ViewPager>(R.id.mViewPager)) ?: return).findViewById<View>(R.id.ll_content))
         dialog.activity?.let {
             if (PermissionUtils.checkReadWriteStorage(it)) {
                 if (bitmap != null && ImageSaver.saveBitmap(bitmap, "sampleapp${System.currentTimeMillis()}.png", it)) {
