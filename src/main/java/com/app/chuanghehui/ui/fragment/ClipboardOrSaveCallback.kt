@@ -19,7 +19,7 @@ class ClipboardOrSaveCallback(private val activity: FragmentActivity) : ResultCa
     override fun onCallback(ob: Any, obj: Any) {
         if (ob == ShareOptions.ShareOption.copyId()) {
 
-            val shareContent = ob.toString()
+            val shareContent = obj.toString()
 
             val cmb = activity.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
             val clipData = ClipData.newPlainText("Label", shareContent)
