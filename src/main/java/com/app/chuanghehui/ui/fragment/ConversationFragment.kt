@@ -165,6 +165,7 @@ class ConversationFragment : BaseFragment(), ConversationView, GroupManageMessag
 
     override fun initConversationView(conversationList: List<TIMConversation>) {
         this.conversationList.clear()
+        groupManageConversation = null
         for (conversation in conversationList) {
             when (conversation.type) {
                 TIMConversationType.C2C, TIMConversationType.Group -> this.conversationList.add(NormalConversation(conversation))

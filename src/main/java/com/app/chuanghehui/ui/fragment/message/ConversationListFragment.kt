@@ -360,6 +360,7 @@ class ConversationListFragment(
     override fun initConversationView(timConversationList: List<TIMConversation>) {
         Log.e("initConversationView", timConversationList.size.toString())
         conversationList.clear()
+        groupManageConversation = null
         groupList = mutableListOf()
         for (conversation in timConversationList) {
             val type = conversation.type ?: continue
