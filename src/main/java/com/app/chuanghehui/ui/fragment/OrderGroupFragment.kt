@@ -99,7 +99,7 @@ class OrderGroupFragment : BaseFragment() {
 
     override fun onDestroyView() {
         super.onDestroyView()
-
+        if (EventBus.getDefault().isRegistered(this)) EventBus.getDefault().unregister(this)
     }
 
     // 设置页面的索引
