@@ -14,9 +14,7 @@ internal class InvitePayClickListener(private val activity: RecommendActivity) :
         if (activity.inviteType != "Invite_Pay") {
             activity.inviteType = "Invite_Pay"
             activity.cardAdapter.setUseFirstUrl(false)
-            val pager = activity.findViewById<ViewPager>(R.id.view_page)
-            val image = (0 until pager.childCount).map { pager.getChildAt(it) }
-                    .sortedBy { Math.abs(it.left - pager.paddingLeft - pager.scrollX) }.firstOrNull()
+            val image = activity.findViewById<ViewPager>(R.id.view_page).findViewWithTag<View>(activity.currentIndex)
                     ?.findViewById<ImageView>(R.id.ivPrizeCode)
             image?.setImageBitmap(activity.cardAdapter.createQrCode(UrlCodec.encode(activity.posters[activity.currentIndex].url1)))
         }

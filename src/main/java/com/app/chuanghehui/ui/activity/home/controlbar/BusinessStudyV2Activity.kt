@@ -183,11 +183,7 @@ class BusinessStudyV2Activity : BaseActivity() {
 
     private fun showPlans(plans: List<BusinessStudyBean.Plan>) {
 
-        if (collegesRV?.adapter == null) {
-            collegesRV?.adapter = CollegesAdapter(this, plans)
-        } else {
-            collegesRV?.adapter = CollegesAdapter(this, plans)
-        }
+        collegesRV?.adapter = CollegesAdapter(this, plans)
     }
 
     private fun showPublicCourses(data: List<BusinessStudyBean.Course.Data>) {
