@@ -95,6 +95,9 @@ class CourseHomeFragment : BaseFragment() {
     }
 
     override fun onDestroyView() {
+        if (initialized) {
+            stopAutoScroll()
+        }
         super.onDestroyView()
         _rootView?.let { (it.parent as ViewGroup).removeView(_rootView) }
     }
