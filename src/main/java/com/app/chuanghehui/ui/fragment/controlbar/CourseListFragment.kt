@@ -53,7 +53,7 @@ class CourseListFragment : BaseFragment() {
     override fun onDestroyView() {
         super.onDestroyView()
         if (rootView3 != null) {
-            (rootView3?.parent as ViewGroup).removeView(rootView3)
+            (rootView3?.parent as? ViewGroup)?.removeView(rootView3)
         }
     }
 
@@ -66,6 +66,7 @@ class CourseListFragment : BaseFragment() {
         super.onViewCreated(view, savedInstanceState)
         requireView().findViewById<TextView>(R.id.noContentTV)?.text = "暂无内容"
         initListeners()
+        savedInstanceState?.let { categoryId = it.getInt("CategoryId", categoryId) }
         startLoading(categoryId)
     }
 
