@@ -192,6 +192,9 @@ class ConversationListFragment(
         displayItems.removeAll(conversationList)
         conversationList.sort()
         displayItems.addAll(conversationList)
+        val empty = displayItems.isEmpty()
+        view?.findViewById<android.view.View>(R.id.msg_noContentView)?.visibility = if (empty) android.view.View.VISIBLE else android.view.View.GONE
+        view?.findViewById<RecyclerView>(R.id.messageRecy)?.visibility = if (empty) android.view.View.GONE else android.view.View.VISIBLE
         view?.findViewById<RecyclerView>(R.id.messageRecy)?.adapter?.notifyDataSetChanged()
         onUnreadChanged?.invoke(unreadCount())
     }
