@@ -52,6 +52,7 @@ class MessageListFragment : LazyFragment(), MessageView {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onMessageUpdate(onMessageUpdate: VersionInfo) {
+        if (view == null) return
         messageLoader?.loadMessages()
         pageUtil.execute(true)
     }
