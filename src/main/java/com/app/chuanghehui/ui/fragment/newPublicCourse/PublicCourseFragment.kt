@@ -205,6 +205,7 @@ class PublicCourseFragment : BaseFragment() {
 
     private fun showSonCategoryPopup(ll_quarter_time: LinearLayout) {
         activity?.let { activity ->
+            if (!::popViewSonCategory.isInitialized) return@let
             requireView().findViewById<ImageView>(R.id.iv_quarter).setImageResource(2131231104)
             popViewSonCategory.showAsDropDown(ll_quarter_time, 0, 0)
 
