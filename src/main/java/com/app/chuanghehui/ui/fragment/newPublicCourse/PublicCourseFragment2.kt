@@ -67,6 +67,8 @@ class PublicCourseFragment2 : BaseFragment() {
      */
     private fun setupTabs(list: ArrayList<PublicCourseCategoryXCXBean>) {
         // 构建 tab 和 fragment
+        tabList.clear()
+        tabFragments.clear()
         for (i in list.indices) {
             tabList.add(SimpleTabEntity(list[i].category, 0, 0))
             val fragment = PublicCourseFragment().apply { setCourseCategory(list[i]) }
