@@ -73,7 +73,9 @@ class SchoolmateFragment : LazyFragment(), SchoolmateView {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun OnPersonalNewsUpdate(onPersonalNewsUpdate: TaskInfo) {
-        pageUtilDynamic.apply { execute(true) }
+        if (::pageUtilDynamic.isInitialized) {
+            pageUtilDynamic.apply { execute(true) }
+        }
 
     }
 
