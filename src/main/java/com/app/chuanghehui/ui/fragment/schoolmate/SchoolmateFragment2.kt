@@ -81,7 +81,9 @@ class SchoolmateFragment2 : LazyFragment(), SchoolmateView2 {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun OnPersonalNewsUpdate(onPersonalNewsUpdate: TaskInfo) {
-        pageUtilDynamic.execute(true)
+        if (::pageUtilDynamic.isInitialized) {
+            pageUtilDynamic.execute(true)
+        }
     }
 
     private fun initPlaceholder() {
@@ -102,7 +104,7 @@ class SchoolmateFragment2 : LazyFragment(), SchoolmateView2 {
     }
 
     override fun showHomeData(data: NewHomeData, refresh: Boolean) {
-        refreshLayoutSR.isRefreshing = false
+        refreshLayoutSR?.isRefreshing = false
         data.modules?.let {
             pageUtil.setLimit(if (ceil(data.total.toDouble() / 20) <= 1)1 else ceil(data.total.toDouble() / 20).toInt())
             pageUtil.finish(true)
