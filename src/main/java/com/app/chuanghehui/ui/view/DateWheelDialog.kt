@@ -115,7 +115,7 @@ class DateWheelDialog(mContext: Context, theme: Int, date: String, callback: Res
         if (date.isEmpty()) {
             yearIndex = (findViewById<WheelView>(R.id.wheelView_year).viewAdapter as DateWheelAdapter).items.size - 1
             monthIndex = calendar.get(Calendar.MONTH)
-            dayIndex = calendar.get(Calendar.DAY_OF_MONTH)
+            dayIndex = calendar.get(Calendar.DAY_OF_MONTH) - 1
 
         } else {
             try {
@@ -125,7 +125,7 @@ class DateWheelDialog(mContext: Context, theme: Int, date: String, callback: Res
             } catch (e : Exception) {
                 yearIndex = (findViewById<WheelView>(R.id.wheelView_year).viewAdapter as DateWheelAdapter).items.size - 1
                 monthIndex = calendar.get(Calendar.MONTH)
-                dayIndex = calendar.get(Calendar.DAY_OF_MONTH)
+                dayIndex = calendar.get(Calendar.DAY_OF_MONTH) - 1
             }
         }
 
