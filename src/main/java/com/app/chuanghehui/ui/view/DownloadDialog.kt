@@ -204,6 +204,8 @@ class DownloadDialog(private val mContext: Context, themeResId: Int, private var
 
         if (videoList.isNotEmpty()) {
             courseId = videoList[0].course_id.toString()
+        } else if (audioList.isNotEmpty()) {
+            courseId = audioList[0].course_id.toString()
         }
         iv_cancel_download_dialog.setOnClickListener(this)
         syncDownloadStates(videoList)
