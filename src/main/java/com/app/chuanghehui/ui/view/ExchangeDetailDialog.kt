@@ -60,7 +60,7 @@ class ExchangeDetailDialog(
      */
     override fun onKeyDown(keyCode: Int, event: KeyEvent): Boolean {
         if (keyCode == KeyEvent.KEYCODE_BACK && event.repeatCount == 0) {
-            DialogHelper.dismissMenuDialog()
+            DialogHelper.dismissExchangeCommodityDetailDialog()
         }
         return false
     }
