@@ -68,7 +68,7 @@ public class HTML5WebView extends WebView {
     private class UrlOverrideWebViewClient extends WebViewClient {
         @Override
         public boolean shouldOverrideUrlLoading(WebView view, String url) {
-            return true;
+            return false;
         }
     }
 }
