@@ -51,7 +51,7 @@ public class InviteDialog extends Dialog implements View.OnClickListener {
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             if (event.getRepeatCount() == 0) {
-                DialogHelper.INSTANCE.dismissGiveLessonShareDialog();
+                DialogHelper.INSTANCE.dismissInviteDialog();
             }
         }
         return false;
