@@ -82,6 +82,8 @@ class MyCountDownTimer2 : TextView {
         }
 
         override fun onFinish() {
+            text = "00:00:00"
+            applyImageSpans()
             cancelTimer()
         }
     }
