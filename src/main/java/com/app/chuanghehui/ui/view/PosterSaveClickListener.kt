@@ -20,7 +20,7 @@ internal class PosterSaveClickListener(private val host: GoldSentenceDialog) : V
             ll_content.addView(host.contentView)
             val bitmap = AppUtils.captureView(ll_content, ll_content.width, ll_content.height + AppUtils.dp2px(context, 65f))
             ll_content.removeView(host.contentView)
-            host.callback?.onCallback(QrCodeDialog.firstType,bitmap!!)
+            if (bitmap != null) host.callback?.onCallback(QrCodeDialog.firstType,bitmap)
             if(PermissionUtils.checkReadWriteStorage(context as Activity)){
                 if (bitmap!=null){
                     if (ImageSaver.saveBitmap(bitmap,"chuanghehui${System.currentTimeMillis()}.png",context)){
