@@ -14,7 +14,7 @@ internal class ScaleBitmapRunnable : Runnable {
     override fun run() {
         val width = owner!!.owner.findViewById<RoundImageView>(R.id.iv_image).width
         val height = owner!!.owner.findViewById<RoundImageView>(R.id.iv_image).height
-        val scale = width.toFloat() / bitmap!!.width
+        val scale = maxOf(width.toFloat() / bitmap!!.width, height.toFloat() / bitmap!!.height)
         val bmpHeight = (bitmap!!.height)
         if (width != 0 && height != 0) {
             val tempBm: Bitmap = Bitmap.createScaledBitmap(bitmap!!, if ((bitmap!!.width * scale).toInt() < width) width else (bitmap!!.width * scale).toInt(), if ((bitmap!!.height * scale).toInt() < height) height else (bitmap!!.height * scale).toInt(), false)
