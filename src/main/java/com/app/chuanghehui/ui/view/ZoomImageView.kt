@@ -29,7 +29,7 @@ class ZoomImageView @JvmOverloads constructor(
             val factor = target / scale
             scale = target
             imageMatrix2.postScale(factor, factor, detector.focusX, detector.focusY)
-            applyMatrix()
+            if (scale <= MIN_SCALE) fitCenter() else applyMatrix()
             return true
         }
     })
@@ -52,6 +52,11 @@ class ZoomImageView @JvmOverloads constructor(
                 lastY = event.y
             }
             MotionEvent.ACTION_POINTER_DOWN -> dragged = true
+            MotionEvent.ACTION_POINTER_UP -> {
+                val remaining = if (event.actionIndex == 0) 1 else 0
+                lastX = event.getX(remaining)
+                lastY = event.getY(remaining)
+            }
             MotionEvent.ACTION_UP -> if (!dragged) performClick()
         }
         return true
