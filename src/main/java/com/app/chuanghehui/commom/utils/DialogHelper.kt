@@ -691,7 +691,7 @@ object DialogHelper {
     }
 
     /** 网页里的图片分享，完成后回调 */
-    fun showItemDialog(context: Context, image: String, item: Any, onShared: () -> Unit) {
+    fun showItemDialog(context: Context, image: String, item: Any?, onShared: () -> Unit) {
         keep("Item", ShareHeraldDialog(context as Activity).setContent(image, item as? ItemData, onShared))
     }
 

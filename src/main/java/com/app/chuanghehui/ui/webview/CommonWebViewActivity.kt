@@ -58,7 +58,7 @@ class CommonWebViewActivity:BaseActivity(){
             toolbar?.setNavigationIcon(R.drawable.ic_arrow_back_white_24dp)
             ivRight?.setVisible(false)
         }
-        toolbar?.setNavigationOnClickListener(ShareClickListener(this))
+        toolbar?.setNavigationOnClickListener(com.app.chuanghehui.ui.webview.ShareClickListener(this))
     }
 
     private class ToolbarClickListener(private val activity:CommonWebViewActivity) : View.OnClickListener{
@@ -132,7 +132,7 @@ class CommonWebViewActivity:BaseActivity(){
                     EventTracker2.reportProjectCourseShare(tag,
                             ItemData(oneclass_id = it.oneclass_id, oneclass_name = it.oneclass_name, twoclass_id = it.twoclass_id, twoclass_name = it.twoclass_name))
                 }
-                DialogHelper.showItemDialog(this,shareWeb?.image!!,item!!){
+                DialogHelper.showItemDialog(this,shareWeb?.image!!,item){
                     registerShareSuccessHandler()
                 }
             }
