@@ -10,12 +10,12 @@ class ResultHandler(private val activity: CommonWebViewActivity) : WVJBWebView.W
         data?.let {
 
             if (activity.type != TYPE_COLLEGE) {
-                val success = data["success"] as Boolean?
+                val success = data.opt("success") as Boolean?
                 success?.let {
                     activity.closeDialogEnabled = !it
                 }
             } else {
-                val close = data["close"] as Boolean?
+                val close = data.opt("close") as Boolean?
                 close?.let {
                     if (it) {
                         activity.closeActivity()
