@@ -12,10 +12,10 @@ class ShareDataCallback(private val activity: CommonWebViewActivity) :
     override fun onResult(data: Any?) {
         (data as JSONObject?)?.let {
             activity.shareWeb = ShareWeb(
-                url = it.get("url") as String?,
-                title = it.get("title") as String?,
-                desc = it.get("desc") as String?,
-                wechat_share_img = it.get("wechat_share_img") as String?
+                url = it.opt("url") as String?,
+                title = it.opt("title") as String?,
+                desc = it.opt("desc") as String?,
+                wechat_share_img = it.opt("wechat_share_img") as String?
             )
             if (it.has("img")) {
                 activity.shareWeb?.image = it.get("img") as String?
@@ -37,7 +37,7 @@ class ShareDataCallback(private val activity: CommonWebViewActivity) :
                     }
                     DialogHelper.showItemDialog(
                         activity,
-                        web.image!!, activity.item!!
+                        web.image!!, activity.item
                     ) { activity.registerShareSuccessHandler() }
                 }
             }
