@@ -26,7 +26,7 @@ class ShareImageHandler(private val activity: CommonWebViewActivity) :
         }
         DialogHelper.showItemDialog(
             activity,
-            image, activity.item!!
+            image, activity.item
         ) { activity.registerShareSuccessHandler() }
     }
 }
