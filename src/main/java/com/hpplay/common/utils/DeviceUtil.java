@@ -171,11 +171,11 @@ public class DeviceUtil {
             return sMAC;
         }
         String activeMac = getActiveMac(context);
-        if (!TextUtils.isEmpty(activeMac)) {
+        if (!TextUtils.isEmpty(activeMac) && !FAKE_MAC.equals(activeMac)) {
             return activeMac;
         }
         String macSerial = getMac("wlan0");
-        if (!TextUtils.isEmpty(macSerial)) {
+        if (!TextUtils.isEmpty(macSerial) && !FAKE_MAC.equals(macSerial)) {
             return macSerial;
         }
         macSerial = getMac("eth0");
