@@ -99,7 +99,7 @@ class CourseHomeFragment : BaseFragment() {
             stopAutoScroll()
         }
         super.onDestroyView()
-        _rootView?.let { (it.parent as ViewGroup).removeView(_rootView) }
+        _rootView?.let { (it.parent as? ViewGroup)?.removeView(_rootView) }
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
