@@ -8,10 +8,10 @@ class DialogBridgeHandler(private val activity: CommonWebViewActivity) : WVJBWeb
     override fun handler(data: Any, responseCallback: WVJBWebView.WVJBResponseCallback<Any>) {
         data as JSONObject
         if (activity.type  != TYPE_COLLEGE){
-            val show = data.get("show") as Boolean?
+            val show = data.opt("show") as Boolean?
             activity.closeDialogEnabled = show?:false
         }else{
-            val isClose = data.get("close") as Boolean?
+            val isClose = data.opt("close") as Boolean?
             isClose?.let {
                 if (it){
                     activity.closeActivity()

@@ -9,7 +9,7 @@ class ImageVisibilityHandler(val activity: CommonWebViewActivity) :
     WVJBWebView.WVJBHandler<Any, Any> {
     override fun handler(data: Any, callback: WVJBWebView.WVJBResponseCallback<Any>) {
         activity.loadError = false
-        val show = (data as JSONObject).get("show") as Boolean?
+        val show = (data as JSONObject).opt("show") as Boolean?
         activity.rightIcon?.setVisible(show ?: false)
         if (show == true) {
             activity.rightIcon?.setImageResource(R.drawable.course_share)

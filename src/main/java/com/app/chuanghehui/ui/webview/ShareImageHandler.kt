@@ -9,7 +9,7 @@ import wendu.webviewjavascriptbridge.WVJBWebView
 class ShareImageHandler(private val activity: CommonWebViewActivity) :
     WVJBWebView.WVJBHandler<Any, Any> {
     override fun handler(data: Any, callback: WVJBWebView.WVJBResponseCallback<Any>) {
-        val image = (data as JSONObject).get("image") as String?
+        val image = (data as JSONObject).opt("image") as String?
         if (image.isNullOrBlank()) {
             return
         }
