@@ -1,6 +1,7 @@
 package com.app.chuanghehui.catalogue
 
 import android.content.Intent
+import android.view.ViewGroup
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -59,6 +60,11 @@ class PublicCourseCatalogueTest {
         TestBackend.waitFor("the sort choices") { LayoutFrames.frame() && sorts.childCount == 2 }
         TestBackend.click(sorts.getChildAt(1))
         TestBackend.waitFor("the most-learned course first") { LayoutFrames.frame() && list.getChildAt(0)?.findViewById<TextView>(R.id.tv_title)?.text == "商业模式创新十二讲" }
+        // 营销 has no sub-categories: a tap on its 分类 row opens nothing and the page stays
+        TestBackend.click((catalogue.findViewById<ViewGroup>(R.id.tabH).getChildAt(0) as ViewGroup).getChildAt(1))
+        TestBackend.waitFor("the 营销 page") { LayoutFrames.frame() && catalogue.fragments[1].requireView().isShown }
+        TestBackend.click(catalogue.fragments[1].requireView().findViewById(R.id.ll_quarter_time))
+        assertEquals(null, shadowOf(app).latestPopupWindow?.takeIf { it.isShowing })
     }
 
     @Test

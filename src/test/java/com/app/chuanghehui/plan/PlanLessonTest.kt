@@ -33,6 +33,12 @@ import androidx.viewpager.widget.ViewPager
 import com.app.chuanghehui.ui.dialog.SharePostDialog
 import org.junit.Assert.assertFalse
 import org.robolectric.shadows.ShadowDialog
+import android.webkit.WebView
+import android.widget.ImageButton
+import androidx.appcompat.widget.Toolbar
+import com.app.chuanghehui.ui.dialog.ShareHeraldDialog
+import com.app.chuanghehui.ui.webview.CommonWebViewActivity
+import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
@@ -108,5 +114,31 @@ class PlanLessonTest {
         TestBackend.click(again.findViewById(R.id.tv_btn_pay)) // 分享报名链接
         TestBackend.click(again.findViewById(R.id.share_herald_wxin)) // 微信好友: the poster page goes to WeChat and the dialog closes
         assertFalse(again.isShowing)
+    }
+
+    @Test
+    fun thePlansEvaluationSharesItsResultAndItsBackArrowClosesThroughThePage() {
+        TestBackend.login("13800000001", "secret123")
+        val intent = Intent(RuntimeEnvironment.getApplication(), PlanClassLessonV2Activity::class.java).putExtra("class_id", 3011)
+        val plan = Robolectric.buildActivity(PlanClassLessonV2Activity::class.java, intent).setup().get()
+        val entrance = plan.findViewById<View>(R.id.ivTestEntrance)
+        TestBackend.waitFor("the evaluation entrance") { LayoutFrames.frame() && entrance.isShown }
+        TestBackend.click(entrance)
+        val page = Robolectric.buildActivity(CommonWebViewActivity::class.java, TestBackend.nextStarted("the evaluation page")).setup().get()
+        val web = page.findViewById<WebView>(R.id.mbvCommon)
+        assertTrue(shadowOf(web).lastLoadedUrl.endsWith("web/evaluation/301"))
+        shadowOf(web).webViewClient.onPageFinished(web, shadowOf(web).lastLoadedUrl)   // the page has loaded
+        val bridge = shadowOf(web).getJavascriptInterface("WVJBInterface")
+        val notice = bridge.javaClass.getMethod("notice", String::class.java).apply { isAccessible = true }
+        // the page's result poster: WebViewJavascriptBridge.callHandler('_shareResult_', {image})
+        notice.invoke(bridge, """{"handlerName":"_shareResult_","data":{"image":"iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mNk+M9QDwADhgGAWjR9awAAAABJRU5ErkJggg=="}}""")
+        TestBackend.waitFor("the result's share panel") { (ShadowDialog.getLatestDialog() as? ShareHeraldDialog)?.isShowing == true }
+        ShadowDialog.getLatestDialog().dismiss()
+        // the back arrow asks the page whether it may close, and the page's yes closes it
+        TestBackend.click(page.findViewById<Toolbar>(R.id.toolbar).children.first { it is ImageButton })
+        val ask = shadowOf(web).lastEvaluatedJavascript
+        assertTrue(ask, ask.contains("_closeDialog_"))
+        notice.invoke(bridge, """{"responseId":"${Regex("native_cb_\\d+").find(ask)!!.value}","responseData":{"close":true}}""")
+        TestBackend.waitFor("the page closed") { page.isFinishing }
     }
 }

@@ -5,6 +5,8 @@ import android.webkit.WebView
 import com.app.chuanghehui.R
 import com.app.chuanghehui.TestBackend
 import com.app.chuanghehui.ui.activity.WebViewActivity
+import com.app.chuanghehui.ui.dialog.ShareHeraldDialog
+import com.app.chuanghehui.ui.webview.CommonWebViewActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -13,6 +15,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 
 @RunWith(RobolectricTestRunner::class)
 class WebBridgeJobTest {
@@ -38,5 +41,19 @@ class WebBridgeJobTest {
         // the page's 报名: WebViewJavascriptBridge.callHandler('_enroll_', {type, activity_id})
         notice.invoke(bridge, """{"handlerName":"_enroll_","data":{"type":1,"activity_id":201}}""")
         TestBackend.waitFor("the sign-up stored") { stub.store.objs("activity_signups").any { it.get("user_id").asInt == 1001 && it.get("activity_id").asInt == 201 } }
+    }
+
+    @Test
+    fun theAdvertsPageSharesItsPosterWithoutACourse() {
+        val stub = TestBackend.start()
+        TestBackend.login("13800000001", "secret123")
+        val app = RuntimeEnvironment.getApplication()
+        // the home advert (AdvertClickHandler) hands on the page's address only
+        val page = Robolectric.buildActivity(CommonWebViewActivity::class.java,
+            Intent(app, CommonWebViewActivity::class.java).putExtra("url", stub.baseUrl + "web/advert")).setup().get()
+        val bridge = shadowOf(page.findViewById<WebView>(R.id.mbvCommon)).getJavascriptInterface("WVJBInterface")
+        bridge.javaClass.getMethod("notice", String::class.java).apply { isAccessible = true }.invoke(bridge,
+            """{"handlerName":"_shareResult_","data":{"image":"iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mNk+M9QDwADhgGAWjR9awAAAABJRU5ErkJggg=="}}""")
+        TestBackend.waitFor("the poster's share panel") { (ShadowDialog.getLatestDialog() as? ShareHeraldDialog)?.isShowing == true }
     }
 }

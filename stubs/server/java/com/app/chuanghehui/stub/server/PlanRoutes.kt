@@ -232,7 +232,9 @@ fun Routes.plans(s: Store) {
         jo("name" to p.str("title"), "plan_id" to p.int("id"), "course_is_unclock" to 1, "focus_course" to JsonArray(),
             "course_data" to listOf(jo("date" to p.str("semester"), "item" to ja(modules))),
             "shareDetail" to jo("shareUrl" to s.base + "web/plan/" + p.str("id"), "shareTitle" to p.str("title"), "shareDesc" to p.str("brief"), "shareImage" to p.str("cover"),
-                "plan_id" to p.str("id"), "plan_title" to p.str("title"), "school_id" to p.str("school_id"), "school_name" to p.str("school_name")), "has_check" to 0, "score_has_new" to 0)
+                "plan_id" to p.str("id"), "plan_title" to p.str("title"), "school_id" to p.str("school_id"), "school_name" to p.str("school_name")), "has_check" to 0, "score_has_new" to 0,
+            // the plan's evaluation is an H5 page that keeps its own answers: here it is always still to take
+            "evaluation" to jo("has_evaluation" to 0, "image" to p.str("cover"), "url" to s.base + "web/evaluation/" + p.str("id")))
     }
     get("api/cli/case/getEnchiridion") { r -> val p = myPlan(r); jo("join_desc" to p.str("brief"), "wechat" to p.str("teacher_wechat"), "content" to p.str("manual")) }
     get("api/cli/case/getAdmissionNotice") { r ->
