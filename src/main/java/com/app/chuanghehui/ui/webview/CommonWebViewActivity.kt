@@ -58,18 +58,12 @@ class CommonWebViewActivity:BaseActivity(){
             toolbar?.setNavigationIcon(R.drawable.ic_arrow_back_white_24dp)
             ivRight?.setVisible(false)
         }
-        toolbar?.setNavigationOnClickListener(com.app.chuanghehui.ui.webview.ShareClickListener(this))
+        toolbar?.setNavigationOnClickListener(ShareClickListener(this))
     }
 
     private class ToolbarClickListener(private val activity:CommonWebViewActivity) : View.OnClickListener{
         override fun onClick(p0: View?) {
             activity.closeActivity()
-        }
-    }
-
-    private class ShareClickListener(private val activity:CommonWebViewActivity) : View.OnClickListener{
-        override fun onClick(p0: View?) {
-            activity.handleShareWeb()
         }
     }
 
