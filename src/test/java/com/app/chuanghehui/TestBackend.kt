@@ -7,6 +7,7 @@ import android.net.NetworkCapabilities
 import android.net.NetworkInfo
 import android.os.Looper
 import android.view.View
+import android.webkit.WebView
 import android.widget.TextView
 import com.app.chuanghehui.commom.media.player.AudioPlayerService
 import com.app.chuanghehui.commom.retrofit.ApiStores
@@ -25,6 +26,15 @@ import org.robolectric.shadows.ShadowNetworkInfo
 
 /** Starts the backend stand-in and points the app's server settings at it; runs the main looper while a job waits. */
 object TestBackend {
+
+    /** A 1×1 PNG, base64, for a picture a test hands the app. */
+    const val PIXEL_PNG = "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mNk+M9QDwADhgGAWjR9awAAAABJRU5ErkJggg=="
+
+    /** What a page's script sends the app over the JS bridge (WebViewJavascriptBridge.callHandler, or a reply), as the bridge's JSON. */
+    fun pageSends(web: WebView, json: String) {
+        val bridge = shadowOf(web).getJavascriptInterface("WVJBInterface")
+        bridge.javaClass.getMethod("notice", String::class.java).apply { isAccessible = true }.invoke(bridge, json)
+    }
 
     fun start(): BackendStub {
         // the device is online on Wi-Fi (the app asks for a validated internet connection before each request; casting

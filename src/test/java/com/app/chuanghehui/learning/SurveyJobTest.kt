@@ -92,8 +92,7 @@ class SurveyJobTest {
             .map { JSONObject(it as String) }.single { it.getString("handlerName") == "_init_" }
         OkHttpClient().newCall(Request.Builder().url(url).header("Authorization", "Bearer " + init.getJSONObject("data").getString("token"))
             .post(RequestBody.create(MediaType.parse("application/json"), """{"form_items":["零售","讲得透彻"]}""")).build()).execute().close()
-        val bridge = shadowOf(web).getJavascriptInterface("WVJBInterface")
-        bridge.javaClass.getMethod("notice", String::class.java).apply { isAccessible = true }.invoke(bridge, """{"handlerName":"_back_"}""")
+        TestBackend.pageSends(web, """{"handlerName":"_back_"}""")
         TestBackend.waitFor("the page closes the screen") { feedback.isFinishing }
         val kept = stub.store.objs("survey_answers").single { it.int("user_id") == 1001 && it.int("lesson_id") == 7001 }
         assertEquals("after", kept.get("kind").asString)

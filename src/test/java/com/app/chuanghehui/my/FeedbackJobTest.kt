@@ -29,7 +29,7 @@ class FeedbackJobTest {
         TestBackend.login("13800000001", "secret123")
         val screen = Robolectric.buildActivity(FeedBackActivity::class.java).setup().get()
         screen.findViewById<EditText>(R.id.fbEt_summary).setText("课程播放页希望支持倍速")
-        val bytes = java.util.Base64.getDecoder().decode("iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mNk+M9QDwADhgGAWjR9awAAAABJRU5ErkJggg==")
+        val bytes = java.util.Base64.getDecoder().decode(TestBackend.PIXEL_PNG)
         val file = File.createTempFile("shot", ".png").apply { writeBytes(bytes) }
         val pictures = screen.findViewById<RecyclerView>(R.id.fb_Rv)
         TestBackend.waitFor("the add-picture cell") { LayoutFrames.frame() && pictures.childCount > 0 }

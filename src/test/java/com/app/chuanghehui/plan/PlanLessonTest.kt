@@ -78,9 +78,7 @@ class PlanLessonTest {
     @Test
     fun planV2ListsItsModules() {
         TestBackend.login("13800000001", "secret123")
-        // class_id is what the study tab's plan row hands on (StudyTabTest.myPlanOpensThePlanScreen)
-        val intent = Intent(RuntimeEnvironment.getApplication(), PlanClassLessonV2Activity::class.java).putExtra("class_id", 3011)
-        val plan = Robolectric.buildActivity(PlanClassLessonV2Activity::class.java, intent).setup().get()
+        val plan = openPlanV2()
         val list = plan.findViewById<RecyclerView>(R.id.mRecyclerView)
         TestBackend.waitFor("the plan's modules") { LayoutFrames.frame() && list.childCount == 2 }
         assertEquals("创业营第5期", plan.findViewById<TextView>(R.id.toolbarTitleTv).text)
@@ -94,8 +92,7 @@ class PlanLessonTest {
     @Test
     fun thePlansShareShowsItsPosterAndSharesTheChosenLink() {
         TestBackend.login("13800000001", "secret123")
-        val intent = Intent(RuntimeEnvironment.getApplication(), PlanClassLessonV2Activity::class.java).putExtra("class_id", 3011)
-        val plan = Robolectric.buildActivity(PlanClassLessonV2Activity::class.java, intent).setup().get()
+        val plan = openPlanV2()
         TestBackend.waitFor("the plan's posters") { backend.requestLog.any { it.contains("plan/post/301") } }
         TestBackend.click(plan.findViewById(R.id.ivShare))
         val share = ShadowDialog.getLatestDialog() as SharePostDialog
@@ -119,8 +116,7 @@ class PlanLessonTest {
     @Test
     fun thePlansEvaluationSharesItsResultAndItsBackArrowClosesThroughThePage() {
         TestBackend.login("13800000001", "secret123")
-        val intent = Intent(RuntimeEnvironment.getApplication(), PlanClassLessonV2Activity::class.java).putExtra("class_id", 3011)
-        val plan = Robolectric.buildActivity(PlanClassLessonV2Activity::class.java, intent).setup().get()
+        val plan = openPlanV2()
         val entrance = plan.findViewById<View>(R.id.ivTestEntrance)
         TestBackend.waitFor("the evaluation entrance") { LayoutFrames.frame() && entrance.isShown }
         TestBackend.click(entrance)
@@ -128,17 +124,19 @@ class PlanLessonTest {
         val web = page.findViewById<WebView>(R.id.mbvCommon)
         assertTrue(shadowOf(web).lastLoadedUrl.endsWith("web/evaluation/301"))
         shadowOf(web).webViewClient.onPageFinished(web, shadowOf(web).lastLoadedUrl)   // the page has loaded
-        val bridge = shadowOf(web).getJavascriptInterface("WVJBInterface")
-        val notice = bridge.javaClass.getMethod("notice", String::class.java).apply { isAccessible = true }
         // the page's result poster: WebViewJavascriptBridge.callHandler('_shareResult_', {image})
-        notice.invoke(bridge, """{"handlerName":"_shareResult_","data":{"image":"iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mNk+M9QDwADhgGAWjR9awAAAABJRU5ErkJggg=="}}""")
+        TestBackend.pageSends(web, """{"handlerName":"_shareResult_","data":{"image":"${TestBackend.PIXEL_PNG}"}}""")
         TestBackend.waitFor("the result's share panel") { (ShadowDialog.getLatestDialog() as? ShareHeraldDialog)?.isShowing == true }
         ShadowDialog.getLatestDialog().dismiss()
         // the back arrow asks the page whether it may close, and the page's yes closes it
         TestBackend.click(page.findViewById<Toolbar>(R.id.toolbar).children.first { it is ImageButton })
         val ask = shadowOf(web).lastEvaluatedJavascript
         assertTrue(ask, ask.contains("_closeDialog_"))
-        notice.invoke(bridge, """{"responseId":"${Regex("native_cb_\\d+").find(ask)!!.value}","responseData":{"close":true}}""")
+        TestBackend.pageSends(web, """{"responseId":"${Regex("native_cb_\\d+").find(ask)!!.value}","responseData":{"close":true}}""")
         TestBackend.waitFor("the page closed") { page.isFinishing }
     }
+
+    /** class_id is what the study tab's plan row hands on (StudyTabTest.myPlanOpensThePlanScreen) */
+    private fun openPlanV2(): PlanClassLessonV2Activity = Robolectric.buildActivity(PlanClassLessonV2Activity::class.java,
+        Intent(RuntimeEnvironment.getApplication(), PlanClassLessonV2Activity::class.java).putExtra("class_id", 3011)).setup().get()
 }

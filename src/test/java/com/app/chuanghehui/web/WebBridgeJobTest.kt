@@ -33,13 +33,11 @@ class WebBridgeJobTest {
         assertEquals(stub.baseUrl + "web/agreement", shadowOf(web).lastLoadedUrl)
 
         // what the page's script does: WebViewJavascriptBridge.callHandler('_title_', '新标题')
-        val bridge = shadowOf(web).getJavascriptInterface("WVJBInterface")
-        val notice = bridge.javaClass.getMethod("notice", String::class.java).apply { isAccessible = true }
-        notice.invoke(bridge, """{"handlerName":"_title_","data":"新标题"}""")
+        TestBackend.pageSends(web, """{"handlerName":"_title_","data":"新标题"}""")
         TestBackend.waitFor("title from the page") { act.titleView?.text?.toString() == "新标题" }
 
         // the page's 报名: WebViewJavascriptBridge.callHandler('_enroll_', {type, activity_id})
-        notice.invoke(bridge, """{"handlerName":"_enroll_","data":{"type":1,"activity_id":201}}""")
+        TestBackend.pageSends(web, """{"handlerName":"_enroll_","data":{"type":1,"activity_id":201}}""")
         TestBackend.waitFor("the sign-up stored") { stub.store.objs("activity_signups").any { it.get("user_id").asInt == 1001 && it.get("activity_id").asInt == 201 } }
     }
 
@@ -51,9 +49,7 @@ class WebBridgeJobTest {
         // the home advert (AdvertClickHandler) hands on the page's address only
         val page = Robolectric.buildActivity(CommonWebViewActivity::class.java,
             Intent(app, CommonWebViewActivity::class.java).putExtra("url", stub.baseUrl + "web/advert")).setup().get()
-        val bridge = shadowOf(page.findViewById<WebView>(R.id.mbvCommon)).getJavascriptInterface("WVJBInterface")
-        bridge.javaClass.getMethod("notice", String::class.java).apply { isAccessible = true }.invoke(bridge,
-            """{"handlerName":"_shareResult_","data":{"image":"iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mNk+M9QDwADhgGAWjR9awAAAABJRU5ErkJggg=="}}""")
+        TestBackend.pageSends(page.findViewById(R.id.mbvCommon), """{"handlerName":"_shareResult_","data":{"image":"${TestBackend.PIXEL_PNG}"}}""")
         TestBackend.waitFor("the poster's share panel") { (ShadowDialog.getLatestDialog() as? ShareHeraldDialog)?.isShowing == true }
     }
 }
