@@ -12,7 +12,7 @@ import com.orhanobut.logger.Logger
 import java.util.ArrayList
 
 class OssUploadCallback internal constructor(
-    internal val uploadTask: GClosure23,
+    internal val uploadTask: PostViewModelUploadImagesClosure,
     internal val ossToken: OssTokenBean
 ) : OSSCompletedCallback<PutObjectRequest, PutObjectResult> {
     override fun onSuccess(request: PutObjectRequest?, result: PutObjectResult?) {

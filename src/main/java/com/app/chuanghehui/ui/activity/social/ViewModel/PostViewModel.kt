@@ -45,21 +45,21 @@ class PostViewModel(application: Application) : BaseViewModel(application) {
 
     private var resultCallback: ((String, Int) -> Unit)? = null
 
-    val courseSource: MutableLiveData<Result<LinkedCourse?>> by lazy(GClosure4)
+    val courseSource: MutableLiveData<Result<LinkedCourse?>> by lazy(PostViewModelCourseSourceClosure)
 
-    val imagesSource: MutableLiveData<Result<ArrayList<String>>> by lazy(GClosure7)
+    val imagesSource: MutableLiveData<Result<ArrayList<String>>> by lazy(PostViewModelImagesSourceClosure)
 
-    val topicsSource: MutableLiveData<Result<ArrayList<TopicItem>>> by lazy(GClosure10)
+    val topicsSource: MutableLiveData<Result<ArrayList<TopicItem>>> by lazy(PostViewModelTopicsSourceClosure)
 
-    val limitSource: MutableLiveData<Result<String>> by lazy(GClosure8)
+    val limitSource: MutableLiveData<Result<String>> by lazy(PostViewModelLimitSourceClosure)
 
-    private val textSource: MutableLiveData<Result<String>> by lazy(GClosure5)
+    private val textSource: MutableLiveData<Result<String>> by lazy(PostViewModelTextSourceClosure)
 
-    private val articlesSource: MutableLiveData<Result<List<ArticleItem>>> by lazy(GClosure3)
+    private val articlesSource: MutableLiveData<Result<List<ArticleItem>>> by lazy(PostViewModelArticlesSourceClosure)
 
-    val titleSource: MutableLiveData<Result<String>> by lazy(GClosure9)
+    val titleSource: MutableLiveData<Result<String>> by lazy(PostViewModelTitleSourceClosure)
 
-    val friendsSource: MutableLiveData<Result<ArrayList<ContentItem>>> by lazy(GClosure6)
+    val friendsSource: MutableLiveData<Result<ArrayList<ContentItem>>> by lazy(PostViewModelFriendsSourceClosure)
 
     //课程
     var linkedCourse: LiveData<Result<LinkedCourse?>> = courseSource
@@ -257,7 +257,7 @@ class PostViewModel(application: Application) : BaseViewModel(application) {
         val counter = AtomicReference<Int?>(0)
         application.httpRequestBury(
             application.apiStores.getOssToken(),
-            GClosure23(application, counter, images, success)
+            PostViewModelUploadImagesClosure(application, counter, images, success)
         )
     }
 
@@ -424,8 +424,8 @@ class PostViewModel(application: Application) : BaseViewModel(application) {
                 }
                 application.httpRequestBury(
                     application.apiStores.postOpinion(contentItem),
-                    GClosure14(contentItem, "", this, type, content, privacy, images, title, questionId),
-                    GClosure15(contentItem, "", this, type, content, privacy, images, title, questionId)
+                    PostViewModelSubmitPostClosure(contentItem, "", this, type, content, privacy, images, title, questionId),
+                    PostViewModelSubmitPostClosure2(contentItem, "", this, type, content, privacy, images, title, questionId)
                 )
             }
             2 -> {
@@ -435,16 +435,16 @@ class PostViewModel(application: Application) : BaseViewModel(application) {
                 }
                 application.httpRequestBury(
                     application.apiStores.postAskQuestion(contentItem),
-                    GClosure16(contentItem, this, type, content, privacy, images, title, questionId),
-                    GClosure17(contentItem, this, type, content, privacy, images, title, questionId)
+                    PostViewModelSubmitPostClosure3(contentItem, this, type, content, privacy, images, title, questionId),
+                    PostViewModelSubmitPostClosure4(contentItem, this, type, content, privacy, images, title, questionId)
                 )
             }
             3 -> {
                 contentItem.link = title
                 application.httpRequestBury(
                     application.apiStores.postRecArticle(contentItem),
-                    GClosure18(contentItem, "", this, type, content, privacy, images, title, questionId),
-                    GClosure19(contentItem, "", this, type, content, privacy, images, title, questionId)
+                    PostViewModelSubmitPostClosure5(contentItem, "", this, type, content, privacy, images, title, questionId),
+                    PostViewModelSubmitPostClosure6(contentItem, "", this, type, content, privacy, images, title, questionId)
                 )
             }
             4 -> {
@@ -454,8 +454,8 @@ class PostViewModel(application: Application) : BaseViewModel(application) {
                 }
                 application.httpRequestBury(
                     application.apiStores.postAnswer(contentItem),
-                    GClosure20(contentItem, this, type, content, privacy, images, title, questionId),
-                    GClosure21(contentItem, this, type, content, privacy, images, title, questionId)
+                    PostViewModelSubmitPostClosure7(contentItem, this, type, content, privacy, images, title, questionId),
+                    PostViewModelSubmitPostClosure8(contentItem, this, type, content, privacy, images, title, questionId)
                 )
             }
         }

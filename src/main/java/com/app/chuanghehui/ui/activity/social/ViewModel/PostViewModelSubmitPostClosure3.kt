@@ -4,7 +4,7 @@ import com.app.chuanghehui.Tools.EventTracker
 import com.app.chuanghehui.model.PostContentItem
 import com.app.chuanghehui.model.UploadSuccessResponse
 
-internal class GClosure16(private val item: PostContentItem, private val viewModel: PostViewModel, private val type: Int, private val title: String, private val flag: Int, private val images: List<String>?, private val content: String?, private val courseId: Int?) : (UploadSuccessResponse) -> Unit {
+internal class PostViewModelSubmitPostClosure3(private val item: PostContentItem, private val viewModel: PostViewModel, private val type: Int, private val title: String, private val flag: Int, private val images: List<String>?, private val content: String?, private val courseId: Int?) : (UploadSuccessResponse) -> Unit {
     override fun invoke(it: UploadSuccessResponse) {
         viewModel.disposable?.dispose()
         viewModel.getSuccessCallback()?.invoke(it)

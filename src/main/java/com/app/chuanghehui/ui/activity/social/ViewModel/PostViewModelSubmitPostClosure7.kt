@@ -3,7 +3,7 @@ package com.app.chuanghehui.ui.activity.social.ViewModel
 import com.app.chuanghehui.model.PostContentItem
 import com.app.chuanghehui.model.UploadSuccessResponse
 
-internal class GClosure20(private val item: PostContentItem, private val viewModel: PostViewModel, private val type: Int, private val title: String, private val flag: Int, private val images: List<String>?, private val content: String?, private val courseId: Int?) : (UploadSuccessResponse) -> Unit {
+internal class PostViewModelSubmitPostClosure7(private val item: PostContentItem, private val viewModel: PostViewModel, private val type: Int, private val title: String, private val flag: Int, private val images: List<String>?, private val content: String?, private val courseId: Int?) : (UploadSuccessResponse) -> Unit {
     override fun invoke(it: UploadSuccessResponse) {
         viewModel.disposable?.dispose()
         viewModel.getSuccessCallback()?.invoke(it)

@@ -2,7 +2,7 @@ package com.app.chuanghehui.ui.activity.social.ViewModel
 
 import androidx.lifecycle.MutableLiveData
 
-internal object GClosure5 : () -> MutableLiveData<Result<String>> {
+internal object PostViewModelLimitSourceClosure : () -> MutableLiveData<Result<String>> {
     override fun invoke(): MutableLiveData<Result<String>> {
         return MutableLiveData()
     }

@@ -3,7 +3,7 @@ package com.app.chuanghehui.ui.activity.social.ViewModel
 import androidx.lifecycle.MutableLiveData
 import com.app.chuanghehui.model.ArticleItem
 
-internal object GClosure3 : () -> MutableLiveData<Result<List<ArticleItem>>> {
+internal object PostViewModelArticlesSourceClosure : () -> MutableLiveData<Result<List<ArticleItem>>> {
     override fun invoke(): MutableLiveData<Result<List<ArticleItem>>> {
         return MutableLiveData()
     }

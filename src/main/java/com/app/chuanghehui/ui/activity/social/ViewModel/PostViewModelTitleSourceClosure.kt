@@ -2,7 +2,7 @@ package com.app.chuanghehui.ui.activity.social.ViewModel
 
 import androidx.lifecycle.MutableLiveData
 
-internal object GClosure8 : () -> MutableLiveData<Result<String>> {
+internal object PostViewModelTitleSourceClosure : () -> MutableLiveData<Result<String>> {
     override fun invoke(): MutableLiveData<Result<String>> {
         return MutableLiveData()
     }

@@ -2,7 +2,7 @@ package com.app.chuanghehui.ui.activity.social.ViewModel
 
 import androidx.lifecycle.MutableLiveData
 
-internal object GClosure7 : () -> MutableLiveData<Result<ArrayList<String>>> {
+internal object PostViewModelImagesSourceClosure : () -> MutableLiveData<Result<ArrayList<String>>> {
     override fun invoke(): MutableLiveData<Result<ArrayList<String>>> {
         return MutableLiveData()
     }

@@ -6,7 +6,7 @@ import com.app.chuanghehui.commom.utils.OssClientUtils
 import com.app.chuanghehui.model.OssTokenBean
 import java.util.concurrent.atomic.AtomicReference
 
-internal class GClosure23(val app: MyApp, val ref: AtomicReference<Int?>, val list: ArrayList<String>, val callback: (List<String>) -> Unit) : (OssTokenBean?) -> Unit {
+internal class PostViewModelUploadImagesClosure(val app: MyApp, val ref: AtomicReference<Int?>, val list: ArrayList<String>, val callback: (List<String>) -> Unit) : (OssTokenBean?) -> Unit {
 
     // 已上传完成的图片数
     var uploadedCount: Int
@@ -21,7 +21,7 @@ internal class GClosure23(val app: MyApp, val ref: AtomicReference<Int?>, val li
                 var keynam = path.substring(path.lastIndexOf("/") + 1, path.length)
                 com.orhanobut.logger.Logger.d("keyname=======" + keynam)
                 OssClientUtils.createOssClient(app, token)
-                    .asyncPutObject(PutObjectRequest(token.bucket, keynam, path), OssUploadCallback(this@GClosure23, token))
+                    .asyncPutObject(PutObjectRequest(token.bucket, keynam, path), OssUploadCallback(this@PostViewModelUploadImagesClosure, token))
             }
         }
     }

@@ -3,7 +3,7 @@ package com.app.chuanghehui.ui.activity.social.ViewModel
 import com.app.chuanghehui.Tools.EventTracker
 import com.app.chuanghehui.model.PostContentItem
 
-internal class GClosure19(private val item: PostContentItem, private val text: String, private val viewModel: PostViewModel, private val type: Int, private val title: String, private val flag: Int, private val images: List<String>?, private val content: String?, private val courseId: Int?) : (Throwable) -> Unit {
+internal class PostViewModelSubmitPostClosure6(private val item: PostContentItem, private val text: String, private val viewModel: PostViewModel, private val type: Int, private val title: String, private val flag: Int, private val images: List<String>?, private val content: String?, private val courseId: Int?) : (Throwable) -> Unit {
     override fun invoke(it: Throwable) {
         viewModel.getErrorCallback()?.invoke()
         viewModel.trackUgcSubmit("推荐文章", "失败", EventTracker.getPrivacyLabel(item.privacy ?: 1), false, text, "", "")
