@@ -84,7 +84,7 @@ class DynamicNewsViewHolder(private val adapter: NewsDynamicAdapter?, itemView: 
                     adapter?.removeItem(data)
                     activity.toastCenter("删除成功")
                 },
-                EbClosure4
+                DynamicNewsViewHolderDeletePostClosure
         )
     }
 
@@ -120,7 +120,7 @@ class DynamicNewsViewHolder(private val adapter: NewsDynamicAdapter?, itemView: 
                         getActivity().toastCenter("取消置顶成功")
                     }
                 },
-                EbClosure2
+                DynamicNewsViewHolderToggleTopClosure
         )
     }
 
@@ -178,7 +178,7 @@ class DynamicNewsViewHolder(private val adapter: NewsDynamicAdapter?, itemView: 
                         (getActivity() as BaseActivity).toastCenter("已取消关注")
                     }
                 },
-                EbClosure8, EbClosure9
+                DynamicNewsViewHolderUpdateFollowClosure, DynamicNewsViewHolderUpdateFollowClosure2
         )
     }
 
@@ -198,7 +198,7 @@ class DynamicNewsViewHolder(private val adapter: NewsDynamicAdapter?, itemView: 
                     DialogHelper.dismissExitRemarkDialog()
                     getActivity().toastCenter(getActivity().resources.getString(2131820894))
                 },
-                EbClosure6
+                DynamicNewsViewHolderReportContentClosure
         )
     }
 

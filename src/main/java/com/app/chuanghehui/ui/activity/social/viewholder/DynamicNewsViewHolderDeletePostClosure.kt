@@ -1,6 +1,6 @@
 package com.app.chuanghehui.ui.activity.social.viewholder
 
-internal object EbClosure2: Function1<Throwable?, Unit>{
+internal object DynamicNewsViewHolderDeletePostClosure: Function1<Throwable?, Unit>{
     override fun invoke(e: Throwable?) {
     }
 }

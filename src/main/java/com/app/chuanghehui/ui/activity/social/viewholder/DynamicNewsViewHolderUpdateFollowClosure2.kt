@@ -1,6 +1,6 @@
 package com.app.chuanghehui.ui.activity.social.viewholder
 
-internal object EbClosure9: Function0<Unit>{
+internal object DynamicNewsViewHolderUpdateFollowClosure2: Function0<Unit>{
     override fun invoke() {
     }
 }
