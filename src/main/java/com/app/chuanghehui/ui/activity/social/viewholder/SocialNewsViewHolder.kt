@@ -235,7 +235,7 @@ class SocialNewsViewHolder(
                 adapter?.removeItem(data)
                 activity.toastCenter("删除成功")
             },
-            KbClosure4
+            SocialNewsViewHolderDeleteNewsClosure
         )
     }
 
@@ -266,7 +266,7 @@ class SocialNewsViewHolder(
                 DialogHelper.dismissDialog()
                 activity.toastCenter(activity.resources.getString(2131820894))
             },
-            KbClosure6
+            SocialNewsViewHolderPostReportClosure
         )
     }
 
@@ -283,7 +283,7 @@ class SocialNewsViewHolder(
                     activity.toastCenter("取消置顶成功")
                 }
             },
-            KbClosure2
+            SocialNewsViewHolderUpdateTopClosure
         )
     }
 
@@ -305,8 +305,8 @@ class SocialNewsViewHolder(
                     (activity as BaseActivity).toastCenter("已取消关注")
                 }
             },
-            KbClosure8,
-            KbClosure9
+            SocialNewsViewHolderUpdateFollowClosure,
+            SocialNewsViewHolderUpdateFollowClosure2
         )
     }
 }

@@ -1,6 +1,6 @@
 package com.app.chuanghehui.ui.activity.social.viewholder
 
-internal object KbClosure6 : (Throwable?) -> Unit {
+internal object SocialNewsViewHolderUpdateFollowClosure : (Throwable?) -> Unit {
     override fun invoke(e: Throwable?) {
     }
 }

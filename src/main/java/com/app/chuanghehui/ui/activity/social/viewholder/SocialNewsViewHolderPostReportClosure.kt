@@ -1,6 +1,6 @@
 package com.app.chuanghehui.ui.activity.social.viewholder
 
-internal object KbClosure4 : (Throwable?) -> Unit {
+internal object SocialNewsViewHolderPostReportClosure : (Throwable?) -> Unit {
     override fun invoke(e: Throwable?) {
     }
 }

@@ -1,6 +1,6 @@
 package com.app.chuanghehui.ui.activity.social.viewholder
 
-internal object KbClosure2 : (Throwable?) -> Unit {
+internal object SocialNewsViewHolderUpdateTopClosure : (Throwable?) -> Unit {
     override fun invoke(e: Throwable?) {
     }
 }

@@ -1,6 +1,6 @@
 package com.app.chuanghehui.ui.activity.social.viewholder
 
-internal object KbClosure9 : () -> Unit {
+internal object SocialNewsViewHolderUpdateFollowClosure2 : () -> Unit {
     override fun invoke() {
     }
 }

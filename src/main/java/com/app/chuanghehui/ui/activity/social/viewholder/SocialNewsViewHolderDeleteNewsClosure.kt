@@ -1,6 +1,6 @@
 package com.app.chuanghehui.ui.activity.social.viewholder
 
-internal object KbClosure8 : (Throwable?) -> Unit {
+internal object SocialNewsViewHolderDeleteNewsClosure : (Throwable?) -> Unit {
     override fun invoke(e: Throwable?) {
     }
 }
