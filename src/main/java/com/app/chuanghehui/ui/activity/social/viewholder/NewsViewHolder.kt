@@ -152,7 +152,7 @@ class NewsViewHolder(val adapter: NewsDynamicAdapter?,itemView: View):  BaseView
                 toastCenter(getActivity(), "取消置顶成功")
             }
 
-        }, error = PaClosure2)
+        }, error = NewsViewHolderToggleTopClosure)
     }
 
 
@@ -161,7 +161,7 @@ class NewsViewHolder(val adapter: NewsDynamicAdapter?,itemView: View):  BaseView
         (getActivity()as BaseActivity).httpRequest(observable, success = {
             adapter?.removeItem(dynamic_data)
             toastCenter(getActivity(), "删除成功")
-        }, error = PaClosure4)
+        }, error = NewsViewHolderDeletePostClosure)
 
     }
     internal fun showConfirmDialog(dynamic_data: NewsBean.Dynamic_data){
@@ -193,7 +193,7 @@ class NewsViewHolder(val adapter: NewsDynamicAdapter?,itemView: View):  BaseView
         (getActivity()as BaseActivity).httpRequest(observable, success = {
             DialogHelper.dismissSafely()
             toastCenter(getActivity(), getActivity().resources.getString(R.string.thanks_for_you_attention))
-        }, error = PaClosure6)
+        }, error = NewsViewHolderReportUserClosure)
 
     }
 
@@ -267,6 +267,6 @@ class NewsViewHolder(val adapter: NewsDynamicAdapter?,itemView: View):  BaseView
             }else{
                 toastCenter(getActivity() as BaseActivity, "已取消关注")
             }
-        }, error = PaClosure8,complete = PaClosure9)
+        }, error = NewsViewHolderToggleFollowClosure,complete = NewsViewHolderToggleFollowClosure2)
     }
 }

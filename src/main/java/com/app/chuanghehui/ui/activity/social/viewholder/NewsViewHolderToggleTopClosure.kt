@@ -1,0 +1,3 @@
+package com.app.chuanghehui.ui.activity.social.viewholder
+
+internal object NewsViewHolderToggleTopClosure : Function1<Throwable?, Unit> { override fun invoke(e: Throwable?) {} }

@@ -1,3 +1,0 @@
-package com.app.chuanghehui.ui.activity.social.viewholder
-
-internal object PaClosure8 : Function1<Throwable?, Unit> { override fun invoke(e: Throwable?) {} }
