@@ -172,7 +172,7 @@ class NewsDynamicViewHolder(val adapter: NewsDynamicAdapter?, itemView: View):Ba
                 {
                     adapter?.removeItem(bean)
                     toastCenter(getActivity(),"删除成功")
-                }, YClosure4)
+                }, NewsDynamicViewHolderDeleteDynamicClosure)
     }
 
     internal fun showDeletePopup(view: ImageView, data: NewsBean.Dynamic_data) {
@@ -208,7 +208,7 @@ class NewsDynamicViewHolder(val adapter: NewsDynamicAdapter?, itemView: View):Ba
                 val activity = getActivity()
                 toastCenter(activity, getActivity().resources.getString(R.string.thanks_for_you_attention))
             },
-            YClosure6)
+            NewsDynamicViewHolderReportUserClosure)
     }
 
     internal fun setTop(data: NewsBean.Dynamic_data) {
@@ -221,7 +221,7 @@ class NewsDynamicViewHolder(val adapter: NewsDynamicAdapter?, itemView: View):Ba
                     } else {
                         toastCenter(getActivity(),"取消置顶成功")
                     }
-                }, YClosure2)
+                }, NewsDynamicViewHolderSetTopClosure)
     }
 
     internal fun followOrUnfollow(textView: AppCompatTextView,id:String,value:String) {
@@ -241,7 +241,7 @@ class NewsDynamicViewHolder(val adapter: NewsDynamicAdapter?, itemView: View):Ba
                     } else {
                         toastCenter(getActivity() as BaseActivity,"已取消关注")
                     }
-                }, YClosure8, YClosure9)
+                }, NewsDynamicViewHolderFollowOrUnfollowClosure, NewsDynamicViewHolderFollowOrUnfollowClosure2)
     }
 
 }

@@ -357,7 +357,7 @@ class NewsViewHolder2(val adapter: NewsDynamicAdapter?, itemView: View) : BaseVi
                 DialogHelper.dismissExitRemarkDialog()
                 toastCenter(activity, activity.resources.getString(R.string.thanks_for_you_attention))
             },
-            YClosure6
+            NewsDynamicViewHolderReportUserClosure
         )
     }
 
@@ -376,7 +376,7 @@ class NewsViewHolder2(val adapter: NewsDynamicAdapter?, itemView: View) : BaseVi
                 adapter?.removeItem(data)
                 toastCenter(activity, "删除成功")
             },
-            YClosure4
+            NewsDynamicViewHolderDeleteDynamicClosure
         )
     }
 
@@ -396,7 +396,7 @@ class NewsViewHolder2(val adapter: NewsDynamicAdapter?, itemView: View) : BaseVi
                     toastCenter(activity, "取消置顶成功")
                 }
             },
-            YClosure2
+            NewsDynamicViewHolderSetTopClosure
         )
     }
 
@@ -424,8 +424,8 @@ class NewsViewHolder2(val adapter: NewsDynamicAdapter?, itemView: View) : BaseVi
                     toastCenter(activity as BaseActivity, "已取消关注")
                 }
             },
-            YClosure8,
-            YClosure9
+            NewsDynamicViewHolderFollowOrUnfollowClosure,
+            NewsDynamicViewHolderFollowOrUnfollowClosure2
         )
     }
 }

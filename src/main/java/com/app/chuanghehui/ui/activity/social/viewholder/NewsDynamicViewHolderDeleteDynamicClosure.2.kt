@@ -1,6 +1,6 @@
 package com.app.chuanghehui.ui.activity.social.viewholder
 
-object YClosure6 : (Throwable) -> Unit {
+object NewsDynamicViewHolderDeleteDynamicClosure : (Throwable) -> Unit {
 
     override fun invoke(p1: Throwable) {
         // errors are ignored

@@ -1,6 +1,6 @@
 package com.app.chuanghehui.ui.activity.social.viewholder
 
-internal object YClosure6 : (Throwable?) -> Unit {
+internal object NewsDynamicViewHolderDeleteDynamicClosure : (Throwable?) -> Unit {
     override fun invoke(it: Throwable?) {
     }
 };

@@ -1,6 +1,6 @@
 package com.app.chuanghehui.ui.activity.social.viewholder
 
-internal object YClosure2 : (Throwable?) -> Unit {
+internal object NewsDynamicViewHolderSetTopClosure : (Throwable?) -> Unit {
     override fun invoke(it: Throwable?) {
     }
 };

@@ -1,6 +1,6 @@
 package com.app.chuanghehui.ui.activity.social.viewholder
 
-internal object YClosure8 : (Throwable?) -> Unit {
+internal object NewsDynamicViewHolderFollowOrUnfollowClosure : (Throwable?) -> Unit {
     override fun invoke(it: Throwable?) {
     }
 };

@@ -1,6 +1,6 @@
 package com.app.chuanghehui.ui.activity.social.viewholder
 
-object YClosure9 : () -> Unit {
+object NewsDynamicViewHolderFollowOrUnfollowClosure2 : () -> Unit {
     override fun invoke() {
         // nothing to do
     }

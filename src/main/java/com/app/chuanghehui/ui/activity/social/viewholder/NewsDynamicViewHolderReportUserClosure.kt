@@ -1,6 +1,6 @@
 package com.app.chuanghehui.ui.activity.social.viewholder
 
-internal object YClosure4 : (Throwable?) -> Unit {
+internal object NewsDynamicViewHolderReportUserClosure : (Throwable?) -> Unit {
     override fun invoke(it: Throwable?) {
     }
 };

@@ -1,6 +1,6 @@
 package com.app.chuanghehui.ui.activity.social.viewholder
 
-internal object YClosure9 : () -> Unit {
+internal object NewsDynamicViewHolderFollowOrUnfollowClosure2 : () -> Unit {
     override fun invoke() {
     }
 };
