@@ -94,13 +94,13 @@ class CaseAnalysisFragment : BaseFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        clearDisposables()
+        readArguments()
         noContentTV.text = "案例分析即将上线"
         noContent.visibility = View.GONE
         bindClickListeners()
     }
 
-    fun clearDisposables() {
+    fun readArguments() {
         arguments?.let {
             courseId = it.getInt("course_ID")
             type = it.getInt("type")

@@ -7,7 +7,7 @@ class RefreshListener3(val fragment: WxGroupBuyFragment) : SwipeRefreshLayout.On
     override fun onRefresh() {
         fragment.requireView().findViewById<SwipeRefreshLayout>(R.id.refreshLayoutSR).apply {
             this.isRefreshing = true
-            fragment.clearDisposables()
+            fragment.loadVipHome()
         }
     }
 }

@@ -46,7 +46,7 @@ class WxGroupBuyFragment : BaseFragment() {
         super.onViewCreated(view, savedInstanceState)
         EventBus.getDefault().register(this)
         initWxApi()
-        clearDisposables()
+        loadVipHome()
         showScoreHint()
         tv_buy.setOnClickListener(VipPayClickListener3(this))
         iv_explain.setOnClickListener(VipIntroClickListener(this))
@@ -55,7 +55,7 @@ class WxGroupBuyFragment : BaseFragment() {
         tv_Renewals.setOnClickListener(PayVipPayTypeOneListener(this))
         ll_open.setOnClickListener(PayVipPayTypeZeroListener(this))
         publicCourseTvMore.setOnClickListener { activity?.startActivity<PublicCourseV2Activity>() }
-        refreshLayoutSR.setOnRefreshListener { clearDisposables() }
+        refreshLayoutSR.setOnRefreshListener { loadVipHome() }
     }
 
     override fun onDestroyView() {
@@ -64,7 +64,7 @@ class WxGroupBuyFragment : BaseFragment() {
     }
 
     /*** 刷新基础信息数据 */
-    fun clearDisposables() {
+    fun loadVipHome() {
         httpRequest(
                 api.getVipHome(typeId.toString()),
                 {
@@ -73,7 +73,7 @@ class WxGroupBuyFragment : BaseFragment() {
                     bindCourseList(it)
                     loadGroupDetail()
                 },
-                QbClosure5,
+                WxGroupBuyFragmentLoadVipHomeClosure,
                 {
                     refreshLayoutSR.isRefreshing = false
                 }
@@ -96,7 +96,7 @@ class WxGroupBuyFragment : BaseFragment() {
                         bindGroupDetail(group)
                     }
                 },
-                QbClosure2,
+                WxGroupBuyFragmentLoadGroupDetailClosure,
                 {
                     refreshLayoutSR.isRefreshing = false
 
@@ -245,7 +245,7 @@ class WxGroupBuyFragment : BaseFragment() {
                         activity?.startActivity<PublicCourseV2Activity>()
                     }
                 }
-            }, QbClosure10)
+            }, WxGroupBuyFragmentBindCourseListClosure)
         }
     }
 
@@ -280,7 +280,7 @@ class WxGroupBuyFragment : BaseFragment() {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun OnPaySuccessForVip(event: FeedbackInfo) {
-        clearDisposables()
+        loadVipHome()
     }
 
     /**
@@ -308,7 +308,7 @@ class WxGroupBuyFragment : BaseFragment() {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onGroupPublicPayEvent(event: Placeholder) {
-        clearDisposables()
+        loadVipHome()
         when (group.status) {
             1 -> {
             }

@@ -2,7 +2,7 @@ package com.app.chuanghehui.ui.fragment
 
 import com.app.chuanghehui.model.VipHomeBean
 
-internal object QbClosure10 : Function1<VipHomeBean.CourseData.Mapping, Unit> {
+internal object WxGroupBuyFragmentBindCourseListClosure : Function1<VipHomeBean.CourseData.Mapping, Unit> {
     override fun invoke(it: VipHomeBean.CourseData.Mapping) {
     }
 }

@@ -1,6 +1,6 @@
 package com.app.chuanghehui.ui.fragment
 
-internal object QbClosure2 : Function1<Throwable?, Unit> {
+internal object WxGroupBuyFragmentLoadGroupDetailClosure : Function1<Throwable?, Unit> {
     override fun invoke(p1: Throwable?) {
     }
 }
