@@ -40,7 +40,7 @@ class CertificateListAdapter(
             }
             holder.itemView.setOnClickListener { onItemClick(mList[position], position) }
 
-            holder.itemView.mRecyclerView.adapter = Oc(mContext, mList[position].list, { item, pos ->
+            holder.itemView.mRecyclerView.adapter = CertificateItemAdapter(mContext, mList[position].list, { item, pos ->
                 oninnerClick(item, position, pos)
             })
 

@@ -26,7 +26,7 @@ class TrainCampCourseAdapter(private val mContext: Context, private var mList: L
            holder.itemView.tv_tag.text = mList[position].module_name
            holder.itemView.setOnClickListener { onItemClick(data, position) }
 
-           holder.itemView.mRecyclerView.adapter = Nf(mContext, data.InCourseS, { inCourse ->
+           holder.itemView.mRecyclerView.adapter = TrainCampInCourseAdapter(mContext, data.InCourseS, { inCourse ->
                onInnerItemClick(inCourse)
            })
        }

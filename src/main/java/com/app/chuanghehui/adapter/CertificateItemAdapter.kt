@@ -12,11 +12,11 @@ import com.app.chuanghehui.model.CertificateListBean
 /**
  * 我的证书：某个培养计划下的证书列表（结课证书 / 优秀证书），未查看过的显示红点（优秀证书后的空白项没有）
  */
-class Oc(
+class CertificateItemAdapter(
     private val mContext: Context,
     private val mList: List<CertificateListBean.ListData>,
     private val onItemClick: (CertificateListBean.ListData, Int) -> Unit
-) : RecyclerView.Adapter<Oc.ViewHolder>() {
+) : RecyclerView.Adapter<CertificateItemAdapter.ViewHolder>() {
 
     class ViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView)
 

@@ -12,11 +12,11 @@ import com.app.chuanghehui.model.TrainCampDetailBean
 /**
  * 训练营详情：某个模块下的课程列表，显示课程名和学习进度
  */
-class Nf(
+class TrainCampInCourseAdapter(
     private val mContext: Context,
     private val mList: List<TrainCampDetailBean.Course.InCourse>,
     private val onItemClick: (TrainCampDetailBean.Course.InCourse) -> Unit
-) : RecyclerView.Adapter<Nf.ViewHolder>() {
+) : RecyclerView.Adapter<TrainCampInCourseAdapter.ViewHolder>() {
 
     class ViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView)
 
