@@ -19,7 +19,7 @@ class ActivityClickListener(
       when(info.type){
         "1","3"->{
           val now=adapter.getServerTime()
-          val endTime=if(!info.sign_up_end_time.isNullOrEmpty()) info.sign_up_end_time as String else ""
+          val endTime=if(!info.sign_up_end_time.isNullOrEmpty()) info.sign_up_end_time else ""
           val startTime=info.start_time
           val endOfActivityTime=info.end_time
           val status= AppUtils.getSignInStatus(now, endTime, startTime, endOfActivityTime)

@@ -6,8 +6,8 @@ import com.app.chuanghehui.ui.view.roundimage.RoundImageView
 
 internal class BitmapScaleTask(private val holder: ResourceImageTarget, private val bitmap: Bitmap) : Runnable {
     override fun run() {
-        val width=(holder.holder.element as VipOthersAdapter.MyViewHolder?)?.itemView!!.findViewById<RoundImageView>(R.id.iv_pic_pic1).width
-        val height=(holder.holder.element as VipOthersAdapter.MyViewHolder?)?.itemView!!.findViewById<RoundImageView>(R.id.iv_pic_pic1).height
+        val width=holder.holder.element?.itemView!!.findViewById<RoundImageView>(R.id.iv_pic_pic1).width
+        val height=holder.holder.element?.itemView!!.findViewById<RoundImageView>(R.id.iv_pic_pic1).height
         // scale so the bitmap covers the view in both directions
         var scale = width.toFloat() / bitmap.width
         if((bitmap.height * scale).toInt()<height){
@@ -20,7 +20,7 @@ internal class BitmapScaleTask(private val holder: ResourceImageTarget, private 
             //裁剪图片
             val retBitmap=Bitmap.createBitmap(newBitmap,(newBitmap.width-width)/2,(newBitmap.height-height)/2,width,height,null,false)
 
-            (holder.holder.element as VipOthersAdapter.MyViewHolder?)?.itemView!!.findViewById<RoundImageView>(R.id.iv_pic_pic1).setImageBitmap(retBitmap)
+            holder.holder.element?.itemView!!.findViewById<RoundImageView>(R.id.iv_pic_pic1).setImageBitmap(retBitmap)
         }
     }
 }

@@ -65,7 +65,7 @@ class CollegeCourseAdapter(private val mContext: Context, private val mList: Lis
                     tagsLayout.removeAllViews()
                     for (i in 0 until data.tags.size) {
                         val tagView = createTagView()
-                        tagView.text = (data.tags[i] as BusinessStudyBean.Plan.Plans.Tags).name
+                        tagView.text = data.tags[i].name
                         tagsLayout.addView(tagView)
                         val param = tagView.layoutParams as FlexboxLayout.LayoutParams
                         val spacing = ScreenUtils2.dp2px(mContext, 2f)

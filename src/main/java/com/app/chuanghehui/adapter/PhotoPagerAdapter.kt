@@ -38,7 +38,7 @@ class PhotoPagerAdapter(private val context: Context, private val itemList: List
         view.findViewById<ZoomImageView>(R.id.iv_pic).setOnClickListener {
             onItemClick(position)
         }
-        container.addView(view as View)
+        container.addView(view)
         return view
     }
 

@@ -9,7 +9,6 @@ import androidx.recyclerview.widget.RecyclerView
 import com.app.chuanghehui.R
 import com.app.chuanghehui.adapter.ActivityAllCategoryAdapter
 import com.app.chuanghehui.commom.utils.AppUtils
-import com.app.chuanghehui.model.ActivityCategoryBean
 
 internal class CategoryMenuClickListener(private val activity: ActivityAllCategoryActvity) : View.OnClickListener {
         override fun onClick(v: View?) {
@@ -31,7 +30,7 @@ internal class CategoryMenuClickListener(private val activity: ActivityAllCatego
                     activity.selectedCategoryId = ""
                 }else{
                     activity.findViewById<TextView>(R.id.tvCategory).setTextColor(Color.parseColor("#B98962"))
-                    activity.selectedCategoryId = (activity.categoryBeans[activity.selectedPosition - 1] as ActivityCategoryBean).id
+                    activity.selectedCategoryId = activity.categoryBeans[activity.selectedPosition - 1].id
                 }
                 activity.findViewById<TextView>(R.id.tvCategory).text = activity.categoryNames[activity.selectedPosition]
                 activity.retryTask.execute(true)

@@ -3,7 +3,6 @@ package com.app.chuanghehui.ui.activity
 import androidx.viewpager.widget.ViewPager
 import com.app.chuanghehui.R
 import com.app.chuanghehui.Tools.EventTracker
-import com.app.chuanghehui.model.PublicCourseCategoryXCXBean
 import com.app.chuanghehui.ui.view.tablayout.CommonTabLayoutHS
 
 class CategoryPageChangeListener(private val activity: PublicCourseV2Activity): ViewPager.OnPageChangeListener {
@@ -18,8 +17,8 @@ class CategoryPageChangeListener(private val activity: PublicCourseV2Activity): 
         override fun onPageSelected(p0: Int) {
             EventTracker.trackEvent("view","courseListView",
                 "公开课列表的浏览", p0,
-                (activity.categories[p0] as PublicCourseCategoryXCXBean).id,
-                (activity.categories[p0] as PublicCourseCategoryXCXBean).category,
+                activity.categories[p0].id,
+                activity.categories[p0].category,
                 "明远公开课")
 
             val tabH = activity.findViewById<CommonTabLayoutHS>(R.id.tabH)

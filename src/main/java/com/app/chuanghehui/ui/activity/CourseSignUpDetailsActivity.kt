@@ -279,7 +279,7 @@ groupSuccess = false
 
 private fun parseGroup(it: CourseSignUpDetailsBean) {
 if (it.group != null) {
-group = PojoUtils.convert(it.group, PublicCourseVipXCXBean.Group::class.java) as PublicCourseVipXCXBean.Group
+group = PojoUtils.convert(it.group, PublicCourseVipXCXBean.Group::class.java)
 }
 }
 

@@ -7,7 +7,7 @@ import com.zhy.view.flowlayout.TagFlowLayout
 internal class HistoryTagClickListener(private val activity: SearchsActivity) : TagFlowLayout.OnTagClickListener {
     override fun onTagClick(view: View?, position: Int, flowLayout: FlowLayout?): Boolean {
         val item = activity.historyList[position]
-        activity.search(item as String, "0")
+        activity.search(item, "0")
         return true
     }
 }

@@ -5,6 +5,6 @@ import com.app.chuanghehui.search.adapter.ItemClickAdapter
 internal class SearchAssociateClickListener(private val activity: SearchsActivity) : ItemClickAdapter.SearchItemClickListener {
 
     override fun onItemClick(position: Int) {
-        activity.search(activity.associateList[position] as String, "0")
+        activity.search(activity.associateList[position], "0")
     }
 }

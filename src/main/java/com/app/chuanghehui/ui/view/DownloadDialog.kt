@@ -211,7 +211,7 @@ class DownloadDialog(private val mContext: Context, themeResId: Int, private var
         syncDownloadStates(videoList)
         videoAdapter = DownloadAdapter(mContext, videoList) {
             if (PermissionUtils.checkReadStorage((mContext as Activity))) {
-                if (PermissionUtils.checkWriteStorage((mContext as Activity))) {
+                if (PermissionUtils.checkWriteStorage(mContext)) {
                     requestPlay(it)
                 }
             }
@@ -220,7 +220,7 @@ class DownloadDialog(private val mContext: Context, themeResId: Int, private var
         syncDownloadStates(audioList)
         audioAdapter = DownloadAdapter(mContext, audioList) {
             if (PermissionUtils.checkReadStorage((mContext as Activity))) {
-                if (PermissionUtils.checkWriteStorage((mContext as Activity))) {
+                if (PermissionUtils.checkWriteStorage(mContext)) {
                     requestPlay(it)
                 }
             }

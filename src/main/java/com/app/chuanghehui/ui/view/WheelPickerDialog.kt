@@ -59,7 +59,7 @@ class WheelPickerDialog(
         findViewById<WheelView>(R.id.wheelView_str).setViewAdapter(
             ArrayWheelAdapter<String>(
                 getContext(),
-                items.toTypedArray() as Array<String>
+                items.toTypedArray()
             )
         )
         val currentItem =

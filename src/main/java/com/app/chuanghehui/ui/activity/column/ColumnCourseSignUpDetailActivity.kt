@@ -571,9 +571,7 @@ class ColumnCourseSignUpDetailActivity : BaseActivity(), SharePostView {
 
   private fun parseGroup(detail: CourseSignUpDetailsBean) {
     if (detail.group != null) {
-      val tempGroup =
-        PojoUtils.convert(detail.group, PublicCourseVipXCXBean.Group::class.java)
-      group = tempGroup as PublicCourseVipXCXBean.Group
+      group = PojoUtils.convert(detail.group, PublicCourseVipXCXBean.Group::class.java)
     }
   }
 

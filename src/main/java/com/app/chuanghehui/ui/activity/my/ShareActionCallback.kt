@@ -10,7 +10,6 @@ import com.app.chuanghehui.commom.utils.AppUtils
 import com.app.chuanghehui.commom.utils.DialogHelper
 import com.app.chuanghehui.commom.utils.PermissionUtils
 import com.app.chuanghehui.commom.utils.UrlCodec
-import com.app.chuanghehui.model.SharePosterBean
 
 /**
  * 分享结果回调
@@ -54,12 +53,12 @@ class ShareActionCallback internal constructor(private val activity: RecommendAc
         } else if (value == 4) {
             val clip= activity.getSystemService("clipboard") as ClipboardManager
             if(activity.inviteType == "Invite_Register"){
-                clip.setPrimaryClip(ClipData.newPlainText("Label", UrlCodec.encode((activity.posters[activity.currentIndex] as SharePosterBean).url)))
+                clip.setPrimaryClip(ClipData.newPlainText("Label", UrlCodec.encode(activity.posters[activity.currentIndex].url)))
             }else if(activity.inviteType == "Invite_Pay"){
-                if((activity.posters[activity.currentIndex] as SharePosterBean).share_type==1)
-                    clip.setPrimaryClip(ClipData.newPlainText("Label", UrlCodec.encode((activity.posters[activity.currentIndex] as SharePosterBean).url1)))
+                if(activity.posters[activity.currentIndex].share_type==1)
+                    clip.setPrimaryClip(ClipData.newPlainText("Label", UrlCodec.encode(activity.posters[activity.currentIndex].url1)))
                 else
-                    clip.setPrimaryClip(ClipData.newPlainText("Label", UrlCodec.encode((activity.posters[activity.currentIndex] as SharePosterBean).url)))
+                    clip.setPrimaryClip(ClipData.newPlainText("Label", UrlCodec.encode(activity.posters[activity.currentIndex].url)))
             }
             AppUtils.showActivityIconToast(activity,"复制链接成功",null)
         }

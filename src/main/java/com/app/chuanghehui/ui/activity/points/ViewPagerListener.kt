@@ -5,7 +5,6 @@ import com.app.chuanghehui.R
 import com.app.chuanghehui.Tools.EventTracker
 import com.app.chuanghehui.adapter.PlaybackGate
 import com.app.chuanghehui.commom.utils.NetworkUtils
-import com.app.chuanghehui.model.VLogVideoItemBean
 import com.app.chuanghehui.ui.view.viewpager.OnViewPagerListener
 import com.superplayer.library.mediaplayer.IjkVideoView
 
@@ -33,7 +32,7 @@ class ViewPagerListener(private val activity: KpDetailActivity) : OnViewPagerLis
             "contentClick",
             "知识点列表",
             0,
-            (activity.dataList[position] as VLogVideoItemBean.Data).pkid,
+            activity.dataList[position].pkid,
             "",
             ""
         )

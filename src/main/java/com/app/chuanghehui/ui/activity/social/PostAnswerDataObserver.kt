@@ -10,7 +10,7 @@ class PostAnswerDataObserver(private val activity: PostAnswerActivity) : Observe
 
     override fun onChanged(result: Result<ArrayList<String>>) {
         if (result.isSuccess) {
-            val items = result.getOrNull() as ArrayList<String>?
+            val items = result.getOrNull()
             activity.adapter.setData(items)
             if (activity.adapter.imgCount() == 9) {
                 activity.findViewById<PostBottomComponent>(R.id.pbAnswer).setAtEnabled(false)

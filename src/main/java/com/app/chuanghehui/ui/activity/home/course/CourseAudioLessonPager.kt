@@ -6,7 +6,6 @@ import com.app.chuanghehui.R
 import com.app.chuanghehui.commom.base.RetryTask
 import com.app.chuanghehui.commom.media.player.AudioItem
 import com.app.chuanghehui.commom.utils.DialogHelper
-import com.app.chuanghehui.model.Lessons
 
 class CourseAudioLessonPager(private val activity: CourseAudioV3MBAActivity) : RetryTask() {
     override fun onRetry(pageIndex: Int, pageSize: Int) {
@@ -23,7 +22,7 @@ class CourseAudioLessonPager(private val activity: CourseAudioV3MBAActivity) : R
                     activity.playQueue = arrayListOf()
                     var playIndex = 0
                     for (index in activity.lessonList.indices) {
-                        val element = activity.lessonList[index] as Lessons.Lesson
+                        val element = activity.lessonList[index]
                         val url = element.audio_url
 
                         if (url != null && "null" != url && url.isNotEmpty()) {
@@ -48,7 +47,7 @@ class CourseAudioLessonPager(private val activity: CourseAudioV3MBAActivity) : R
                     activity.mediaPlayerHelper!!.setCurrentIndex(playIndex)
                     activity.mediaPlayerHelper!!.setSpeed(activity.playbackSpeed)
 
-                    if (activity.seekPosition / 1000 >= (activity.lessonList[activity.mediaPlayerHelper!!.getCurrentItemIndex()] as Lessons.Lesson).duration * 60) {
+                    if (activity.seekPosition / 1000 >= activity.lessonList[activity.mediaPlayerHelper!!.getCurrentItemIndex()].duration * 60) {
                         activity.seekPosition = 0
                     }
 

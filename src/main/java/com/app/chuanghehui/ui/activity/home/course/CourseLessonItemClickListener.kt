@@ -4,7 +4,6 @@ import com.app.chuanghehui.R
 import com.app.chuanghehui.commom.utils.AppUtils
 import com.app.chuanghehui.commom.utils.getStringFromId
 import com.app.chuanghehui.commom.utils.toastCenter
-import com.app.chuanghehui.model.Lessons
 import com.superplayer.library.SuperPlayer
 import com.orhanobut.logger.Logger
 
@@ -24,7 +23,7 @@ class CourseLessonItemClickListener internal constructor(
     override fun onItemClick(parent: android.widget.AdapterView<*>?, view: android.view.View?, position: Int, id: Long) {
         if (!AppUtils.isClickAllowed()) return
         if (activity.currentIndex == position) return
-        val item = activity.lessons[position] as Lessons.Lesson
+        val item = activity.lessons[position]
         if (item.lock) {
             activity.toastCenter(activity.getStringFromId(2131820656))
             return
@@ -53,7 +52,7 @@ class CourseLessonItemClickListener internal constructor(
                     activity.applyLesson(item)
                 } else {
                     activity.startCastPlayback()
-                    val l = activity.lessons[activity.currentIndex] as Lessons.Lesson
+                    val l = activity.lessons[activity.currentIndex]
                     activity.markPlayingLesson(l.id)
                 }
             }

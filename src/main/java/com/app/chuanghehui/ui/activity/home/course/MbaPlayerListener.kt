@@ -1,7 +1,6 @@
 package com.app.chuanghehui.ui.activity.home.course
 
 import com.app.chuanghehui.R
-import com.app.chuanghehui.model.Lessons
 import com.app.chuanghehui.ui.activity.ProjectionActivity
 import com.hpplay.sdk.source.api.LelinkSourceSDK
 import com.superplayer.library.SuperPlayer
@@ -15,9 +14,9 @@ class MbaPlayerListener(private val activity: CourseListV3MBAActivity) : SuperPl
         LelinkSourceSDK.getInstance().stopPlay()
         activity.findViewById<SuperPlayer>(R.id.superPlayer).let {
             val view =
-                (CourseListV3MBAActivity.getLessons(
+                CourseListV3MBAActivity.getLessons(
                     activity
-                )[activity.currentIndex] as Lessons.Lesson).materialPath
+                )[activity.currentIndex].materialPath
             it.a(
                 view?.let { it1 ->
                     CourseListV3MBAActivity.getQualityUrl(

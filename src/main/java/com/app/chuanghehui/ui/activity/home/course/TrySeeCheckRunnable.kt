@@ -3,7 +3,6 @@ package com.app.chuanghehui.ui.activity.home.course
 import android.view.View
 import com.app.chuanghehui.R
 import com.app.chuanghehui.commom.utils.setVisible
-import com.app.chuanghehui.model.PublicCourseDetailBeanSmall
 import com.app.chuanghehui.ui.view.RoundTextView
 import com.superplayer.library.SuperPlayer
 
@@ -14,10 +13,9 @@ internal class TrySeeCheckRunnable(private val host: LelinkPlayerListener) : Run
     override fun run() {
         if (host.activity.hasCommodity) {
             if (host.activity.courseDetail?.is_buy == 1 ||
-                    (host.activity.chapterList[host.activity.chapterIndex] as PublicCourseDetailBeanSmall.Chapter).is_try_see == 1) {
+                    host.activity.chapterList[host.activity.chapterIndex].is_try_see == 1) {
                 host.activity.startLelinkCast()
-                host.activity.updatePlayingLesson((host.activity.chapterList[host.activity.chapterIndex]
-                        as PublicCourseDetailBeanSmall.Chapter).id.toString())
+                host.activity.updatePlayingLesson(host.activity.chapterList[host.activity.chapterIndex].id.toString())
             } else {
                 host.activity.findViewById<SuperPlayer>(R.id.superPlayer).c()
                 host.activity.findViewById<SuperPlayer>(R.id.superPlayer).l()
@@ -31,10 +29,9 @@ internal class TrySeeCheckRunnable(private val host: LelinkPlayerListener) : Run
             }
         } else {
             if (host.activity.courseDetail?.is_buy == 1 ||
-                    (host.activity.chapterList[host.activity.chapterIndex] as PublicCourseDetailBeanSmall.Chapter).is_try_see == 1) {
+                    host.activity.chapterList[host.activity.chapterIndex].is_try_see == 1) {
                 host.activity.startLelinkCast()
-                host.activity.updatePlayingLesson((host.activity.chapterList[host.activity.chapterIndex]
-                        as PublicCourseDetailBeanSmall.Chapter).id.toString())
+                host.activity.updatePlayingLesson(host.activity.chapterList[host.activity.chapterIndex].id.toString())
             }
         }
     }

@@ -33,13 +33,13 @@ class CategoryTagClickListener(private val holder:PublicCourseItemHolder,
         if (position==0){
             EventTracker.trackEvent(
                 "click", "categoryClick", "首页公开课分类", position,
-                (bean.categoryList[position] as PublicCourseXCXBean.Course.CourseBean.Category).id,  (bean.categoryList[position] as PublicCourseXCXBean.Course.CourseBean.Category).parent_id.toString(), "")
-            holder.activity.startActivity<PublicCourseV2Activity>("parentId" to (bean.categoryList[position] as PublicCourseXCXBean.Course.CourseBean.Category).id)
+                bean.categoryList[position].id,  bean.categoryList[position].parent_id.toString(), "")
+            holder.activity.startActivity<PublicCourseV2Activity>("parentId" to bean.categoryList[position].id)
         }else{
             EventTracker.trackEvent(
                 "click", "categoryClick", "首页公开课分类", position,
-                (bean.categoryList[position] as PublicCourseXCXBean.Course.CourseBean.Category).id,  (bean.categoryList[position] as PublicCourseXCXBean.Course.CourseBean.Category).parent_id.toString(), "")
-            holder.activity.startActivity<PublicCourseV2Activity>("parentId" to (bean.categoryList[0] as PublicCourseXCXBean.Course.CourseBean.Category).id,"sonId" to (bean.categoryList[position] as PublicCourseXCXBean.Course.CourseBean.Category).id)
+                bean.categoryList[position].id,  bean.categoryList[position].parent_id.toString(), "")
+            holder.activity.startActivity<PublicCourseV2Activity>("parentId" to bean.categoryList[0].id,"sonId" to bean.categoryList[position].id)
         }
         return true
     }

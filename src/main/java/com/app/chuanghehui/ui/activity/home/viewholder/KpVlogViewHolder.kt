@@ -121,13 +121,13 @@ class KpVlogViewHolder(itemView: View) : BaseViewHolder(itemView) {
                 (adapter?.data!![playingPosition] as VLogVideoItemBean.Data).play = false
                 adapter?.notifyItemChanged(playingPosition)
             }
-            (adapter?.data?.get(playOrPausePosition) as VLogVideoItemBean.Data?)?.current = 0
+            adapter?.data?.get(playOrPausePosition)?.current = 0
             (adapter?.data!![playOrPausePosition] as VLogVideoItemBean.Data).play = true
             adapter?.notifyItemChanged(playOrPausePosition)
 
             playingPosition = playOrPausePosition
         }, true, { current, percent, position ->
-            (adapter?.data?.get(position) as VLogVideoItemBean.Data?)?.current = current
+            adapter?.data?.get(position)?.current = current
             adapter?.notifyDataSetChanged()
         })
         adapter?.setTitle(item.title)
