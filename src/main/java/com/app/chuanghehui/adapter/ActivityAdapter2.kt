@@ -78,21 +78,21 @@ class ActivityAdapter2(
                 )) {
                     1 -> {
                         holder.itemView.findViewById<TextView>(R.id.btn2)
-                            .setText(getStringFromId(mContext, 2131820596))
+                            .setText(getStringFromId(mContext, R.string.activity_btn_signup))
                         holder.itemView.findViewById<TextView>(R.id.btn2)
                             .setTextColor(Color.parseColor("#AEAEAE"))
                     }
 
                     2 -> {
                         holder.itemView.findViewById<TextView>(R.id.btn2)
-                            .setText(getStringFromId(mContext, 2131820597))
+                            .setText(getStringFromId(mContext, R.string.activity_btn_over))
                         holder.itemView.findViewById<TextView>(R.id.btn2)
                             .setTextColor(Color.parseColor("#AEAEAE"))
                     }
 
                     0 -> {
                         holder.itemView.findViewById<TextView>(R.id.btn2)
-                            .setText(getStringFromId(mContext, 2131820595))
+                            .setText(getStringFromId(mContext, R.string.activity_btn_signup_end))
                     }
                 }
             }
@@ -112,12 +112,12 @@ class ActivityAdapter2(
                         when (item.pc_user_activity_online_status) {
                             "-1", "0" -> {
                                 holder.itemView.findViewById<TextView>(R.id.btn1)
-                                    .setText(getStringFromId(mContext, 2131820602))
+                                    .setText(getStringFromId(mContext, R.string.activity_btn_subscribe))
                             }
 
                             "1" -> {
                                 holder.itemView.findViewById<TextView>(R.id.btn1)
-                                    .setText(getStringFromId(mContext, 2131820591))
+                                    .setText(getStringFromId(mContext, R.string.activity_btn_subscribed))
                                 holder.itemView.findViewById<TextView>(R.id.btn1)
                                     .setTextColor(Color.parseColor("#AEAEAE"))
                             }
@@ -128,18 +128,18 @@ class ActivityAdapter2(
                         holder.itemView.findViewById<TextView>(R.id.tvLive).visibility =
                             View.VISIBLE
                         holder.itemView.findViewById<TextView>(R.id.btn1)
-                            .setText(getStringFromId(mContext, 2131820604))
+                            .setText(getStringFromId(mContext, R.string.activity_btn_living))
                     }
 
                     2 -> {
                         if (item.if_replay == "0") {
                             holder.itemView.findViewById<TextView>(R.id.btn1)
-                                .setText(getStringFromId(mContext, 2131820597))
+                                .setText(getStringFromId(mContext, R.string.activity_btn_over))
                             holder.itemView.findViewById<TextView>(R.id.btn1)
                                 .setTextColor(Color.parseColor("#AEAEAE"))
                         } else {
                             holder.itemView.findViewById<TextView>(R.id.btn1)
-                                .setText(getStringFromId(mContext, 2131820598))
+                                .setText(getStringFromId(mContext, R.string.activity_btn_playback))
                         }
                     }
                 }
@@ -161,21 +161,21 @@ class ActivityAdapter2(
                 )) {
                     1 -> {
                         holder.itemView.findViewById<TextView>(R.id.btn2)
-                            .setText(getStringFromId(mContext, 2131820596))
+                            .setText(getStringFromId(mContext, R.string.activity_btn_signup))
                         holder.itemView.findViewById<TextView>(R.id.btn2)
                             .setTextColor(Color.parseColor("#AEAEAE"))
                     }
 
                     2 -> {
                         holder.itemView.findViewById<TextView>(R.id.btn2)
-                            .setText(getStringFromId(mContext, 2131820597))
+                            .setText(getStringFromId(mContext, R.string.activity_btn_over))
                         holder.itemView.findViewById<TextView>(R.id.btn2)
                             .setTextColor(Color.parseColor("#AEAEAE"))
                     }
 
                     0 -> {
                         holder.itemView.findViewById<TextView>(R.id.btn2)
-                            .setText(getStringFromId(mContext, 2131820595))
+                            .setText(getStringFromId(mContext, R.string.activity_btn_signup_end))
                     }
                 }
                 //直播时间计算
@@ -188,12 +188,12 @@ class ActivityAdapter2(
                         when (item.pc_user_activity_online_status) {
                             "-1", "0" -> {
                                 holder.itemView.findViewById<TextView>(R.id.btn1)
-                                    .setText(getStringFromId(mContext, 2131820602))
+                                    .setText(getStringFromId(mContext, R.string.activity_btn_subscribe))
                             }
 
                             "1" -> {
                                 holder.itemView.findViewById<TextView>(R.id.btn1)
-                                    .setText(getStringFromId(mContext, 2131820591))
+                                    .setText(getStringFromId(mContext, R.string.activity_btn_subscribed))
                                 holder.itemView.findViewById<TextView>(R.id.btn1)
                                     .setTextColor(Color.parseColor("#AEAEAE"))
                             }
@@ -205,18 +205,18 @@ class ActivityAdapter2(
                         holder.itemView.findViewById<TextView>(R.id.tvLive).visibility =
                             View.VISIBLE
                         holder.itemView.findViewById<TextView>(R.id.btn1)
-                            .setText(getStringFromId(mContext, 2131820604))
+                            .setText(getStringFromId(mContext, R.string.activity_btn_living))
                     }
 
                     2 -> {
                         if (item.if_replay == "0") {
                             holder.itemView.findViewById<TextView>(R.id.btn1)
-                                .setText(getStringFromId(mContext, 2131820597))
+                                .setText(getStringFromId(mContext, R.string.activity_btn_over))
                             holder.itemView.findViewById<TextView>(R.id.btn1)
                                 .setTextColor(Color.parseColor("#AEAEAE"))
                         } else {
                             holder.itemView.findViewById<TextView>(R.id.btn1)
-                                .setText(getStringFromId(mContext, 2131820598))
+                                .setText(getStringFromId(mContext, R.string.activity_btn_playback))
                         }
 
                     }
@@ -227,8 +227,8 @@ class ActivityAdapter2(
                 ) {
                     holder.itemView.findViewById<TextView>(R.id.btn2).visibility = View.GONE
                 }
-                if (holder.itemView.findViewById<TextView>(R.id.btn1).text == getStringFromId(mContext, 2131820598)) {
-                    if (holder.itemView.findViewById<TextView>(R.id.btn2).text == getStringFromId(mContext, 2131820597)) {
+                if (holder.itemView.findViewById<TextView>(R.id.btn1).text == getStringFromId(mContext, R.string.activity_btn_playback)) {
+                    if (holder.itemView.findViewById<TextView>(R.id.btn2).text == getStringFromId(mContext, R.string.activity_btn_over)) {
                         holder.itemView.findViewById<TextView>(R.id.btn2).visibility = View.GONE
                     }
                 }
@@ -260,7 +260,7 @@ class ActivityAdapter2(
 
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ActivityViewHolder {
-        val itemView = inflater.inflate(2131493213, parent, false)
+        val itemView = inflater.inflate(R.layout.item_activity2, parent, false)
         imageOptions = ImageUtils2.roundedCornerOptions(mContext, 8)
         return ActivityViewHolder(itemView)
     }

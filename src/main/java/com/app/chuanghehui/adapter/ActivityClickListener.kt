@@ -33,7 +33,7 @@ class ActivityClickListener(
                   adapter.context.toastCenter(getStringFromId(adapter.context,R.string.aready_sign_in))
                 }
                 "3" -> {
-                  adapter.context.toastCenter(getStringFromId(adapter.context,2131820796))
+                  adapter.context.toastCenter(getStringFromId(adapter.context,R.string.activity_toast_over))
                 }
                 "4" -> {
                   adapter.context.toastCenter(getStringFromId(adapter.context,R.string.not_alloed_sign))

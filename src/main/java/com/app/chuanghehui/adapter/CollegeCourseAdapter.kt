@@ -25,7 +25,7 @@ class CollegeCourseAdapter(private val mContext: Context, private val mList: Lis
 
     private fun createTagView(): TextView {
         val inflater = LayoutInflater.from(mContext)
-        val tagView = inflater.inflate(2131493224, null, false)
+        val tagView = inflater.inflate(R.layout.item_college_course_tag, null, false)
         return tagView.findViewById(R.id.tagTV)
     }
 
@@ -87,9 +87,9 @@ class CollegeCourseAdapter(private val mContext: Context, private val mList: Lis
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
         val inflate = LayoutInflater.from(mContext)
         return when (viewType) {
-            100 -> ViewHolder(inflate.inflate(2131493293, parent, false))
-            101 -> ViewHolder(inflate.inflate(2131493223, parent, false))
-            else -> ViewHolder(inflate.inflate(2131493223, parent, false))
+            100 -> ViewHolder(inflate.inflate(R.layout.item_college_course_header, parent, false))
+            101 -> ViewHolder(inflate.inflate(R.layout.item_college_course, parent, false))
+            else -> ViewHolder(inflate.inflate(R.layout.item_college_course, parent, false))
         }
     }
 

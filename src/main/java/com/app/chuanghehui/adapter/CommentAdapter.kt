@@ -25,7 +25,7 @@ class CommentAdapter(
 ) : BaseRecyclerAdapter<DynamicCommentBean.CommentsBean>(context) {
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
-        return CommentViewHolder(inflater.inflate(2131493158, parent, false))
+        return CommentViewHolder(inflater.inflate(R.layout.item_comment, parent, false))
     }
 
     override fun getItemCount(): Int = getData()!!.size
@@ -88,7 +88,7 @@ class CommentAdapter(
                     3,
                     itemData.parent_comment!!.parent_name.length + 3,
                     itemData.parent_comment!!.user_id.toString(),
-                    ContextCompat.getColor(context, 2131099763)
+                    ContextCompat.getColor(context, R.color.text_accent)
                 )
                 itemView.findViewById<TextView>(R.id.tv_reply_parent).visibility = View.VISIBLE
                 itemView.findViewById<TextView>(R.id.tv_reply_parent).text = itemData.parent_comment!!.parent_name +
@@ -97,9 +97,9 @@ class CommentAdapter(
 
             itemView.findViewById<TextView>(R.id.tv_create_at).text = itemData.create_at
             if (itemData.had_like == 0) {
-                itemView.findViewById<ImageView>(R.id.iv_like).setImageResource(2131231371)
+                itemView.findViewById<ImageView>(R.id.iv_like).setImageResource(R.drawable.ic_like_off)
             } else {
-                itemView.findViewById<ImageView>(R.id.iv_like).setImageResource(2131231372)
+                itemView.findViewById<ImageView>(R.id.iv_like).setImageResource(R.drawable.ic_like_on)
             }
             if (itemData.like_num > 10000) {
                 itemView.findViewById<TextView>(R.id.tv_like).text = itemData.like_num.toString()

@@ -25,6 +25,7 @@ import com.app.chuanghehui.ui.activity.social.viewholder.NewsViewHolder2
 import com.app.chuanghehui.ui.activity.social.viewholder.RecommendFooterViewHolder
 import com.app.chuanghehui.ui.activity.social.viewholder.SocialNewsViewHolder
 import org.jetbrains.anko.startActivity
+import com.app.chuanghehui.R
 
 class NewsDynamicAdapter constructor(context: Context,private val isCompact: Boolean, private val event_source: String)  : BaseRecyclerAdapter<NewsBean.Dynamic_data>(context) {
 
@@ -32,25 +33,25 @@ class NewsDynamicAdapter constructor(context: Context,private val isCompact: Boo
         val itemView: View
         when (viewType) {
             2 ->
-                return NewsViewHolder(this, inflater.inflate(2131493500, parent, false))
+                return NewsViewHolder(this, inflater.inflate(R.layout.item_news, parent, false))
            7 ->
-                return NewsViewHolder2(this, inflater.inflate(2131493447, parent, false))
+                return NewsViewHolder2(this, inflater.inflate(R.layout.item_news2, parent, false))
             3 ->
-                return NewsDynamicViewHolder(this, inflater.inflate(2131493497, parent, false))
+                return NewsDynamicViewHolder(this, inflater.inflate(R.layout.item_news_dynamic, parent, false))
             4 ->
-                return NewsItemViewHolder(this, inflater.inflate(2131493498, parent, false))
+                return NewsItemViewHolder(this, inflater.inflate(R.layout.item_news_item, parent, false))
             5 ->
-                return SocialNewsViewHolder(this, inflater.inflate(2131493501, parent, false))
+                return SocialNewsViewHolder(this, inflater.inflate(R.layout.item_social_news, parent, false))
             1 ->
-                return DynamicNewsViewHolder(this, inflater.inflate(2131493448, parent, false))
+                return DynamicNewsViewHolder(this, inflater.inflate(R.layout.item_dynamic_news, parent, false))
             100 ->
-                return FollowRecommendHolder(this, inflater.inflate(2131493374, parent, false))
+                return FollowRecommendHolder(this, inflater.inflate(R.layout.item_follow_recommend, parent, false))
             10 ->
-                return RecommendFooterViewHolder(inflater.inflate(2131493377, parent, false))
+                return RecommendFooterViewHolder(inflater.inflate(R.layout.item_recommend_footer, parent, false))
             11 ->
-                return GuestFooterViewHolder(inflater.inflate(2131493376, parent, false))
+                return GuestFooterViewHolder(inflater.inflate(R.layout.item_guest_footer, parent, false))
             else ->
-                itemView = inflater.inflate(2131493357, parent, false)
+                itemView = inflater.inflate(R.layout.item_news_dynamic_default, parent, false)
         }
         return FooterViewHolder(itemView)
     }

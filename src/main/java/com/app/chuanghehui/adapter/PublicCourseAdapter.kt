@@ -44,7 +44,7 @@ class PublicCourseAdapter(
         val view: View
         
         if (convertView == null) {
-            view = LayoutInflater.from(mContext).inflate(2131493276, parent, false)
+            view = LayoutInflater.from(mContext).inflate(R.layout.item_public_course, parent, false)
             holder = ViewHolder(view)
             view.tag = holder
         } else {
@@ -58,7 +58,7 @@ class PublicCourseAdapter(
         Glide.with(mContext)
             .load(item.cover_url.let {
                 when {
-                    it.isNullOrEmpty() -> 2131231173
+                    it.isNullOrEmpty() -> R.drawable.ic_poster_avatar_default
                     else -> it
                 }
             })
@@ -97,7 +97,7 @@ class PublicCourseAdapter(
                 if (isVip && !isFullyPaid) {
                     holder.itemView!!.findViewById<TextView>(R.id.tvNewTag).setVisible(true)
                     // 按是否免费设置标签文字
-                    holder.itemView!!.findViewById<TextView>(R.id.tvNewTag).text = if (item.is_free == 1) mContext.getStringFromId(2131820683) else mContext.getStringFromId(2131821223)
+                    holder.itemView!!.findViewById<TextView>(R.id.tvNewTag).text = if (item.is_free == 1) mContext.getStringFromId(R.string.course_tag_free) else mContext.getStringFromId(R.string.course_tag_new)
                     if ((item.commodity_id ?: 0) > 0 && (item.commodity_price ?: 0) > 0) {
                         holder.itemView!!.findViewById<TextView>(R.id.tvLinePrice).setVisible(true)
                         holder.itemView!!.findViewById<TextView>(R.id.tvLinePrice).text = "¥" + AppUtils.formatFenToYuanFixed(item.commodity_price?:0)

@@ -34,7 +34,7 @@ class PublicCourseAdapter2(
     private val inflater: LayoutInflater = LayoutInflater.from(mContext)!!
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): CourseViewHolder {
-        val view = inflater.inflate(2131493276, parent, false)
+        val view = inflater.inflate(R.layout.item_public_course, parent, false)
         return CourseViewHolder(view)
     }
 
@@ -43,7 +43,7 @@ class PublicCourseAdapter2(
         val bean = mList[position]
 
         if (bean.cover_url.isNullOrEmpty()) {
-            Glide.with(mContext).load(2131231173 as Any).into(holder.itemView.findViewById<RoundImageView>(R.id.iv_icon))
+            Glide.with(mContext).load(R.drawable.ic_poster_avatar_default as Any).into(holder.itemView.findViewById<RoundImageView>(R.id.iv_icon))
         } else {
             Glide.with(mContext).load(bean.cover_url as Any?).into(holder.itemView.findViewById<RoundImageView>(R.id.iv_icon))
         }
@@ -70,8 +70,8 @@ class PublicCourseAdapter2(
                 if(bean.commodity_user_status!=1){
                     holder.itemView.findViewById<TextView>(R.id.tvNewTag).setVisible(true)
                     holder.itemView.findViewById<TextView>(R.id.tvNewTag).text =
-                        if(bean.course_is_free==1) mContext.getStringFromId(2131820683)
-                        else mContext.getStringFromId(2131821223)
+                        if(bean.course_is_free==1) mContext.getStringFromId(R.string.course_tag_free)
+                        else mContext.getStringFromId(R.string.course_tag_new)
 
                     if ((bean.commodity_id ?: 0) > 0 && (bean.commodity_price ?: 0) > 0) {
                         holder.itemView.findViewById<TextView>(R.id.tvLinePrice).setVisible(true)

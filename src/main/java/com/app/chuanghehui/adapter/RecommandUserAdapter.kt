@@ -63,7 +63,7 @@ class RecommandUserAdapter(
                 else -> "已关注"
             }
             Glide.with(context)
-                .load(if (!user.avatar.isNullOrBlank()) user.avatar else 2131231117)
+                .load(if (!user.avatar.isNullOrBlank()) user.avatar else R.drawable.ic_contact_avatar_default)
                 .apply(RequestOptions.circleCropTransform())
                 .into(itemView.findViewById<ImageView>(R.id.civ_alumnus_avatar))
             itemView.findViewById<TextView>(R.id.primary_action_btn).setOnClickListener(RecommendUserClickListener2(this, user, position))

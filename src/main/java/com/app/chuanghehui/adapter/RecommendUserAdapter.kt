@@ -22,7 +22,7 @@ class RecommendUserAdapter(
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         return RecommendUserViewHolder(
-            inflater.inflate(2131493491, parent, false),
+            inflater.inflate(R.layout.item_recommend_user, parent, false),
             onItemClick
         )
     }
@@ -56,16 +56,16 @@ class RecommendUserAdapter(
                 itemView.findViewById<TextView>(R.id.tv_cancle_follow).text = "+关注"
                 itemView.findViewById<TextView>(R.id.tv_cancle_follow).setTextColor(Color.parseColor("#E9D3A6"))
                 itemView.findViewById<TextView>(R.id.tv_cancle_follow).background =
-                    itemView.resources.getDrawable(2131231612)
+                    itemView.resources.getDrawable(R.drawable.ic_recommend_user_adapter_37c)
             } else if (item.follow_status == 1) {
                 itemView.findViewById<TextView>(R.id.tv_cancle_follow).setTextColor(Color.parseColor("#cccccc"))
                 itemView.findViewById<TextView>(R.id.tv_cancle_follow).background =
-                    itemView.resources.getDrawable(2131231815)
+                    itemView.resources.getDrawable(R.drawable.ic_recommend_user_adapter_447)
                 itemView.findViewById<TextView>(R.id.tv_cancle_follow).text = "已关注"
             } else if (item.follow_status == 2) {
                 itemView.findViewById<TextView>(R.id.tv_cancle_follow).setTextColor(Color.parseColor("#b2b2b2"))
                 itemView.findViewById<TextView>(R.id.tv_cancle_follow).background =
-                    itemView.resources.getDrawable(2131231594)
+                    itemView.resources.getDrawable(R.drawable.ic_recommend_user_adapter_36a)
                 itemView.findViewById<TextView>(R.id.tv_cancle_follow).text = "互相关注"
             } else if (item.follow_status == 3) {
                 itemView.findViewById<TextView>(R.id.tv_cancle_follow).visibility = View.GONE
@@ -76,7 +76,7 @@ class RecommendUserAdapter(
                     if (null != item.avatar && item.avatar!!.isNotBlank())
                         item.avatar
                     else
-                        2131231117
+                        R.drawable.ic_contact_avatar_default
                 )
                 .apply(RequestOptions
                     .circleCropTransform())

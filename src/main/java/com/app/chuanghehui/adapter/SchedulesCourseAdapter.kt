@@ -24,7 +24,7 @@ class SchedulesCourseAdapter(private val mContext: Context,
     private val inflater: LayoutInflater = LayoutInflater.from(mContext)
     internal val context: Context get() = mContext
 
-    private val mutedColor = mContext.resources.getColor(2131099760)
+    private val mutedColor = mContext.resources.getColor(R.color.text_muted)
     private val accentColor = mContext.resources.getColor(com.tencent.qcloud.ui.R.color.colorAccent)
 
 
@@ -35,7 +35,7 @@ class SchedulesCourseAdapter(private val mContext: Context,
     override fun getItemCount(): Int = mList.size
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
-        var view = inflater.inflate(2131493304, parent, false)
+        var view = inflater.inflate(R.layout.item_schedules_course, parent, false)
         return ViewHolder(view)
     }
 

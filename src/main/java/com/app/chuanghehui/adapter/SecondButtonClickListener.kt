@@ -8,6 +8,7 @@ import com.app.chuanghehui.commom.utils.toastCenter
 import com.app.chuanghehui.model.ActivityHomeBean
 import com.app.chuanghehui.ui.activity.login.GuestModeActivity
 import org.jetbrains.anko.startActivity
+import com.app.chuanghehui.R
 
 /**
  * 活动按钮点击监听器
@@ -43,19 +44,19 @@ internal class SecondButtonClickListener(
 
                         "2" -> {
                             adapter.context.toastCenter(
-                                adapter.context.getStringFromId(2131820797)
+                                adapter.context.getStringFromId(R.string.activity_toast_signup_end)
                             )
                         }
 
                         "3" -> {
                             adapter.context.toastCenter(
-                                adapter.context.getStringFromId(2131820796)
+                                adapter.context.getStringFromId(R.string.activity_toast_over)
                             )
                         }
 
                         "4" -> {
                             adapter.context.toastCenter(
-                                adapter.context.getStringFromId(2131820798)
+                                adapter.context.getStringFromId(R.string.activity_toast_full)
                             )
                         }
                     }

@@ -7,6 +7,7 @@ import com.app.chuanghehui.base.callback.ResultCallback2
 import com.app.chuanghehui.commom.utils.DialogHelper
 import com.app.chuanghehui.commom.utils.ShareHelper
 import com.bumptech.glide.Glide
+import com.app.chuanghehui.R
 
 class ShareCallbackAdapter(val holder: MiniProgramShareTask): ResultCallback2 {
     val owner: MiniProgramShareTask get() = holder
@@ -15,7 +16,7 @@ class ShareCallbackAdapter(val holder: MiniProgramShareTask): ResultCallback2 {
     override fun onCallback(key: Any, obj: Any) {
         if(key == 1) {
             Glide.with(MyApp.getInstance()).asBitmap()
-                    .load(if (holder.bean.xcx_cover.isEmpty()) 2131231174
+                    .load(if (holder.bean.xcx_cover.isEmpty()) R.drawable.ic_activity_poster_default
                     else holder.bean.xcx_cover)
                     .into(CoverLoadTarget(this@ShareCallbackAdapter))
         } else if(key == 2) {

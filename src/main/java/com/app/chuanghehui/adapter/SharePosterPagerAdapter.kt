@@ -44,7 +44,7 @@ class SharePosterPagerAdapter(private val context: Context) : PagerAdapter() {
     }
 
     override fun instantiateItem(container: ViewGroup, position: Int): Any {
-        val layoutView = LayoutInflater.from(container.context).inflate(2131493493, container, false)
+        val layoutView = LayoutInflater.from(container.context).inflate(R.layout.item_share_poster_pager, container, false)
         layoutView.tag = position
         layoutView.setOnClickListener(PositionClickListener3(this, position))
         container.addView(layoutView)
@@ -101,7 +101,7 @@ class SharePosterPagerAdapter(private val context: Context) : PagerAdapter() {
         }
 
         Glide.with(context)
-                .load(if (UserController.getLoginInfo().user.avatar.isEmpty()) 2131231173 else UserController.getLoginInfo().user.avatar)
+                .load(if (UserController.getLoginInfo().user.avatar.isEmpty()) R.drawable.ic_poster_avatar_default else UserController.getLoginInfo().user.avatar)
                 .apply(RequestOptions.circleCropTransform())
                 .into(ivAvatar)
 

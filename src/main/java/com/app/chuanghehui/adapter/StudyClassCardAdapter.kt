@@ -131,7 +131,7 @@ class StudyClassCardAdapter(
             else -> {}
         }
         if (view == null) {
-            view = inflater.inflate(2131493312, null)
+            view = inflater.inflate(R.layout.item_study_class_card, null)
         }
         container.addView(view)
         return view!!

@@ -65,7 +65,7 @@ class TrainCampLiveAdapter(internal val context: Context, internal val items: Mu
                 holder.itemView.tv_can_see.setBackgroundResource(R.drawable.record_status_can_see)
 
             } else if(item.live_status == 3) {
-                holder.itemView.tv_can_see.text = getStringFromId(context, 2131820597)
+                holder.itemView.tv_can_see.text = getStringFromId(context, R.string.activity_btn_over)
                 holder.itemView.tv_can_see.setBackgroundResource(R.drawable.record_status_can_see)
             } else if(item.live_status == 4) {
                 holder.itemView.tv_can_see.text = getStringFromId(context, R.string.can_see_record)

@@ -36,7 +36,7 @@ class DownloadCourseClickListener(
                             R.string.download_confim_stop else R.string.download_confim_waiting_cancel
                     ),
                     getStringFromId(host.activity, R.string.btn_cancel),
-                    getStringFromId(host.activity, 2131820692),
+                    getStringFromId(host.activity, R.string.download_cancel_ok),
                     DownloadCancelCallback(
                         this
                     )
@@ -56,7 +56,7 @@ class DownloadCourseClickListener(
                             R.string.download_confim_stop else R.string.download_confim_waiting_cancel
                     ),
                     getStringFromId(host.activity, R.string.btn_cancel),
-                    getStringFromId(host.activity, 2131820692),
+                    getStringFromId(host.activity, R.string.download_cancel_ok),
                     DownloadCancelCallback(
                         this
                     )
@@ -66,7 +66,7 @@ class DownloadCourseClickListener(
                 DialogHelper.showTwoButtonDialog(
                     host.activity, "",
                     getStringFromId(host.activity, R.string.download_confim_delete),
-                    getStringFromId(host.activity, 2131820606),
+                    getStringFromId(host.activity, R.string.download_delete),
                     getStringFromId(host.activity, R.string.tv_downloading),
                     CourseDialogCallback(this),
                     true

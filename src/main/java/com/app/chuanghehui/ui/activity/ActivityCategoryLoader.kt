@@ -72,7 +72,7 @@ class ActivityCategoryLoader(val activity: ActivityCategoryActvity) : RetryTask(
                                     "0"->{
                                         activity.toastCenter(
                                             activity.getStringFromId(
-                                                2131820599
+                                                R.string.activity_category_empty
                                             )
                                         )
                                     }
@@ -81,14 +81,14 @@ class ActivityCategoryLoader(val activity: ActivityCategoryActvity) : RetryTask(
                                         activity.findViewById<RecyclerView>(R.id.listRecyContent).adapter?.notifyDataSetChanged()
                                         activity.toastCenter(
                                             activity.getStringFromId(
-                                                2131820601
+                                                R.string.activity_category_switched
                                             )
                                         )
                                     }
                                     "2"->{
                                         activity.toastCenter(
                                             activity.getStringFromId(
-                                                2131820600
+                                                R.string.activity_category_offline
                                             )
                                         )
                                     }

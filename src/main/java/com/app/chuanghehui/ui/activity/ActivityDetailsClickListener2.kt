@@ -7,6 +7,7 @@ import com.app.chuanghehui.commom.utils.getStringFromId
 import com.app.chuanghehui.commom.utils.toastCenter
 import com.app.chuanghehui.ui.activity.login.GuestModeActivity
 import org.jetbrains.anko.startActivity
+import com.app.chuanghehui.R
 
 class ActivityDetailsClickListener2(private val activity: ActivityDetailsActivity) : View.OnClickListener {
 
@@ -24,9 +25,9 @@ class ActivityDetailsClickListener2(private val activity: ActivityDetailsActivit
                     0 -> {
                         when(activity.getActivityDetails().activity_info.pc_user_activity_offline_status) {
                             "0", "-1" -> activity.onSignUpClick()
-                            "2" -> activity.toastCenter(activity.getStringFromId(2131820797))
-                            "3" -> activity.toastCenter(activity.getStringFromId(2131820796))
-                            "4" -> activity.toastCenter(activity.getStringFromId(2131820798))
+                            "2" -> activity.toastCenter(activity.getStringFromId(R.string.activity_toast_signup_end))
+                            "3" -> activity.toastCenter(activity.getStringFromId(R.string.activity_toast_over))
+                            "4" -> activity.toastCenter(activity.getStringFromId(R.string.activity_toast_full))
                         }
                     }
                 }
@@ -39,9 +40,9 @@ class ActivityDetailsClickListener2(private val activity: ActivityDetailsActivit
                     0 -> {
                         when(activity.getActivityDetails().activity_info.pc_user_activity_offline_status) {
                             "0", "-1" -> activity.onSignUpClick()
-                            "2" -> activity.toastCenter(activity.getStringFromId(2131820797))
-                            "3" -> activity.toastCenter(activity.getStringFromId(2131820796))
-                            "4" -> activity.toastCenter(activity.getStringFromId(2131820798))
+                            "2" -> activity.toastCenter(activity.getStringFromId(R.string.activity_toast_signup_end))
+                            "3" -> activity.toastCenter(activity.getStringFromId(R.string.activity_toast_over))
+                            "4" -> activity.toastCenter(activity.getStringFromId(R.string.activity_toast_full))
                         }
                     }
                 }

@@ -31,7 +31,7 @@ import java.lang.ref.WeakReference
 class ActivityHomeActvity :BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setContentView(2131492946)
+        setContentView(R.layout.activity_home_layout)
         StatusBarCompat.setStatusBarColor(this, resources.getColor(com.tencent.qcloud.ui.R.color.white))
         initView()
         initListener()
@@ -112,7 +112,7 @@ class ActivityHomeActvity :BaseActivity() {
             }
             menuList.add(ActivityHomeBean.ActivityCategory().apply {
                 type = "1"
-                iconInt = 2131231093
+                iconInt = R.drawable.ic_activity_category_all
                 name = "全部"
             })
             if (menuRecy.adapter == null){
@@ -160,19 +160,19 @@ class ActivityHomeActvity :BaseActivity() {
                                                 listRecyRecommend.adapter?.notifyDataSetChanged()
                                                 toastCenter(
                                                     this@ActivityHomeActvity,
-                                                    getStringFromId(this@ActivityHomeActvity, 2131820601)
+                                                    getStringFromId(this@ActivityHomeActvity, R.string.activity_category_switched)
                                                 )
                                             }
                                             "2" -> {
                                                 toastCenter(
                                                     this@ActivityHomeActvity,
-                                                    getStringFromId(this@ActivityHomeActvity, 2131820600)
+                                                    getStringFromId(this@ActivityHomeActvity, R.string.activity_category_offline)
                                                 )
                                             }
                                             "0" -> {
                                                 toastCenter(
                                                     this@ActivityHomeActvity,
-                                                    getStringFromId(this@ActivityHomeActvity, 2131820599)
+                                                    getStringFromId(this@ActivityHomeActvity, R.string.activity_category_empty)
                                                 )
                                             }
                                         }
@@ -226,19 +226,19 @@ class ActivityHomeActvity :BaseActivity() {
                                                     listRecyContent.adapter?.notifyDataSetChanged()
                                                     toastCenter(
                                                         this@ActivityHomeActvity,
-                                                        getStringFromId(this@ActivityHomeActvity, 2131820601)
+                                                        getStringFromId(this@ActivityHomeActvity, R.string.activity_category_switched)
                                                     )
                                                 }
                                                 "2" -> {
                                                     toastCenter(
                                                         this@ActivityHomeActvity,
-                                                        getStringFromId(this@ActivityHomeActvity, 2131820600)
+                                                        getStringFromId(this@ActivityHomeActvity, R.string.activity_category_offline)
                                                     )
                                                 }
                                                 "0" -> {
                                                     toastCenter(
                                                         this@ActivityHomeActvity,
-                                                        getStringFromId(this@ActivityHomeActvity, 2131820599)
+                                                        getStringFromId(this@ActivityHomeActvity, R.string.activity_category_empty)
                                                     )
                                                 }
                                             }
@@ -279,7 +279,7 @@ class ActivityHomeActvity :BaseActivity() {
                 wp.height = AppUtils.dp2px(this, 2f)
                 wp.leftMargin = AppUtils.dp2px(this,3f)
                 wp.rightMargin = AppUtils.dp2px(this,3f)
-                val overSee = LayoutInflater.from(this).inflate(2131493650, null)
+                val overSee = LayoutInflater.from(this).inflate(R.layout.layout_activity_over_see, null)
                 overSee.layoutParams = wp
                 indicatorContainerLL.addView(overSee,i)
             }

@@ -10,6 +10,7 @@ import com.app.chuanghehui.model.ItemData
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.target.SimpleTarget
 import com.bumptech.glide.request.transition.Transition
+import com.app.chuanghehui.R
 
 class ActivityPosterCallback(owner: ActivityShareClickListener) : ResultCallback2 {
     internal val owner = owner
@@ -21,7 +22,7 @@ class ActivityPosterCallback(owner: ActivityShareClickListener) : ResultCallback
                         ItemData(owner.activity.getActivityDetails().activity_info.id, owner.activity.getActivityDetails().activity_info.title))
             //分享好友
             Glide.with(MyApp.instance)
-                    .asBitmap().load(if (owner.activity.getActivityDetails().activity_info.xcx_cover.isEmpty()) 2131231174 else owner.activity.getActivityDetails().activity_info.xcx_cover).into(object : SimpleTarget<Bitmap>() {
+                    .asBitmap().load(if (owner.activity.getActivityDetails().activity_info.xcx_cover.isEmpty()) R.drawable.ic_activity_poster_default else owner.activity.getActivityDetails().activity_info.xcx_cover).into(object : SimpleTarget<Bitmap>() {
                         override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
                             ShareHelper.getInstance()
                                     .apply {

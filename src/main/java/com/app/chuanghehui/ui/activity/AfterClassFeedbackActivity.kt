@@ -137,10 +137,10 @@ class AfterClassFeedbackActivity : BaseActivity() {
     this.mToolbarRightIV = toolbarRightImage!!
 
     if (intent.getBooleanExtra(showKefuKey, false)) {
-      toolbarRightImage.setImageResource(2131231213)
+      toolbarRightImage.setImageResource(R.drawable.ic_feedback_kefu)
       toolbarRightImage.setOnClickListener(ShareIconClickListener(this))
     } else {
-      toolbarRightImage.setImageResource(2131231819)
+      toolbarRightImage.setImageResource(R.drawable.ic_after_class_feedback_activity)
       toolbarRightImage.setOnClickListener(PosterClickListener(this))
     }
 
@@ -170,7 +170,7 @@ class AfterClassFeedbackActivity : BaseActivity() {
   @SuppressLint("SetJavaScriptEnabled")
   override fun onCreate(savedInstanceState: Bundle?) {
     super.onCreate(savedInstanceState)
-    setContentViewWithToolBar(2131492896)
+    setContentViewWithToolBar(R.layout.activity_after_class_feedback)
     setStatusBarColor()
 
     from = intent.getStringExtra("from")

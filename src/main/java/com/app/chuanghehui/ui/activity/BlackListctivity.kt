@@ -44,12 +44,12 @@ class BlackListctivity : BaseActivity() {
 
     override fun initToolBar(toolbar: Toolbar?, tv_title: TextView?, tv_title_left: TextView?, tv_title_right: ImageView?) {
         super.initToolBar(toolbar, tv_title, tv_title_left, tv_title_right)
-        tv_title?.text = resources.getString(2131820589)
+        tv_title?.text = resources.getString(R.string.black_list_title)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setContentViewWithToolBar(2131492904)
+        setContentViewWithToolBar(R.layout.activity_black_list)
 
         initView()
         requestData()

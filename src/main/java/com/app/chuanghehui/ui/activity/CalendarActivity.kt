@@ -30,6 +30,7 @@ import kotlinx.android.synthetic.main.activity_calendar.*
 import org.jetbrains.anko.startActivity
 import org.threeten.bp.LocalDate
 import org.threeten.bp.format.DateTimeFormatter
+import com.app.chuanghehui.R
 
 class CalendarActivity : BaseActivity() {
 
@@ -69,7 +70,7 @@ class CalendarActivity : BaseActivity() {
         selectedDate = localTodayDate.format(dayTimeFormatter)
         todayDecorator = TodayDecorator()
         calendarView?.addDecorator(todayDecorator)
-        eventDecorator = EventDecorator(resources.getColor(2131099798), eventDates)
+        eventDecorator = EventDecorator(resources.getColor(R.color.calendar_event_dot), eventDates)
         todayEventDecorator = EventDecorator(resources.getColor(com.tencent.qcloud.ui.R.color.white), todayDates)
         calendarView?.buttonPast?.setOnClickListener(PrevMonthClickListener(this))
         calendarView?.buttonFuture?.setOnClickListener(NextMonthClickListener(this))
@@ -84,7 +85,7 @@ class CalendarActivity : BaseActivity() {
     }
 
     private fun initTitleView() {
-        titleView = LayoutInflater.from(this).inflate(2131493048, null)
+        titleView = LayoutInflater.from(this).inflate(R.layout.layout_calendar_title, null)
         calendarView?.setTitleView(titleView)
     }
 
@@ -161,7 +162,7 @@ class CalendarActivity : BaseActivity() {
                                     AppUtils.showCenteredIconToast(
                                         this@CalendarActivity,
                                         "签到成功",
-                                        2131231318
+                                        R.drawable.ic_sign_in_success
                                     )
                                 }
                             )
@@ -214,7 +215,7 @@ class CalendarActivity : BaseActivity() {
                                     AppUtils.showCenteredIconToast(
                                         this@CalendarActivity,
                                         "签到成功",
-                                        2131231318
+                                        R.drawable.ic_sign_in_success
                                     )
                                 }
                             )
@@ -228,7 +229,7 @@ class CalendarActivity : BaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setContentViewWithToolBar(2131492907)
+        setContentViewWithToolBar(R.layout.activity_calendar)
         setStatusBarColor()
         initView()
     }
@@ -325,7 +326,7 @@ class CalendarActivity : BaseActivity() {
                 lastEventDates.clear()
                 lastEventDates.addAll(eventDates)
                 calendarView?.removeDecorator(eventDecorator)
-                eventDecorator = EventDecorator(resources.getColor(2131099798), eventDates)
+                eventDecorator = EventDecorator(resources.getColor(R.color.calendar_event_dot), eventDates)
                 calendarView?.addDecorator(eventDecorator)
             }
             return

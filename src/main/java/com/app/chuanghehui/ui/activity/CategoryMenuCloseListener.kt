@@ -12,9 +12,9 @@ class CategoryMenuCloseListener(private val activity: ActivityAllCategoryActvity
             return
         }
         activity.findViewById<LinearLayout>(R.id.llMenu).visibility = View.GONE
-        activity.findViewById<ImageView>(R.id.ivCategory).setImageResource(2131231091)
-        activity.findViewById<ImageView>(R.id.ivTime).setImageResource(2131231091)
-        activity.findViewById<ImageView>(R.id.ivType).setImageResource(2131231091)
-        activity.findViewById<ImageView>(R.id.ivStatus).setImageResource(2131231091)
+        activity.findViewById<ImageView>(R.id.ivCategory).setImageResource(R.drawable.ic_category_arrow_down)
+        activity.findViewById<ImageView>(R.id.ivTime).setImageResource(R.drawable.ic_category_arrow_down)
+        activity.findViewById<ImageView>(R.id.ivType).setImageResource(R.drawable.ic_category_arrow_down)
+        activity.findViewById<ImageView>(R.id.ivStatus).setImageResource(R.drawable.ic_category_arrow_down)
     }
 }

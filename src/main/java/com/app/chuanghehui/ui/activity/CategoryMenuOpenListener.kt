@@ -16,10 +16,10 @@ class CategoryMenuOpenListener(private val activity: ActivityAllCategoryActvity)
             return
         }
         activity.findViewById<LinearLayout>(R.id.llMenu).visibility = View.VISIBLE
-        activity.findViewById<ImageView>(R.id.ivStatus).setImageResource(2131231092)
+        activity.findViewById<ImageView>(R.id.ivStatus).setImageResource(R.drawable.ic_category_arrow_up)
         activity.findViewById<RecyclerView>(R.id.rvMenu).adapter = ActivityAllCategoryAdapter(activity,activity.categoryItems, activity.selectedIndex) {
             activity.findViewById<LinearLayout>(R.id.llMenu).visibility = View.GONE
-            activity.findViewById<ImageView>(R.id.ivStatus).setImageResource(2131231091)
+            activity.findViewById<ImageView>(R.id.ivStatus).setImageResource(R.drawable.ic_category_arrow_down)
             activity.selectedIndex = it
             if (activity.selectedIndex == 0) {
                 activity.findViewById<TextView>(R.id.tvStatus).setTextColor(Color.parseColor("#4F4F4F"))

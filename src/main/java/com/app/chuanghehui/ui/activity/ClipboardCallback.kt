@@ -12,6 +12,7 @@ import com.app.chuanghehui.commom.utils.PermissionUtils
 import com.app.chuanghehui.commom.utils.getStringFromId
 import com.app.chuanghehui.commom.utils.toastCenter
 import com.app.chuanghehui.ui.view.ShareOptions
+import com.app.chuanghehui.R
 
 class ClipboardCallback(private val activity: RefuelBagDetailsActivity) : ResultCallback2 {
 
@@ -21,13 +22,13 @@ class ClipboardCallback(private val activity: RefuelBagDetailsActivity) : Result
             val clipboard = activity.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
             val clip = ClipData.newPlainText("Label", text)
             clipboard.primaryClip = clip
-            DialogHelper.showConfirmDialog(activity, "", activity.getStringFromId(2131820654), "取消", "确定", ConfirmAction(activity))
+            DialogHelper.showConfirmDialog(activity, "", activity.getStringFromId(R.string.copy_wechat_open), "取消", "确定", ConfirmAction(activity))
         } else if (ob == ShareOptions.ShareOption.saveImageId()) {
             if (PermissionUtils.checkReadWriteStorage(activity)) {
                 if (ImageSaver.saveImage(obj as Bitmap, "chuanghehui" + System.currentTimeMillis() + ".png", activity)) {
-                    activity.toastCenter(activity.getStringFromId(2131820812))
+                    activity.toastCenter(activity.getStringFromId(R.string.poster_save_success))
                 } else {
-                    activity.toastCenter(activity.getStringFromId(2131820811))
+                    activity.toastCenter(activity.getStringFromId(R.string.poster_save_failed))
                 }
             }
         }

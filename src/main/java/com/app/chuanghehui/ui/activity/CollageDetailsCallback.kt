@@ -12,6 +12,7 @@ import com.app.chuanghehui.commom.utils.getStringFromId
 import com.app.chuanghehui.commom.utils.toastCenter
 import com.app.chuanghehui.Tools.ImageSaver
 import com.app.chuanghehui.ui.view.ShareOptions
+import com.app.chuanghehui.R
 
 class CollageDetailsCallback(private val activity: ChhCollageDetailsActivity) : ResultCallback2 {
     
@@ -23,7 +24,7 @@ class CollageDetailsCallback(private val activity: ChhCollageDetailsActivity) : 
                 DialogHelper.showTwoButtonDialog(
                     activity,
                     "",
-                    getStringFromId(activity, 2131820654),
+                    getStringFromId(activity, R.string.copy_wechat_open),
                     "取消",
                     "确定",
                     ConfirmAction(activity)
@@ -32,9 +33,9 @@ class CollageDetailsCallback(private val activity: ChhCollageDetailsActivity) : 
             ob == ShareOptions.ShareOption.saveImageId() -> {
                 if (PermissionUtils.checkReadWriteStorage(activity)) {
                     if (ImageSaver.saveBitmap(obj as Bitmap, "chuanghehui${System.currentTimeMillis()}.png", activity)) {
-                        toastCenter(activity, getStringFromId(activity, 2131820812))
+                        toastCenter(activity, getStringFromId(activity, R.string.poster_save_success))
                     } else {
-                        toastCenter(activity, getStringFromId(activity, 2131820811))
+                        toastCenter(activity, getStringFromId(activity, R.string.poster_save_failed))
                     }
                 }
             }

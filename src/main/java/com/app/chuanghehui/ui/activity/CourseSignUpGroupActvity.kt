@@ -37,7 +37,7 @@ class CourseSignUpGroupActvity: BaseActivity() {
     internal var schoolName = ""
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setContentView(2131492924)
+        setContentView(R.layout.activity_course_sign_up_group)
         setStatusBarColor()
         EventBus.getDefault().register(this)
         isFull = intent.getIntExtra("is_full", 0)
@@ -112,7 +112,7 @@ class CourseSignUpGroupActvity: BaseActivity() {
                     val jsonObj = parser.parse(it.toString()).asJsonObject
                     val isSuccess = jsonObj["is_success"]
                     if (isSuccess.asInt == 1) {
-                        toastCenter(getStringFromId(2131820809))
+                        toastCenter(getStringFromId(R.string.signup_success))
                         startActivity<PayResultActivity>("payResult" to "1", "out_trade_no" to outTradeNo,"is_full" to isFull,"plan_id" to planId,"type" to "group","pay_type" to findViewById<PayComponent>(R.id.payCSign).payMethod)
                         finish()
                     } else {

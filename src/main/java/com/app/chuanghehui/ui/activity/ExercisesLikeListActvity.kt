@@ -26,7 +26,7 @@ class ExercisesLikeListActvity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        setContentView(2131492937)
+        setContentView(R.layout.activity_exercises_like_list)
         setStatusBarColor()
 
         if (intent.hasExtra("exercise_id")) {

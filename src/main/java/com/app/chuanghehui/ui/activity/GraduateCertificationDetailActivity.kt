@@ -52,7 +52,7 @@ class GraduateCertificationDetailActivity : BaseActivity() {
     @SuppressLint("SetTextI18n")
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setContentViewWithToolBar(2131492942)
+        setContentViewWithToolBar(R.layout.activity_graduate_certification_detail)
         classId = intent.getIntExtra("class_id",0)
         type = intent.getIntExtra("type",0)
         initData()

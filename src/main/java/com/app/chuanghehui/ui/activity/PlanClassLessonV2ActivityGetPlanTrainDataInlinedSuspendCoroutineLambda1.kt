@@ -68,9 +68,9 @@ internal class PlanClassLessonV2ActivityGetPlanTrainDataInlinedSuspendCoroutineL
             if (activity.lessonIndex == 0) {
                 activity.findViewById<TextView>(R.id.tv_locate_last_Study).text = "课程即将解锁"
                 activity.findViewById<TextView>(R.id.tv_locate_last_Study).setTextColor(Color.parseColor("#B2B2B2"))
-                activity.findViewById<TextView>(R.id.tv_locate_last_Study).setBackgroundResource(2131231786)
+                activity.findViewById<TextView>(R.id.tv_locate_last_Study).setBackgroundResource(R.drawable.bg_tv_locate_last_study_42a)
             } else{
-                activity.findViewById<TextView>(R.id.tv_locate_last_Study).setBackgroundResource(2131231619)
+                activity.findViewById<TextView>(R.id.tv_locate_last_Study).setBackgroundResource(R.drawable.bg_tv_locate_last_study_383)
                 activity.findViewById<TextView>(R.id.tv_locate_last_Study).setTextColor(Color.parseColor("#654F2F"))
                 if(activity.isAllExpanded)
                     activity.findViewById<TextView>(R.id.tv_locate_last_Study).text = "定位上次学习"

@@ -6,6 +6,7 @@ import com.app.chuanghehui.commom.utils.getStringFromId
 import com.app.chuanghehui.commom.utils.toastCenter
 import com.app.chuanghehui.ui.activity.study.LeaderBoardActivity
 import org.jetbrains.anko.startActivity
+import com.app.chuanghehui.R
 
 internal class PlanLeaderBoardClickListener(private val activity: PlanClassLessonV2Activity) : View.OnClickListener {
 
@@ -18,7 +19,7 @@ internal class PlanLeaderBoardClickListener(private val activity: PlanClassLesso
                 "classId" to activity.classId
             )
         } else {
-            activity.toastCenter(activity.getStringFromId(2131820588))
+            activity.toastCenter(activity.getStringFromId(R.string.plan_score_none))
         }
     }
 }

@@ -22,7 +22,7 @@ internal class PlanScoreClickListener(private val activity: PlanClassLessonV2Act
                 "class_id" to activity.classId
             )
         } else {
-            activity.toastCenter(activity.getStringFromId(2131820588))
+            activity.toastCenter(activity.getStringFromId(R.string.plan_score_none))
         }
     }
 }

@@ -11,6 +11,7 @@ import com.app.chuanghehui.commom.utils.getStringFromId
 import com.app.chuanghehui.commom.utils.toastCenter
 import com.app.chuanghehui.model.ItemData
 import com.app.chuanghehui.ui.view.QrCodeDialog2
+import com.app.chuanghehui.R
 
 //通知书海报的分享回调：微信好友、朋友圈、保存海报
 class PosterShareCallback(owner: AdmissionLetterCallback) : ResultCallback2 {
@@ -48,9 +49,9 @@ class PosterShareCallback(owner: AdmissionLetterCallback) : ResultCallback2 {
                                 owner.parent
                         )
                 ) {
-                    owner.parent.toastCenter(getStringFromId(owner.parent, 2131820812))
+                    owner.parent.toastCenter(getStringFromId(owner.parent, R.string.poster_save_success))
                 } else {
-                    owner.parent.toastCenter(getStringFromId(owner.parent, 2131820811))
+                    owner.parent.toastCenter(getStringFromId(owner.parent, R.string.poster_save_failed))
                 }
             }
             DialogHelper.dismissAdmissionLetterDialog()

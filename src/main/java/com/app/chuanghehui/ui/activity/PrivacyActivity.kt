@@ -17,7 +17,7 @@ class PrivacyActivity : BaseActivity() {
     }
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setContentViewWithToolBar(2131492994)
+        setContentViewWithToolBar(R.layout.activity_privacy)
         findViewById<RelativeLayout>(R.id.blackListRl).setOnClickListener(BlackLIstOnClickListener(this))
     }
 }

@@ -71,7 +71,7 @@ class SearchsActivity : BaseActivity() {
 
     override fun onCreate(savedInstanceState: android.os.Bundle?) {
         super.onCreate(savedInstanceState)
-        setContentView(2131493008)
+        setContentView(R.layout.activity_searchs)
         setStatusBarColor()
         initAll()
         observeSearchInput()

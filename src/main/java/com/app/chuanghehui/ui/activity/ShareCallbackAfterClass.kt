@@ -17,7 +17,7 @@ class ShareCallbackAfterClass(internal val activity: AfterClassFeedbackActivity)
             // 朋友圈
             2 -> {
                 EventTracker2.reportOpenCoursePlatformShare("简章", "朋友圈")
-                val futureTarget = Glide.with(activity).asBitmap().load(if (AfterClassFeedbackActivity.textD.isEmpty()) 2131623937 else AfterClassFeedbackActivity.textD)
+                val futureTarget = Glide.with(activity).asBitmap().load(if (AfterClassFeedbackActivity.textD.isEmpty()) R.mipmap.ic_launcher else AfterClassFeedbackActivity.textD)
                 futureTarget.into(MomentsShareImageTarget(this))
             }
         }

@@ -10,6 +10,7 @@ import com.app.chuanghehui.commom.utils.UrlCodec
 import com.app.chuanghehui.commom.utils.toastCenter
 import com.app.chuanghehui.model.SharePostBean
 import com.bumptech.glide.Glide
+import com.app.chuanghehui.R
 
 class SharePostCallback(internal val activity: AfterClassFeedbackActivity,
                         internal val sharePost: SharePostBean) : ResultCallback2 {
@@ -17,7 +18,7 @@ class SharePostCallback(internal val activity: AfterClassFeedbackActivity,
         Log.e("TADFA", "${ob}")
         when(ob){
             1->{
-                var shareUrl: Any? = 2131231175
+                var shareUrl: Any? = R.drawable.ic_post_share_default
                 if (sharePost.share_img.isNullOrEmpty().not()) {
                     shareUrl = sharePost.share_img
                 }
@@ -27,7 +28,7 @@ class SharePostCallback(internal val activity: AfterClassFeedbackActivity,
                     .into(ShareImageTarget3(this))
             }
             2->{
-                var shareUrl: Any? = 2131231175
+                var shareUrl: Any? = R.drawable.ic_post_share_default
                 if (sharePost.share_img.isNullOrEmpty().not()) {
                     shareUrl = sharePost.share_img
                 }

@@ -12,6 +12,7 @@ import com.app.chuanghehui.commom.utils.toastCenter
 import com.app.chuanghehui.base.callback.ResultCallback2
 import com.app.chuanghehui.Tools.ImageSaver
 import com.app.chuanghehui.ui.view.ShareOptions
+import com.app.chuanghehui.R
 
 class ShareResultCallback internal constructor(private val activity: CourseSignUpDetailsActivity): ResultCallback2 {
     override fun onCallback(where: Any, what: Any) {
@@ -20,16 +21,16 @@ class ShareResultCallback internal constructor(private val activity: CourseSignU
                 val shareStr = what.toString()
                 val cmb = activity.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
                 cmb.primaryClip = ClipData.newPlainText("Label", shareStr)
-                DialogHelper.showTwoButtonDialog(activity, "", activity.getStringFromId(2131820654), "取消", "确定", ConfirmAction(activity))
+                DialogHelper.showTwoButtonDialog(activity, "", activity.getStringFromId(R.string.copy_wechat_open), "取消", "确定", ConfirmAction(activity))
             }
             where == ShareOptions.ShareOption.saveImageId() -> {
 
                 if (PermissionUtils.checkReadWriteStorage(activity)) {
                     val isSaved = ImageSaver.saveBitmap(what as Bitmap, "chuanghehui${System.currentTimeMillis()}.png", activity)
                     if (isSaved) {
-                        activity.toastCenter(activity.getStringFromId(2131820812))
+                        activity.toastCenter(activity.getStringFromId(R.string.poster_save_success))
                     } else {
-                        activity.toastCenter(activity.getStringFromId(2131820811))
+                        activity.toastCenter(activity.getStringFromId(R.string.poster_save_failed))
                     }
                 }
             }

@@ -41,7 +41,7 @@ class TrainCampListActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
         title = intent.getStringExtra("title") ?: "训练营"
         schoolId = intent.getStringExtra("schoolId")
-        setContentViewWithToolBar(2131493027)
+        setContentViewWithToolBar(R.layout.activity_train_camp_list)
         setStatusBarColor()
         findViewById<TextView>(R.id.noContentTV).text = "暂无数据"
         findViewById<SwipeRefreshLayout>(R.id.refreshLayoutSR)?.setOnRefreshListener(TrainCampRefreshListener(this))

@@ -33,7 +33,7 @@ class UpdateGroupInfoActivity : BaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setContentView(2131493030)
+        setContentView(R.layout.activity_update_group_info)
         setStatusBarColor()
         initView()
         initListener()

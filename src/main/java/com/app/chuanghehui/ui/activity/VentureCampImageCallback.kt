@@ -2,6 +2,7 @@ package com.app.chuanghehui.ui.activity
 
 import com.app.chuanghehui.base.callback.ResultCallback2
 import com.bumptech.glide.Glide
+import com.app.chuanghehui.R
 
 class VentureCampImageCallback(val activity: VentureCampActivity) : ResultCallback2 {
 
@@ -11,7 +12,7 @@ class VentureCampImageCallback(val activity: VentureCampActivity) : ResultCallba
                 Glide.with(activity)
                         .asBitmap()
                         .load(
-                                if (activity.shareImg.isEmpty()) 2131231174 else activity.shareImg
+                                if (activity.shareImg.isEmpty()) R.drawable.ic_activity_poster_default else activity.shareImg
                         )
                         .into(
                                 BitmapTarget2(this)
@@ -21,7 +22,7 @@ class VentureCampImageCallback(val activity: VentureCampActivity) : ResultCallba
                 Glide.with(activity)
                         .asBitmap()
                         .load(
-                                if (activity.shareImg.isEmpty()) 2131231174 else activity.shareImg
+                                if (activity.shareImg.isEmpty()) R.drawable.ic_activity_poster_default else activity.shareImg
                         )
                         .into(
                                 BitmapResourceTarget(this)

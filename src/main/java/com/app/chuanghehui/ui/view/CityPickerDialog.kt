@@ -105,7 +105,7 @@ class CityPickerDialog(mContext: Context, themeResId: Int, cityStr: String, call
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setContentView(2131493340)
+        setContentView(R.layout.dialog_city_picker)
         findViewById<RelativeLayout>(R.id.rl_all).setOnClickListener(this)
         findViewById<RelativeLayout>(R.id.rl_content).setOnClickListener(this)
         val json = mContext.assets.open("area_data.json").bufferedReader(Charsets.UTF_8).use { it.readText() }
@@ -121,17 +121,17 @@ class CityPickerDialog(mContext: Context, themeResId: Int, cityStr: String, call
             this.list_pro_string.add(proInfo.name)
         }
         refreshWheels(true)
-        findViewById<WheelView>(R.id.wheelView_province).setColorRes(2131099773)
+        findViewById<WheelView>(R.id.wheelView_province).setColorRes(R.color.wheel_text)
         findViewById<WheelView>(R.id.wheelView_province).setViewAdapter(ArrayWheel2Adapter(getContext(), this.list_pro_string))
         findViewById<WheelView>(R.id.wheelView_province).setCurrentItem(this.index_pro, false)
         findViewById<WheelView>(R.id.wheelView_province).setCyclic(false)
         findViewById<WheelView>(R.id.wheelView_province).addChangingListener(this)
-        findViewById<WheelView>(R.id.wheelView_city).setColorRes(2131099773)
+        findViewById<WheelView>(R.id.wheelView_city).setColorRes(R.color.wheel_text)
         findViewById<WheelView>(R.id.wheelView_city).setViewAdapter(ArrayWheel2Adapter(getContext(), this.list_city_string))
         findViewById<WheelView>(R.id.wheelView_city).setCurrentItem(this.index_city, false)
         findViewById<WheelView>(R.id.wheelView_city).setCyclic(false)
         findViewById<WheelView>(R.id.wheelView_city).addChangingListener(this)
-        findViewById<WheelView>(R.id.wheelView_area).setColorRes(2131099773)
+        findViewById<WheelView>(R.id.wheelView_area).setColorRes(R.color.wheel_text)
         findViewById<WheelView>(R.id.wheelView_area).setViewAdapter(ArrayWheel2Adapter(getContext(), this.list_area_string))
         findViewById<WheelView>(R.id.wheelView_area).setCurrentItem(this.index_area, false)
         findViewById<WheelView>(R.id.wheelView_area).setCyclic(false)

@@ -49,7 +49,7 @@ class CourseShareDialog(
 
     protected override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        val mLayout = 2131493148
+        val mLayout = R.layout.dialog_course_share
         setContentView(mLayout)
         findViewById<TextView>(R.id.tv_course).text = course
         findViewById<TextView>(R.id.tv_hour_learn).text = learnHours + "课时 · " + learnerCount + "人在学"

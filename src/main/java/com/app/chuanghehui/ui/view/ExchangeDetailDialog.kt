@@ -46,7 +46,7 @@ class ExchangeDetailDialog(
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        this.setContentView(2131493100)
+        this.setContentView(R.layout.dialog_exchange_detail)
         //刷新UI
         loadDetail()
 
@@ -104,17 +104,17 @@ class ExchangeDetailDialog(
             findViewById<LinearLayout>(R.id.ll_virtual_object).visibility = GONE
             when (exchangeRecordDetailBean.status) {
                 0 -> {
-                    findViewById<TextView>(R.id.tv_state_material_object).setBackgroundResource(2131231621)
+                    findViewById<TextView>(R.id.tv_state_material_object).setBackgroundResource(R.drawable.bg_tv_state_material_object_385)
                     findViewById<TextView>(R.id.tv_state_material_object).text = "待使用"
                     findViewById<TextView>(R.id.tv_state_material_object).setTextColor(Color.parseColor("#61481A"))
                 }
                 2 -> {
-                    findViewById<TextView>(R.id.tv_state_material_object).setBackgroundResource(2131231621)
+                    findViewById<TextView>(R.id.tv_state_material_object).setBackgroundResource(R.drawable.bg_tv_state_material_object_385)
                     findViewById<TextView>(R.id.tv_state_material_object).text = "待发货"
                     findViewById<TextView>(R.id.tv_state_material_object).setTextColor(Color.parseColor("#61481A"))
                 }
                 3 -> {
-                    findViewById<TextView>(R.id.tv_state_material_object).setBackgroundResource(2131231622)
+                    findViewById<TextView>(R.id.tv_state_material_object).setBackgroundResource(R.drawable.bg_tv_state_material_object_386)
                     findViewById<TextView>(R.id.tv_state_material_object).text = "已发货"
                     findViewById<TextView>(R.id.tv_state_material_object).setTextColor(
                         Color.parseColor(
@@ -123,7 +123,7 @@ class ExchangeDetailDialog(
                     )
                 }
                 1 -> {
-                    findViewById<TextView>(R.id.tv_state_material_object).setBackgroundResource(2131231623)
+                    findViewById<TextView>(R.id.tv_state_material_object).setBackgroundResource(R.drawable.bg_tv_state_material_object_387)
                     findViewById<TextView>(R.id.tv_state_material_object).text = "已完成"
                     findViewById<TextView>(R.id.tv_state_material_object).setTextColor(
                         Color.parseColor(
@@ -176,7 +176,7 @@ class ExchangeDetailDialog(
                 when (exchangeRecordDetailBean.status) {
                     0 -> {
                         findViewById<TextView>(R.id.tv_state_virtual_object).setBackgroundResource(
-                            2131231621
+                            R.drawable.bg_tv_state_material_object_385
                         )
                         findViewById<TextView>(R.id.tv_state_virtual_object).text = "待使用"
                         findViewById<TextView>(R.id.tv_state_virtual_object).setTextColor(
@@ -187,7 +187,7 @@ class ExchangeDetailDialog(
                     }
                     2 -> {
                         findViewById<TextView>(R.id.tv_state_virtual_object).setBackgroundResource(
-                            2131231621
+                            R.drawable.bg_tv_state_material_object_385
                         )
                         findViewById<TextView>(R.id.tv_state_virtual_object).text = "待发货"
                         findViewById<TextView>(R.id.tv_state_virtual_object).setTextColor(
@@ -198,7 +198,7 @@ class ExchangeDetailDialog(
                     }
                     3 -> {
                         findViewById<TextView>(R.id.tv_state_virtual_object).setBackgroundResource(
-                            2131231622
+                            R.drawable.bg_tv_state_material_object_386
                         )
                         findViewById<TextView>(R.id.tv_state_virtual_object).text = "已发货"
                         findViewById<TextView>(R.id.tv_state_virtual_object).setTextColor(
@@ -209,7 +209,7 @@ class ExchangeDetailDialog(
                     }
                     1 -> {
                         findViewById<TextView>(R.id.tv_state_virtual_object).setBackgroundResource(
-                            2131231623
+                            R.drawable.bg_tv_state_material_object_387
                         )
                         findViewById<TextView>(R.id.tv_state_virtual_object).text = "已完成"
                         findViewById<TextView>(R.id.tv_state_virtual_object).setTextColor(

@@ -44,7 +44,7 @@ public class GiveLessonShareDialog extends Dialog implements View.OnClickListene
 
 
     public GiveLessonShareDialog(Context context, String imageUrl, String title, String iconUrl, String message, String subMessage, String footer, ResultCallback2 callback) {
-        super(context, 2131886331);
+        super(context, R.style.ShareDialogStyle);
         this.callback = callback;
         this.context = context;
         this.imageUrl = imageUrl;

@@ -6,6 +6,7 @@ import android.text.Spannable
 import android.text.SpannableString
 import android.util.AttributeSet
 import android.widget.TextView
+import com.app.chuanghehui.R
 
 class MyCountDownTimer2 : TextView {
     private var timer: TickTimer? = null
@@ -49,12 +50,12 @@ class MyCountDownTimer2 : TextView {
     private fun applyImageSpans() {
         val str = text.toString().replace(":", "：")
         val spannableString = SpannableString(str)
-        val bg = context.resources.getDrawable(2131231709)
-        val backgroundImageSpan = BackgroundImageSpan(2131231710,bg)
-        val bg1 = context.resources.getDrawable(2131231709)
-        val backgroundImageSpan1 = BackgroundImageSpan(2131231710,bg1)
-        val bg2 = context.resources.getDrawable(2131231709)
-        val backgroundImageSpan2 = BackgroundImageSpan(2131231710,bg2)
+        val bg = context.resources.getDrawable(R.drawable.bg_count_down_digit)
+        val backgroundImageSpan = BackgroundImageSpan(R.drawable.bg_count_down_span,bg)
+        val bg1 = context.resources.getDrawable(R.drawable.bg_count_down_digit)
+        val backgroundImageSpan1 = BackgroundImageSpan(R.drawable.bg_count_down_span,bg1)
+        val bg2 = context.resources.getDrawable(R.drawable.bg_count_down_digit)
+        val backgroundImageSpan2 = BackgroundImageSpan(R.drawable.bg_count_down_span,bg2)
 
         if(str.length<=9){
             spannableString.setSpan(backgroundImageSpan, 0, 2, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)

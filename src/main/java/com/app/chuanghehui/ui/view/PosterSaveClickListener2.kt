@@ -33,13 +33,13 @@ class PosterSaveClickListener2(private val owner: ShareQrDialog) : View.OnClickL
             if (bitmap != null) {
 
                 if (ImageSaver.saveBitmap(bitmap, "chuanghehui"+System.currentTimeMillis()+".png", context)) {
-                    context.toastCenter(context.getStringFromId(2131820812))
+                    context.toastCenter(context.getStringFromId(R.string.poster_save_success))
                 } else {
-                    context.toastCenter(context.getStringFromId(2131820811))
+                    context.toastCenter(context.getStringFromId(R.string.poster_save_failed))
                 }
             } else {
 
-                context.toastCenter(context.getStringFromId(2131820811))
+                context.toastCenter(context.getStringFromId(R.string.poster_save_failed))
             }
         }
 

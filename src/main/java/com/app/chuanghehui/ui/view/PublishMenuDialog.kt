@@ -32,7 +32,7 @@ class PublishMenuDialog(
 
     protected override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        val mLayout = 2131493381
+        val mLayout = R.layout.dialog_publish_menu
         setContentView(mLayout)
 
 

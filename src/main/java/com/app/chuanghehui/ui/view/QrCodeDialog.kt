@@ -44,11 +44,11 @@ class QrCodeDialog : Dialog {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setContentView(2131493112)
+        setContentView(R.layout.dialog_qr_code)
         findViewById<TextView>(R.id.tv_title).text = this.title
         findViewById<TextView>(R.id.tv_content).text = this.content
         val ctx = this.context ?: return
-        this.rootView = LayoutInflater.from(ctx).inflate(2131493338, null) as View
+        this.rootView = LayoutInflater.from(ctx).inflate(R.layout.layout_qr_code, null) as View
         val tv_course_tiltes = this.rootView!!.findViewById<TextView>(R.id.niceTitleTv)
         val tv_qrcodes = this.rootView!!.findViewById<CircleImageView>(R.id.avatarCiv)
         val qrCodeIv = this.rootView!!.findViewById<ImageView>(R.id.qrCodeIv)

@@ -41,7 +41,7 @@ class ScoreShareDialog(
 
     protected override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        val mLayout = 2131493138
+        val mLayout = R.layout.dialog_score_share
         setContentView(mLayout)
 
 

@@ -41,12 +41,12 @@ class TicketDialog(mContext: Context,themeResId:Int, datas: TicketBean,activity_
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        setContentView(2131493132)
+        setContentView(R.layout.dialog_ticket)
 
         val window = window
         if (window != null) {
 
-            window.setWindowAnimations(2131886812)
+            window.setWindowAnimations(R.style.TicketDialogAnim)
         }
         setCanceledOnTouchOutside(true)
 
@@ -112,7 +112,7 @@ class TicketDialog(mContext: Context,themeResId:Int, datas: TicketBean,activity_
                             }else{
 
                                 findViewById<TextView>(R.id.tv_go_vip_ticket).setTextColor(Color.parseColor("#654F2F"))
-                                findViewById<TextView>(R.id.tv_go_vip_ticket).setBackgroundResource(2131231596)
+                                findViewById<TextView>(R.id.tv_go_vip_ticket).setBackgroundResource(R.drawable.bg_tv_go_vip_ticket_36c)
                             }
 
                         }else{
@@ -124,7 +124,7 @@ class TicketDialog(mContext: Context,themeResId:Int, datas: TicketBean,activity_
                                 showStopVipTicket()
                             }else{
                                 findViewById<TextView>(R.id.tv_go_vip_ticket).setTextColor(Color.parseColor("#ffffff"))
-                                findViewById<TextView>(R.id.tv_go_vip_ticket).setBackgroundResource(2131231600)
+                                findViewById<TextView>(R.id.tv_go_vip_ticket).setBackgroundResource(R.drawable.bg_tv_go_vip_ticket_370)
                             }
                         }
 
@@ -146,13 +146,13 @@ class TicketDialog(mContext: Context,themeResId:Int, datas: TicketBean,activity_
                         findViewById<TextView>(R.id.tv_private_type).setTextColor(Color.parseColor("#E9D3A6"))
                         findViewById<TextView>(R.id.tv_private_type).setPadding(AppUtils.dp2px(mContext,10f),
                             AppUtils.dp2px(mContext,3f),AppUtils.dp2px(mContext,10f),AppUtils.dp2px(mContext,3f))
-                        findViewById<TextView>(R.id.tv_private_type).setBackgroundDrawable(mContext.getDrawable(2131231806))
+                        findViewById<TextView>(R.id.tv_private_type).setBackgroundDrawable(mContext.getDrawable(R.drawable.bg_tv_private_type_43e))
                     }else{
                         findViewById<TextView>(R.id.tv_private_type).text = "限时免费"
                         findViewById<TextView>(R.id.tv_private_type).setTextColor(Color.parseColor("#4a4a4a"))
                         findViewById<TextView>(R.id.tv_private_type).setPadding(AppUtils.dp2px(mContext,10f),
                             AppUtils.dp2px(mContext,3f),AppUtils.dp2px(mContext,10f),AppUtils.dp2px(mContext,3f))
-                        findViewById<TextView>(R.id.tv_private_type).setBackgroundDrawable(mContext.getDrawable(2131231807))
+                        findViewById<TextView>(R.id.tv_private_type).setBackgroundDrawable(mContext.getDrawable(R.drawable.bg_tv_private_type_43f))
                     }
                     findViewById<TextView>(R.id.tv_name_free_ticket).text = ticketItem.ticket_title
 
@@ -218,7 +218,7 @@ class TicketDialog(mContext: Context,themeResId:Int, datas: TicketBean,activity_
         findViewById<TextView>(R.id.tv_name2_vip_ticket).setTextColor(Color.parseColor("#80D59326"))
         findViewById<TextView>(R.id.tv_times_vip_ticket).setTextColor(Color.parseColor("#80D59326"))
         findViewById<TextView>(R.id.tv_go_vip_ticket).setTextColor(Color.parseColor("#cccccc"))
-        findViewById<TextView>(R.id.tv_go_vip_ticket).setBackgroundResource(2131231598)
+        findViewById<TextView>(R.id.tv_go_vip_ticket).setBackgroundResource(R.drawable.bg_tv_go_vip_ticket_36e)
 
     }
 
@@ -228,7 +228,7 @@ class TicketDialog(mContext: Context,themeResId:Int, datas: TicketBean,activity_
         findViewById<TextView>(R.id.tv_name2_vip_ticket).setTextColor(Color.parseColor("#B39761"))
         findViewById<TextView>(R.id.tv_times_vip_ticket).setTextColor(Color.parseColor("#D59326"))
         findViewById<TextView>(R.id.tv_go_vip_ticket).setTextColor(Color.parseColor("#FFFFFF"))
-        findViewById<TextView>(R.id.tv_go_vip_ticket).setBackgroundResource(2131231600)
+        findViewById<TextView>(R.id.tv_go_vip_ticket).setBackgroundResource(R.drawable.bg_tv_go_vip_ticket_370)
 
     }
 
@@ -237,7 +237,7 @@ class TicketDialog(mContext: Context,themeResId:Int, datas: TicketBean,activity_
         findViewById<RelativeLayout>(R.id.rl_stop_free_ticket).visibility = View.VISIBLE
         findViewById<TextView>(R.id.tv_name2_free_ticket).setTextColor(Color.parseColor("#80D59326"))
         findViewById<TextView>(R.id.tv_go_free_ticket).setTextColor(Color.parseColor("#cccccc"))
-        findViewById<TextView>(R.id.tv_go_free_ticket).setBackgroundResource(2131231598)
+        findViewById<TextView>(R.id.tv_go_free_ticket).setBackgroundResource(R.drawable.bg_tv_go_vip_ticket_36e)
 
     }
 
@@ -246,7 +246,7 @@ class TicketDialog(mContext: Context,themeResId:Int, datas: TicketBean,activity_
         findViewById<RelativeLayout>(R.id.rl_stop_free_ticket).visibility = View.GONE
         findViewById<TextView>(R.id.tv_name2_free_ticket).setTextColor(Color.parseColor("#B39761"))
         findViewById<TextView>(R.id.tv_go_free_ticket).setTextColor(Color.parseColor("#ffffff"))
-        findViewById<TextView>(R.id.tv_go_free_ticket).setBackgroundResource(2131231600)
+        findViewById<TextView>(R.id.tv_go_free_ticket).setBackgroundResource(R.drawable.bg_tv_go_vip_ticket_370)
     }
 
     private fun showBuyTicketStop(){
@@ -254,7 +254,7 @@ class TicketDialog(mContext: Context,themeResId:Int, datas: TicketBean,activity_
         findViewById<RelativeLayout>(R.id.rl_stop_buy_ticket).visibility = View.VISIBLE
         findViewById<TextView>(R.id.tv_name2_buy_ticket).setTextColor(Color.parseColor("#80D59326"))
         findViewById<TextView>(R.id.tv_go_buy_ticket).setTextColor(Color.parseColor("#cccccc"))
-        findViewById<TextView>(R.id.tv_go_buy_ticket).setBackgroundResource(2131231598)
+        findViewById<TextView>(R.id.tv_go_buy_ticket).setBackgroundResource(R.drawable.bg_tv_go_vip_ticket_36e)
 
     }
 
@@ -263,7 +263,7 @@ class TicketDialog(mContext: Context,themeResId:Int, datas: TicketBean,activity_
         findViewById<RelativeLayout>(R.id.rl_stop_buy_ticket).visibility = View.GONE
         findViewById<TextView>(R.id.tv_name2_buy_ticket).setTextColor(Color.parseColor("#B39761"))
         findViewById<TextView>(R.id.tv_go_buy_ticket).setTextColor(Color.parseColor("#b39761"))
-        findViewById<TextView>(R.id.tv_go_buy_ticket).setBackgroundResource(2131231801)
+        findViewById<TextView>(R.id.tv_go_buy_ticket).setBackgroundResource(R.drawable.bg_tv_go_buy_ticket)
     }
 
     override fun onKeyDown(keyCode: Int, event: KeyEvent): Boolean {

@@ -16,7 +16,7 @@ class TypeSelectDialog(
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setContentView(2131493382)
+        setContentView(R.layout.dialog_type_select)
         initViews()
         bindClickListeners()
     }

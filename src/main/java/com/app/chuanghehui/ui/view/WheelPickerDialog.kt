@@ -30,7 +30,7 @@ class WheelPickerDialog(
             return
         }
         when (v.id) {
-            com.tencent.qcloud.ui.R.id.cancel_button, 2131297958 -> {
+            com.tencent.qcloud.ui.R.id.cancel_button, R.id.rl_all -> {
                 DialogHelper.dismissCourseListDialog()
             }
             R.id.complete_button -> {
@@ -49,7 +49,7 @@ class WheelPickerDialog(
 
     protected override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        val mLayout = 2131493342
+        val mLayout = R.layout.dialog_wheel_picker
         setContentView(mLayout)
 
         findViewById<RelativeLayout>(R.id.rl_all).setOnClickListener(this)

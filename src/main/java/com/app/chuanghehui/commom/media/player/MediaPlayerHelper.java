@@ -31,6 +31,7 @@ import java.util.Timer;
 import java.util.TimerTask;
 
 import tv.danmaku.ijk.media.player.IjkMediaPlayer;
+import com.app.chuanghehui.R;
 
 public class MediaPlayerHelper {
 	private Context context;
@@ -142,24 +143,24 @@ public class MediaPlayerHelper {
 			PendingIntent deleteIntent = PendingIntent.getBroadcast(this.context, 0, buttonIntent, 1073741824);
 			androidx.core.app.NotificationCompat.Action startAction;
 			if (this.playbackState.getState() == 3) {
-				startAction = this.createAction(2131231361, "pause", "pause");
+				startAction = this.createAction(R.drawable.ic_notify_pause, "pause", "pause");
 			} else {
-				startAction = this.createAction(2131231362, "play", "play");
+				startAction = this.createAction(R.drawable.ic_notify_play, "play", "play");
 			}
 
 			androidx.core.app.NotificationCompat.Builder builder = new androidx.core.app.NotificationCompat.Builder(this.context, "9588");
 			builder.setContentTitle(this.playlist.get(this.currentIndex).getTitle());
 			builder.setContentText(this.playlist.get(this.currentIndex).getSinger());
 			builder.setOngoing(true);
-			builder.setSmallIcon(2131623937);
+			builder.setSmallIcon(R.mipmap.ic_launcher);
 			builder.setShowWhen(false);
 			builder.setOnlyAlertOnce(true);
 			builder.setContentIntent(pendingIntent);
 			builder.setDeleteIntent(deleteIntent);
-			stopAction = this.createAction(2131231359, "last", "last");
+			stopAction = this.createAction(R.drawable.ic_notify_last, "last", "last");
 			builder.addAction(stopAction);
 			builder.addAction(startAction);
-			stopAction = this.createAction(2131231360, "next", "next");
+			stopAction = this.createAction(R.drawable.ic_notify_next, "next", "next");
 			builder.addAction(stopAction);
 			androidx.media.app.NotificationCompat.MediaStyle style = new androidx.media.app.NotificationCompat.MediaStyle();
 			style.setMediaSession(this.mediaSession.getSessionToken());

@@ -40,7 +40,7 @@ public class GroupListItemAdapter extends RecyclerView.Adapter<GroupListItemAdap
     private void initOption(){
         requestOptions = new RequestOptions()
                 .circleCrop()
-                .placeholder(2131231716) ;//占位符
+                .placeholder(R.drawable.ic_group_list_default) ;//占位符
     }
 
     @Override
@@ -53,7 +53,7 @@ public class GroupListItemAdapter extends RecyclerView.Adapter<GroupListItemAdap
         final TIMGroupBaseInfo groupBaseInfo = datas.get(i) ;
         Glide.with(context)
                 .load(groupBaseInfo.getFaceUrl().isEmpty()?
-                        (Object) Integer.valueOf(2131231063)
+                        (Object) Integer.valueOf(R.drawable.ic_group_face_default)
                         :(Object) groupBaseInfo.getFaceUrl())
                 .apply(requestOptions)
                 .into(holder.coverIV);
@@ -77,7 +77,7 @@ public class GroupListItemAdapter extends RecyclerView.Adapter<GroupListItemAdap
     @NonNull
     @Override
     public TheViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
-        View view = layoutInflater.inflate(2131493255, viewGroup , false) ;
+        View view = layoutInflater.inflate(R.layout.item_group_list_item, viewGroup , false) ;
         return new TheViewHolder(view);
     }
 

@@ -38,7 +38,7 @@ public class GroupMemAdapter extends RecyclerView.Adapter<GroupMemAdapter.TheVie
     private void initOption(){
         requestOptions = new RequestOptions()
                 .circleCrop()
-                .placeholder(2131231063) ;//占位符
+                .placeholder(R.drawable.ic_group_face_default) ;//占位符
     }
 
     @Override
@@ -69,7 +69,7 @@ public class GroupMemAdapter extends RecyclerView.Adapter<GroupMemAdapter.TheVie
     @NonNull
     @Override
     public TheViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
-        View view = layoutInflater.inflate(2131493265, viewGroup , false) ;
+        View view = layoutInflater.inflate(R.layout.item_group_mem, viewGroup , false) ;
         return new TheViewHolder(view);
     }
 

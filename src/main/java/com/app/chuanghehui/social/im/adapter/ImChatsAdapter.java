@@ -73,9 +73,9 @@ public class ImChatsAdapter extends RecyclerView.Adapter<ImChatsAdapter.ChatView
     private void initOption(){
         requestOptions = new RequestOptions()
                 .circleCrop()
-                .placeholder(2131231050)//占位符
+                .placeholder(com.app.chuanghehui.R.drawable.ic_im_avatar_default)//占位符
                 .diskCacheStrategy(DiskCacheStrategy.DATA)
-                .error(2131231050) ;
+                .error(com.app.chuanghehui.R.drawable.ic_im_avatar_default) ;
     }
 
 
@@ -219,7 +219,7 @@ public class ImChatsAdapter extends RecyclerView.Adapter<ImChatsAdapter.ChatView
     @NonNull
     @Override
     public ChatViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
-        View view = LayoutInflater.from(context).inflate(2131493221, viewGroup, false);
+        View view = LayoutInflater.from(context).inflate(com.app.chuanghehui.R.layout.item_im_chat, viewGroup, false);
         ChatViewHolder holder = new ChatViewHolder(view);
         holder.iwHelper = iwHelper;
         return holder;
@@ -227,14 +227,14 @@ public class ImChatsAdapter extends RecyclerView.Adapter<ImChatsAdapter.ChatView
 
 
     private void performLongClick(final ViewGroup performedView , final Message data,  final ChatViewHolder viewHolder){
-        View contentView = LayoutInflater.from(context).inflate(2131493479, null);
-        final TextView resendTV = contentView.findViewById(2131299121) ;
-        View resendDivider = contentView.findViewById(2131298152) ;
-        final TextView copyTV = contentView.findViewById(2131299118) ;
-        View copyDivider = contentView.findViewById(2131298154) ;
-        TextView deleteTV = contentView.findViewById(2131299119) ;
-        TextView revokeTV = contentView.findViewById(2131299120) ;
-        View revokeDivider = contentView.findViewById(2131298153) ;
+        View contentView = LayoutInflater.from(context).inflate(com.app.chuanghehui.R.layout.pop_im_chat_menu, null);
+        final TextView resendTV = contentView.findViewById(com.app.chuanghehui.R.id.resend_tv) ;
+        View resendDivider = contentView.findViewById(com.app.chuanghehui.R.id.resend_divider) ;
+        final TextView copyTV = contentView.findViewById(com.app.chuanghehui.R.id.copy_tv) ;
+        View copyDivider = contentView.findViewById(com.app.chuanghehui.R.id.copy_divider) ;
+        TextView deleteTV = contentView.findViewById(com.app.chuanghehui.R.id.delete_tv) ;
+        TextView revokeTV = contentView.findViewById(com.app.chuanghehui.R.id.revoke_tv) ;
+        View revokeDivider = contentView.findViewById(com.app.chuanghehui.R.id.revoke_divider) ;
 
 
         final PopupWindow popWindow = new PopupWindow(contentView, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
@@ -302,7 +302,7 @@ public class ImChatsAdapter extends RecyclerView.Adapter<ImChatsAdapter.ChatView
                 myClip = ClipData.newPlainText(null , text); //text 是要复制的文本
                 myClipboard.setPrimaryClip(myClip);
 
-                Toast.makeText(context, context.getString(2131821114), Toast.LENGTH_SHORT).show();
+                Toast.makeText(context, context.getString(com.app.chuanghehui.R.string.im_copied), Toast.LENGTH_SHORT).show();
             }
         });
         deleteTV.setOnClickListener(new View.OnClickListener() {
@@ -380,18 +380,18 @@ public class ImChatsAdapter extends RecyclerView.Adapter<ImChatsAdapter.ChatView
         public ChatViewHolder(View itemView) {
             super(itemView);
 
-            leftMessage = itemView.findViewById(2131297228) ;
-            leftName = itemView.findViewById(2131297229) ;
-            rightMessage = itemView.findViewById(2131297912) ;
-            leftPanel = itemView.findViewById(2131297230) ;
-            rightPanel = itemView.findViewById(2131297913);
-            sending = itemView.findViewById(2131298151) ;
-            sendError = itemView.findViewById(2131298147) ;
-            rightDesc = itemView.findViewById(2131297911) ; rightDesc.setTextColor(context.getResources().getColor(R.color.black));
-            systemMessage = itemView.findViewById(2131298553) ;
+            leftMessage = itemView.findViewById(com.app.chuanghehui.R.id.left_message) ;
+            leftName = itemView.findViewById(com.app.chuanghehui.R.id.left_name) ;
+            rightMessage = itemView.findViewById(com.app.chuanghehui.R.id.right_message) ;
+            leftPanel = itemView.findViewById(com.app.chuanghehui.R.id.left_panel) ;
+            rightPanel = itemView.findViewById(com.app.chuanghehui.R.id.right_panel);
+            sending = itemView.findViewById(com.app.chuanghehui.R.id.sending) ;
+            sendError = itemView.findViewById(com.app.chuanghehui.R.id.send_error) ;
+            rightDesc = itemView.findViewById(com.app.chuanghehui.R.id.right_desc) ; rightDesc.setTextColor(context.getResources().getColor(R.color.black));
+            systemMessage = itemView.findViewById(com.app.chuanghehui.R.id.system_message) ;
 
-            leftAvatar = itemView.findViewById(2131297227) ;
-            rightAvatar = itemView.findViewById(2131297910) ;
+            leftAvatar = itemView.findViewById(com.app.chuanghehui.R.id.left_avatar) ;
+            rightAvatar = itemView.findViewById(com.app.chuanghehui.R.id.right_avatar) ;
         }
     }
 

@@ -9,13 +9,14 @@ import android.widget.TextView;
 
 import com.app.chuanghehui.commom.base.BaseActivity;
 import com.app.chuanghehui.commom.utils.UserController;
+import com.app.chuanghehui.R;
 
 public class AlumnusActivity1 extends BaseActivity {
 
     private void initView() {
-        TextView tvBtn = findViewById(2131296372);
-        TextView tvClose = findViewById(2131298947);
-        TextView tvHint = findViewById(2131298886);
+        TextView tvBtn = findViewById(R.id.tv_alumnus1_btn);
+        TextView tvClose = findViewById(R.id.tv_alumnus1_close);
+        TextView tvHint = findViewById(R.id.tv_alumnus1_hint);
         tvHint.setText("Hi "+ UserController.INSTANCE.getUserInfo().getUser().getNickname()+"同学");
         tvBtn.setOnClickListener(new AlumnusNavigateListener(this));
         tvClose.setOnClickListener(new AlumnusFinishNavigateListener(this));
@@ -34,7 +35,7 @@ public class AlumnusActivity1 extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2131492897);
+        setContentView(R.layout.activity_alumnus1);
         makeStatusBarTransparent();
         initView();
     }

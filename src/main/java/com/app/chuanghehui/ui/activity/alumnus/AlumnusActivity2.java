@@ -110,7 +110,7 @@ public class AlumnusActivity2 extends BaseActivity implements View.OnClickListen
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2131492898);
+        setContentView(R.layout.activity_alumnus2);
         setStatusBarColor();
         initView();
         initListener();

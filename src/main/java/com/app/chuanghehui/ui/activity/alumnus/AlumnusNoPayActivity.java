@@ -9,13 +9,14 @@ import android.widget.TextView;
 
 import com.app.chuanghehui.commom.base.BaseActivity;
 import com.app.chuanghehui.commom.utils.UserController;
+import com.app.chuanghehui.R;
 
 public class AlumnusNoPayActivity extends BaseActivity {
 
     private void initView() {
-        TextView tvBtn = findViewById(2131296373);
-        TextView tvClose = findViewById(2131298948);
-        TextView tvHint = findViewById(2131298887);
+        TextView tvBtn = findViewById(R.id.tv_alumnus_no_pay_btn);
+        TextView tvClose = findViewById(R.id.tv_alumnus_no_pay_close);
+        TextView tvHint = findViewById(R.id.tv_alumnus_no_pay_hint);
         tvHint.setText("Hi "+UserController.INSTANCE.getUserInfo().getUser().getNickname()+"同学");
         tvBtn.setOnClickListener(new NoPayBusinessStudyClickListener(this));
         tvClose.setOnClickListener(new NoPayCloseClickListener(this));
@@ -34,7 +35,7 @@ public class AlumnusNoPayActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2131492899);
+        setContentView(R.layout.activity_alumnus_no_pay);
         makeStatusBarTransparent();
         initView();
     }

@@ -7,6 +7,7 @@ import com.app.chuanghehui.Tools.ImageSaver;
 import com.app.chuanghehui.commom.utils.AppUtils;
 import com.app.chuanghehui.commom.utils.CommonUtilsKt;
 import com.app.chuanghehui.commom.utils.DialogHelper;
+import com.app.chuanghehui.R;
 
 class QRCodeSaveHandler extends Handler {
 
@@ -22,12 +23,12 @@ class QRCodeSaveHandler extends Handler {
             if (activity.qrBitmap != null) {
                 boolean result = ImageSaver.saveBitmap(activity.qrBitmap, "chuanghehui" + System.currentTimeMillis() + ".png", activity);
                 if (result) {
-                    AppUtils.INSTANCE.showActivityIconToast(activity, CommonUtilsKt.getStringFromId(activity, 2131820812), null);
+                    AppUtils.INSTANCE.showActivityIconToast(activity, CommonUtilsKt.getStringFromId(activity, R.string.poster_save_success), null);
                 } else {
-                    AppUtils.INSTANCE.showActivityIconToast(activity, CommonUtilsKt.getStringFromId(activity, 2131820811), null);
+                    AppUtils.INSTANCE.showActivityIconToast(activity, CommonUtilsKt.getStringFromId(activity, R.string.poster_save_failed), null);
                 }
             } else {
-                AppUtils.INSTANCE.showActivityIconToast(activity, CommonUtilsKt.getStringFromId(activity, 2131820811), null);
+                AppUtils.INSTANCE.showActivityIconToast(activity, CommonUtilsKt.getStringFromId(activity, R.string.poster_save_failed), null);
             }
 
             DialogHelper.INSTANCE.dismissLoadingDialog();

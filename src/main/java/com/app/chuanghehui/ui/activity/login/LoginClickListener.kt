@@ -13,7 +13,7 @@ class LoginClickListener(private val activity: GuestModeActivity): View.OnClickL
         if (!AppUtils.ClickGuard.isClickAllowed()) return
         val agreeCb = activity.findViewById<CheckBox>(R.id.cb_agree)
         if (!agreeCb.isChecked) {
-            activity.toastCenter(getStringFromId(activity,2131820576))
+            activity.toastCenter(getStringFromId(activity,R.string.login_agree_tips))
             return
         }
         activity.startActivity(Intent(activity, LoginV2Activity::class.java))

@@ -21,6 +21,7 @@ import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import org.jetbrains.anko.startActivity
+import com.app.chuanghehui.R
 
 class LoginV2Activity : BaseActivity() {
 
@@ -71,8 +72,8 @@ class LoginV2Activity : BaseActivity() {
         loginModeToggle.visibility = View.VISIBLE;
         backPressed = true
         // 标题为登录或输入验证码时切换回对应界面，否则按默认方式返回
-        if (loginTitleTv.text == getString(2131821128) || loginTitleTv.text == getString(2131821146)) {
-            loginModeToggle.isChecked = loginTitleTv.text.toString() != getString(2131821128)
+        if (loginTitleTv.text == getString(R.string.login_title_password) || loginTitleTv.text == getString(R.string.login_title_code)) {
+            loginModeToggle.isChecked = loginTitleTv.text.toString() != getString(R.string.login_title_password)
             refreshLoginViews()
             backPressed = false
         } else {
@@ -82,7 +83,7 @@ class LoginV2Activity : BaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setContentView(2131492962)
+        setContentView(R.layout.activity_login_v2)
         StatusBarCompat.setStatusBarColor(this, resources.getColor(com.tencent.qcloud.ui.R.color.white))
         EventBus.getDefault().register(this)
         initView()
@@ -227,7 +228,7 @@ class LoginV2Activity : BaseActivity() {
 
     internal fun showVerifyCodeInput() {
         loginModeToggle.visibility = View.INVISIBLE
-        loginTitleTv.text = getString(2131821146)
+        loginTitleTv.text = getString(R.string.login_title_code)
         inputVerifyCodeLL.visibility = View.VISIBLE
         inputPhoneNumLL.visibility = View.GONE
         et1.setText("")
@@ -255,7 +256,7 @@ class LoginV2Activity : BaseActivity() {
 
         pwdOrVCodeLoginTv.text = "登录"
         forgotPwdTv.visibility = View.VISIBLE
-        loginTitleTv.text = getString(2131821128)
+        loginTitleTv.text = getString(R.string.login_title_password)
         pwdOrVCodeLoginTv.isEnabled = isInputValid()
     }
 
@@ -266,11 +267,11 @@ class LoginV2Activity : BaseActivity() {
             usrPwdRL.visibility = View.GONE
             inputVerifyCodeLL.visibility = View.VISIBLE
             currentFocusEt.requestFocus()
-            loginTitleTv.text = getString(2131821146)
+            loginTitleTv.text = getString(R.string.login_title_code)
         } else {
             inputPhoneNumLL.visibility = View.VISIBLE
             inputVerifyCodeLL.visibility = View.GONE
-            loginTitleTv.text = getString(2131821129)
+            loginTitleTv.text = getString(R.string.login_title_phone)
             pwdOrVCodeLoginTv.text = sendCodeText
             pwdOrVCodeLoginTv.isEnabled = isInputValid()
             usrPwdRL.visibility = View.GONE

@@ -44,7 +44,7 @@ class RegisterActivity : BaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setContentView(2131493000)
+        setContentView(R.layout.activity_register)
         setStatusBarColor()
 
         setListeners()

@@ -9,7 +9,7 @@ class SmsCountDownTimer(private val activity: LoginV2Activity, millisInFuture: L
         activity.codeSent = false
         activity.findViewById<TextView>(R.id.timeCountTV).setTextColor(activity.resources.getColor(
             com.tencent.qcloud.ui.R.color.colorAccent))
-        activity.findViewById<TextView>(R.id.timeCountTV).text = activity.getString(2131821137)
+        activity.findViewById<TextView>(R.id.timeCountTV).text = activity.getString(R.string.resend_code)
     }
 
     override fun onTick(millisUntilFinished: Long) {

@@ -14,11 +14,11 @@ class WeChatLoginClickListener(private val activity: GuestModeActivity): View.On
         if (!AppUtils.ClickGuard.isClickAllowed()) return
         val agreeCb = activity.findViewById<CheckBox>(R.id.cb_agree)
         if (!agreeCb.isChecked) {
-            activity.toastCenter(getStringFromId(activity,2131820576))
+            activity.toastCenter(getStringFromId(activity,R.string.login_agree_tips))
             return
         }
         if (!AppUtils.ClickGuard.isWeChatInstalled(activity)) {
-            activity.toastCenter(getStringFromId(activity,2131820877))
+            activity.toastCenter(getStringFromId(activity,R.string.wechat_not_installed))
             return
         }
         val req = SendAuth.Req()

@@ -31,6 +31,7 @@ import kotlinx.android.synthetic.main.activity_new_message.*
 
 import org.greenrobot.eventbus.EventBus
 import org.jetbrains.anko.startActivity
+import com.app.chuanghehui.R
 
 class NewMessgeActivity : BaseActivity() {
     var topPopupComponent: MessageTopPopupComponent? = null
@@ -39,7 +40,7 @@ class NewMessgeActivity : BaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setContentView(2131492974)
+        setContentView(R.layout.activity_new_message)
         setStatusBarColor(com.tencent.qcloud.ui.R.color.white)
         val params = clTopStatus.layoutParams as LinearLayout.LayoutParams
         params.topMargin = ScreenUtils2.getStatusBarHeight(Utils.context)
@@ -139,7 +140,7 @@ class NewMessgeActivity : BaseActivity() {
                         if(!resultContent.isEmpty()) {
                             val map = mapOf("value" to resultContent)
                             httpRequest<Any>(apiStores.appScan(map), {
-                                AppUtils.showActivityIconToast(this,"签到成功",2131231318)
+                                AppUtils.showActivityIconToast(this,"签到成功",R.drawable.ic_sign_in_success)
                             })
                         }
                     }
@@ -159,7 +160,7 @@ class NewMessgeActivity : BaseActivity() {
                     if(!resultContent.isNullOrEmpty()) {
                         val map = mapOf("value" to resultContent)
                         httpRequest<Any>(apiStores.appScan(map), {
-                            AppUtils.showActivityIconToast(this,"签到成功",2131231318)
+                            AppUtils.showActivityIconToast(this,"签到成功",R.drawable.ic_sign_in_success)
                         })
                     }
                 }

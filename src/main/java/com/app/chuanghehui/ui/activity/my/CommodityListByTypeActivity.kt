@@ -35,7 +35,7 @@ class CommodityListByTypeActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         title = intent.getStringExtra("title")
-        setContentViewWithToolBar(2131492915)
+        setContentViewWithToolBar(R.layout.activity_commodity_list_by_type)
         setStatusBarColor()
         findViewById<TextView>(R.id.noContentTV).text = ""
         findViewById<SwipeRefreshLayout>(R.id.refreshLayoutSR)?.setOnRefreshListener(CommodityRefreshListener(this))

@@ -41,7 +41,7 @@ class OrderActivity : BaseActivity()  {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setContentViewWithToolBar(2131492978)
+        setContentViewWithToolBar(R.layout.activity_order)
         setStatusBarColor()
         findViewById<TextView>(R.id.noContentTV).text = "暂无订单"
         //初始化监听器

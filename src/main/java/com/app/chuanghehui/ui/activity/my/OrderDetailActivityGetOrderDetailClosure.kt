@@ -122,11 +122,11 @@ class OrderDetailActivityGetOrderDetailClosure(private val outer: OrderDetailAct
                     }
                 }
 
-                outer.findViewById<ImageView>(R.id.payStatusIV).setImageResource(2131231255)
+                outer.findViewById<ImageView>(R.id.payStatusIV).setImageResource(R.drawable.ic_pay_status_waiting)
                 outer.findViewById<TextView>(R.id.realTotalPriceTV).text = Html.fromHtml("实付款: ${AppUtils.wrapWithColorHtml("¥${orderDetailBean.price}", "#ff4400")}")
             }
             "wait" -> {
-                outer.findViewById<ImageView>(R.id.payStatusIV).setImageResource(2131231254)
+                outer.findViewById<ImageView>(R.id.payStatusIV).setImageResource(R.drawable.ic_pay_status_paid)
                 outer.findViewById<TextView>(R.id.payStatusTV).text = "待支付"
                 outer.findViewById<LinearLayout>(R.id.payInfoLL).visibility = View.GONE
                 outer.findViewById<LinearLayout>(R.id.groupOnTipLL).visibility = View.GONE
@@ -167,7 +167,7 @@ class OrderDetailActivityGetOrderDetailClosure(private val outer: OrderDetailAct
                 }
             }
             "expire" -> {
-                outer.findViewById<ImageView>(R.id.payStatusIV).setImageResource(2131231198)
+                outer.findViewById<ImageView>(R.id.payStatusIV).setImageResource(R.drawable.ic_pay_status_closed)
                 outer.findViewById<TextView>(R.id.payTimeTV).visibility = View.GONE
                 outer.findViewById<LinearLayout>(R.id.payInfoLL).visibility = View.GONE
                 outer.findViewById<LinearLayout>(R.id.groupOnTipLL).visibility = View.GONE
@@ -180,7 +180,7 @@ class OrderDetailActivityGetOrderDetailClosure(private val outer: OrderDetailAct
             "tail_pay" -> {
                 outer.findViewById<TextView>(R.id.payStatusTV).text = "已付定金¥${orderDetailBean.orders?.deposit?.price}，待付尾款"
                 outer.findViewById<TextView>(R.id.payNowTV).isEnabled = true
-                outer.findViewById<TextView>(R.id.payNowTV).setBackgroundResource(2131231768)
+                outer.findViewById<TextView>(R.id.payNowTV).setBackgroundResource(R.drawable.bg_pay_now_tv_418)
                 outer.showPaymentInfo(orderDetailBean, "需")
                 if (orderDetailBean.preSale?.payEndAt != null) {
                     val endTime =
@@ -192,7 +192,7 @@ class OrderDetailActivityGetOrderDetailClosure(private val outer: OrderDetailAct
             "tail_wait" -> {
                 outer.findViewById<TextView>(R.id.payStatusTV).text = "已付定金"
                 outer.findViewById<TextView>(R.id.payNowTV).isEnabled = false
-                outer.findViewById<TextView>(R.id.payNowTV).setBackgroundResource(2131231767)
+                outer.findViewById<TextView>(R.id.payNowTV).setBackgroundResource(R.drawable.bg_pay_now_tv_417)
                 val format = SimpleDateFormat("MM.dd HH:mm", Locale.CHINA)
                 outer.findViewById<TextView>(R.id.payTimeTV).text = "支付尾款时间 ${format.format(AppUtils.getDateTimeFormat().parse(orderDetailBean.preSale?.preEndAt))} - ${format.format(AppUtils.getDateTimeFormat().parse(orderDetailBean.preSale?.payEndAt))}"
                 outer.showPaymentInfo(orderDetailBean, "需")

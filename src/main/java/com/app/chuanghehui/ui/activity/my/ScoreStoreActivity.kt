@@ -24,7 +24,7 @@ class ScoreStoreActivity :BaseActivity(){
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setContentViewWithToolBar(2131493007)
+        setContentViewWithToolBar(R.layout.activity_score_store)
         setStatusBarColor()
         getData()
         initPage()

@@ -26,7 +26,7 @@ class ScoreStoreDetailActivity :BaseActivity(){
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setContentViewWithToolBar(2131493019)
+        setContentViewWithToolBar(R.layout.activity_score_store_detail)
         setStatusBarColor()
         commodityId=intent.getIntExtra("id",0)
         initListeners()
@@ -83,19 +83,19 @@ class ScoreStoreDetailActivity :BaseActivity(){
             when (it.button_state) {
                 0 -> {
                     //去兑换
-                    findViewById<TextView>(R.id.tv_buy).setBackgroundResource(2131231688)
+                    findViewById<TextView>(R.id.tv_buy).setBackgroundResource(R.drawable.bg_tv_buy_3c8)
                     findViewById<TextView>(R.id.tv_buy).setTextColor(Color.parseColor("#61481A"))
                     findViewById<TextView>(R.id.tv_buy).text = "立即兑换"
                 }
                 1 -> {
                     //积分不足
-                    findViewById<TextView>(R.id.tv_buy).setBackgroundResource(2131231689)
+                    findViewById<TextView>(R.id.tv_buy).setBackgroundResource(R.drawable.bg_tv_buy_3c9)
                     findViewById<TextView>(R.id.tv_buy).setTextColor(Color.parseColor("#E9D2A6"))
                     findViewById<TextView>(R.id.tv_buy).text = "积分不足，去赚积分"
                 }
                 2 -> {
                     //已售罄
-                    findViewById<TextView>(R.id.tv_buy).setBackgroundResource(2131231687)
+                    findViewById<TextView>(R.id.tv_buy).setBackgroundResource(R.drawable.bg_tv_buy_3c7)
                     findViewById<TextView>(R.id.tv_buy).setTextColor(Color.parseColor("#FFFFFF"))
                     findViewById<TextView>(R.id.tv_buy).text = "商品已售罄"
                 }

@@ -10,6 +10,6 @@ import com.app.chuanghehui.R
 internal class GoAdBackgroundTask(private val view: View) : Runnable {
 
     override fun run() {
-        view.findViewById<TextView>(R.id.tv_go_ad).setBackgroundResource(2131231655)
+        view.findViewById<TextView>(R.id.tv_go_ad).setBackgroundResource(R.drawable.bg_tv_go_ad)
     }
 }

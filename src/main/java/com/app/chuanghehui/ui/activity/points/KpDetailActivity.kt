@@ -161,16 +161,16 @@ class KpDetailActivity : BaseActivity() {
                 holder.findViewById<TextView>(R.id.tv_go_ad).visibility = View.GONE
                 holder.findViewById<ImageView>(R.id.iv_close_ad).visibility = View.GONE
                 holder.findViewById<LinearLayout>(R.id.ll_ad)
-                    .setBackgroundResource(2131231679)
+                    .setBackgroundResource(R.drawable.ic_kp_detail_activity_3bf)
             }
             2 -> {
                 holder.findViewById<RoundImageView>(R.id.riv_icon_ad).visibility = View.GONE
                 holder.findViewById<ImageView>(R.id.iv_close_ad).visibility = View.GONE
                 holder.findViewById<TextView>(R.id.tv_go_ad).visibility = View.VISIBLE
                 holder.findViewById<LinearLayout>(R.id.ll_ad)
-                    .setBackgroundResource(2131231679)
+                    .setBackgroundResource(R.drawable.ic_kp_detail_activity_3bf)
                 holder.findViewById<TextView>(R.id.tv_go_ad)
-                    .setBackgroundResource(2131231636)
+                    .setBackgroundResource(R.drawable.ic_kp_detail_activity_394)
                 handler.postDelayed(GoAdBackgroundTask(holder), 3000)
             }
             3 -> {
@@ -180,7 +180,7 @@ class KpDetailActivity : BaseActivity() {
                 holder.findViewById<TextView>(R.id.tv_title_ad).setTextColor(Color.parseColor("#4a4a4a"))
                 holder.findViewById<TextView>(R.id.tv_content_ad).setTextColor(Color.parseColor("#4a4a4a"))
                 holder.findViewById<LinearLayout>(R.id.ll_ad)
-                    .setBackgroundResource(2131231691)
+                    .setBackgroundResource(R.drawable.ic_kp_detail_activity_3cb)
                 stopAutoPlayTask()
             }
         }

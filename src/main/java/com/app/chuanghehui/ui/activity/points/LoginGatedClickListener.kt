@@ -38,7 +38,7 @@ internal class LoginGatedClickListener(
             )
 
         } else if (!NetworkUtils.isNetworkConnected(view.context)) {
-            view.context.toastCenter(view.context.getStringFromId(2131820787))
+            view.context.toastCenter(view.context.getStringFromId(R.string.network_unavailable))
         }
     }
 }

@@ -69,8 +69,8 @@ class PointsDataCallback(private val activity: KpDetailActivity) : RetryTask() {
                                         mRecyclerView.layoutManager?.findViewByPosition(activity.currentPosition)
                                     }
                                     mViewHolder?.findViewById<TextView>(R.id.tvLike)?.text = if (v.like_num > 0) AppUtils.formatCount(v.like_num).toString() else "收藏"
-                                    val onLikeDrawable = activity.resources.getDrawable(2131231350)
-                                    val offLikeDrawable = activity.resources.getDrawable(2131231349)
+                                    val onLikeDrawable = activity.resources.getDrawable(R.drawable.ic_point_like_on)
+                                    val offLikeDrawable = activity.resources.getDrawable(R.drawable.ic_point_like_off)
                                     onLikeDrawable.setBounds(0, 0, onLikeDrawable.minimumWidth, onLikeDrawable.minimumHeight)
                                     offLikeDrawable.setBounds(0, 0, offLikeDrawable.minimumWidth, offLikeDrawable.minimumHeight)
                                     if (v.if_like == 0) {

@@ -6,6 +6,7 @@ import com.app.chuanghehui.social.widget.richtext.IImageLoader
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import com.bumptech.glide.request.RequestOptions
+import com.app.chuanghehui.R
 
 class ArticleImageLoader(private val activity: PostArticleActivity) : IImageLoader {
     override fun loadImage(url: String?, imageView: ImageView, urls: Int) {
@@ -14,8 +15,8 @@ class ArticleImageLoader(private val activity: PostArticleActivity) : IImageLoad
             Glide.with(it).load(url).transition(DrawableTransitionOptions.withCrossFade())
                 .apply(
                     RequestOptions()
-                        .placeholder(2131231260)
-                        .error(2131231260))
+                        .placeholder(R.drawable.ic_article_image_placeholder)
+                        .error(R.drawable.ic_article_image_placeholder))
                 .into(imageView)
         }
     }

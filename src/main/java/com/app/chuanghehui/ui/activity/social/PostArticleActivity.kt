@@ -371,7 +371,7 @@ class PostArticleActivity : BaseActivity() {
         tvPublishArticle.setTextColor(
             ContextCompat.getColor(
                 this@PostArticleActivity,
-                if (tvPublishArticle.isEnabled) 2131099763 else 2131099762
+                if (tvPublishArticle.isEnabled) R.color.text_accent else R.color.text_publish_disabled
             )
         )
     }

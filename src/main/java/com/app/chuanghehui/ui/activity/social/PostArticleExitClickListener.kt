@@ -20,15 +20,15 @@ class PostArticleExitClickListener(internal val activity: PostArticleActivity) :
                 "",
                 getStringFromId(
                     activity,
-                    2131820673
+                    R.string.post_exit_confirm
                 ),
                 getStringFromId(
                     activity,
-                    2131820545
+                    R.string.post_exit_save_draft
                 ),
                 getStringFromId(
                     activity,
-                    2131820896
+                    R.string.post_exit_quit
                 ),
                 PostArticleExitDialogListener(this),
                 true

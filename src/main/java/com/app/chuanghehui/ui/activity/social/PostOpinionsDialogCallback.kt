@@ -18,7 +18,7 @@ class PostOpinionsDialogCallback internal constructor(private val owner: PostOpi
                     owner.activity.findViewById<CursorWatchEditText>(R.id.etPost).text.toString(),
                     "opinion", "opinion_cache"
                 )
-                owner.activity.toastCenter(getStringFromId(owner.activity, 2131820897))
+                owner.activity.toastCenter(getStringFromId(owner.activity, R.string.opinion_draft_saved))
                 owner.activity.finish()
             }
             "left" -> {

@@ -15,7 +15,7 @@ class StudyAppBarListener(private val fragment: StudyFragment): AppBarStateChang
       AppBarStateChangeListener.State.EXPANDED -> {
         fragment.requireView().findViewById<AppCompatImageView>(R.id.ivGuide).setVisible(fragment.context?.getSpecifiedSpBoolValue("show_ca_guide", "device_cache") ?: true)
         // color resource used for the status bar while the app bar is expanded
-        fragment.statusBarColor = 2131099780
+        fragment.statusBarColor = R.color.study_status_bar
         (fragment.activity as? MainActivity)?.setStatusBarColor(fragment.statusBarColor)
       }
 

@@ -28,7 +28,7 @@ import kotlinx.android.synthetic.main.fragment_study.*
 class StudyFragment : BaseFragment(), StudyView {
     private var firstResume = true
 
-    var statusBarColor = 2131099780        //状态栏颜色
+    var statusBarColor = R.color.study_status_bar        //状态栏颜色
     lateinit var presenter: StudyPresenterImp
     private lateinit var pageUtil: RetryTask
 
@@ -36,7 +36,7 @@ class StudyFragment : BaseFragment(), StudyView {
 
     override fun initData2(savedInstanceState: Bundle?) {
         super.initData2(savedInstanceState)
-        inflateLayout(2131493179)
+        inflateLayout(R.layout.fragment_study)
     }
 
     private fun initToolbar() {
@@ -44,7 +44,7 @@ class StudyFragment : BaseFragment(), StudyView {
         activity?.let {
             val statusHeight = AppUtils.getStatusBarHeight(it)
             appbarStudy.setPadding(0, statusHeight, 0, 0)
-            collapsingLayout.title = it.getStringFromId(2131821155)
+            collapsingLayout.title = it.getStringFromId(R.string.study_title)
         }
     }
 
@@ -147,7 +147,7 @@ class StudyFragment : BaseFragment(), StudyView {
     }
 
     override fun showRecords(list: List<StudyRecordItem>?) {
-        adapter.emptyText = context?.getStringFromId(2131820790)
+        adapter.emptyText = context?.getStringFromId(R.string.study_records_empty)
         adapter.setData(list)
 
         srlCourseList.isRefreshing = false

@@ -80,7 +80,7 @@ class ConversationListFragment(
     private var firstResume = true
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        return inflater.inflate(2131493174, container, false)
+        return inflater.inflate(R.layout.fragment_conversation_list, container, false)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -340,17 +340,17 @@ class ConversationListFragment(
         when (code) {
             6208 -> {
                 val builder = AlertDialog.Builder(requireActivity())
-                builder.setMessage(2131820728)
-                    .setPositiveButton(getString(2131820649), LogoutDialogListener(this))
+                builder.setMessage(R.string.im_kicked_offline)
+                    .setPositiveButton(getString(R.string.im_dialog_ok), LogoutDialogListener(this))
                 builder.show()
             }
             6200 -> context?.let {
-                Util.showToast(it, getString(2131820743))
+                Util.showToast(it, getString(R.string.im_network_error))
             }
             70001, 6206 -> {
                 val builder = AlertDialog.Builder(requireActivity())
-                builder.setMessage(2131820544)
-                    .setPositiveButton(getString(2131820649), LogoutCancelListener(this))
+                builder.setMessage(R.string.im_login_expired)
+                    .setPositiveButton(getString(R.string.im_dialog_ok), LogoutCancelListener(this))
                 builder.show()
             }
         }

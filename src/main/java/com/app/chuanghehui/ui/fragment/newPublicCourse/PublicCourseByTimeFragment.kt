@@ -25,6 +25,7 @@ import com.app.chuanghehui.model.PublicPopListBean
 import java.util.concurrent.atomic.AtomicReference
 import kotlinx.android.synthetic.main.dialog_public4.view.rv
 import kotlinx.android.synthetic.main.fragment_public_course_by_time.*
+import com.app.chuanghehui.R
 
 @SuppressLint("ValidFragment")
 class PublicCourseByTimeFragment : BaseFragment, Parcelable {
@@ -79,7 +80,7 @@ class PublicCourseByTimeFragment : BaseFragment, Parcelable {
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        return inflater.inflate(2131493167, container, false)
+        return inflater.inflate(R.layout.fragment_public_course_by_time, container, false)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -128,7 +129,7 @@ class PublicCourseByTimeFragment : BaseFragment, Parcelable {
 
     internal fun showScreenPop(anchor_view: LinearLayout) {
         activity?.let {
-            val payView = View.inflate(it, 2131493369, null)
+            val payView = View.inflate(it, R.layout.pop_public_course_latest, null)
             val manager = StaggeredGridLayoutManager(4, StaggeredGridLayoutManager.VERTICAL)
             payView.rv.layoutManager = manager
             payView.rv.adapter = PublicPopScreenListAdapter(it, screenList) { _, index ->
@@ -136,7 +137,7 @@ class PublicCourseByTimeFragment : BaseFragment, Parcelable {
                     screenList[i].isCheck = i == index
                 }
                 if (index != 0) {
-                    tb_learned.imageTintList = ColorStateList.valueOf(ContextCompat.getColor(it, 2131099763))
+                    tb_learned.imageTintList = ColorStateList.valueOf(ContextCompat.getColor(it, R.color.text_accent))
                 } else {
                     tb_learned.imageTintList = null
                 }
@@ -155,7 +156,7 @@ class PublicCourseByTimeFragment : BaseFragment, Parcelable {
 
     internal fun showTypePop(anchor_view: LinearLayout) {
         activity?.let {
-            val payView = View.inflate(it, 2131493368, null)
+            val payView = View.inflate(it, R.layout.pop_public_course_quarter, null)
             payView.rv.adapter = PublicPopListAdapter(it, typeList, PublicCourseByTimeFragmentShowTypePopInlinedLetLambda1(payView, this, anchor_view))
             popViewLastest = PopupWindow(payView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, true)
             popViewLastest.setOnDismissListener(TypeDismissListener)
@@ -167,11 +168,11 @@ class PublicCourseByTimeFragment : BaseFragment, Parcelable {
     internal fun showQuarterPop(anchor_view: LinearLayout) {
         activity?.let {
             if (!quarterPopShowing) {
-                iv_quarter.setImageResource(2131231104)
+                iv_quarter.setImageResource(R.drawable.ic_quarter_arrow_up)
             } else {
-                iv_quarter.setImageResource(2131231100)
+                iv_quarter.setImageResource(R.drawable.ic_quarter_arrow_down)
             }
-            val payView = View.inflate(it, 2131493368, null)
+            val payView = View.inflate(it, R.layout.pop_public_course_quarter, null)
             payView.rv.adapter = PublicPopListAdapter(it, quarterList, { _, index ->
                 for (i in 0 until quarterList.size) {
                     quarterList[i].isCheck = i == index
@@ -180,7 +181,7 @@ class PublicCourseByTimeFragment : BaseFragment, Parcelable {
                 quarterPopShowing = false
                 popView.dismiss()
                 tv_quarter.text = quarterList[index].quarter_time
-                iv_quarter.setImageResource(2131231100)
+                iv_quarter.setImageResource(R.drawable.ic_quarter_arrow_down)
                 (publicCourseRv.layoutManager as LinearLayoutManager).scrollToPositionWithOffset(index, 0)
             })
             popView = PopupWindow(payView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, true)

@@ -59,7 +59,7 @@ class PublicCourseFragment : BaseFragment() {
     internal var screenIndex = 0
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        return inflater.inflate(2131493169,container,false)
+        return inflater.inflate(R.layout.fragment_public_course,container,false)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -131,7 +131,7 @@ class PublicCourseFragment : BaseFragment() {
 
     private fun showScreenPopup(ll_screen: LinearLayout) {
         activity?.let {activity ->
-            val popupLastestView = View.inflate(activity, 2131493369, null)
+            val popupLastestView = View.inflate(activity, R.layout.pop_public_course_latest, null)
             val manager  = StaggeredGridLayoutManager(4,StaggeredGridLayoutManager.VERTICAL)
             popupLastestView.findViewById<RecyclerView>(R.id.rv).layoutManager = manager
             popupLastestView.findViewById<RecyclerView>(R.id.rv).adapter = PublicPopScreenListAdapter(activity, screenList) { _, position ->
@@ -139,7 +139,7 @@ class PublicCourseFragment : BaseFragment() {
                     screenList[bool].isCheck = bool == position
                 }
                 if(position != 0){
-                    requireView().findViewById<ImageView>(R.id.tb_learned).imageTintList = ColorStateList.valueOf(ContextCompat.getColor(this@PublicCourseFragment.activity!!,2131099763))
+                    requireView().findViewById<ImageView>(R.id.tb_learned).imageTintList = ColorStateList.valueOf(ContextCompat.getColor(this@PublicCourseFragment.activity!!,R.color.text_accent))
                 }else{
                     requireView().findViewById<ImageView>(R.id.tb_learned).imageTintList = null
                 }
@@ -158,7 +158,7 @@ class PublicCourseFragment : BaseFragment() {
 
     private fun showLastestPopup(ll_date_hot: LinearLayout) {
         activity?.let {activity ->
-            val popupLastestView = View.inflate(activity, 2131493368, null)
+            val popupLastestView = View.inflate(activity, R.layout.pop_public_course_quarter, null)
             popupLastestView.findViewById<RecyclerView>(R.id.rv).adapter = PublicPopListAdapter(activity, lastestSortList) { item, position ->
                 for (bool in lastestSortList.indices) {
                     lastestSortList[bool].isCheck = bool == position
@@ -189,7 +189,7 @@ class PublicCourseFragment : BaseFragment() {
 
     private fun initSonCategoryPopup() {
         activity?.let { activity ->
-            val popupLabelsView = View.inflate(activity, 2131493370, null)
+            val popupLabelsView = View.inflate(activity, R.layout.pop_public_course_labels, null)
             labelsView = popupLabelsView.findViewById(R.id.labels)
             labelsView!!.setLabels(sonList, LabelsAdapter())
             labelsView!!.setSelects(sonList.indexOfFirst { it.id == sonId })
@@ -206,7 +206,7 @@ class PublicCourseFragment : BaseFragment() {
     private fun showSonCategoryPopup(ll_quarter_time: LinearLayout) {
         activity?.let { activity ->
             if (!::popViewSonCategory.isInitialized) return@let
-            requireView().findViewById<ImageView>(R.id.iv_quarter).setImageResource(2131231104)
+            requireView().findViewById<ImageView>(R.id.iv_quarter).setImageResource(R.drawable.ic_quarter_arrow_up)
             popViewSonCategory.showAsDropDown(ll_quarter_time, 0, 0)
 
         }

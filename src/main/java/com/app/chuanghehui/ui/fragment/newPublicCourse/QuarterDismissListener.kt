@@ -9,6 +9,6 @@ import com.app.chuanghehui.R
 class QuarterDismissListener(private val fragment: PublicCourseByTimeFragment, private val anchor: LinearLayout) : PopupWindow.OnDismissListener {
     override fun onDismiss() {
         fragment.quarterPopShowing = false
-        fragment.requireView().findViewById<ImageView>(R.id.iv_quarter).setImageResource(2131231100)
+        fragment.requireView().findViewById<ImageView>(R.id.iv_quarter).setImageResource(R.drawable.ic_quarter_arrow_down)
     }
 }

@@ -14,7 +14,7 @@ internal class ShowTabClickListener(
     override fun onClick(view: View) {
         if (!AppUtils.ClickGuard.isClickAllowed()) return
         // arrow drawable shown while the category popup is open
-        fragment.requireView().findViewById<ImageView>(R.id.ivShowTab).setImageResource(2131231341)
+        fragment.requireView().findViewById<ImageView>(R.id.ivShowTab).setImageResource(R.drawable.ic_show_tab_up)
         fragment.showCategoryPopup(fragment.requireView().findViewById<ImageView>(R.id.ivShowTab), categories)
     }
 }

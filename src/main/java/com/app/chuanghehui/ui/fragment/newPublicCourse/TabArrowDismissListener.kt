@@ -10,6 +10,6 @@ internal class TabArrowDismissListener(
     
     override fun onDismiss() {
         // arrow drawable restored once the category popup closes
-        fragment.requireView().findViewById<ImageView>(R.id.ivShowTab).setImageResource(2131231180)
+        fragment.requireView().findViewById<ImageView>(R.id.ivShowTab).setImageResource(R.drawable.ic_show_tab_down)
     }
 }

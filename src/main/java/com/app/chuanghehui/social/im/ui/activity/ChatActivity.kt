@@ -683,7 +683,7 @@ class ChatActivity : BaseActivity(), ChatView {
                 chat_title.setOnClickListener { openCommentAuthorPage(this, identify) }
                 val profile = FriendshipInfo.getInstance().getProfile(identify)
                 // fall back to a default title when the friend profile is not cached
-                chat_title.text = if (profile == null) MyApp.getInstance().applicationContext.getString(2131821140) else profile.name
+                chat_title.text = if (profile == null) MyApp.getInstance().applicationContext.getString(R.string.im_stranger) else profile.name
             }
             TIMConversationType.Group -> {
                 TIMGroupManagerExt.getInstance().getGroupInfo(listOf(identify), object : TIMValueCallBack<List<TIMGroupDetailInfoResult>> {

@@ -14,14 +14,14 @@ internal class ContactsActivityRequestMyDataClosure(private val activity: Contac
                 activity.findViewById<TextView>(R.id.tv_state)!!.visibility = View.VISIBLE
                 when (bean.newest_req?.status) {
                     1 -> {
-                        activity.findViewById<TextView>(R.id.tv_state)!!.text = activity.applicationContext!!.getString(2131820575)
+                        activity.findViewById<TextView>(R.id.tv_state)!!.text = activity.applicationContext!!.getString(R.string.contact_req_agreed)
                         activity.requestData()
                     }
                     2 -> {
-                        activity.findViewById<TextView>(R.id.tv_state)!!.text = activity.applicationContext!!.getString(2131820888)
+                        activity.findViewById<TextView>(R.id.tv_state)!!.text = activity.applicationContext!!.getString(R.string.contact_req_refused)
                     }
                     3 -> {
-                        activity.findViewById<TextView>(R.id.tv_state)!!.text = activity.applicationContext!!.getString(2131821180)
+                        activity.findViewById<TextView>(R.id.tv_state)!!.text = activity.applicationContext!!.getString(R.string.contact_req_expired)
                     }
                 }
         }

@@ -176,7 +176,7 @@ class GroupProfileActivity : BaseActivity() {
 
         setStatusBarColor();
 
-        setContentView(2131492945)
+        setContentView(R.layout.activity_group_profile)
 
         identify=intent.getStringExtra("identify")
 
@@ -225,7 +225,7 @@ class GroupProfileActivity : BaseActivity() {
 
 
                         Glide.with(this@GroupProfileActivity)
-                                .load(if(t.faceUrl.isEmpty()) 2131231063 else t.faceUrl)
+                                .load(if(t.faceUrl.isEmpty()) R.drawable.ic_group_face_default else t.faceUrl)
                                 .apply(RequestOptions.circleCropTransform())
                                 .into(findViewById<ImageView>(R.id.ivGroupFace))
 
@@ -253,13 +253,13 @@ class GroupProfileActivity : BaseActivity() {
 
         if(selectResDialog==null){
 
-            selectResDialog = BottomSheetDialog(this,2131886310)
+            selectResDialog = BottomSheetDialog(this,R.style.BottomSheetDialogStyle)
 
-            val layout= LayoutInflater.from(this).inflate(2131493117,null)
+            val layout= LayoutInflater.from(this).inflate(R.layout.dialog_select_group_pic,null)
 
             selectResDialog?.setContentView(layout)
 
-            selectResDialog?.window?.setWindowAnimations(2131886311)
+            selectResDialog?.window?.setWindowAnimations(R.style.BottomDialogAnim)
             
             layout.findViewById<TextView>(R.id.photoAlbum).setOnClickListener {
 

@@ -35,7 +35,7 @@ public class KnownAlumnusAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         initGlideOption();
     }
     private void initGlideOption(){
-        glideOptions = (RequestOptions)(new RequestOptions().circleCrop()).apply(RequestOptions.circleCropTransform()).error(2131231208);
+        glideOptions = (RequestOptions)(new RequestOptions().circleCrop()).apply(RequestOptions.circleCropTransform()).error(R.drawable.ic_alumnus_avatar_default);
     }
 
     // the first four positions are the header views
@@ -127,7 +127,7 @@ public class KnownAlumnusAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         }else if(fourthHeader!=null&&viewType==104){
             return new KnownAlumnusViewHolder(fourthHeader);
         }
-        View v = inflater.inflate(2131493256,parent,false);
+        View v = inflater.inflate(R.layout.item_known_alumnus,parent,false);
         return new KnownAlumnusViewHolder(v);
     }
 

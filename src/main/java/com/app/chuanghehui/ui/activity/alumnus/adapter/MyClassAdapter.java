@@ -31,7 +31,7 @@ public class MyClassAdapter extends RecyclerView.Adapter<MyClassAdapter.MyClassV
         this.items = items ;
     }
     private void initGlideOption(){
-        glideOptions = new RequestOptions().placeholder(2131231705).error(2131231705);
+        glideOptions = new RequestOptions().placeholder(R.drawable.ic_class_cover_default).error(R.drawable.ic_class_cover_default);
     }
     @Override
     public int getItemCount() {
@@ -63,7 +63,7 @@ public class MyClassAdapter extends RecyclerView.Adapter<MyClassAdapter.MyClassV
     @NonNull
     @Override
     public MyClassViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        View v = LayoutInflater.from(context).inflate(2131493251,parent,false);
+        View v = LayoutInflater.from(context).inflate(R.layout.item_my_class,parent,false);
         return new MyClassViewHolder(v);
     }
 

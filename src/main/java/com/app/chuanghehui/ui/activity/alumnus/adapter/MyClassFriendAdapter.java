@@ -34,7 +34,7 @@ public class MyClassFriendAdapter extends RecyclerView.Adapter<RecyclerView.View
     }
 
     private void initGlideOption(){
-        glideOptions = new RequestOptions().circleCrop().placeholder(2131231208).error(2131231208);
+        glideOptions = new RequestOptions().circleCrop().placeholder(R.drawable.ic_alumnus_avatar_default).error(R.drawable.ic_alumnus_avatar_default);
     }
     public List<DataBean> getBeans(){
         return beans ;
@@ -87,7 +87,7 @@ public class MyClassFriendAdapter extends RecyclerView.Adapter<RecyclerView.View
     @NonNull
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        View v = LayoutInflater.from(activity).inflate(2131493258,parent,false);
+        View v = LayoutInflater.from(activity).inflate(R.layout.item_my_class_friend,parent,false);
         return new MyClassFriendViewHolder(v);
     }
 

@@ -30,7 +30,7 @@ public class RecomFriendAdapter extends RecyclerView.Adapter<RecomFriendAdapter.
         initGlideOption();
     }
     private void initGlideOption(){
-        glideOptions = new RequestOptions().circleCrop().error(2131231208);
+        glideOptions = new RequestOptions().circleCrop().error(R.drawable.ic_alumnus_avatar_default);
     }
     public List<RecomFriendBean.DataBean> getData(){
         return this.beans ;
@@ -56,7 +56,7 @@ public class RecomFriendAdapter extends RecyclerView.Adapter<RecomFriendAdapter.
 
         if(beans!=null&&beans.size()>0&&beans.get(position)!=null){
             RecomFriendBean.DataBean bean = beans.get(position);
-           Glide.with(context).load(bean.getAvatar()).placeholder(2131231208).apply(glideOptions).into(holder.avatar);
+           Glide.with(context).load(bean.getAvatar()).placeholder(R.drawable.ic_alumnus_avatar_default).apply(glideOptions).into(holder.avatar);
             holder.nickname.setText(bean.getNickname());
             if (bean.getTag() != null && bean.getTag().size() > 0) {
                 holder.tagText.setText((CharSequence) bean.getTag().get(0));
@@ -91,7 +91,7 @@ public class RecomFriendAdapter extends RecyclerView.Adapter<RecomFriendAdapter.
     @NonNull
     @Override
     public RecomFriendViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        View v = LayoutInflater.from(context).inflate(2131493254,parent,false);
+        View v = LayoutInflater.from(context).inflate(R.layout.item_recom_friend,parent,false);
         return new RecomFriendViewHolder(v);
     }
 

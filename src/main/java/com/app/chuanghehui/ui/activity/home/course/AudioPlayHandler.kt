@@ -16,7 +16,7 @@ class AudioPlayHandler(private val activity: CourseAudioV3Activity) : Handler() 
         when (msg.what) {
             17 -> { //play
                 CourseAudioV3Activity.setPlaybackCompleted(activity,false)
-                activity.findViewById<ImageView>(R.id.playIV)?.setImageResource(2131231113)
+                activity.findViewById<ImageView>(R.id.playIV)?.setImageResource(R.drawable.ic_audio_pause)
                 CourseAudioV3Activity.setPlayType(activity,1)
                 CourseAudioV3Activity.setStartTime(activity,System.currentTimeMillis())
                 activity.run {
@@ -27,7 +27,7 @@ class AudioPlayHandler(private val activity: CourseAudioV3Activity) : Handler() 
                 }
             }
             18 -> { //pause
-                activity.findViewById<ImageView>(R.id.playIV)?.setImageResource(2131231114)
+                activity.findViewById<ImageView>(R.id.playIV)?.setImageResource(R.drawable.ic_audio_play)
                 CourseAudioV3Activity.setPlayType(activity,0)
                 if (AppUtils.isTopActivity(CourseAudioV3Activity::class.java, activity)&&!CourseAudioV3Activity.isPlaybackCompleted(activity)){
                     Logger.d("")

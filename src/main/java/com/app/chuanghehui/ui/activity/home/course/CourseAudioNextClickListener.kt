@@ -4,6 +4,7 @@ import android.widget.Toast
 import com.app.chuanghehui.commom.utils.AppUtils
 import com.app.chuanghehui.commom.utils.getStringFromId
 import com.app.chuanghehui.commom.utils.toastCenter
+import com.app.chuanghehui.R
 
 /**
  * Skip-to-next click:
@@ -20,10 +21,10 @@ internal class CourseAudioNextClickListener(
         if (helper != null) {
             if (helper.currentIndex == activity.mediaPlayerHelper?.getPlaylistSize()!! - 1) {
                 if (activity.mediaPlayerHelper?.getPlaylistSize()!! < activity.lessonList.size) {
-                    activity.toastCenter(activity.getStringFromId(2131820656))
+                    activity.toastCenter(activity.getStringFromId(R.string.lesson_need_buy))
                     return
                 }
-                Toast.makeText(activity, activity.getStringFromId(2131821173), Toast.LENGTH_SHORT).show()
+                Toast.makeText(activity, activity.getStringFromId(R.string.audio_last_lesson), Toast.LENGTH_SHORT).show()
                 return
             }
         }

@@ -5,6 +5,7 @@ import android.widget.Toast
 import com.app.chuanghehui.commom.utils.AppUtils
 import com.app.chuanghehui.commom.utils.getStringFromId
 import com.app.chuanghehui.commom.utils.toastCenter
+import com.app.chuanghehui.R
 
 /**
  * 课程音频播放页"下一首"按钮监听器。
@@ -30,7 +31,7 @@ internal class CourseAudioNextClickListener2(private val activity: CourseAudioV3
                     activity.lessonList[mediaPlayerCompat.currentIndex + 1].isFree != 1 &&
                     activity.lessonList[mediaPlayerCompat.currentIndex + 1].is_try_see != 1) {
                 // 无权访问下一集
-                activity.toastCenter(getStringFromId(activity, 2131820656))
+                activity.toastCenter(getStringFromId(activity, R.string.lesson_need_buy))
                 return
             }
 
@@ -41,7 +42,7 @@ internal class CourseAudioNextClickListener2(private val activity: CourseAudioV3
             transportControls!!.skipToNext()
         } else {
             // 没有下一首
-            val toast = Toast.makeText(activity, getStringFromId(activity, 2131821173), Toast.LENGTH_SHORT)
+            val toast = Toast.makeText(activity, getStringFromId(activity, R.string.audio_last_lesson), Toast.LENGTH_SHORT)
             toast.show()
         }
     }

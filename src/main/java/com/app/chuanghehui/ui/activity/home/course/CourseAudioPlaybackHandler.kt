@@ -27,7 +27,7 @@ class CourseAudioPlaybackHandler internal constructor(
                 17 -> {
                     activity.isPlayCompleted = false
 
-                    activity.findViewById<ImageView>(R.id.playIV)?.setImageResource(2131231113)
+                    activity.findViewById<ImageView>(R.id.playIV)?.setImageResource(R.drawable.ic_audio_pause)
                     activity.playType = 1
                     activity.startTime = System.currentTimeMillis()
                     activity.mediaPlayerHelper?.let {
@@ -36,7 +36,7 @@ class CourseAudioPlaybackHandler internal constructor(
                 }
                 18 -> {
                     Logger.d("暂停=======")
-                    activity.findViewById<ImageView>(R.id.playIV)?.setImageResource(2131231114)
+                    activity.findViewById<ImageView>(R.id.playIV)?.setImageResource(R.drawable.ic_audio_play)
 
                     activity.playType = 0
                     if (AppUtils.isTopActivity(CourseAudioV3MBAActivity::class.java, activity) && !activity.isPlayCompleted) {

@@ -25,12 +25,12 @@ class CourseLessonItemClickListener internal constructor(
         if (activity.currentIndex == position) return
         val item = activity.lessons[position]
         if (item.lock) {
-            activity.toastCenter(activity.getStringFromId(2131820656))
+            activity.toastCenter(activity.getStringFromId(R.string.lesson_need_buy))
             return
         }
         if (activity.courseBean != null) {
             if (!activity.courseBean!!.is_buy && item.isFree == 0) {
-                activity.toastCenter(activity.getStringFromId(2131820656))
+                activity.toastCenter(activity.getStringFromId(R.string.lesson_need_buy))
             } else {
                 Logger.d("superPlayer.duration====${activity.findViewById<SuperPlayer>(R.id.superPlayer).duration}")
                 activity.runReportProgress()

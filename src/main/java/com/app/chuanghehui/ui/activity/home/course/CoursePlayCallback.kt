@@ -31,7 +31,7 @@ internal class CoursePlayCallback(val activity: CourseListV3MBAActivity) : Resul
             "audio" -> {
                 // 音频播放
                 if (activity.playerState == -1 || activity.playerState == -2) {
-                    activity.toastCenter(activity.getStringFromId(2131820787))
+                    activity.toastCenter(activity.getStringFromId(R.string.network_unavailable))
                     return
                 }
 
@@ -39,7 +39,7 @@ internal class CoursePlayCallback(val activity: CourseListV3MBAActivity) : Resul
                     return
 
                 if (!activity.courseBean!!.is_buy) {
-                    activity.toastCenter(activity.getStringFromId(2131820656))
+                    activity.toastCenter(activity.getStringFromId(R.string.lesson_need_buy))
                 } else {
                     activity.playType = 1
                     activity.shareSent = true

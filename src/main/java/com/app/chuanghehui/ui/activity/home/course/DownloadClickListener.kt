@@ -9,6 +9,7 @@ import com.app.chuanghehui.commom.utils.getStringFromId
 import com.app.chuanghehui.download.DownLoadManager
 import com.app.chuanghehui.downLoad.bean.DownLoadInfo
 import com.app.chuanghehui.model.PublicCourseDetailBeanSmall
+import com.app.chuanghehui.R
 
 class DownloadClickListener(private val activity: CourseAudioV3Activity) : View.OnClickListener {
     override fun onClick(v: View) {
@@ -65,7 +66,7 @@ class DownloadClickListener(private val activity: CourseAudioV3Activity) : View.
         if (info.lesson_url.isNotEmpty()) {
             activity.downLoadManager?.addDownload(info, activity)
         } else {
-            val toastContainer = Toast.makeText(activity, activity.getStringFromId(2131820671), Toast.LENGTH_SHORT)
+            val toastContainer = Toast.makeText(activity, activity.getStringFromId(R.string.download_unsupported), Toast.LENGTH_SHORT)
             toastContainer.show()
         }
     }

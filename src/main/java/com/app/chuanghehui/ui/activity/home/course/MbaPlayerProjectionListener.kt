@@ -22,7 +22,7 @@ internal class MbaPlayerProjectionListener(private val activity: CourseListV3MBA
 
         // 仅当检测结果为 3 时继续投屏流程
         if (com.superplayer.library.a.a_2.a(activity) != 3) {
-            activity.toastCenter(getStringFromId(activity, 2131820902))
+            activity.toastCenter(getStringFromId(activity, R.string.projection_need_wifi))
             return
         }
 
@@ -47,7 +47,7 @@ internal class MbaPlayerProjectionListener(private val activity: CourseListV3MBA
             activity.startCastPlayback()
 
             activity.findViewById<SuperPlayer>(R.id.superPlayer).s()
-            activity.toastCenter(getStringFromId(activity, 2131820901), false)
+            activity.toastCenter(getStringFromId(activity, R.string.projection_started), false)
         }
     }
 }

@@ -40,7 +40,7 @@ class PlayLessonCallback internal constructor(internal val owner: AudioPlayClick
             }
         } else if (ob is Int) {
             if ((ob as Int?) == -2) {
-                owner.activity.toastCenter(owner.activity.getStringFromId(2131820656))
+                owner.activity.toastCenter(owner.activity.getStringFromId(R.string.lesson_need_buy))
             }
         }
     }

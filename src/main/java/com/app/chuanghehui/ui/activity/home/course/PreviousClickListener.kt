@@ -4,6 +4,7 @@ import android.view.View
 import android.widget.Toast
 import com.app.chuanghehui.commom.utils.AppUtils
 import com.app.chuanghehui.commom.utils.getStringFromId
+import com.app.chuanghehui.R
 
 internal class PreviousClickListener(private val activity: CourseAudioV3MBAActivity) : View.OnClickListener {
     override fun onClick(v: View) {
@@ -11,7 +12,7 @@ internal class PreviousClickListener(private val activity: CourseAudioV3MBAActiv
             return
 
         if (activity.mediaPlayerHelper?.currentIndex == 0) {
-            val toast = Toast.makeText(activity, activity.getStringFromId(2131821172), Toast.LENGTH_SHORT)
+            val toast = Toast.makeText(activity, activity.getStringFromId(R.string.audio_first_lesson), Toast.LENGTH_SHORT)
             toast.show()
         } else {
             activity.uploadPlayRecord()

@@ -12,6 +12,7 @@ import com.app.chuanghehui.commom.utils.getStringFromId
 import com.app.chuanghehui.model.ItemData
 import com.app.chuanghehui.ui.view.ScoreShareDialog
 import com.tencent.mm.opensdk.modelmsg.SendMessageToWX
+import com.app.chuanghehui.R
 
 class SelfExamineShareCallback(private val activity: SelfExamineResultActivity) : ResultCallback2 {
     override fun onCallback(ob: Any, obj: Any) {
@@ -34,9 +35,9 @@ class SelfExamineShareCallback(private val activity: SelfExamineResultActivity) 
             if (PermissionUtils.checkReadWriteStorage(activity)) {
                 val result = ImageSaver.saveImage(obj as Bitmap, "chuanghehui" + System.currentTimeMillis() + ".png", activity)
                 if (result) {
-                    AppUtils.showCenteredIconToast(activity, getStringFromId(activity, 2131820812), null)
+                    AppUtils.showCenteredIconToast(activity, getStringFromId(activity, R.string.poster_save_success), null)
                 } else {
-                    AppUtils.showCenteredIconToast(activity, getStringFromId(activity, 2131820811), null)
+                    AppUtils.showCenteredIconToast(activity, getStringFromId(activity, R.string.poster_save_failed), null)
                 }
             }
             DialogHelper.dismissGoldSentenceDialog()

@@ -10,6 +10,7 @@ import com.app.chuanghehui.model.OfflineCourseItem
 import com.app.chuanghehui.ui.activity.ActivityDetailsActivity
 import com.app.chuanghehui.ui.activity.login.GuestModeActivity
 import org.jetbrains.anko.startActivity
+import com.app.chuanghehui.R
 
 class OfflineCourseActionListener(val host: OfflineCourseItemHolder, val item: OfflineCourseItem) : View.OnClickListener {
     override fun onClick(v: View) {
@@ -26,7 +27,7 @@ class OfflineCourseActionListener(val host: OfflineCourseItemHolder, val item: O
                     host.context.startActivity<ActivityDetailsActivity>("activityId" to "${item.id}")
                 }
             } else {
-                toastCenter(host.context, getStringFromId(host.context, 2131820796))
+                toastCenter(host.context, getStringFromId(host.context, R.string.activity_toast_over))
             }
         }
 

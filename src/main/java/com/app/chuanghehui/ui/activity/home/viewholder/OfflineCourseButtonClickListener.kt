@@ -72,14 +72,14 @@ class OfflineCourseButtonClickListener(
                         (OfflineCourseItemHolder.getContext(holder) as BaseActivity).apiStoresSmallActivity.postActivitySignUp(signUpActivityBean),
                         { response: String? ->
                             when (response) {
-                                "0" -> OfflineCourseItemHolder.getContext(holder).toastCenter(OfflineCourseItemHolder.getContext(holder).getStringFromId(2131820599))
+                                "0" -> OfflineCourseItemHolder.getContext(holder).toastCenter(OfflineCourseItemHolder.getContext(holder).getStringFromId(R.string.activity_category_empty))
                                 "1" -> {
                                     item.subs_status = 1
                                     (view as RoundTextView).delegate.setBackgroundPressColor(0)
-                                    view.text = OfflineCourseItemHolder.getContext(holder).getStringFromId(2131820591)
-                                    OfflineCourseItemHolder.getContext(holder).toastCenter(OfflineCourseItemHolder.getContext(holder).getStringFromId(2131820601))
+                                    view.text = OfflineCourseItemHolder.getContext(holder).getStringFromId(R.string.activity_btn_subscribed)
+                                    OfflineCourseItemHolder.getContext(holder).toastCenter(OfflineCourseItemHolder.getContext(holder).getStringFromId(R.string.activity_category_switched))
                                 }
-                                "2" -> OfflineCourseItemHolder.getContext(holder).toastCenter(OfflineCourseItemHolder.getContext(holder).getStringFromId(2131820600))
+                                "2" -> OfflineCourseItemHolder.getContext(holder).toastCenter(OfflineCourseItemHolder.getContext(holder).getStringFromId(R.string.activity_category_offline))
                             }
                         },
                         OfflineCourseItemHolderFillInDataClosure1x3x2x2,

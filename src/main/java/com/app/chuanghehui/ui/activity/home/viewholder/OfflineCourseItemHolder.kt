@@ -73,8 +73,8 @@ class OfflineCourseItemHolder(itemView: View) : BaseViewHolder(itemView) {
                 }
                 
                 // 两个按钮的文本为特定组合时，隐藏第一个按钮
-                if(view.findViewById<RoundTextView>(R.id.rtvBtnTwo).text == getContext().getStringFromId(2131820598)
-                    && view.findViewById<RoundTextView>(R.id.rtvBtn).text == getContext().getStringFromId(2131820597)){
+                if(view.findViewById<RoundTextView>(R.id.rtvBtnTwo).text == getContext().getStringFromId(R.string.activity_btn_playback)
+                    && view.findViewById<RoundTextView>(R.id.rtvBtn).text == getContext().getStringFromId(R.string.activity_btn_over)){
                     view.findViewById<RoundTextView>(R.id.rtvBtn).setVisible(false)
                 }
             }
@@ -102,12 +102,12 @@ class OfflineCourseItemHolder(itemView: View) : BaseViewHolder(itemView) {
         view.findViewById<RoundTextView>(R.id.rtvBtn).delegate.setStrokeWidth(0.5f)
         view.findViewById<RoundTextView>(R.id.rtvBtn).delegate.setBackgroundColor(ContextCompat.getColor(getContext(),
             com.tencent.qcloud.ui.R.color.transparent))
-        view.findViewById<RoundTextView>(R.id.rtvBtn).delegate.setStrokeColor(ContextCompat.getColor(getContext(), 2131099763))
+        view.findViewById<RoundTextView>(R.id.rtvBtn).delegate.setStrokeColor(ContextCompat.getColor(getContext(), R.color.text_accent))
 
         // 根据线下课状态设置按钮文本
         when (item.offline_status) {
             1 -> {
-                view.findViewById<RoundTextView>(R.id.rtvBtn).text = getContext().getStringFromId(2131820595)
+                view.findViewById<RoundTextView>(R.id.rtvBtn).text = getContext().getStringFromId(R.string.activity_btn_signup_end)
                 view.findViewById<RoundTextView>(R.id.rtvBtn).tag = 1
             }
             2,3 -> {
@@ -128,7 +128,7 @@ class OfflineCourseItemHolder(itemView: View) : BaseViewHolder(itemView) {
         view.findViewById<RoundTextView>(R.id.rtvBtnTwo).delegate.setStrokeWidth(0.5f)
         view.findViewById<RoundTextView>(R.id.rtvBtnTwo).delegate.setBackgroundColor(ContextCompat.getColor(getContext(),
             com.tencent.qcloud.ui.R.color.transparent))
-        view.findViewById<RoundTextView>(R.id.rtvBtnTwo).delegate.setStrokeColor(ContextCompat.getColor(getContext(), 2131099763))
+        view.findViewById<RoundTextView>(R.id.rtvBtnTwo).delegate.setStrokeColor(ContextCompat.getColor(getContext(), R.color.text_accent))
 
         // 根据线上状态设置按钮文本
         view.findViewById<RoundTextView>(R.id.rtvBtnTwo).tag = null
@@ -137,29 +137,29 @@ class OfflineCourseItemHolder(itemView: View) : BaseViewHolder(itemView) {
                 // 根据预约状态显示不同的文本
                 when (item.subs_status) {
                     0,1 -> {
-                        view.findViewById<RoundTextView>(R.id.rtvBtnTwo).text = getContext().getStringFromId(2131820602)
+                        view.findViewById<RoundTextView>(R.id.rtvBtnTwo).text = getContext().getStringFromId(R.string.activity_btn_subscribe)
                         // 设置标志表示预约操作
                         view.findViewById<RoundTextView>(R.id.rtvBtnTwo).tag = 1
                     }
                     2,3 -> {
                         view.findViewById<RoundTextView>(R.id.rtvBtnTwo).delegate.setBackgroundPressColor(0)
-                        view.findViewById<RoundTextView>(R.id.rtvBtnTwo).text = getContext().getStringFromId(2131820591)
+                        view.findViewById<RoundTextView>(R.id.rtvBtnTwo).text = getContext().getStringFromId(R.string.activity_btn_subscribed)
                     }
                 }
             }
             3 -> {
                 view.findViewById<RoundTextView>(R.id.rtvBtnTwo).delegate.setBackgroundPressColor(0)
-                view.findViewById<RoundTextView>(R.id.rtvBtnTwo).text = getContext().getStringFromId(2131820597)
+                view.findViewById<RoundTextView>(R.id.rtvBtnTwo).text = getContext().getStringFromId(R.string.activity_btn_over)
             }
             2 -> {
                 // 进入直播状态
-                view.findViewById<RoundTextView>(R.id.rtvBtnTwo).text = getContext().getStringFromId(2131820604)
+                view.findViewById<RoundTextView>(R.id.rtvBtnTwo).text = getContext().getStringFromId(R.string.activity_btn_living)
                 // 设置标志表示进入直播操作
                 view.findViewById<RoundTextView>(R.id.rtvBtnTwo).tag = 2
             }
             4 -> {
                 // 观看回放状态
-                view.findViewById<RoundTextView>(R.id.rtvBtnTwo).text = getContext().getStringFromId(2131820598)
+                view.findViewById<RoundTextView>(R.id.rtvBtnTwo).text = getContext().getStringFromId(R.string.activity_btn_playback)
                 // 设置标志表示观看回放操作
                 view.findViewById<RoundTextView>(R.id.rtvBtnTwo).tag = 3
             }

@@ -34,7 +34,7 @@ class MessageTopPopupComponent(private val activity: Activity, mode: Int) : Popu
     init {
         val inflate = activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE)
         val inflater = inflate as LayoutInflater
-        popView = inflater.inflate(2131493400, null)
+        popView = inflater.inflate(R.layout.pop_message_top, null)
         contentView = popView
         if (mode == modeNotice) {
             width = AppUtils.dp2px(activity, 140f)

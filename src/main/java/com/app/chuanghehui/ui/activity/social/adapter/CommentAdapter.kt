@@ -17,7 +17,7 @@ class CommentAdapter(context: Context, private val onHeaderItemClick: (Wonderful
     : BaseRecyclerAdapter<WonderfulCommentBean>(context) {
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
-        val view = inflater.inflate(2131493158, parent, false)
+        val view = inflater.inflate(R.layout.item_comment, parent, false)
         return CommentViewHolder(view)
     }
 
@@ -53,9 +53,9 @@ class CommentAdapter(context: Context, private val onHeaderItemClick: (Wonderful
             }
 
             if (itemData.had_like == 0) {
-                itemView.findViewById<ImageView>(R.id.iv_like).setImageResource(2131231371)
+                itemView.findViewById<ImageView>(R.id.iv_like).setImageResource(R.drawable.ic_like_off)
             } else {
-                itemView.findViewById<ImageView>(R.id.iv_like).setImageResource(2131231372)
+                itemView.findViewById<ImageView>(R.id.iv_like).setImageResource(R.drawable.ic_like_on)
             }
 
             itemView.findViewById<TextView>(R.id.tv_like).apply {

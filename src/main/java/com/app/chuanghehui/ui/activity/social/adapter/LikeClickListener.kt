@@ -49,9 +49,9 @@ internal class LikeClickListener(private val itemView: View,
                 itemView.findViewById<TextView>(R.id.tv_like1).text = if (answerBean.answer.likes_num > 0) answerBean.answer.likes_num.toString() else "点赞"
             }
             if (answerBean.answer.had_like == 0) {
-                itemView.findViewById<ImageView>(R.id.iv_like1).setImageDrawable(ContextCompat.getDrawable(activityHolder.activity, 2131231371))
+                itemView.findViewById<ImageView>(R.id.iv_like1).setImageDrawable(ContextCompat.getDrawable(activityHolder.activity, R.drawable.ic_like_off))
             } else {
-                itemView.findViewById<ImageView>(R.id.iv_like1).setImageDrawable(ContextCompat.getDrawable(activityHolder.activity, 2131231372))
+                itemView.findViewById<ImageView>(R.id.iv_like1).setImageDrawable(ContextCompat.getDrawable(activityHolder.activity, R.drawable.ic_like_on))
             }
 
         }, error = {

@@ -34,7 +34,7 @@ class CommentClickPopupComponent: PopupWindow, View.OnClickListener {
         this.activity = activity
         popView = View(activity)
         val inflater = activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
-        popView = inflater.inflate(2131493059, null)
+        popView = inflater.inflate(R.layout.pop_comment_click, null)
         contentView = popView
         height = ViewGroup.LayoutParams.WRAP_CONTENT
         isFocusable = true

@@ -31,7 +31,7 @@ class DeletePopupComponent: PopupWindow, View.OnClickListener {
         this.activity = activity
         popView = View(activity)
         val inflater = activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
-        popView = inflater.inflate(2131493061, null)
+        popView = inflater.inflate(R.layout.pop_delete, null)
         contentView = popView
         if (type == typeOwn) {
             width = dpToPx(activity,90f)
@@ -47,12 +47,12 @@ class DeletePopupComponent: PopupWindow, View.OnClickListener {
             itemTexts = arrayOf("删除")
             popView.findViewById<LinearLayout>(R.id.ly_item1).visibility = View.VISIBLE
             popView.findViewById<TextView>(R.id.tv1).text = itemTexts[0]
-            popView.findViewById<ImageView>(R.id.iv1).setImageResource(2131231511)
+            popView.findViewById<ImageView>(R.id.iv1).setImageResource(R.drawable.ic_popup_delete)
         } else if (type == typeOther){
             itemTexts = arrayOf("删除")
             popView.findViewById<LinearLayout>(R.id.ly_item1).visibility = View.VISIBLE
             popView.findViewById<TextView>(R.id.tv1).text = itemTexts[0]
-            popView.findViewById<ImageView>(R.id.iv1).setImageResource(2131231511)
+            popView.findViewById<ImageView>(R.id.iv1).setImageResource(R.drawable.ic_popup_delete)
         } else {
             itemTexts = arrayOf()
         }

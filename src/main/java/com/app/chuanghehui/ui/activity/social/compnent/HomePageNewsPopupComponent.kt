@@ -42,7 +42,7 @@ class HomePageNewsPopupComponent(private val activity: Activity, type: Int) : Po
 
     init {
         val inflater = activity.getSystemService(Activity.LAYOUT_INFLATER_SERVICE) as LayoutInflater
-        popView = inflater.inflate(2131493199, null)
+        popView = inflater.inflate(R.layout.pop_home_page_news, null)
         contentView = popView
         if (type == typeDefault){
             width = dpToPx(activity,90.0f)
@@ -63,8 +63,8 @@ class HomePageNewsPopupComponent(private val activity: Activity, type: Int) : Po
                 popView.findViewById<TextView>(R.id.tv1).text = menuTexts[0]
                 popView.findViewById<TextView>(R.id.tv2).text = menuTexts[1]
 
-                popView.findViewById<ImageView>(R.id.iv1).setImageResource(2131231511)
-                popView.findViewById<ImageView>(R.id.iv2).setImageResource(2131232179)
+                popView.findViewById<ImageView>(R.id.iv1).setImageResource(R.drawable.ic_popup_delete)
+                popView.findViewById<ImageView>(R.id.iv2).setImageResource(R.drawable.ic_popup_news_on)
             }
 
             typeTop -> {
@@ -75,8 +75,8 @@ class HomePageNewsPopupComponent(private val activity: Activity, type: Int) : Po
                 popView.findViewById<TextView>(R.id.tv1).text = menuTexts[0]
                 popView.findViewById<TextView>(R.id.tv2).text = menuTexts[1]
 
-                popView.findViewById<ImageView>(R.id.iv1).setImageResource(2131231511)
-                popView.findViewById<ImageView>(R.id.iv2).setImageResource(2131232178)
+                popView.findViewById<ImageView>(R.id.iv1).setImageResource(R.drawable.ic_popup_delete)
+                popView.findViewById<ImageView>(R.id.iv2).setImageResource(R.drawable.ic_popup_news_off)
             }
             else -> {
                 menuTexts = arrayOf()

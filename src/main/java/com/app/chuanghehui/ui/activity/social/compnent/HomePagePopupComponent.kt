@@ -56,7 +56,7 @@ class HomePagePopupComponent(private val activity: Activity, type: Int) : PopupW
 
     init {
         val inflater = activity.getSystemService(Activity.LAYOUT_INFLATER_SERVICE) as LayoutInflater
-        popView = inflater.inflate(2131493198, null)
+        popView = inflater.inflate(R.layout.pop_home_page, null)
         contentView = popView
 
         if (type == typeDefault){
@@ -79,7 +79,7 @@ class HomePagePopupComponent(private val activity: Activity, type: Int) : PopupW
                 popView.findViewById<LinearLayout>(R.id.ly_item4).visibility = LinearLayout.GONE
 
                 popView.findViewById<TextView>(R.id.tv1).text = menuTexts[0]
-                popView.findViewById<ImageView>(R.id.iv1).setImageResource(2131231513)
+                popView.findViewById<ImageView>(R.id.iv1).setImageResource(R.drawable.ic_popup_report)
             }
 
             typeOwn -> {
@@ -94,9 +94,9 @@ class HomePagePopupComponent(private val activity: Activity, type: Int) : PopupW
                 popView.findViewById<TextView>(R.id.tv2).text = menuTexts[1]
                 popView.findViewById<TextView>(R.id.tv3).text = menuTexts[2]
 
-                popView.findViewById<ImageView>(R.id.iv1).setImageResource(2131231512)
-                popView.findViewById<ImageView>(R.id.iv2).setImageResource(2131231510)
-                popView.findViewById<ImageView>(R.id.iv3).setImageResource(2131231513)
+                popView.findViewById<ImageView>(R.id.iv1).setImageResource(R.drawable.ic_popup_unfollow)
+                popView.findViewById<ImageView>(R.id.iv2).setImageResource(R.drawable.ic_popup_follow)
+                popView.findViewById<ImageView>(R.id.iv3).setImageResource(R.drawable.ic_popup_report)
             }
 
             typeOther -> {
@@ -110,10 +110,10 @@ class HomePagePopupComponent(private val activity: Activity, type: Int) : PopupW
                 popView.findViewById<TextView>(R.id.tv2).text = menuTexts[1]
                 popView.findViewById<TextView>(R.id.tv3).text = menuTexts[2]
                 popView.findViewById<TextView>(R.id.tv4).text = menuTexts[3]
-                popView.findViewById<ImageView>(R.id.iv1).setImageResource(2131231512)
-                popView.findViewById<ImageView>(R.id.iv2).setImageResource(2131231511)
-                popView.findViewById<ImageView>(R.id.iv3).setImageResource(2131231510)
-                popView.findViewById<ImageView>(R.id.iv4).setImageResource(2131231513)
+                popView.findViewById<ImageView>(R.id.iv1).setImageResource(R.drawable.ic_popup_unfollow)
+                popView.findViewById<ImageView>(R.id.iv2).setImageResource(R.drawable.ic_popup_delete)
+                popView.findViewById<ImageView>(R.id.iv3).setImageResource(R.drawable.ic_popup_follow)
+                popView.findViewById<ImageView>(R.id.iv4).setImageResource(R.drawable.ic_popup_report)
             }
             else -> {
                 menuTexts = arrayOf()

@@ -48,7 +48,7 @@ class HomePageReportPopupComponent(private val activity: Activity, type: Int) : 
 
     init {
         val inflater = activity.getSystemService(Activity.LAYOUT_INFLATER_SERVICE) as LayoutInflater
-        popView = inflater.inflate(2131493200, null)
+        popView = inflater.inflate(R.layout.pop_home_page_report, null)
         contentView = popView
 
         if (type == typeReportOnly){
@@ -71,7 +71,7 @@ class HomePageReportPopupComponent(private val activity: Activity, type: Int) : 
                 popView.findViewById<TextView>(R.id.tv1).text = menuTexts[0]
 
 
-                popView.findViewById<ImageView>(R.id.iv1).setImageResource(2131231513)
+                popView.findViewById<ImageView>(R.id.iv1).setImageResource(R.drawable.ic_popup_report)
             }
 
             typeTop -> {
@@ -82,8 +82,8 @@ class HomePageReportPopupComponent(private val activity: Activity, type: Int) : 
                 popView.findViewById<TextView>(R.id.tv1).text = menuTexts[0]
                 popView.findViewById<TextView>(R.id.tv2).text = menuTexts[1]
 
-                popView.findViewById<ImageView>(R.id.iv1).setImageResource(2131231511)
-                popView.findViewById<ImageView>(R.id.iv2).setImageResource(2131232178)
+                popView.findViewById<ImageView>(R.id.iv1).setImageResource(R.drawable.ic_popup_delete)
+                popView.findViewById<ImageView>(R.id.iv2).setImageResource(R.drawable.ic_popup_news_off)
             }
             else -> {
                 menuTexts = arrayOf()

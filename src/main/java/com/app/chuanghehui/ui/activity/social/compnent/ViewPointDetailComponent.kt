@@ -36,7 +36,7 @@ class ViewPointDetailComponent @JvmOverloads constructor(
 
 
     init {
-        LayoutInflater.from(context).inflate(2131493396, this)
+        LayoutInflater.from(context).inflate(com.app.chuanghehui.R.layout.layout_view_point_detail_component, this)
     }
 
     fun bindData(activity: BaseActivity, data: ViewPointDetailBean, type: Int, onUpdate: (resultData: String) -> Unit) {
@@ -70,7 +70,7 @@ class ViewPointDetailComponent @JvmOverloads constructor(
                     SpanHelper.setFriendSpans(
                         mContext,
                         text,
-                        atFriends, tv_content, ContextCompat.getColor(mContext, 2131099763), 19f
+                        atFriends, tv_content, ContextCompat.getColor(mContext, com.app.chuanghehui.R.color.text_accent), 19f
                     )
                 }
 
@@ -111,7 +111,7 @@ class ViewPointDetailComponent @JvmOverloads constructor(
                     SpanHelper.setFriendSpans(
                         mContext,
                         text,
-                        atFriends, tv_content, ContextCompat.getColor(mContext, 2131099763), 19f
+                        atFriends, tv_content, ContextCompat.getColor(mContext, com.app.chuanghehui.R.color.text_accent), 19f
                     )
                 }
             }
@@ -119,7 +119,7 @@ class ViewPointDetailComponent @JvmOverloads constructor(
             else -> {
                 ll_component_bg.setBackgroundColor(mContext.resources.getColor(R.color.white))
                 data.content?.content?.apply {
-                    SpanHelper.setFriendSpans(mContext, content, data.content?.content?.friends, tv_content, ContextCompat.getColor(mContext, 2131099763), 19f)
+                    SpanHelper.setFriendSpans(mContext, content, data.content?.content?.friends, tv_content, ContextCompat.getColor(mContext, com.app.chuanghehui.R.color.text_accent), 19f)
                 }
             }
         }

@@ -67,7 +67,7 @@ class AnswerDetailActivity : BaseActivity(), DetailView {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setContentView(2131492900)
+        setContentView(R.layout.activity_answer_detail)
         window.decorView.systemUiVisibility = View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN or View.SYSTEM_UI_FLAG_LAYOUT_STABLE
         StatusBarUtil.setPaddingSmart(this, toolbar)
         StatusBarUtil.setPaddingSmart(this, ll_fold)
@@ -116,7 +116,7 @@ class AnswerDetailActivity : BaseActivity(), DetailView {
     }
 
     private fun initToolbarListeners(){
-        toolbar.setNavigationIcon(2131230818)
+        toolbar.setNavigationIcon(R.drawable.ic_back_black)
         toolbar.setNavigationOnClickListener {
             finish()
         }
@@ -312,9 +312,9 @@ class AnswerDetailActivity : BaseActivity(), DetailView {
             tv_likes.text = data.content?.had_like?.toString() ?: "null"
         }
         if(data.content?.had_like == 0) {
-            iv_likes.setImageResource(2131231371)
+            iv_likes.setImageResource(R.drawable.ic_like_off)
         }else {
-            iv_likes.setImageResource(2131231372)
+            iv_likes.setImageResource(R.drawable.ic_like_on)
         }
 
         iv_likes.setOnClickListener {
@@ -349,7 +349,7 @@ class AnswerDetailActivity : BaseActivity(), DetailView {
             pageUtil.setLimit(if(Math.ceil(it.count.toDouble()/pageSize) <= 1) 1 else Math.ceil(it.count.toDouble()/pageSize).toInt())
             if(pageUtil.limit==1){
                 commentAdapter.setLoadEnd(true)
-                commentAdapter.setFooterText(QalService.context?.let { context -> context.getStringFromId(2131820682) })
+                commentAdapter.setFooterText(QalService.context?.let { context -> context.getStringFromId(R.string.comment_no_more) })
             }
             pageUtil.finish(true)
             if(isRefresh){

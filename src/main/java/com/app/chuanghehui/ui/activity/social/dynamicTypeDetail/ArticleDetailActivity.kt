@@ -35,6 +35,7 @@ import com.tencent.qalsdk.service.QalService
 import kotlinx.android.synthetic.main._activity_article_detail.*
 import org.jetbrains.anko.startActivity
 import kotlin.math.ceil
+import com.app.chuanghehui.R
 
 class ArticleDetailActivity : BaseActivity(), DetailView {
 
@@ -197,7 +198,7 @@ class ArticleDetailActivity : BaseActivity(), DetailView {
     }
 
     private fun setupToolbar() {
-        toolbar.setNavigationIcon(2131230818)
+        toolbar.setNavigationIcon(R.drawable.ic_back_black)
         toolbar.setNavigationOnClickListener(ArticleCloseClickListener(this))
         iv_back.setOnClickListener(ArticleBackClickListener(this))
     }
@@ -251,7 +252,7 @@ class ArticleDetailActivity : BaseActivity(), DetailView {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setContentView(2131492901)
+        setContentView(R.layout._activity_article_detail)
 
         //设置状态栏全透明
         getWindow().getDecorView().setSystemUiVisibility(
@@ -310,9 +311,9 @@ class ArticleDetailActivity : BaseActivity(), DetailView {
 
         //点赞逻辑处理
         if (viewPointDetailBean.content?.had_like == 0)
-            iv_like.setImageResource(2131231371)
+            iv_like.setImageResource(R.drawable.ic_like_off)
         else
-            iv_like.setImageResource(2131231372)
+            iv_like.setImageResource(R.drawable.ic_like_on)
 
         if (viewPointDetailBean.content?.like_num!! > 10000) {
             tv_like.text = viewPointDetailBean.content?.like_num.toString()
@@ -386,7 +387,7 @@ class ArticleDetailActivity : BaseActivity(), DetailView {
             pageUtil.setLimit(if (ceil(dynamicCommentBean.count / pageSize.toDouble()) <= 1) 1 else ceil(dynamicCommentBean.count / pageSize.toDouble()).toInt())
             if (pageUtil.limit == 1) {
                 commentAdapter.setLoadEnd(true)
-                commentAdapter.setFooterText(QalService.context?.getStringFromId(2131820682))
+                commentAdapter.setFooterText(QalService.context?.getStringFromId(R.string.comment_no_more))
             }
             pageUtil.finish(true)
             if (isRefresh) {

@@ -66,11 +66,11 @@ class LikeClickListener(
 
                 if (bean.content?.had_like == 0) {
                     activity.findViewById<ImageView>(R.id.iv_like).setImageDrawable(
-                        ContextCompat.getDrawable(activity, 2131231371)
+                        ContextCompat.getDrawable(activity, R.drawable.ic_like_off)
                     )
                 } else {
                     activity.findViewById<ImageView>(R.id.iv_like).setImageDrawable(
-                        ContextCompat.getDrawable(activity, 2131231372)
+                        ContextCompat.getDrawable(activity, R.drawable.ic_like_on)
                     )
                 }
             },

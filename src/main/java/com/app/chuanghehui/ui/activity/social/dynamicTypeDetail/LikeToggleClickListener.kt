@@ -50,10 +50,10 @@ internal class LikeToggleClickListener(private val activity: ExerciseDetailActiv
             }
             if (bean.content?.had_like == 0) {
                 // not liked icon
-                activity.findViewById<ImageView>(R.id.iv_like).setImageDrawable(ContextCompat.getDrawable(activity, 2131231371))
+                activity.findViewById<ImageView>(R.id.iv_like).setImageDrawable(ContextCompat.getDrawable(activity, R.drawable.ic_like_off))
             } else {
                 // liked icon
-                activity.findViewById<ImageView>(R.id.iv_like).setImageDrawable(ContextCompat.getDrawable(activity, 2131231372))
+                activity.findViewById<ImageView>(R.id.iv_like).setImageDrawable(ContextCompat.getDrawable(activity, R.drawable.ic_like_on))
             }
         }, {
 

@@ -38,6 +38,7 @@ import com.app.chuanghehui.Tools.EventTracker
 import com.tencent.qalsdk.service.QalService
 import kotlinx.android.synthetic.main.activity_thirst_detail.*
 import org.jetbrains.anko.startActivity
+import com.app.chuanghehui.R
 
 class ThirdArticleDetailActivity : BaseActivity(), DetailView {
     internal lateinit var commentAdapter: CommentAdapter
@@ -86,7 +87,7 @@ class ThirdArticleDetailActivity : BaseActivity(), DetailView {
     }
 
     private fun initToolbar() {
-        toolbar.setNavigationIcon(2131230818)
+        toolbar.setNavigationIcon(R.drawable.ic_back_black)
         toolbar.setNavigationOnClickListener {
             finish()
         }
@@ -222,7 +223,7 @@ class ThirdArticleDetailActivity : BaseActivity(), DetailView {
 
     override fun onCreate(savedInstance: Bundle?) {
         super.onCreate(savedInstance)
-        setContentView(2131493024)
+        setContentView(R.layout.activity_thirst_detail)
         window.decorView.systemUiVisibility = View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN or View.SYSTEM_UI_FLAG_LAYOUT_STABLE
         StatusBarUtil.setPaddingSmart(this, toolbar)
         StatusBarUtil.setPaddingSmart(this, ll_fold)
@@ -360,9 +361,9 @@ class ThirdArticleDetailActivity : BaseActivity(), DetailView {
         iv_sharess.setOnClickListener { shareUgc(data) }
 
         if (data.content?.had_like == 0) { // 未赞过
-            iv_like.setImageResource(2131231371)
+            iv_like.setImageResource(R.drawable.ic_like_off)
         } else { // 已赞过
-            iv_like.setImageResource(2131231372)
+            iv_like.setImageResource(R.drawable.ic_like_on)
         }
 
         if (data.content?.like_num!! > 10000) {
@@ -394,7 +395,7 @@ class ThirdArticleDetailActivity : BaseActivity(), DetailView {
                     else Math.ceil((it?.count?.toDouble() ?: 0.toDouble()) / pageSize).toInt()
             )
             if (pageUtil.current == 1) {
-                commentAdapter.setFooterText(QalService.context?.getStringFromId(2131820682))
+                commentAdapter.setFooterText(QalService.context?.getStringFromId(R.string.comment_no_more))
             }
             pageUtil.finish(true)
             if (loadMore) {

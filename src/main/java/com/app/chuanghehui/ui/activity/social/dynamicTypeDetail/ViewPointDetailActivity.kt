@@ -163,7 +163,7 @@ class ViewPointDetailActivity : BaseActivity(), DetailView {
 
             pageUtil.setLimit(Math.ceil(t?.count!!.toDouble() / pageSize).let { if (it <= 1) 1 else Math.ceil(t?.count!!.toDouble() / pageSize).toInt() })
             Log.e("TAGGGG", "${pageUtil.limit}")
-            if (pageUtil.limit == 1) commentAdapter.run { setLoadEnd(true); setFooterText(QalService.context?.getStringFromId(2131820682))}
+            if (pageUtil.limit == 1) commentAdapter.run { setLoadEnd(true); setFooterText(QalService.context?.getStringFromId(R.string.comment_no_more))}
             pageUtil.finish(true)
             if (isRefresh) {
                 //刷新删除数据

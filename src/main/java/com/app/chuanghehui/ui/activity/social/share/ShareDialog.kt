@@ -34,7 +34,7 @@ class ShareDialog(private val mContext: Context, themeResId: Int, private val sh
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setContentView(2131493081)
+        setContentView(R.layout.dialog_share)
 
         findViewById<TextView>(R.id.tv_nickname_ques).text = if (UserController.getLoginInfo().user.nickname == null) AppUtils.maskPhoneNumber(UserController.getLoginInfo().user.mobile) else UserController.getLoginInfo().user.nickname
         findViewById<TextView>(R.id.tv_question).text = shareBean?.Content

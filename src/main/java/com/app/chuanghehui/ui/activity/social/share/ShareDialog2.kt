@@ -33,7 +33,7 @@ class ShareDialog2(mContext: Context, i: Int,shareBean:ShareNewsBean, callback: 
     private val shareBean=shareBean;
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setContentView(2131493147)
+        setContentView(R.layout.dialog_share2)
 
         findViewById<TextView>(R.id.tv_nickname).setText(shareBean.username);
         if(UserController.getInstance().user.nickname.isNullOrEmpty()){

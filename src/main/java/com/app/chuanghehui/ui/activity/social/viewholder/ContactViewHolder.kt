@@ -29,16 +29,16 @@ class ContactViewHolder(itemView: View) : BaseViewHolder(itemView) {
                 if (itemData.remark.isNullOrBlank()) itemData.nickname else itemData.remark
 
             if (itemData.choose) {
-                findViewById<AppCompatImageView>(R.id.ivChooseStatus).setBackgroundResource(2131231147)
-                findViewById<RelativeLayout>(R.id.rlWholeFriendItem).setBackgroundColor(ContextCompat.getColor(context, 2131099801))
+                findViewById<AppCompatImageView>(R.id.ivChooseStatus).setBackgroundResource(R.drawable.ic_choose_unchecked)
+                findViewById<RelativeLayout>(R.id.rlWholeFriendItem).setBackgroundColor(ContextCompat.getColor(context, R.color.friend_item_selected))
             } else {
-                findViewById<AppCompatImageView>(R.id.ivChooseStatus).setBackgroundResource(2131231146)
+                findViewById<AppCompatImageView>(R.id.ivChooseStatus).setBackgroundResource(R.drawable.ic_choose_checked)
                 findViewById<RelativeLayout>(R.id.rlWholeFriendItem).setBackgroundColor(ContextCompat.getColor(context, com.tencent.qcloud.ui.R.color.white))
             }
 
             // Fall back to the default head image when no avatar is set
             Glide.with(this@run)
-                .load(if (itemData.avatar.isNullOrBlank()) 2131231117 else itemData.avatar)
+                .load(if (itemData.avatar.isNullOrBlank()) R.drawable.ic_contact_avatar_default else itemData.avatar)
                 .apply(RequestOptions.circleCropTransform())
                 .into(findViewById<AppCompatImageView>(R.id.ivFriendAvatar))
 

@@ -196,7 +196,7 @@ class DynamicNewsViewHolder(private val adapter: NewsDynamicAdapter?, itemView: 
                 activity.apiStores.postReport(user_id, content, type),
                 {
                     DialogHelper.dismissExitRemarkDialog()
-                    getActivity().toastCenter(getActivity().resources.getString(2131820894))
+                    getActivity().toastCenter(getActivity().resources.getString(R.string.report_success))
                 },
                 DynamicNewsViewHolderReportContentClosure
         )

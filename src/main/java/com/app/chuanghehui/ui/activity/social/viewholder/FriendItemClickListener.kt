@@ -22,7 +22,7 @@ class FriendItemClickListener(
         }
 
         if (contact.choose) {
-            itemView.findViewById<AppCompatImageView>(R.id.ivChooseStatus).setBackgroundResource(2131231146)
+            itemView.findViewById<AppCompatImageView>(R.id.ivChooseStatus).setBackgroundResource(R.drawable.ic_choose_checked)
             itemView.findViewById<RelativeLayout>(R.id.rlWholeFriendItem).setBackgroundColor(
                 ContextCompat.getColor(
                     itemView.context,
@@ -31,11 +31,11 @@ class FriendItemClickListener(
             )
         } else {
             if (ChooseFriendActivity.selectedCount < 10) {
-                itemView.findViewById<AppCompatImageView>(R.id.ivChooseStatus).setBackgroundResource(2131231147)
+                itemView.findViewById<AppCompatImageView>(R.id.ivChooseStatus).setBackgroundResource(R.drawable.ic_choose_unchecked)
                 itemView.findViewById<RelativeLayout>(R.id.rlWholeFriendItem).setBackgroundColor(
                     ContextCompat.getColor(
                         itemView.context,
-                        2131099801
+                        R.color.friend_item_selected
                     )
                 )
             }

@@ -12,7 +12,7 @@ class KeyValueViewHolder(itemView: View) : BaseViewHolder(itemView) {
 
     fun bind(name: String, key: String, onClick: ((String) -> Unit)?) {
         itemView.findViewById<AppCompatTextView>(R.id.tvKey).text = highlightKeyword(
-            ContextCompat.getColor(itemView.context, 2131099763),
+            ContextCompat.getColor(itemView.context, R.color.text_accent),
             name,
             key
         )

@@ -52,9 +52,9 @@ class LikeClickListener4(
             }
 
             if (data.had_like == 0) {
-                itemView.findViewById<ImageView>(R.id.iv_like).setImageDrawable(ContextCompat.getDrawable(host.activityOf(), 2131231371))
+                itemView.findViewById<ImageView>(R.id.iv_like).setImageDrawable(ContextCompat.getDrawable(host.activityOf(), R.drawable.ic_like_off))
             } else {
-                itemView.findViewById<ImageView>(R.id.iv_like).setImageDrawable(ContextCompat.getDrawable(host.activityOf(), 2131231372))
+                itemView.findViewById<ImageView>(R.id.iv_like).setImageDrawable(ContextCompat.getDrawable(host.activityOf(), R.drawable.ic_like_on))
             }
         }, {
             host.activityOf().toastCenter("操作异常")

@@ -115,7 +115,7 @@ class NewsItemViewHolder(private val adapter: NewsDynamicAdapter?, itemView: Vie
             it.text = if (b.likes_num == 0) "点赞" else b.likes_num.toString()
         }
         itemView.findViewById<ImageView>(R.id.iv_like)?.let {
-            it.setImageResource(if (b.had_like == 0) 2131231371 else 2131231372)
+            it.setImageResource(if (b.had_like == 0) R.drawable.ic_like_off else R.drawable.ic_like_on)
         }
         itemView.findViewById<LinearLayout>(R.id.ll_like).setOnClickListener {
         }

@@ -157,9 +157,9 @@ class NewsViewHolder2(val adapter: NewsDynamicAdapter?, itemView: View) : BaseVi
             itemView.findViewById<TextView>(R.id.tv_like).text = data.likes_num.toString()
         }
         if (data.had_like == 0) {
-            itemView.findViewById<ImageView>(R.id.iv_like).setImageResource(2131231371)
+            itemView.findViewById<ImageView>(R.id.iv_like).setImageResource(R.drawable.ic_like_off)
         } else {
-            itemView.findViewById<ImageView>(R.id.iv_like).setImageResource(2131231372)
+            itemView.findViewById<ImageView>(R.id.iv_like).setImageResource(R.drawable.ic_like_on)
         }
 
         itemView.findViewById<LinearLayout>(R.id.ll_like).setOnClickListener(

@@ -13,6 +13,7 @@ import com.app.chuanghehui.commom.utils.getStringFromId
 import com.app.chuanghehui.commom.utils.toastCenter
 import com.app.chuanghehui.model.NewsBean
 import com.app.chuanghehui.ui.activity.social.share.ShareDialog2
+import com.app.chuanghehui.R
 
 class ShareCallback internal constructor(private val holder: DynamicNewsViewHolder, private val data: NewsBean.Dynamic_data):ResultCallback2{
     override fun onCallback(ob: Any, obj: Any) {
@@ -37,9 +38,9 @@ class ShareCallback internal constructor(private val holder: DynamicNewsViewHold
             EventTracker.logUmengEvent(MyApp.instance().applicationContext, "ugcSharePlatformClick", mapOf("event_source" to "保存海报", "event_type" to "观点", "event_ext" to data.ugc_id.toString(), "event_id" to data.viewpoints?.user_id.toString()))
             if (PermissionUtils.checkReadWriteStorage(holder.activity)) {
                 if (ImageSaver.saveBitmap(obj as Bitmap, "chuanghehui" + System.currentTimeMillis() + ".png", holder.context))
-                    holder.context.toastCenter(getStringFromId(holder.context, 2131820812))
+                    holder.context.toastCenter(getStringFromId(holder.context, R.string.poster_save_success))
                 else
-                    holder.context.toastCenter(getStringFromId(holder.context, 2131820811))
+                    holder.context.toastCenter(getStringFromId(holder.context, R.string.poster_save_failed))
             }
             DialogHelper.dismissSharePointDialog()
         }

@@ -13,6 +13,7 @@ import com.app.chuanghehui.commom.utils.getStringFromId
 import com.app.chuanghehui.commom.utils.toastCenter
 import com.app.chuanghehui.model.NewsBean
 import com.app.chuanghehui.ui.activity.social.share.ShareDialog2
+import com.app.chuanghehui.R
 
 class SharePlatformCallback(val holder: NewsViewHolder2, val data: NewsBean.Dynamic_data) : ResultCallback2 {
 
@@ -54,9 +55,9 @@ class SharePlatformCallback(val holder: NewsViewHolder2, val data: NewsBean.Dyna
                 EventTracker.logUmengEvent(MyApp.instance().applicationContext, "ugcSharePlatformClick", mapOf("event_source" to "保存海报", "event_type" to "观点", "event_ext" to data.ugc_id.toString(), "event_id" to data.exercise?.user_id.toString()))
                 if (PermissionUtils.checkReadWriteStorage(this.holder.getActivity())) {
                     if (ImageSaver.saveBitmap(param2 as Bitmap, "chuanghehui" + System.currentTimeMillis() + ".png", this.holder.getContext())) {
-                        toastCenter(this.holder.getContext(), getStringFromId(holder.getContext(), 2131820812))
+                        toastCenter(this.holder.getContext(), getStringFromId(holder.getContext(), R.string.poster_save_success))
                     } else {
-                        toastCenter(this.holder.getContext(), getStringFromId(holder.getContext(), 2131820811))
+                        toastCenter(this.holder.getContext(), getStringFromId(holder.getContext(), R.string.poster_save_failed))
                     }
                 }
                 DialogHelper.dismissSharePointDialog()

@@ -11,6 +11,7 @@ import com.app.chuanghehui.commom.utils.getStringFromId
 import com.app.chuanghehui.commom.utils.toastCenter
 import com.app.chuanghehui.model.NewsBean
 import com.app.chuanghehui.ui.activity.social.share.ShareDialog
+import com.app.chuanghehui.R
 
 class ShareResultCallback(val owner: NewsViewHolder, val data: NewsBean.Dynamic_data) : ResultCallback2 {
 
@@ -39,9 +40,9 @@ class ShareResultCallback(val owner: NewsViewHolder, val data: NewsBean.Dynamic_
             ShareDialog.getTypeSave() -> {
                 if (PermissionUtils.checkReadWriteStorage(owner.activity)) {
                     if (ImageSaver.saveBitmap(obj as Bitmap, "exampleapp${System.currentTimeMillis()}.png", owner.context)) {
-                        owner.context.toastCenter(owner.context.getStringFromId(2131820812))
+                        owner.context.toastCenter(owner.context.getStringFromId(R.string.poster_save_success))
                     } else {
-                        owner.context.toastCenter(owner.context.getStringFromId(2131820811))
+                        owner.context.toastCenter(owner.context.getStringFromId(R.string.poster_save_failed))
                     }
                 }
                 DialogHelper.dismissShareAnswerDialog()

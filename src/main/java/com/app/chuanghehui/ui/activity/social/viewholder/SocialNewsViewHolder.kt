@@ -68,7 +68,7 @@ class SocialNewsViewHolder(
                     reasonContent,
                     friends,
                     itemView.findViewById<TextView>(R.id.tv_content),
-                    ContextCompat.getColor(context, 2131099763),
+                    ContextCompat.getColor(context, R.color.text_accent),
                     18f
                 )
             }
@@ -131,9 +131,9 @@ class SocialNewsViewHolder(
         }
 
         if (data.had_like == 0) {
-            itemView.findViewById<android.widget.ImageView>(R.id.iv_like).setImageResource(2131231371)
+            itemView.findViewById<android.widget.ImageView>(R.id.iv_like).setImageResource(R.drawable.ic_like_off)
         } else {
-            itemView.findViewById<android.widget.ImageView>(R.id.iv_like).setImageResource(2131231372)
+            itemView.findViewById<android.widget.ImageView>(R.id.iv_like).setImageResource(R.drawable.ic_like_on)
         }
 
         // Like
@@ -264,7 +264,7 @@ class SocialNewsViewHolder(
             (activity as BaseActivity).apiStores.postReport(user_id, content, type),
             {
                 DialogHelper.dismissDialog()
-                activity.toastCenter(activity.resources.getString(2131820894))
+                activity.toastCenter(activity.resources.getString(R.string.report_success))
             },
             SocialNewsViewHolderPostReportClosure
         )

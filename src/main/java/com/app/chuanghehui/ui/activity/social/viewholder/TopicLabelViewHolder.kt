@@ -14,7 +14,7 @@ class TopicLabelViewHolder(itemView: View) : BaseViewHolder(itemView) {
     fun bind(itemData: TopicItem, l: ((TopicItem) -> Unit)?) {
         if (itemData.is_star == "1") {
             val ss = SpannableString(itemData.tag_name + " ")
-            val drawable = getContext().resources.getDrawable(2131231337)
+            val drawable = getContext().resources.getDrawable(R.drawable.ic_topic_label)
             drawable.setBounds(3, 3, drawable.minimumWidth, drawable.minimumHeight)
             val span = DrawableSpan(drawable)
             // the icon takes the place of the trailing space

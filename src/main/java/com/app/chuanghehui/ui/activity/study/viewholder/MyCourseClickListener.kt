@@ -11,6 +11,7 @@ import com.app.chuanghehui.ui.activity.PlanClassLessonV2Activity
 import com.app.chuanghehui.ui.activity.PublicCourseV2Activity
 import com.app.chuanghehui.ui.activity.study.SingleCoursesListActivity
 import org.jetbrains.anko.startActivity
+import com.app.chuanghehui.R
 
 class MyCourseClickListener(private val holder: MyCourseViewHolder,
                             private val course: MyCourse,
@@ -19,7 +20,7 @@ class MyCourseClickListener(private val holder: MyCourseViewHolder,
     override fun onClick(v: View?) {
         if (!AppUtils.isClickAllowed()) return
         if (course.is_expire == 1 && course.type == 0) {
-            holder.contextOf().toastCenter(getStringFromId(holder.contextOf(), 2131820660))
+            holder.contextOf().toastCenter(getStringFromId(holder.contextOf(), R.string.course_expired))
             return
         }
         when (course.type) {

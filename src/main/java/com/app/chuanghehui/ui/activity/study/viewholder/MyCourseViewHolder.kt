@@ -38,10 +38,10 @@ class MyCourseViewHolder(itemView: View) : BaseViewHolder(itemView) {
             if(itemData.type ==2 && flag != true){
                 itemView.findViewById<AppCompatTextView>(R.id.tvAction).setVisible(true)
                 itemView.findViewById<TextView>(R.id.tvAction).text = getStringFromId(context,if(itemData.is_formal != 0){
-                    2131820608
+                    R.string.course_action_study
                     }
                 else
-                    2131820607)
+                    R.string.course_action_try)
 
                 itemView.findViewById<AppCompatTextView>(R.id.tvAction).setOnClickListener(VipCourseClickListener(this,itemData,flag))
             }else{

@@ -37,8 +37,8 @@ class MyCoursesViewHolder(itemView: View) : BaseViewHolder(itemView) {
             itemView.findViewById<RoundTextView>(R.id.rtvChooseMore).setOnClickListener(ChooseMoreClickListener(this, itemData))
         }
         when (itemData.headType) {
-            1 -> itemView.findViewById<TextView>(R.id.tvRecommendCourse).text = getStringFromId(context, 2131821153)
-            2 -> itemView.findViewById<TextView>(R.id.tvRecommendCourse).text = getStringFromId(context, 2131821154)
+            1 -> itemView.findViewById<TextView>(R.id.tvRecommendCourse).text = getStringFromId(context, R.string.my_courses_title)
+            2 -> itemView.findViewById<TextView>(R.id.tvRecommendCourse).text = getStringFromId(context, R.string.recommend_courses_title)
             3 -> itemView.findViewById<AppCompatTextView>(R.id.tvRecommendCourse).setVisible(false)
         }
     }
