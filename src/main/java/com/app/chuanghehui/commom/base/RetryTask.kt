@@ -82,7 +82,7 @@ abstract class RetryTask {
 
     }
 
-    fun hasNext(): Boolean = _current <= initialValue()
+    fun isFirstPage(): Boolean = _current <= initialValue()
 
     /** 已加载到最后一页 */
     fun isLastPage(): Boolean = _current >= _limit

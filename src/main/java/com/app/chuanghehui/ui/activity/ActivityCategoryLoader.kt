@@ -29,7 +29,7 @@ class ActivityCategoryLoader(val activity: ActivityCategoryActvity) : RetryTask(
             ), { it ->
             activity.page.setLimit(if (Math.ceil((it?.count?.toInt()?:throw NullPointerException()).toDouble() / pageSize) <= 1) 1 else Math.ceil(it.count?.toInt()!!.toDouble() / pageSize).toInt())
 
-            if (activity.page.hasNext()){
+            if (activity.page.isFirstPage()){
                 activity.activityList.clear()
             }
             if (it?.activityList?.isNotEmpty() == true){

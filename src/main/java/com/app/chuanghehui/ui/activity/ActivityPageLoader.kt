@@ -23,7 +23,7 @@ class ActivityPageLoader internal constructor(internal val activity: ActivityAll
             activity.retryTask.setLimit(if (Math.ceil(it!!.count!!.toInt().toDouble() / limit) <= 1)
                 1
             else Math.ceil(it.count!!.toInt().toDouble() / limit).toInt())
-            if (activity.retryTask.hasNext()) {
+            if (activity.retryTask.isFirstPage()) {
                 activity.activityList.clear()
             }
             if (it.activityList != null && !it.activityList!!.isEmpty())

@@ -18,7 +18,7 @@ class DraftListLoader(val activity: MydraftListActivity) : RetryTask() {
             activity.tv_toolbar_title?.text = "${it?.total})"
             activity.page.setLimit(if (ceil(it!!.total.toDouble().div(pageSize)) > 1) ceil(it.total.toDouble().div(pageSize)).toInt() else 1)
 
-            if (activity.page.hasNext()) {
+            if (activity.page.isFirstPage()) {
                 activity.drafts.clear()
             }
             activity.drafts.addAll(it.data)

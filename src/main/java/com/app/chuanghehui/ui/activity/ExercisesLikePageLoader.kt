@@ -22,7 +22,7 @@ class ExercisesLikePageLoader(private val activity: ExercisesLikeListActvity) : 
                     Math.ceil(resultData?.total!!.toDouble() / pageSize) <= 1 -> 1
                     else -> Math.ceil(resultData.total!!.toDouble() / pageSize).toInt()
                 })
-                if (activity.page.hasNext()) {
+                if (activity.page.isFirstPage()) {
                     activity.dataList.clear()
                 }
                 activity.dataList.addAll(resultData.data)
@@ -50,7 +50,7 @@ class ExercisesLikePageLoader(private val activity: ExercisesLikeListActvity) : 
                     Math.ceil(resultData?.total!!.toDouble() / pageSize) <= 1 -> 1
                     else -> Math.ceil(resultData.total!!.toDouble() / pageSize).toInt()
                 })
-                if (activity.page.hasNext()) {
+                if (activity.page.isFirstPage()) {
                     activity.dataList.clear()
                 }
                 activity.dataList.addAll(resultData.data)

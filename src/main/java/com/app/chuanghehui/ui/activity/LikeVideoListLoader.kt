@@ -16,7 +16,7 @@ class LikeVideoListLoader(val activity: LikeVideoListActvity) : RetryTask() {
         activity.httpRequest(activity.apiStores.getLikeList(page, pageSize), {
 
             activity.page.setLimit(if (Math.ceil((it?.total?.toDouble()?:throw NullPointerException())/pageSize) <= 1) 1 else Math.ceil(it.total!!/pageSize.toDouble()).toInt())
-            if (activity.page.hasNext()) {
+            if (activity.page.isFirstPage()) {
                 LikeVideoListActvity.LikeVideoCache.likeVideos.clear()
             }
             LikeVideoListActvity.LikeVideoCache.likeVideos.addAll(it.data!!)

@@ -12,7 +12,7 @@ class LikeVideoRetryTask(val activity: LikeVideoActvity) : RetryTask() {
         activity.httpRequest(activity.apiStores.getLikeList(pageNum, pageSize),
                 { it: VLogVideoItemBean? ->
                     activity.page.setLimit(if (ceil((it?.total!!.toDouble() / pageSize)) <= 1) 1 else ceil(it.total!!.toDouble() / pageSize).toInt())
-                    if (activity.page.hasNext()) {
+                    if (activity.page.isFirstPage()) {
                         LikeVideoListActvity.LikeVideoCache.likeVideos.clear()
                     }
                     LikeVideoListActvity.LikeVideoCache.likeVideos.addAll(it.data)

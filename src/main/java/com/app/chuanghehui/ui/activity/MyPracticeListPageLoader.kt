@@ -31,7 +31,7 @@ class MyPracticeListPageLoader : RetryTask {
                             view.text = "我的练习 (" + it.total + ")"
                         }
                         activity.page.setLimit(it.lastPage)
-                        if (activity.page.hasNext()) {
+                        if (activity.page.isFirstPage()) {
                             activity.exercises.clear()
                         }
                         activity.exercises.addAll(it.data)

@@ -20,7 +20,7 @@ class TrainCampPageLoader(private val activity: TrainCampListActivity) : RetryTa
                 success = {
                     Logger.d("LCCCc","$it")
                     activity.page.setLimit(if (ceil(it!!.total.toDouble() / pageSize) <= 1) 1 else ceil(it.total.toDouble() / pageSize).toInt())
-                    if (activity.page.hasNext()) {
+                    if (activity.page.isFirstPage()) {
                         activity.dataList.clear()
                     }
                     activity.dataList.addAll(it.data)

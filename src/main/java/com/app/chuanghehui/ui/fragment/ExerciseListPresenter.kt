@@ -24,7 +24,7 @@ class ExerciseListPresenter(val fragment: PracticeFragment): RetryTask() {
             // 按每页条数计算总页数，至少为 1
             fragment.page.setLimit(if (ceil(it?.total!!/limit.toDouble())<=1) 1 else  ceil(it!!.total.toDouble()/limit).toInt())
             fragment.view?.findViewById<TextView>(R.id.othersPractice)?.text = "" + it!!.total + ")"
-            if (fragment.page.hasNext()){
+            if (fragment.page.isFirstPage()){
                 PracticeFragment.ExerciseCache.getExercises().clear()
             }
             PracticeFragment.ExerciseCache.getExercises().addAll(it!!.data)

@@ -23,7 +23,7 @@ class MessageDataLoader(private val fragment: ConversationFragment) : RetryTask(
                     success = { bean: List<MessageListBean>? ->
                         if (this.activity != null && !this.requireActivity().isDestroyed) {
                             page.setLimit(1)
-                            if (page.hasNext()) messageList.clear()
+                            if (page.isFirstPage()) messageList.clear()
                             setMessageList(bean!!)
                             val messageRecyNull = view?.findViewById<RecyclerView>(R.id.messageRecy)?.adapter == null
                             if (messageRecyNull) {

@@ -12,7 +12,7 @@ class OrderPageLoader internal constructor(private val fragment: OrderGroupFragm
         fragment.httpRequest(fragment.api.getNewOrdersByType(page, pageSize, fragment.pageIndex), success = {
             if (fragment.activity != null && !fragment.requireActivity().isDestroyed) {
                 fragment.page.setLimit(if (Math.ceil(it!!.total!!.toDouble() / 20) <= 1) 1 else Math.ceil(it.total!!.toDouble() / 20).toInt())
-                if (fragment.page.hasNext()) {
+                if (fragment.page.isFirstPage()) {
                     fragment.orders.clear()
                 }
                 if (it.data.isNotEmpty()) {

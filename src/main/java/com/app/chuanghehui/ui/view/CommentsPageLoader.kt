@@ -15,7 +15,7 @@ class CommentsPageLoader(private val host: VlogCommentsDialog) : RetryTask(){
     override fun onRetry(page: Int, pageSize: Int) {
         host.loadData(host.apiStores.getCommentsList(host.data.pkid,page,pageSize).toFlowable(BackpressureStrategy.BUFFER),{
             host.page.setLimit(if (ceil(it?.total!!.toDouble()/pageSize) <=1) 1 else ceil(it.total.toDouble()/pageSize).toInt())
-            if (host.page.hasNext()) {
+            if (host.page.isFirstPage()) {
                host.comments.clear()
             }
             host.comments.addAll(it.data)

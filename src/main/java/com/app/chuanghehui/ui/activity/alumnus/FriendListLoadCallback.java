@@ -26,7 +26,7 @@ class FriendListLoadCallback implements kotlin.jvm.functions.Function1<MyClassFr
                     activity.activity.dataPresenter.setLimit(pageNum);
                 }
 
-                if (activity.activity.dataPresenter.hasNext()) {
+                if (activity.activity.dataPresenter.isFirstPage()) {
                     activity.activity.friendData.clear();
                 }
 

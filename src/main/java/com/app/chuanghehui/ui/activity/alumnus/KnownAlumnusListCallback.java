@@ -28,13 +28,13 @@ class KnownAlumnusListCallback implements Function1<KnownAlumnusList, Unit> {
                 this.loader.activity.dataPresenter.setLimit(limit);
             }
             if (it.getData() != null) {
-                if (this.loader.activity.dataPresenter.hasNext()) {
+                if (this.loader.activity.dataPresenter.isFirstPage()) {
                     this.loader.activity.knownAlumnusData.clear();
                     this.loader.activity.pendingPosition = -1;
                 }
                 this.loader.activity.knownAlumnusData.addAll(it.getData());
                 this.loader.activity.knownAdapter.setItems(this.loader.activity.knownAlumnusData, it.getRemain_count());
-                if (this.loader.activity.dataPresenter.hasNext() && this.loader.activity.alumnusList != null && this.loader.activity.filterApplied) {
+                if (this.loader.activity.dataPresenter.isFirstPage() && this.loader.activity.alumnusList != null && this.loader.activity.filterApplied) {
                     this.loader.activity.alumnusList.scrollToPosition(1);
                 }
             }

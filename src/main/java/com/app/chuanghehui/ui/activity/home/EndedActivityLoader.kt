@@ -21,7 +21,7 @@ class EndedActivityLoader(
         activity.httpRequest(
                 activity.apiStoresSmallActivity.getNewMyActivity(UserController.getUserInfo().user.mobile),
                 {
-                    if (activity.page3.hasNext()) {
+                    if (activity.page3.isFirstPage()) {
                         activity.endedList.clear()
                     }
                     if (it != null) {

@@ -21,7 +21,7 @@ class NoStartActivityLoader(
         activity.httpRequest(
                 activity.apiStoresSmallActivity.getNewMyActivity(UserController.getUserInfo().user.mobile),
                 {
-                    if (activity.page1.hasNext()) {
+                    if (activity.page1.isFirstPage()) {
                         activity.notStartedList.clear()
                     }
                     if (it != null) {

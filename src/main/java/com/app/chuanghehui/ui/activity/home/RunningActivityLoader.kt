@@ -21,7 +21,7 @@ class RunningActivityLoader(
         activity.httpRequest(
                 activity.apiStoresSmallActivity.getNewMyActivity(UserController.getUserInfo().user.mobile),
                 {
-                    if (activity.page2.hasNext()) {
+                    if (activity.page2.isFirstPage()) {
                         activity.ongoingList.clear()
                     }
                     if (it != null) {

@@ -22,7 +22,7 @@ class CommodityPage internal constructor(private val activity: CommodityListByTy
             } else {
                 Math.ceil(result.total.toDouble().div(pageSize)).toInt()
             })
-            if (activity.page.hasNext()) {
+            if (activity.page.isFirstPage()) {
                 activity.items.clear()
             }
             activity.items.addAll(result.itemList)

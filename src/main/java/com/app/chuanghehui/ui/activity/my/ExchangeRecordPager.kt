@@ -21,7 +21,7 @@ class ExchangeRecordPager internal constructor(private val activity: ExchangeRec
             } else {
                 Math.ceil(result.total.toDouble().div(pageSize)).toInt()
             })
-            if (activity.page.hasNext()) {
+            if (activity.page.isFirstPage()) {
                 activity.items.clear()
             }
             activity.items.addAll(result.itemList)

@@ -16,7 +16,7 @@ class MessageListPage internal constructor(private val activity: MessageListV2Ac
         activity.httpRequest(activity.apiStores.getMessages(page, activity.type), { result ->
             // 每页 20 条，至少 1 页
             activity.page.setLimit(if (Math.ceil(result.total / 20.0) <= 1) 1 else Math.ceil(result.total / 20.0).toInt())
-            if (activity.page.hasNext()) {
+            if (activity.page.isFirstPage()) {
                 activity.messages.clear()
             }
             activity.messages.addAll(result.data)

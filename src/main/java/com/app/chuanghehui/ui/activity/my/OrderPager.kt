@@ -24,7 +24,7 @@ class OrderPager(val activity: OrderActivity) : RetryTask() {
                     } else {
                         Math.ceil(it.total / 20.0).toInt()
                     })
-                    if (activity.page.hasNext()) {
+                    if (activity.page.isFirstPage()) {
                         activity.orderList.clear()
                     }
                     activity.orderList.addAll(it.data)

@@ -9,7 +9,7 @@ class ScoreDetailLoader(private val activity: ScoreDeatailActivity) : RetryTask(
     override fun onRetry(currentPage: Int, status: Int) {
 
         activity.httpRequest(activity.apiStores.GetScoreLog(currentPage,status),{
-            if(activity.page.hasNext()){
+            if(activity.page.isFirstPage()){
                 activity.scoreDetails.clear()
             }
                     if (it!!.ScoreDetails.size>0){

@@ -19,7 +19,7 @@ class ScoreStoreListLoader internal constructor(private val activity: ScoreStore
             } else {
                 Math.ceil(result.total!!.toDouble().div(pageSize)).toInt()
             })
-            if (activity.page.hasNext()) {
+            if (activity.page.isFirstPage()) {
                 activity.items.clear()
             }
             activity.items.addAll(result.itemList!!)

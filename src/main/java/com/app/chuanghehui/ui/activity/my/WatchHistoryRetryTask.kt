@@ -19,7 +19,7 @@ class WatchHistoryRetryTask(private val activity: WatchHistoryActivity) : RetryT
                 // 20 items per page, at least one page
                 activity.page.setLimit(
                     if (ceil(count / 20.0) <= 1) 1 else ceil(count / 20.0).toInt())
-                if (activity.page.hasNext()) {
+                if (activity.page.isFirstPage()) {
                     activity.watchList.clear()
                 }
                 activity.watchList.addAll(result.data)

@@ -35,7 +35,7 @@ class PointsDataCallback(private val activity: KpDetailActivity) : RetryTask() {
         activity.httpRequest(activity.apiStores.getVLogData(activity.typeId.toString(), pkId, page, limit), { bean ->
             bean?.let { v ->
                 activity.page.setLimit(if (Math.ceil(v.total.div(limit.toDouble())) <= 1) 1 else Math.ceil(v.total.div(limit.toDouble())).toInt())
-                if (activity.page.hasNext()) {
+                if (activity.page.isFirstPage()) {
                     activity.layoutManager?.let {
                         activity.scrollToPosition(it, activity.findViewById<RecyclerView>(R.id.mRecyclerView), 0)
                     }

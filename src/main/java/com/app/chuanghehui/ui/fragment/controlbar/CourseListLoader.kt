@@ -14,7 +14,7 @@ class CourseListLoader(fragment: CourseListFragment, categoryId: Int) : RetryTas
     override fun onRetry(page: Int, pagesize: Int) {
             fm.httpRequest(fm.apiSmall.getPublicCourseOneCategorySmall(catID), success = {
                 fm.currentPage = page
-                if (fm.page.hasNext()) fm.courseList.clear()
+                if (fm.page.isFirstPage()) fm.courseList.clear()
                 fm.courseList.addAll(it!!)
                 if (fm.courseList.isEmpty()) {
                     fm.view?.findViewById<View?>(R.id.noContentView)?.visibility = View.VISIBLE

@@ -24,7 +24,7 @@ class PublicCourseLoader internal constructor(private val fragment: PublicCourse
           currentPage = page
           it?.run {
             if (count % pageSize > 0) pagePublic.setLimit(count / pageSize) else pagePublic.setLimit(count / pageSize + 1)
-            if (pagePublic.hasNext()) {
+            if (pagePublic.isFirstPage()) {
               courses.clear()
             }
             if (courseList == null || courseList.isEmpty()) {

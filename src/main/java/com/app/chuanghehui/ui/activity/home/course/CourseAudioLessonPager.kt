@@ -17,7 +17,7 @@ class CourseAudioLessonPager(private val activity: CourseAudioV3MBAActivity) : R
                         class_id = activity.classId),
                 { lessons ->
                     activity.page.setLimit(if (Math.ceil(lessons?.total!! / 20.0) <= 1) 1 else Math.ceil(lessons.total!! / 20.0).toInt())
-                    if (activity.page.hasNext()) activity.lessonList.clear()
+                    if (activity.page.isFirstPage()) activity.lessonList.clear()
                     activity.lessonList.addAll(lessons.data)
                     activity.playQueue = arrayListOf()
                     var playIndex = 0
