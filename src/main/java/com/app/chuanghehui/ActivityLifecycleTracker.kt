@@ -17,24 +17,24 @@ class ActivityLifecycleTracker(private val app: MyApp): Application.ActivityLife
     override fun onActivityStarted(activity: Activity) {
         val companion = MyApp.Companion
         ++companion.appStatus
-        ++companion.versionCode
+        ++companion.activityCount
         if (1 <= companion.appStatus) {
             val eventBus = EventBus.getDefault()
             eventBus.post(CheckedHolder(true))
 
         }
 
-        if (app.activeRequests == 0) {
+        if (app.foregroundActivityCount == 0) {
             Logger.d("onActivityStarted>>>>>>>>>>>>>>>>>>>切到前台  lifecycle")
             EventTracker.trackEvent("start", "AppStart", "", 0, 0, "", "")
             EventBus.getDefault().post(SwitchState(false))
         }
-        ++app.activeRequests
+        ++app.foregroundActivityCount
 
     }
 
     override fun onActivityDestroyed(activity: Activity) {
-        MyApp.versionCode = MyApp.versionCode - 1
+        MyApp.activityCount = MyApp.activityCount - 1
     }
 
     override fun onActivitySaveInstanceState(activity: Activity?, outState: Bundle?) {
@@ -54,9 +54,9 @@ class ActivityLifecycleTracker(private val app: MyApp): Application.ActivityLife
             }
         }
 
-        --app.activeRequests
+        --app.foregroundActivityCount
 
-        if (0 == app.activeRequests) {
+        if (0 == app.foregroundActivityCount) {
             /** 切到背景 */
             Logger.d(">>>>>>>>>>>>>>>>>>>切到后台  lifecycle")
             EventTracker.trackEvent("end", "AppEnd", "", 0, 0, "", "")

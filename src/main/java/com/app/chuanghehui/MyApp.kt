@@ -33,7 +33,7 @@ import java.io.IOException
 open class MyApp : Application(), RouterCallbackProvider {
 
     /** 处于前台的 Activity 数 */
-    var activeRequests = 0
+    var foregroundActivityCount = 0
 
     private val disposables = CompositeDisposable()
 
@@ -136,7 +136,7 @@ open class MyApp : Application(), RouterCallbackProvider {
         /** 已启动（onStart 未 onStop）的 Activity 数 */
         var appStatus = 0
 
-        var versionCode = 0
+        var activityCount = 0
 
         /** 正在播放时切到后台要暂存的学习记录 */
         var extraParams: Map<String, Any>? = null
@@ -145,28 +145,25 @@ open class MyApp : Application(), RouterCallbackProvider {
         var deviceToken: String = ""
 
         /** 推送点开时带过来的消息（json），首页处理后清空 */
-        var sessionToken: String? = null
+        var pushMessage: String? = null
 
         /** 分享用的标题 */
-        var appName: String? = null
+        var shareTitle: String? = null
 
         /** 是否允许用移动网络下载 */
-        var isInitialized = false
-        var init: Boolean
-            get() = isInitialized
-            set(value) { isInitialized = value }
+        var mobileDownloadAllowed = false
 
         /** 消息未读数 */
         var unreadCount = 0
 
         /** 好友申请数 */
-        var screenOrientation = 0
+        var applyCount = 0
 
         /** 消息入口已点开过 */
         var messageTip = false
 
         /** 支付进行中 */
-        var updating = false
+        var payInProgress = false
 
         var unionId: String = ""
 
@@ -180,21 +177,21 @@ open class MyApp : Application(), RouterCallbackProvider {
         }
 
         /** 首页悬浮音频是否在播放 */
-        private var loggedIn = false
+        private var floatAudioPlaying = false
 
-        fun isLoggedIn(): Boolean = loggedIn
+        fun isFloatAudioPlaying(): Boolean = floatAudioPlaying
 
-        fun setLoggedIn(playing: Boolean) {
-            loggedIn = playing
+        fun setFloatAudioPlaying(playing: Boolean) {
+            floatAudioPlaying = playing
         }
 
         /** 知识点视频是否开声音 */
-        private var foreground = false
+        private var kpSoundOn = false
 
-        fun isForeground(): Boolean = foreground
+        fun isKpSoundOn(): Boolean = kpSoundOn
 
-        fun setForeground(soundOn: Boolean) {
-            foreground = soundOn
+        fun setKpSoundOn(soundOn: Boolean) {
+            kpSoundOn = soundOn
         }
 
         /** 投屏选中的设备 */

@@ -13,7 +13,7 @@ class TestMyApp : MyApp() {
     override fun onCreate() {
         stopKoin()
         super.onCreate()
-        MyApp.updating = false
+        MyApp.payInProgress = false
         AppConfig.isFirstEnter = true
         DownLoadManager.instance = null
         MainActivity.sTargetTab = ""

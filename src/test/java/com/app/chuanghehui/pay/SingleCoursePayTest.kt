@@ -31,7 +31,7 @@ class SingleCoursePayTest {
         val app = shadowOf(RuntimeEnvironment.getApplication())
 
         TestBackend.click(activity.findViewById<android.view.View>(R.id.tvConfirmPay))
-        TestBackend.waitFor("order placed") { MyApp.updating } // the app has the order's pay info
+        TestBackend.waitFor("order placed") { MyApp.payInProgress } // the app has the order's pay info
         val orderNo = backend.store.objs("orders").last { it.get("ref_id").asString == "102" }.get("order_number").asString
         assertEquals(0, backend.store.orderByNo(orderNo)!!.get("pay_status").asInt)
 

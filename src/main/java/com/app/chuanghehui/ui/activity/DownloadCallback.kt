@@ -7,10 +7,10 @@ import com.app.chuanghehui.downLoad.bean.DownLoadInfo
 class DownloadCallback(private val owner: DownloadingActivity, private val info: DownLoadInfo) : ResultCallback {
     override fun onCallback(ob: Any) {
         if (ob as String == "right") {
-            MyApp.isInitialized = true
+            MyApp.mobileDownloadAllowed = true
             owner.downLoadManager?.addDownload(info, owner)
         } else {
-            MyApp.isInitialized = false
+            MyApp.mobileDownloadAllowed = false
         }
     }
 }

@@ -216,7 +216,7 @@ class DownloadingActivity : BaseActivity(), DownLoadListener {
             if(downloadingRecy.adapter == null){
                 downloadingRecy?.adapter = DownLoadAdapter(this, downloadList) {
                     if(!editMode){
-                        if(NetworkUtils.isWifiConnected(this) || MyApp.isInitialized){
+                        if(NetworkUtils.isWifiConnected(this) || MyApp.mobileDownloadAllowed){
                             //开始下载或暂停
                             downLoadManager?.addDownload(it, this)
                         }else {

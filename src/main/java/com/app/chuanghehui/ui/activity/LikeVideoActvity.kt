@@ -145,7 +145,7 @@ class LikeVideoActvity : BaseActivity() {
                         item.share_cover,
                         if (item.play_num > 0) "${item.play_num}次观看" else "",
                         "我是 ${UserController.getUserInfo().user.nickname}",
-                        "邀请你一起学《${MyApp.appName}》",
+                        "邀请你一起学《${MyApp.shareTitle}》",
                         item.share_url,
                         itemData = item
                     )

@@ -186,18 +186,18 @@ class MainActivity : BaseActivity(),
                     playStartTime = System.currentTimeMillis()
                     playPosition = audioPlayerHelper!!.player.currentPosition
                     playAudioIV.setImageResource(R.drawable.carddetail_pause)
-                    MyApp.setLoggedIn(true)
-                    if (MyApp.isForeground()) {
+                    MyApp.setFloatAudioPlaying(true)
+                    if (MyApp.isKpSoundOn()) {
                         EventBus.getDefault().post(UserProfile())
                     }
-                    MyApp.setForeground(false)
+                    MyApp.setKpSoundOn(false)
                     currentLesson.playType = 1
                 }
                 PlaybackStateCompat.STATE_PAUSED -> {
                     uploadWatchStats()
                     playAudioIV.setImageResource(R.drawable.carddetail_play)
-                    MyApp.setLoggedIn(false)
-                    MyApp.setForeground(true)
+                    MyApp.setFloatAudioPlaying(false)
+                    MyApp.setKpSoundOn(true)
                     currentLesson.playType = 0
                 }
                 PlaybackStateCompat.STATE_SKIPPING_TO_NEXT -> {
@@ -399,7 +399,7 @@ class MainActivity : BaseActivity(),
     fun onPauseAudio(event: ValidHolder) {
         playAudioIV.setImageResource(R.drawable.carddetail_play)
         mediaController?.transportControls?.pause()
-        MyApp.setLoggedIn(false)
+        MyApp.setFloatAudioPlaying(false)
         currentLesson.playType = 0
         if (event.valid == true) {
             float_audioRL.setVisible(false)
@@ -472,7 +472,7 @@ class MainActivity : BaseActivity(),
     private fun checkNetworkState() {
         if ((downloadManager?.hasDownloads() as Boolean) && PermissionUtils.checkReadStorage(this)
                 && PermissionUtils.checkWriteStorage(this)) {
-            if (!NetworkUtils.isWifiConnected(this) && !MyApp.isInitialized) {
+            if (!NetworkUtils.isWifiConnected(this) && !MyApp.mobileDownloadAllowed) {
                 if (!NetworkUtils.isMobileConnected(this)) {
                     val message = getString(R.string.network_no_connection)
                     toastCenter(message)
@@ -506,14 +506,14 @@ class MainActivity : BaseActivity(),
     }
 
     private fun handlePushMessage() {
-        if (MyApp.sessionToken != null) {
+        if (MyApp.pushMessage != null) {
             try {
-                val json = MyApp.sessionToken
+                val json = MyApp.pushMessage
                 val pushMessage = JSONObject(json)
                 val type = pushMessage.optString("type")
                 Logger.d("接受到推送下来的自定义消息")
                 EventBus.getDefault().post(TypeHolder(type))
-                MyApp.sessionToken = ""
+                MyApp.pushMessage = ""
                 when (type) {
                     "ext_url" -> {
                         val url = pushMessage.optString("url")
@@ -906,9 +906,9 @@ class MainActivity : BaseActivity(),
                             MyApp.unreadCount = 0
                         }
                         if (it.apply_count > 0) {
-                            MyApp.screenOrientation = it.apply_count
+                            MyApp.applyCount = it.apply_count
                         } else {
-                            MyApp.screenOrientation = 0
+                            MyApp.applyCount = 0
                         }
                     }
                 }, MainActivityGetMessagesCountClosure2)
@@ -1064,7 +1064,7 @@ class MainActivity : BaseActivity(),
         } else {
             playAudioIV.setImageResource(R.drawable.carddetail_play)
             mediaController?.transportControls!!.pause()
-            MyApp.setLoggedIn(false)
+            MyApp.setFloatAudioPlaying(false)
             seekBar.progress = seekBar.max
             currentLesson.playType = 0
             uploadPlayDuration()
@@ -1221,8 +1221,8 @@ class MainActivity : BaseActivity(),
                 seekBar.postInvalidate()
             }
             if (playType == 1) {
-                MyApp.setLoggedIn(true)
-                MyApp.setForeground(false)
+                MyApp.setFloatAudioPlaying(true)
+                MyApp.setKpSoundOn(false)
                 showNetworkToast(audioPlayerHelper?.playWhenReady)
                 playAudioIV.setImageResource(R.drawable.carddetail_pause)
             }else{

@@ -6,7 +6,7 @@ import com.app.chuanghehui.base.callback.ResultCallback
 class MainActivityCallback2(val activity: MainActivity): ResultCallback {
     override fun onCallback(ob: Any) {
         if(ob as String == "right"){
-            MyApp.init = true
+            MyApp.mobileDownloadAllowed = true
 
             var downloadManager = activity.downloadManager
 
@@ -14,7 +14,7 @@ class MainActivityCallback2(val activity: MainActivity): ResultCallback {
                 downloadManager.restoreTasks()
             }
         }else {
-            MyApp.init = false
+            MyApp.mobileDownloadAllowed = false
         }
     }
 

@@ -15,7 +15,7 @@ internal class MainFloatAudioCloseListener(private val activity: MainActivity): 
         activity.saveFloatState(false, false)
         if (activity.mediaController!!.playbackState!!.state == PlaybackStateCompat.STATE_PLAYING) {
             activity.mediaController?.transportControls!!.pause()
-            MyApp.setLoggedIn(false)
+            MyApp.setFloatAudioPlaying(false)
         }
         activity.uploadPlayDuration()
 

@@ -18,7 +18,7 @@ class PlayAudioClickListener(val activity: MainActivity): View.OnClickListener {
 
             activity.findViewById<ImageView>(R.id.playAudioIV).setImageResource(R.mipmap.icon_lesson_play_state)
             activity.mediaController?.transportControls!!.pause()
-            MyApp.setLoggedIn(false)
+            MyApp.setFloatAudioPlaying(false)
             activity.currentLesson.playType=0
             activity.uploadPlayDuration()
 
@@ -27,11 +27,11 @@ class PlayAudioClickListener(val activity: MainActivity): View.OnClickListener {
             activity.findViewById<ImageView>(R.id.playAudioIV).setImageResource(R.mipmap.icon_lesson_pause_state)
             activity.mediaController?.transportControls!!.play()
 
-            MyApp.setLoggedIn(true)
-            if (MyApp.isForeground()) {
+            MyApp.setFloatAudioPlaying(true)
+            if (MyApp.isKpSoundOn()) {
                 EventBus.getDefault().post(UserProfile())
             }
-            MyApp.setForeground(false)
+            MyApp.setKpSoundOn(false)
 
             activity.currentLesson.playType=1
 
@@ -46,11 +46,11 @@ class PlayAudioClickListener(val activity: MainActivity): View.OnClickListener {
             activity.currentLesson.playType=1
 
             activity.mediaController?.transportControls!!.playFromSearch("",null)
-            MyApp.setLoggedIn(true)
-            if (MyApp.isForeground()) {
+            MyApp.setFloatAudioPlaying(true)
+            if (MyApp.isKpSoundOn()) {
                 EventBus.getDefault().post(UserProfile())
             }
-            MyApp.setForeground(false)
+            MyApp.setKpSoundOn(false)
 
             activity.playStartTime = System.currentTimeMillis()
             activity.playPosition = activity.audioPlayerHelper!!.player.currentPosition

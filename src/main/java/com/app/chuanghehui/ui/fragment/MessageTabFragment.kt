@@ -89,13 +89,13 @@ class MessageTabFragment : BaseFragment() {
                 }
 
                 if(it.apply_count>0){
-                    MyApp.screenOrientation=it.apply_count
+                    MyApp.applyCount=it.apply_count
                 }else{
-                    MyApp.screenOrientation=0
+                    MyApp.applyCount=0
                 }
 
                 contactsBadge = QBadgeView(activity)
-                val apply_count = MyApp.screenOrientation
+                val apply_count = MyApp.applyCount
                 contactsBadge?.let {
                     if (apply_count > 0) {
                         it.getQBadgeView(ll_contact)

@@ -110,7 +110,7 @@ class AudioDownloadDialog(
                                 return@ChapterAdapter
                             }
                             val app = MyApp.instance
-                            if (MyApp.isInitialized) {
+                            if (MyApp.mobileDownloadAllowed) {
                                 downloadChapter(it)
                             } else {
                                 if (NetworkUtils.isWifiConnected(mActivity)) {
@@ -278,7 +278,7 @@ class AudioDownloadDialog(
                 if (!PermissionUtils.checkWriteStorage(mActivity)) {
                     return
                 }
-                if (MyApp.isInitialized) {
+                if (MyApp.mobileDownloadAllowed) {
                     downloadAllChapters()
                 } else {
                     if (NetworkUtils.isWifiConnected(mActivity)) {

@@ -10,10 +10,10 @@ class ChapterUnlockCallback(
 ) : ResultCallback {
     override fun onCallback(ob: Any) {
         if ((ob as String) == "right") {
-            MyApp.isInitialized = true
+            MyApp.mobileDownloadAllowed = true
             owner.downloadChapter(chapter)
         } else {
-            MyApp.isInitialized = false
+            MyApp.mobileDownloadAllowed = false
         }
     }
 }

@@ -55,7 +55,7 @@ class CourseDialog(
             dismiss()
             return
         }
-        if (!MyApp.isInitialized && NetworkUtils.isMobileConnected(context)) {
+        if (!MyApp.mobileDownloadAllowed && NetworkUtils.isMobileConnected(context)) {
             pendingLesson = lesson
             pendingPosition = position
             DialogHelper.showTwoButtonDialog(context, "", "当前为移动网络，继续播放将消耗流量", "取消", "继续",

@@ -129,7 +129,7 @@ class DownloadDialog(private val mContext: Context, themeResId: Int, private var
                     //VIDEO
                     when (computeBatchState(videoList)) {
                         2 -> {
-                            if (NetworkUtils.isWifiConnected(mContext) || MyApp.isInitialized) {
+                            if (NetworkUtils.isWifiConnected(mContext) || MyApp.mobileDownloadAllowed) {
                                 runBatchAction(0, videoList)
                             } else if (NetworkUtils.isMobileConnected(mContext)) {
                                 DialogHelper.showTwoButtonDialog(mContext, "", mContext.getStringFromId(R.string.confirm_flow_play), mContext.getStringFromId(R.string.flow_play_cancel), mContext.getStringFromId(R.string.flow_play_confirm), object : ResultCallback {
@@ -149,7 +149,7 @@ class DownloadDialog(private val mContext: Context, themeResId: Int, private var
                     //AUDIO
                     when (computeBatchState(audioList)) {
                         2 -> {
-                            if (NetworkUtils.isWifiConnected(mContext) || MyApp.isInitialized) {
+                            if (NetworkUtils.isWifiConnected(mContext) || MyApp.mobileDownloadAllowed) {
                                 runBatchAction(0, audioList)
                             } else if (NetworkUtils.isMobileConnected(mContext)) {
                                 DialogHelper.showTwoButtonDialog(mContext, "", mContext.getStringFromId(R.string.confirm_flow_play), mContext.getStringFromId(R.string.flow_play_cancel), mContext.getStringFromId(R.string.flow_play_confirm), object : ResultCallback {
@@ -480,7 +480,7 @@ class DownloadDialog(private val mContext: Context, themeResId: Int, private var
     internal fun playItem(info: DownLoadInfo) = playLesson(info)
 
     private fun requestPlay(info: DownLoadInfo) {
-        if (MyApp.isInitialized || NetworkUtils.isWifiConnected(mContext)) {
+        if (MyApp.mobileDownloadAllowed || NetworkUtils.isWifiConnected(mContext)) {
             playLesson(info)
         } else if (NetworkUtils.isMobileConnected(mContext)) {
             DialogHelper.showTwoButtonDialog(mContext, "", mContext.getStringFromId(R.string.confirm_flow_play), mContext.getStringFromId(R.string.flow_play_cancel), mContext.getStringFromId(R.string.flow_play_confirm), object : ResultCallback {

@@ -8,10 +8,10 @@ internal class DownloadResultCallback(private val owner: DownloadDialog, private
     override fun onCallback(ob: Any) {
         when (ob as String) {
             "right" -> {
-                MyApp.isInitialized = true
+                MyApp.mobileDownloadAllowed = true
                 owner.playItem(info)
             }
-            else -> MyApp.isInitialized = false
+            else -> MyApp.mobileDownloadAllowed = false
         }
 
     }

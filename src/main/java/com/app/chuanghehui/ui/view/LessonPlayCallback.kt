@@ -8,14 +8,14 @@ class LessonPlayCallback(private val owner:CourseDialog, private val lesson:Less
     override fun onCallback(ob: Any) {
         val result = ob as String
         if (result=="right"){
-            MyApp.init = true
+            MyApp.mobileDownloadAllowed = true
             CourseDialog.playLesson(
                 owner,
                 lesson,
                 position
             )
         }else{
-            MyApp.init = false
+            MyApp.mobileDownloadAllowed = false
         }
     }
 }

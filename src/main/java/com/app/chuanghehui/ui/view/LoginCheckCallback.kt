@@ -6,10 +6,10 @@ import com.app.chuanghehui.base.callback.ResultCallback
 class LoginCheckCallback(private val owner: AudioDownloadDialog) : ResultCallback {
     override fun onCallback(ob: Any) {
         if ((ob as String) == "right") {
-            MyApp.isInitialized = true
+            MyApp.mobileDownloadAllowed = true
             owner.downloadAllChapters()
         } else {
-            MyApp.isInitialized = false
+            MyApp.mobileDownloadAllowed = false
         }
     }
 }

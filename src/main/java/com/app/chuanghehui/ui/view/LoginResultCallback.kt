@@ -6,10 +6,10 @@ import com.app.chuanghehui.base.callback.ResultCallback
 internal class LoginResultCallback(private val owner: CourseDialog) : ResultCallback {
     override fun onCallback(ob: Any) {
         if (ob as String == "right") {
-            MyApp.isInitialized = true
+            MyApp.mobileDownloadAllowed = true
             owner.onLoginSuccess()
         } else {
-            MyApp.isInitialized = false
+            MyApp.mobileDownloadAllowed = false
         }
 
     }

@@ -7,7 +7,7 @@ class PlayCallback(private val owner:DownloadDialog): ResultCallback {
     override fun onCallback(ob: Any) {
         val result = ob as String
         if (result=="right"){
-            MyApp.init = true
+            MyApp.mobileDownloadAllowed = true
             DownloadDialog.dispatchBatchAction(
                 owner,
                 0,
@@ -16,7 +16,7 @@ class PlayCallback(private val owner:DownloadDialog): ResultCallback {
                 )
             )
         }else{
-            MyApp.init = false
+            MyApp.mobileDownloadAllowed = false
         }
     }
 }

@@ -269,9 +269,9 @@ class HomeFragment : BaseFragment(), HomeView {
                 MyApp.unreadCount = 0
             }
             if (messagesCountBean.apply_count > 0) {
-                MyApp.screenOrientation = messagesCountBean.apply_count
+                MyApp.applyCount = messagesCountBean.apply_count
             } else {
-                MyApp.screenOrientation = 0
+                MyApp.applyCount = 0
             }
         }
     }

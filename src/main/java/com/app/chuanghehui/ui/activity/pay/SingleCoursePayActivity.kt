@@ -77,7 +77,7 @@ class SingleCoursePayActivity : BaseActivity() {
 
                     it?.let {
                         outTradeNo = it.out_trade_no
-                        MyApp.updating = true
+                        MyApp.payInProgress = true
                         payCSingle.preparePay()
                         payCSingle.pay(it)
                     }
@@ -115,7 +115,7 @@ class SingleCoursePayActivity : BaseActivity() {
     @Subscribe
     fun onPayCancelEvent(event: ShareInfo) {
         showPayCancelDialog()
-        MyApp.updating = false
+        MyApp.payInProgress = false
     }
 
     internal fun showExitDialog() {

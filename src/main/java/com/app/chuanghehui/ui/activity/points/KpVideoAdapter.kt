@@ -47,7 +47,7 @@ class KpVideoAdapter(
 
     override fun getLikeIconOff(): Drawable? = icon(R.drawable.ic_point_like_off)
 
-    override fun getCourseTitle(): String? = title ?: MyApp.appName
+    override fun getCourseTitle(): String? = title ?: MyApp.shareTitle
 
     private fun icon(resId: Int): Drawable? {
         val drawable = activity.resources.getDrawable(resId)
@@ -90,7 +90,7 @@ class KpVideoAdapter(
         }
 
         val ivSound = view.findViewById<ImageView>(R.id.ivKpSound)
-        ivSound.setImageResource(if (MyApp.isForeground()) android.R.drawable.ic_lock_silent_mode_off else android.R.drawable.ic_lock_silent_mode)
+        ivSound.setImageResource(if (MyApp.isKpSoundOn()) android.R.drawable.ic_lock_silent_mode_off else android.R.drawable.ic_lock_silent_mode)
         ivSound.setOnClickListener(SoundToggleListener(view, this, contentFlag, item, typeId, playCallback, position, callback, source))
 
         view.setOnClickListener(ContentClickListener(view, this, contentFlag, item, typeId, playCallback, position, callback, source))

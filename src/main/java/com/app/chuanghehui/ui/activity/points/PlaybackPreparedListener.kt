@@ -28,7 +28,7 @@ internal class PlaybackPreparedListener(
                 p0!!.seekTo(itemData.current!!.toLong())
             } else p0!!.seekTo(0)
 
-            if (MyApp.isForeground() && !MyApp.isLoggedIn()) {
+            if (MyApp.isKpSoundOn() && !MyApp.isFloatAudioPlaying()) {
                 p0.setVolume(1F, 1F)
             } else {
                 p0.setVolume(0F, 0F) //静音

@@ -88,7 +88,7 @@ class PointsDataCallback(private val activity: KpDetailActivity) : RetryTask() {
                             DialogHelper.showKpShareDialog(
                                     activity, KpShareData(v.title, v.share_cover, if (v.play_num > 0) "${v.playNumStr}次观看" else "",
                                     "我是 ${UserController.getUserInfo().user.nickname}",
-                                    "邀请你一起学《${MyApp.appName}》", v.share_url, itemData = v)
+                                    "邀请你一起学《${MyApp.shareTitle}》", v.share_url, itemData = v)
                             )
                         }, { v ->
                             when (v.type) {

@@ -22,16 +22,16 @@ internal class SoundToggleListener(
     override fun onClick(p0: View?) {
 
         //改变全局变量状态
-        MyApp.setForeground(!MyApp.isForeground())
+        MyApp.setKpSoundOn(!MyApp.isKpSoundOn())
 
         //通知改变
-        if (MyApp.isForeground()) {
+        if (MyApp.isKpSoundOn()) {
             EventBus.getDefault().post(ValidHolder())
         }
 
         callback?.invoke(
             view.findViewById<IjkVideoView>(R.id.vvPoint).currentPosition.toLong(),
-            MyApp.isForeground(),
+            MyApp.isKpSoundOn(),
             index
         )
     }

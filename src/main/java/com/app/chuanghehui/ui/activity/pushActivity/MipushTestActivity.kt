@@ -23,7 +23,7 @@ class MipushTestActivity:UmengNotifyClickActivity() {
         try {
             obj=JSONObject(body)
             val extraString=obj.getString("extra")
-            MyApp.sessionToken=extraString
+            MyApp.pushMessage=extraString
             startActivity(Intent(applicationContext, StartPageActivity::class.java))
         } catch (e:Exception) {
             Logger.d(e.message.toString(),e.message.toString())

@@ -110,7 +110,7 @@ class KpVlogViewHolder(itemView: View) : BaseViewHolder(itemView) {
             EventBus.getDefault().register(this)
         }
         //设置全局标题
-        MyApp.appName = item.title.let {
+        MyApp.shareTitle = item.title.let {
             if (it.isNullOrBlank()) itemView.context.getStringFromId(R.string.common_app_name_str) else item.title
         }
         itemView.findViewById<TitleComponent>(R.id.tcKp).bind(item.title ?: "", item.subtitle ?: "", 6)
