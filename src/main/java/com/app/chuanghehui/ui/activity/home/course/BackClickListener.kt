@@ -10,7 +10,7 @@ internal class BackClickListener(private val activity: CourseListV3MBAActivity) 
         if (!AppUtils.isClickAllowed()) return
         val status = activity.findViewById<SuperPlayer>(R.id.superPlayer)?.getStatus()
         if (status == activity.findViewById<SuperPlayer>(R.id.superPlayer)?.o) {
-            CourseListV3MBAActivity.runReportProgress(activity)
+            CourseListV3MBAActivity.runSaveWatchProgress(activity)
         }
         CourseListV3MBAActivity.runPutDuration(activity)
         activity.finish()

@@ -24,7 +24,7 @@ class ChapterClickCallback internal constructor(internal val host: AudioShareCli
                 CourseAudioV3Activity.getMediaPlayerHelper(host.activity)?.run {
                     if (this.isLocal  &&
                             this.getCurrentIndex() < CourseAudioV3Activity.getLessonList(host.activity).size) {
-                        CourseAudioV3Activity.startDownload(host.activity, this.getCurrentPath())
+                        CourseAudioV3Activity.startCacheTask(host.activity, this.getCurrentPath())
                     }
                     this.setCurrentIndex(ob.index)
                     val currentLesson = CourseAudioV3Activity.getLessonList(host.activity)[this.getCurrentIndex()]

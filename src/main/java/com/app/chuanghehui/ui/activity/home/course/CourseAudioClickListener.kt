@@ -8,6 +8,6 @@ class CourseAudioClickListener(private val activity: CourseAudioV3MBAActivity) :
         if (!AppUtils.isClickAllowed()) {
             return
         }
-        activity.invokePausePlayback()
+        activity.togglePlayPause()
     }
 }

@@ -878,13 +878,13 @@ class CourseAudioV3Activity : BaseActivity(), ServiceConnection, SeekBar.OnSeekB
         }
     }
 
-    internal fun startDownload(lessonId: String) {
-        if (!DownloadCache.getInstance().isProcessing(lessonId)) {
-            CourseSyncThread(lessonId).start()
+    internal fun startCacheTask(path: String) {
+        if (!DownloadCache.getInstance().isProcessing(path)) {
+            CourseSyncThread(path).start()
         }
     }
 
-    internal fun pausePlayback() {
+    internal fun switchToVideo() {
         if (lessonList.size > 0 && mediaPlayerHelper != null) {
             isLeaving = true
             if (mediaController!!.playbackState!!.state == PlaybackStateCompat.STATE_PLAYING) {
@@ -955,6 +955,6 @@ class CourseAudioV3Activity : BaseActivity(), ServiceConnection, SeekBar.OnSeekB
 
         fun callShowBuyDialog(activity: CourseAudioV3Activity) = activity.showBuyDialog()
 
-        fun startDownload(activity: CourseAudioV3Activity, lessonId: String) = activity.startDownload(lessonId)
+        fun startCacheTask(activity: CourseAudioV3Activity, path: String) = activity.startCacheTask(path)
     }
 }

@@ -202,7 +202,7 @@ class CourseAudioV3MBAActivity : BaseActivity(), ServiceConnection, SeekBar.OnSe
         mediaController?.transportControls?.pause()
     }
 
-    fun invokePausePlayback() {
+    fun togglePlayPause() {
         if (mediaController?.playbackState?.state == PlaybackStateCompat.STATE_PLAYING) pausePlayback()
         else mediaController?.transportControls?.play()
     }

@@ -11,6 +11,6 @@ internal class CourseAudioV3ShareClickListener(
 ) : View.OnClickListener {
     override fun onClick(v: View?) {
         if (!AppUtils.ClickGuard.isClickAllowed()) return
-        activity.pausePlayback()
+        activity.switchToVideo()
     }
 }

@@ -33,7 +33,7 @@ class CourseLessonItemClickListener internal constructor(
                 activity.toastCenter(activity.getStringFromId(R.string.lesson_need_buy))
             } else {
                 Logger.d("superPlayer.duration====${activity.findViewById<SuperPlayer>(R.id.superPlayer).duration}")
-                activity.runReportProgress()
+                activity.runSaveWatchProgress()
                 activity.currentIndex = 0
                 for (lesson in activity.lessons) {
                     if (lesson.id == item.id) {

@@ -79,7 +79,7 @@ class CourseListV3Activity : BaseActivity(), CourseView {
     internal var playStatParams: HashMap<String, Any> = HashMap()
     internal var lelinkPlayPending = false
     private var lelinkPaused = false
-    private var autoPlayNext = false
+    private var reverseOrder = false
     private var tabIndex = 0
     private var lessonId = ""
     private var startDuration = 0
@@ -166,7 +166,7 @@ class CourseListV3Activity : BaseActivity(), CourseView {
         knowledgeCard = detail.knowledge_card
         (knowledgeShareView as TextView).text = detail.share_tip ?: ""
         chapterList.clear()
-        chapterList.addAll(if (autoPlayNext) detail.chapterList.reversed() else detail.chapterList)
+        chapterList.addAll(if (reverseOrder) detail.chapterList.reversed() else detail.chapterList)
         chapterStatus = if (chapterList.isEmpty()) -2 else 1
         findViewById<TextView>(R.id.tv_ppt_title)?.text = detail.title
         refreshChapterList()
@@ -485,11 +485,11 @@ class CourseListV3Activity : BaseActivity(), CourseView {
 
         fun getChapterList(activity: CourseListV3Activity) = activity.chapterList
 
-        fun isAutoPlayNext(activity: CourseListV3Activity) = activity.autoPlayNext
+        fun isReverseOrder(activity: CourseListV3Activity) = activity.reverseOrder
 
         /** 切换正序/倒序 */
-        fun setAutoPlayNext(activity: CourseListV3Activity, reverse: Boolean) {
-            activity.autoPlayNext = reverse
+        fun setReverseOrder(activity: CourseListV3Activity, reverse: Boolean) {
+            activity.reverseOrder = reverse
             val playing = activity.chapterList.getOrNull(activity.chapterIndex)
             activity.chapterList.reverse()
             if (playing != null) activity.chapterIndex = activity.chapterList.indexOf(playing)
@@ -497,7 +497,7 @@ class CourseListV3Activity : BaseActivity(), CourseView {
             activity.orderListTV.isEnabled = true
         }
 
-        fun getPlayState(activity: CourseListV3Activity) = activity.chapterStatus
+        fun getChapterStatus(activity: CourseListV3Activity) = activity.chapterStatus
 
         fun getPlayType(activity: CourseListV3Activity) = activity.playType
 

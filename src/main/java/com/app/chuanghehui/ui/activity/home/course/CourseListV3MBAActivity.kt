@@ -83,7 +83,7 @@ class CourseListV3MBAActivity : BaseActivity() {
     val superPlayer: SuperPlayer get() = findViewById(R.id.superPlayer)
     val playingLesson: Lessons.Lesson get() = lessons[currentIndex]
     /** 非 Wi-Fi 时是否允许直接播放 */
-    val isDownloadAllowed: Boolean get() = getSharedPreferences("chh_settings", Context.MODE_PRIVATE).getBoolean("videoplay_no_wifi", false)
+    val isNonWifiPlayAllowed: Boolean get() = getSharedPreferences("chh_settings", Context.MODE_PRIVATE).getBoolean("videoplay_no_wifi", false)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -170,7 +170,7 @@ class CourseListV3MBAActivity : BaseActivity() {
         val path = lesson.materialPath ?: return
         markPlayingLesson(lesson.id)
         superPlayer.a(getQualityUrl(path), lesson.videoTime * 1000)
-        checkNetworkForPlay(isDownloadAllowed, lesson.video_size, lesson.audio_size)
+        checkNetworkForPlay(isNonWifiPlayAllowed, lesson.video_size, lesson.audio_size)
     }
 
     fun getQualityUrl(path: String): String = if (path.endsWith(".mp4")) path.replace(".mp4", "_large.mp4") else path
@@ -203,7 +203,7 @@ class CourseListV3MBAActivity : BaseActivity() {
         watchStartProgress = 0
     }
 
-    fun runReportProgress() {
+    fun runSaveWatchProgress() {
         if (currentIndex >= lessons.size) return
         val lesson = lessons[currentIndex]
         lesson.videoTime = superPlayer.currentPosition / 1000
@@ -314,7 +314,7 @@ class CourseListV3MBAActivity : BaseActivity() {
         if (!isCastActive) superPlayer.c()
         pauseTime = System.currentTimeMillis()
         lastPosition = superPlayer.currentPosition
-        runReportProgress()
+        runSaveWatchProgress()
         if (mWakeLock.isHeld) mWakeLock.release()
     }
 
@@ -369,13 +369,13 @@ class CourseListV3MBAActivity : BaseActivity() {
         fun applyLesson(activity: CourseListV3MBAActivity, lesson: Lessons.Lesson) = activity.applyLesson(lesson)
         fun checkNetworkForPlay(activity: CourseListV3MBAActivity, allowed: Boolean, videoSize: Long, audioSize: Long) =
                 activity.checkNetworkForPlay(allowed, videoSize, audioSize)
-        fun isDownloadAllowed(activity: CourseListV3MBAActivity) = activity.isDownloadAllowed
+        fun isNonWifiPlayAllowed(activity: CourseListV3MBAActivity) = activity.isNonWifiPlayAllowed
         fun isReady(activity: CourseListV3MBAActivity) = activity.playStartTime > 0
         fun isCastStarting(activity: CourseListV3MBAActivity) = activity.castStarting
         fun setCastActive(activity: CourseListV3MBAActivity, active: Boolean) = activity.setCastActive(active)
         fun runPrepareDownloads(activity: CourseListV3MBAActivity) = activity.runPrepareDownloads()
         fun runPutDuration(activity: CourseListV3MBAActivity) = activity.runPutDuration()
-        fun runReportProgress(activity: CourseListV3MBAActivity) = activity.runReportProgress()
+        fun runSaveWatchProgress(activity: CourseListV3MBAActivity) = activity.runSaveWatchProgress()
         fun startCastPlayback(activity: CourseListV3MBAActivity) = activity.startCastPlayback()
         fun setPlaySpeed(activity: CourseListV3MBAActivity, speed: Float) {
             activity.playSpeed = speed

@@ -23,7 +23,7 @@ class CourseListV3MBAPlayerCallback(
                 activity.findViewById<SuperPlayer>(R.id.superPlayer).duration) 0 else activity.findViewById<SuperPlayer>(R.id.superPlayer).currentPosition / 1000
         }
         if (AppUtils.ClickGuard.isTopActivity(CourseListV3MBAActivity::class.java, activity)) {
-            activity.runReportProgress()
+            activity.runSaveWatchProgress()
         }
         activity.runPutDuration()
     }
@@ -37,7 +37,7 @@ class CourseListV3MBAPlayerCallback(
         activity.playStartTime = System.currentTimeMillis()
         activity.watchStartProgress = (activity.findViewById<SuperPlayer>(R.id.superPlayer)).currentPosition
         if (activity.currentIndex < activity.lessons.size) {
-            activity.checkNetworkForPlay(activity.isDownloadAllowed, activity.lessons[activity.currentIndex].video_size, activity.lessons[activity.currentIndex].audio_size)
+            activity.checkNetworkForPlay(activity.isNonWifiPlayAllowed, activity.lessons[activity.currentIndex].video_size, activity.lessons[activity.currentIndex].audio_size)
         }
     }
 }

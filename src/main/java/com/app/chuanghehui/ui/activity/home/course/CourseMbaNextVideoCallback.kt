@@ -12,7 +12,7 @@ class CourseMbaNextVideoCallback(private val activity: CourseListV3MBAActivity) 
         CourseListV3MBAActivity.runPutDuration(activity)
         if (activity.getCurrentIndex() < CourseListV3MBAActivity.getLessons(activity).size - 1) {
             (if (AppUtils.isTopActivity(CourseListV3MBAActivity::class.java, activity)) {
-                CourseListV3MBAActivity.runReportProgress(activity)
+                CourseListV3MBAActivity.runSaveWatchProgress(activity)
             } else {
 
             })

@@ -14,7 +14,7 @@ class CourseMbaPlayerCallback(private val activity: CourseListV3MBAActivity) : a
                 activity.findViewById<SuperPlayer>(R.id.superPlayer).a(
                         CourseListV3MBAActivity.getQualityUrl(activity, CourseListV3MBAActivity.getLessons(activity)[activity.getCurrentIndex()].materialPath!!), activity.findViewById<SuperPlayer>(R.id.superPlayer).currentPosition)
                 val lesson = CourseListV3MBAActivity.getLessons(activity)[activity.getCurrentIndex()]
-                CourseListV3MBAActivity.checkNetworkForPlay(activity, CourseListV3MBAActivity.isDownloadAllowed(activity), lesson.video_size, lesson.audio_size)
+                CourseListV3MBAActivity.checkNetworkForPlay(activity, CourseListV3MBAActivity.isNonWifiPlayAllowed(activity), lesson.video_size, lesson.audio_size)
             }
         }
         activity.findViewById<SuperPlayer>(R.id.superPlayer).setSpeed(activity.findViewById<SuperPlayer>(R.id.superPlayer).speed)

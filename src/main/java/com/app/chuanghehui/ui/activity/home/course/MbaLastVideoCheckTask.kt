@@ -6,7 +6,7 @@ class MbaLastVideoCheckTask(private val activity: CourseListV3MBAActivity) : Run
     override fun run() {
         if (activity.getCurrentIndex() == CourseListV3MBAActivity.getLessons(activity).size - 1) {
             if (AppUtils.isTopActivity(CourseListV3MBAActivity::class.java, activity)) {
-                CourseListV3MBAActivity.runReportProgress(activity)
+                CourseListV3MBAActivity.runSaveWatchProgress(activity)
             }
         }
     }

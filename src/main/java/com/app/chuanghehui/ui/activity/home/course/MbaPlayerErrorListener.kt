@@ -6,6 +6,6 @@ class MbaPlayerErrorListener(private val activity: CourseListV3MBAActivity) : Su
     override fun onError(what: Int, extra: Int) {
         val nowTime: Long = System.currentTimeMillis() - CourseListV3MBAActivity.getPauseTime(activity)
         CourseListV3MBAActivity.setLastPosition(activity, CourseListV3MBAActivity.getLastPosition(activity) + nowTime.toInt())
-        CourseListV3MBAActivity.runReportProgress(activity)
+        CourseListV3MBAActivity.runSaveWatchProgress(activity)
     }
 }

@@ -24,7 +24,7 @@ class MbaSpeedCallback(private val activity: CourseListV3MBAActivity) : com.supe
                 }
             }
             if (AppUtils.isTopActivity(CourseListV3MBAActivity::class.java, activity)) {
-                CourseListV3MBAActivity.runReportProgress(activity)
+                CourseListV3MBAActivity.runSaveWatchProgress(activity)
             }
         }
     }

@@ -11,10 +11,10 @@ class OrderToggleClickListener(private val activity: CourseListV3Activity) : Vie
             return
         }
         activity.orderListTV.isEnabled = false
-        CourseListV3Activity.setAutoPlayNext(activity, !CourseListV3Activity.isAutoPlayNext(activity))
-        activity.orderListTV.text = if (CourseListV3Activity.isAutoPlayNext(activity)) "倒序" else "正序"
+        CourseListV3Activity.setReverseOrder(activity, !CourseListV3Activity.isReverseOrder(activity))
+        activity.orderListTV.text = if (CourseListV3Activity.isReverseOrder(activity)) "倒序" else "正序"
         activity.orderListTV.setCompoundDrawablesWithIntrinsicBounds(activity.resources
-                .getDrawable(if (CourseListV3Activity.isAutoPlayNext(activity)) R.drawable.icon_reverse_order_pressed
+                .getDrawable(if (CourseListV3Activity.isReverseOrder(activity)) R.drawable.icon_reverse_order_pressed
                 else R.drawable
                 .icon_reverse_order)
                 , null, null, null)

@@ -17,8 +17,8 @@ class PlayTypeCallback(val activity: CourseListV3Activity) : ResultCallback {
                 if (UserController.isGuest()) {
                     activity.startActivity<GuestModeActivity>()
                 } else {
-                    if (CourseListV3Activity.getPlayState(activity) == -1 || CourseListV3Activity
-                                    .getPlayState(activity) == -2) {
+                    if (CourseListV3Activity.getChapterStatus(activity) == -1 || CourseListV3Activity
+                                    .getChapterStatus(activity) == -2) {
                         activity.toastCenter(activity.getStringFromId(R.string.load_error_tips))
                         return
                     }
