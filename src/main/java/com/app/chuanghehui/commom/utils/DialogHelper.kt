@@ -231,7 +231,7 @@ object DialogHelper {
     fun showDeleteConfirmDialog(context: Context, onConfirm: () -> Unit) =
             showConfirmDialog(context, ExitRemarkBean("是否确定删除？", "删除后数据不可恢复", "取消", "确定"), onConfirm)
 
-    fun showLoginDialog(context: Context, onConfirm: () -> Unit) =
+    fun showReportConfirmDialog(context: Context, onConfirm: () -> Unit) =
             showConfirmDialog(context, ExitRemarkBean("提示", "确定举报该内容吗？", "取消", "确定"), onConfirm)
 
     /** 回调收到 "1" 确定 / "0" 取消 */

@@ -576,7 +576,7 @@ class OtherPersonalPageActivity : BaseActivity(), PersonalPageView {
     fun callShowDeleteFriendDialog() = showDeleteFriendDialog()
 
     //举报：其他原因时先填写理由
-    fun callShowActionDialog(type: String) {
+    fun showEditReportDialog(type: String) {
         DialogHelper.showEditReportDialog(this, object : ResultCallback {
             override fun onCallback(ob: Any) {
                 presenter?.reportUser(userId, ob.toString(), type)
@@ -584,7 +584,7 @@ class OtherPersonalPageActivity : BaseActivity(), PersonalPageView {
         })
     }
 
-    fun callShowPromptDialog(type: String, content: String) {
+    fun reportUser(type: String, content: String) {
         presenter?.reportUser(userId, content, type)
     }
 

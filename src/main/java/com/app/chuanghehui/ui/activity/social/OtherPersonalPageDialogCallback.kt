@@ -10,9 +10,9 @@ class OtherPersonalPageDialogCallback(private val activity: OtherPersonalPageAct
         DialogHelper.dismissSelectReportDialog()
         val event = ob as String
         if (event == "6") {
-            activity.callShowActionDialog(event)
+            activity.showEditReportDialog(event)
         } else {
-            activity.callShowPromptDialog(event, obj as String)
+            activity.reportUser(event, obj as String)
         }
     }
 }

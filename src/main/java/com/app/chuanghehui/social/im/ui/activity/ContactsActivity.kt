@@ -156,14 +156,14 @@ class ContactsActivity : BaseActivity() {
             if (newFriendOne != null) {
                 EventTracker.logUmengEvent(MyApp.instance().applicationContext, "friendApplicationState", mapOf("event_id" to newFriendOne?.newest_req?.id.toString(),"event_result" to "取消"))
                 EventTracker.trackEventDetailed("click","friendApplicationState",null,null,null,null,newFriendOne?.newest_req?.id.toString(),"取消")
-                this@ContactsActivity.requestMyData(newFriendOne!!, "2")
+                this@ContactsActivity.replyFriendRequest(newFriendOne!!, "2")
             }
         }
         ivAgreeFriend!!.setOnClickListener {
             if (newFriendOne != null) {
                 EventTracker.logUmengEvent(MyApp.instance().applicationContext, "friendApplicationState", mapOf("event_id" to newFriendOne?.newest_req?.id.toString(),"event_result" to "完成"))
                 EventTracker.trackEventDetailed("click","friendApplicationState",null,null,null,null,newFriendOne?.newest_req?.id.toString(),"完成")
-                this@ContactsActivity.requestMyData(newFriendOne!!, "1")
+                this@ContactsActivity.replyFriendRequest(newFriendOne!!, "1")
             }
         }
         tvAddNewFriend!!.setOnClickListener {
@@ -226,8 +226,8 @@ class ContactsActivity : BaseActivity() {
         },ContactsActivityRequestDataClosure2)
     }
 
-    private fun requestMyData(dateBean: NewFriendOne, type: String) {
-        httpRequest(apiStores.postFriendReply(dateBean.newest_req?.id.toString(), type),ContactsActivityRequestMyDataClosure(this,dateBean,type),ContactsActivityRequestMyDataClosure2,ContactsActivityRequestMyDataClosure3,false)
+    private fun replyFriendRequest(dateBean: NewFriendOne, type: String) {
+        httpRequest(apiStores.postFriendReply(dateBean.newest_req?.id.toString(), type),ContactsActivityReplyFriendRequestClosure(this,dateBean,type),ContactsActivityReplyFriendRequestClosure2,ContactsActivityReplyFriendRequestClosure3,false)
     }
 
     private fun showGroups(type: String) {

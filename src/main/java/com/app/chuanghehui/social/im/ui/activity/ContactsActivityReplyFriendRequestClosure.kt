@@ -6,7 +6,7 @@ import android.widget.TextView
 import com.app.chuanghehui.R
 import com.app.chuanghehui.model.NewFriendOne
 
-internal class ContactsActivityRequestMyDataClosure(private val activity: ContactsActivity, private val bean: NewFriendOne, private val status: String) : Function1<String, Unit> {
+internal class ContactsActivityReplyFriendRequestClosure(private val activity: ContactsActivity, private val bean: NewFriendOne, private val status: String) : Function1<String, Unit> {
     override fun invoke(s: String) {
         activity.runOnUiThread {
                 bean.newest_req?.status =  status.toInt()

@@ -1,6 +1,6 @@
 package com.app.chuanghehui.social.im.ui.activity
 
-internal object ContactsActivityRequestMyDataClosure2 : Function1<Throwable?, Unit> {
+internal object ContactsActivityReplyFriendRequestClosure2 : Function1<Throwable?, Unit> {
     override fun invoke(e: Throwable?) {
 
     }

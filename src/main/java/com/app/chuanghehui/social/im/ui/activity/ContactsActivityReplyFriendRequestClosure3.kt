@@ -1,6 +1,6 @@
 package com.app.chuanghehui.social.im.ui.activity
 
-internal object ContactsActivityRequestMyDataClosure3 : Function0<Unit> {
+internal object ContactsActivityReplyFriendRequestClosure3 : Function0<Unit> {
     override fun invoke(): Unit {
 
     }

@@ -19,7 +19,7 @@ class TopicItemAdapter (context: Context, private val onTopicClick: ((TopicItem)
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
-             (holder as? TopicLabelViewHolder)?.bind(itemData = getData()!![position],l = onTopicClick)
+             (holder as? TopicLabelViewHolder)?.bind(itemData = getData()!![position],onTopicClick = onTopicClick)
     }
 
     override fun getItemViewType(position: Int): Int {

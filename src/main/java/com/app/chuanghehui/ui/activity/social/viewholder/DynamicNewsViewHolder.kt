@@ -88,7 +88,7 @@ class DynamicNewsViewHolder(private val adapter: NewsDynamicAdapter?, itemView: 
         )
     }
 
-    internal fun showConfirmDialog(data: NewsBean.Dynamic_data) {
+    internal fun onClickReport(data: NewsBean.Dynamic_data) {
         DialogHelper.showSelectReportDialog(context, ItemActionCallback(this, data))
     }
 

@@ -24,7 +24,7 @@ class FollowRecommendHolder(private val host: NewsDynamicAdapter?, itemView: Vie
                 followUser(position, user)//关注
             }
         }, { _, user ->
-            unfollowUser(user)//取消推荐
+            dismissRecommendedUser(user)//取消推荐
         })
         itemView.findViewById<RecyclerView>(R.id.FellowedRecyclerview).adapter = adapter
         itemView.findViewById<RecyclerView>(R.id.FellowedRecyclerview).initLinear(adapter)
@@ -46,7 +46,7 @@ class FollowRecommendHolder(private val host: NewsDynamicAdapter?, itemView: Vie
     }
 
     //取消推荐
-    private fun unfollowUser(user: NewsBean.Dynamic_data.RecommandUser) {
+    private fun dismissRecommendedUser(user: NewsBean.Dynamic_data.RecommandUser) {
         val request = JsonObject()
         val array = JsonArray()
         array.add(user.id)

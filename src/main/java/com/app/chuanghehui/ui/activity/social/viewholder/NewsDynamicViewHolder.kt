@@ -163,7 +163,7 @@ class NewsDynamicViewHolder(val adapter: NewsDynamicAdapter?, itemView: View):Ba
 
     }
 
-    internal fun showConfirmDialog(bean: NewsBean.Dynamic_data) {
+    internal fun onClickReport(bean: NewsBean.Dynamic_data) {
         DialogHelper.showSelectReportDialog(getContext(), ShareResultCallback2(this, bean))
     }
 

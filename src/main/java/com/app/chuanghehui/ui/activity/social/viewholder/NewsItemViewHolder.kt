@@ -35,12 +35,12 @@ class NewsItemViewHolder(private val adapter: NewsDynamicAdapter?, itemView: Vie
     private var event_source = ""
 
     private fun bindView(
-        b: NewsBean.Dynamic_data,
+        data: NewsBean.Dynamic_data,
         showLine: Boolean
     ) {
         itemView.findViewById<ImageView>(R.id.iv_header)?.let {
             Glide.with(itemView.context)
-                .load(b.avatar)
+                .load(data.avatar)
                 .apply(RequestOptions.circleCropTransform())
                 .into(it)
         }
@@ -48,7 +48,7 @@ class NewsItemViewHolder(private val adapter: NewsDynamicAdapter?, itemView: Vie
         }
 
         itemView.findViewById<TextView>(R.id.tv_username)?.let {
-            it.text = b.nickname
+            it.text = data.nickname
         }
         itemView.findViewById<TextView>(R.id.tv_username).setOnClickListener {
         }
@@ -62,28 +62,28 @@ class NewsItemViewHolder(private val adapter: NewsDynamicAdapter?, itemView: Vie
         itemView.findViewById<TextView>(R.id.tv_company_job)?.let {
             it.visibility = if (is_promotion_recommend || is_promotion_page) View.VISIBLE else View.GONE
             if (is_promotion_recommend || is_promotion_page) {
-                if (b.company.toString() != "" && b.job.toString() != "") it.text =
-                    b.company + "｜" + b.job else it.text =
-                    b.company + b.job
+                if (data.company.toString() != "" && data.job.toString() != "") it.text =
+                    data.company + "｜" + data.job else it.text =
+                    data.company + data.job
             }
         }
         itemView.findViewById<TextView>(R.id.tv_title)?.let {
-            it.text = b.articles?.title.toString()
+            it.text = data.articles?.title.toString()
         }
         itemView.findViewById<TextView>(R.id.tv_create_at)?.let {
-            it.text = b.create_at
+            it.text = data.create_at
         }
         itemView.findViewById<TextView>(R.id.tv_is_top)?.let {
-            it.visibility = if (b.is_top == 0) View.GONE else View.VISIBLE
+            it.visibility = if (data.is_top == 0) View.GONE else View.VISIBLE
         }
         // content
-        val hasContentImage = b.articles?.cover?.isNotEmpty() == true
+        val hasContentImage = data.articles?.cover?.isNotEmpty() == true
 
         itemView.findViewById<RoundImageView>(R.id.iv_content)?.let {
             if (hasContentImage) {
                 it.visibility = View.VISIBLE
                 Glide.with(itemView.context)
-                    .load(b.articles?.cover)
+                    .load(data.articles?.cover)
                     .into(it)
             } else {
                 it.visibility = View.GONE
@@ -94,9 +94,9 @@ class NewsItemViewHolder(private val adapter: NewsDynamicAdapter?, itemView: Vie
             gravity = Gravity.CENTER_VERTICAL
         }
         itemView.findViewById<TagFlowLayout>(R.id.tagsFL)?.let {
-            it.visibility = if (b.tags == null || b.tags!!.isEmpty()) View.GONE else View.VISIBLE
-            if (b.tags != null) {
-                val arr = AppUtils.createTagAdapter(context, b.tags!!)
+            it.visibility = if (data.tags == null || data.tags!!.isEmpty()) View.GONE else View.VISIBLE
+            if (data.tags != null) {
+                val arr = AppUtils.createTagAdapter(context, data.tags!!)
                 it.adapter = arr
             }
         }
@@ -107,54 +107,54 @@ class NewsItemViewHolder(private val adapter: NewsDynamicAdapter?, itemView: Vie
         itemView.findViewById<LinearLayout>(R.id.ll_comment).setOnClickListener {
         }
         itemView.findViewById<TextView>(R.id.tv_comment)?.let {
-            it.text = if (b.comments_num == null || b.comments_num != 0) b.comments_num.toString() else "评论"
+            it.text = if (data.comments_num == null || data.comments_num != 0) data.comments_num.toString() else "评论"
         }
 
 
         itemView.findViewById<TextView>(R.id.tv_like)?.let {
-            it.text = if (b.likes_num == 0) "点赞" else b.likes_num.toString()
+            it.text = if (data.likes_num == 0) "点赞" else data.likes_num.toString()
         }
         itemView.findViewById<ImageView>(R.id.iv_like)?.let {
-            it.setImageResource(if (b.had_like == 0) R.drawable.ic_like_off else R.drawable.ic_like_on)
+            it.setImageResource(if (data.had_like == 0) R.drawable.ic_like_off else R.drawable.ic_like_on)
         }
         itemView.findViewById<LinearLayout>(R.id.ll_like).setOnClickListener {
         }
 
-        val is_share_private = b.privacy == 4 || !(b.status == 6 || b.status == 7)
+        val is_share_private = data.privacy == 4 || !(data.status == 6 || data.status == 7)
 
         itemView.findViewById<ImageView>(R.id.iv_share)?.let {
             it.visibility = if (is_share_private) View.GONE else View.VISIBLE
         }
         itemView.findViewById<TextView>(R.id.tv_share)?.let {
             it.visibility = if (is_share_private) View.GONE else View.VISIBLE
-            it.text = if (b.share_num == 0) "分享" else AppUtils.formatCount(b.share_num)
+            it.text = if (data.share_num == 0) "分享" else AppUtils.formatCount(data.share_num)
         }
         itemView.findViewById<LinearLayout>(R.id.ll_share)?.let {
             it.setOnClickListener {
-                shareDynamic(b)
+                shareDynamic(data)
             }
         }
         itemView.findViewById<ImageView>(R.id.iv_point)?.let {
             it.visibility = if (showLine) View.VISIBLE else View.GONE
             it.setOnClickListener { _ ->
                 //点击更多
-                if (b.is_self == 1) {
+                if (data.is_self == 1) {
                     //个人 置顶，删除
-                    showNewsPopup(it, b)
+                    showNewsPopup(it, data)
                 } else {
                     //动态 举报，删除
-                    showReportPopup(it, b)
+                    showReportPopup(it, data)
                 }
             }
         }
         itemView.setOnClickListener {
             //跳转详情页
-            adapter?.onclick(b, adapterPosition)
+            adapter?.onclick(data, adapterPosition)
         }
         when (event_source) {
             "集合页详情页" -> {
                 itemView.findViewById<AppCompatTextView>(R.id.tv_fellowed).also { fellow ->
-                    if (b.is_self == 0 && b.is_fans == 0)
+                    if (data.is_self == 0 && data.is_fans == 0)
                         fellow.visibility = View.VISIBLE
                     else
                         fellow.visibility = View.GONE
@@ -164,22 +164,22 @@ class NewsItemViewHolder(private val adapter: NewsDynamicAdapter?, itemView: Vie
         }
         itemView.findViewById<AppCompatTextView>(R.id.tv_fellowed)?.let {
             it.setOnClickListener { _ ->
-                toggleFollow(it, b.articles?.user_id.toString(), if (b.is_fans == 0) "1" else "2")
+                toggleFollow(it, data.articles?.user_id.toString(), if (data.is_fans == 0) "1" else "2")
             }
         }
     }
 
     fun bind(
-        b: NewsBean.Dynamic_data,
+        data: NewsBean.Dynamic_data,
         showLine: Boolean,
         event_source: String
     ) {
         this.event_source = event_source
-        bindView(b, showLine)
+        bindView(data, showLine)
     }
 
-    internal fun showNewsPopup(view: ImageView, b: NewsBean.Dynamic_data) {
-        newsPopup = HomePageNewsPopupComponent(activity, b.is_top)
+    internal fun showNewsPopup(view: ImageView, data: NewsBean.Dynamic_data) {
+        newsPopup = HomePageNewsPopupComponent(activity, data.is_top)
         val location = IntArray(2)
         view.getLocationOnScreen(location)
         val popup = newsPopup!!
@@ -190,11 +190,11 @@ class NewsItemViewHolder(private val adapter: NewsDynamicAdapter?, itemView: Vie
             location[1] + popup.height + 120
         )
         newsPopup?.setOnItemClickListener { _, _ ->
-            toggleTop(b)
+            toggleTop(data)
         }
     }
 
-    internal fun showReportPopup(view: ImageView, b: NewsBean.Dynamic_data) {
+    internal fun showReportPopup(view: ImageView, data: NewsBean.Dynamic_data) {
         val popup = HomePageReportPopupComponent(activity, HomePageReportPopupComponent.typeReportOnly)
         val location = IntArray(2)
         view.getLocationOnScreen(location)
@@ -206,24 +206,24 @@ class NewsItemViewHolder(private val adapter: NewsDynamicAdapter?, itemView: Vie
                     + popup.height + 120
         )
         popup.setOnItemClickListener { _, _ ->
-            onClickReport(b)
+            onClickReport(data)
         }
     }
 
     // 举报：先选举报原因
-    internal fun onClickReport(b: NewsBean.Dynamic_data) {
-        DialogHelper.showSelectReportDialog(context, ReportReasonCallback(this, b))
+    internal fun onClickReport(data: NewsBean.Dynamic_data) {
+        DialogHelper.showSelectReportDialog(context, ReportReasonCallback(this, data))
     }
 
-    internal fun showDeleteDialog(b: NewsBean.Dynamic_data) {
+    internal fun showDeleteDialog(data: NewsBean.Dynamic_data) {
         DialogHelper.showDeleteConfirmDialog(context) {
-                deleteUgc(b)
+                deleteUgc(data)
             }
     }
 
-    internal fun toggleTop(b: NewsBean.Dynamic_data) {
-        val status = if (b.is_top == 0) "1" else "2"
-        (activity as BaseActivity).httpRequest((activity as BaseActivity).apiStores.updateTop(b.ugc_id.toString(), status), {
+    internal fun toggleTop(data: NewsBean.Dynamic_data) {
+        val status = if (data.is_top == 0) "1" else "2"
+        (activity as BaseActivity).httpRequest((activity as BaseActivity).apiStores.updateTop(data.ugc_id.toString(), status), {
             EventBus.getDefault().post(TaskInfo())
             if (status == "1") {
                 activity.toastCenter("置顶成功")
@@ -241,18 +241,18 @@ class NewsItemViewHolder(private val adapter: NewsDynamicAdapter?, itemView: Vie
         return adapter
     }
 
-    internal fun deleteUgc(b: NewsBean.Dynamic_data) {
-        EventTracker.trackEventDetailed("click", "ugcDeleteClick", "内容删除的点击", eventType = "专栏文章", eventExt = b.ugc_id.toString())
+    internal fun deleteUgc(data: NewsBean.Dynamic_data) {
+        EventTracker.trackEventDetailed("click", "ugcDeleteClick", "内容删除的点击", eventType = "专栏文章", eventExt = data.ugc_id.toString())
         val applicationContext = MyApp.instance().applicationContext
-        EventTracker.logUmengEvent(applicationContext, "ugcDeleteClick", mapOf("event_type" to "专栏文章", "event_ext" to b.ugc_id.toString()))
-        (activity as BaseActivity).httpRequest((activity as BaseActivity).apiStores.deleteUGC(b.ugc_id.toString()), {
-            getAdapter()?.let { it.removeItem(b) }
+        EventTracker.logUmengEvent(applicationContext, "ugcDeleteClick", mapOf("event_type" to "专栏文章", "event_ext" to data.ugc_id.toString()))
+        (activity as BaseActivity).httpRequest((activity as BaseActivity).apiStores.deleteUGC(data.ugc_id.toString()), {
+            getAdapter()?.let { it.removeItem(data) }
             activity.toastCenter("删除成功")
         }, { })
     }
 
-    internal fun showDeletePopup(view: ImageView, b: NewsBean.Dynamic_data) {
-        val popup = DeletePopupComponent(activity, b.is_top)
+    internal fun showDeletePopup(view: ImageView, data: NewsBean.Dynamic_data) {
+        val popup = DeletePopupComponent(activity, data.is_top)
         val location = IntArray(2)
         view.getLocationOnScreen(location)
         //动态高度（自适应处理）
@@ -263,17 +263,17 @@ class NewsItemViewHolder(private val adapter: NewsDynamicAdapter?, itemView: Vie
                     + popup.height + 120
         )
         popup.setOnItemClickListener { _, _ ->
-            showDeleteDialog(b)
+            showDeleteDialog(data)
         }
     }
 
-    internal fun showLoginPrompt(mnetloss: String, b: NewsBean.Dynamic_data) {
-        DialogHelper.showLoginDialog(activity) {
-            showConfirmDialog(mnetloss, b.articles?.title.toString(), b)
+    internal fun confirmReport(type: String, data: NewsBean.Dynamic_data) {
+        DialogHelper.showReportConfirmDialog(activity) {
+            showConfirmDialog(type, data.articles?.title.toString(), data)
         }
     }
 
-    internal fun showConfirmDialog(type: String, dContent: String, b: NewsBean.Dynamic_data) {
+    internal fun showConfirmDialog(type: String, dContent: String, data: NewsBean.Dynamic_data) {
         DialogHelper.showConfirmDialog(
             activity,
             ExitRemarkBean(
@@ -284,7 +284,7 @@ class NewsItemViewHolder(private val adapter: NewsDynamicAdapter?, itemView: Vie
             ),
             {
                 //提交举报
-                submitReport(b.ugc_id.toString(), b.articles?.title.toString(), type)
+                submitReport(data.ugc_id.toString(), data.articles?.title.toString(), type)
         })
     }
 
@@ -315,11 +315,11 @@ class NewsItemViewHolder(private val adapter: NewsDynamicAdapter?, itemView: Vie
         }, { }, { })
     }
 
-    internal fun shareDynamic(b: NewsBean.Dynamic_data) {
+    internal fun shareDynamic(data: NewsBean.Dynamic_data) {
         EventTracker.trackEventDetailed(
-            "click", "ugcShareClick", "分享的点击", event_source, "专栏文章", b.ugc_id.toString(), b.articles?.user_id.toString())
+            "click", "ugcShareClick", "分享的点击", event_source, "专栏文章", data.ugc_id.toString(), data.articles?.user_id.toString())
         val applicationContext = MyApp.instance().applicationContext
-        EventTracker.logUmengEvent(applicationContext, "ugcShareClick", mapOf("event_source" to event_source, "event_type" to "专栏文章", "event_ext" to b.ugc_id.toString(), "event_id" to b.articles?.user_id.toString()))
+        EventTracker.logUmengEvent(applicationContext, "ugcShareClick", mapOf("event_source" to event_source, "event_type" to "专栏文章", "event_ext" to data.ugc_id.toString(), "event_id" to data.articles?.user_id.toString()))
         DialogHelper.showShareDataDialog(context) {
         }
     }

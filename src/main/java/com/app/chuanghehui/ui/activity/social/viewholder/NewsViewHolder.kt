@@ -164,7 +164,7 @@ class NewsViewHolder(val adapter: NewsDynamicAdapter?,itemView: View):  BaseView
         }, error = NewsViewHolderDeletePostClosure)
 
     }
-    internal fun showConfirmDialog(dynamic_data: NewsBean.Dynamic_data){
+    internal fun onClickReport(dynamic_data: NewsBean.Dynamic_data){
         DialogHelper.showSelectReportDialog(getContext(),ShareCallback2(this ,dynamic_data))
     }
 

@@ -325,7 +325,7 @@ class NewsViewHolder2(val adapter: NewsDynamicAdapter?, itemView: View) : BaseVi
         )
     }
 
-    internal fun requireLogin(data: NewsBean.Dynamic_data) {
+    internal fun onClickReport(data: NewsBean.Dynamic_data) {
         DialogHelper.showSelectReportDialog(
             context,
             ShareResultCallback3(this, data)

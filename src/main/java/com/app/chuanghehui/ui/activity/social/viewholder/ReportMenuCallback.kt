@@ -10,7 +10,7 @@ class ReportMenuCallback internal constructor(
     override fun onItemClick(menuitem: HomePageReportPopupComponent.MENUITEM?, s: String?) {
         when (s) {
             "举报" -> {
-                handler.showConfirmDialog(data)
+                handler.onClickReport(data)
             }
         }
     }

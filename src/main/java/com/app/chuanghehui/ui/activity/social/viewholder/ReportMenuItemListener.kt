@@ -10,7 +10,7 @@ public class ReportMenuItemListener(
     override fun onItemClick(menuitem: HomePageReportPopupComponent.MENUITEM?, text: String?) {
         when(text){
             "举报" ->{
-                holder.requireLogin(dynamicData)
+                holder.onClickReport(dynamicData)
             }
         }
     }

@@ -8,7 +8,7 @@ class ReportMenuListener(val owner: NewsViewHolder, val data: NewsBean.Dynamic_d
     override fun onItemClick(menuitem: HomePageReportPopupComponent.MENUITEM?, s: String?) {
         when (s) {
             "举报" -> {
-                owner.showConfirmDialog(data)
+                owner.onClickReport(data)
             }
         }
     }

@@ -9,6 +9,6 @@ class ReportMenuListener2 internal constructor(
     private val data: NewsBean.Dynamic_data,
 ) : HomePageReportPopupComponent.ItemClickListener {
     override fun onItemClick(menuitem: HomePageReportPopupComponent.MENUITEM?, s: String?) {
-        if (s == "举报") handler.showConfirmDialog(data)
+        if (s == "举报") handler.onClickReport(data)
     }
 }

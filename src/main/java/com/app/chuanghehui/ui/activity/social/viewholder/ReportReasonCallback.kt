@@ -9,7 +9,7 @@ class ReportReasonCallback(private val owner: NewsItemViewHolder,private val dat
   override fun onCallback(ob: Any, obj: Any) {
     DialogHelper.dismissSelectReportDialog()
     when(ob as String){
-      "6" -> owner.showLoginPrompt(ob,data)
+      "6" -> owner.confirmReport(ob,data)
       else -> owner.showConfirmDialog(ob, obj as String, data)
     }
   }

@@ -11,7 +11,7 @@ import com.app.chuanghehui.ui.activity.alumnus.span.CenteredImageSpan as Drawabl
 
 class TopicLabelViewHolder(itemView: View) : BaseViewHolder(itemView) {
 
-    fun bind(itemData: TopicItem, l: ((TopicItem) -> Unit)?) {
+    fun bind(itemData: TopicItem, onTopicClick: ((TopicItem) -> Unit)?) {
         if (itemData.is_star == "1") {
             val ss = SpannableString(itemData.tag_name + " ")
             val drawable = getContext().resources.getDrawable(R.drawable.ic_topic_label)
@@ -25,7 +25,7 @@ class TopicLabelViewHolder(itemView: View) : BaseViewHolder(itemView) {
         }
         itemView.findViewById<AppCompatTextView>(R.id.tvTip).text = if ((itemData.total_count ?: 0) > 0) "${itemData.total_count}篇内容" else ""
 
-        itemView.setOnClickListener(TopicClickListener(this, itemData, l))
+        itemView.setOnClickListener(TopicClickListener(this, itemData, onTopicClick))
 
     }
 }
