@@ -386,7 +386,7 @@ class ActivityDetailsActivity : BaseActivity() {
         mActivityDetails = bean
     }
 
-    fun validateTel(inProgress: Boolean){
+    fun setSignUpInProgress(inProgress: Boolean){
         mIsSignUpInProgress = inProgress
     }
 

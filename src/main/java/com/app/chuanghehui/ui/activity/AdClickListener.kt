@@ -10,7 +10,7 @@ import org.jetbrains.anko.startActivity
 
 internal class AdClickListener(
     private val activity: SplashV2Activity,
-    private val dialog: SkipCountDownTimer
+    private val countTimer: SkipCountDownTimer
 ) : View.OnClickListener {
     
     override fun onClick(v: View?) {
@@ -25,7 +25,7 @@ internal class AdClickListener(
         activity.httpRequest(
             call,
             { data: CourseIsWholeBean? ->
-                dialog.cancel()
+                countTimer.cancel()
                 if (data != null && data.is_whole == 0) {
                     activity.startActivity<CourseListV3HeraldActivity>(
                         "id" to activity.ad!!.target_value,

@@ -44,13 +44,13 @@ class AfterClassFeedbackActivity : BaseActivity() {
 
     private var emptyValue = ""
     private var noValue = -1
-    var textA = ""
+    var shareTitle = ""
       internal set
-    var textB = ""
+    var shareDescription = ""
       internal set
-    var textC = ""
+    var shareUrl = ""
       internal set
-    var textD = ""
+    var shareImg = ""
       private set
   }
 

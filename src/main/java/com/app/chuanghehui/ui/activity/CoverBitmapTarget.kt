@@ -12,9 +12,9 @@ class CoverBitmapTarget(val owner: PlanShareCallback) : SimpleTarget<Bitmap>() {
     override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
         ShareHelper.getInstance().apply {
             setActivity(owner.activity)
-            val shareUrl = owner.activity.titleText
-            val title = owner.activity.planName
-            val desc = owner.activity.schoolId
+            val shareUrl = owner.activity.shareUrl
+            val title = owner.activity.shareTitle
+            val desc = owner.activity.shareDescription
             share(shareUrl, title, desc, resource, 1)
         }
         DialogHelper.dismissInviteDialog()

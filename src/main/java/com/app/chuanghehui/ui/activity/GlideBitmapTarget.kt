@@ -15,9 +15,9 @@ class GlideBitmapTarget(private val owner: PlanShareCallback): SimpleTarget<Bitm
         val shareHelper = ShareHelper.getInstance()
         shareHelper.setActivity(owner.activity)
         shareHelper.shareWebPage(
-            owner.activity.titleText,
-            owner.activity.planName,
-            owner.activity.schoolId,
+            owner.activity.shareUrl,
+            owner.activity.shareTitle,
+            owner.activity.shareDescription,
             resource,
             0
         )

@@ -9,6 +9,6 @@ class GraduateCertificateCallbackAlt(
 ) : ResultCallback2 {
 
     override fun onCallback(ob: Any, obj: Any) {
-        ScoreListActivity.start(outer, certificate)
+        ScoreListActivity.showGraduateCertificateFor(outer, certificate)
     }
 }

@@ -10,7 +10,7 @@ class LessonLockClickListener(private val activity: PlanClassLessonV2Activity) :
         if (!AppUtils.isClickAllowed()) {
             return
         }
-        if (activity.lessonIndex == 0) {
+        if (activity.courseUnlockState == 0) {
             AppUtils.showCenteredIconToast(activity, "开班后解锁 敬请期待", null)
         } else {
             activity.findViewById<AppBarLayout>(R.id.appbar).setExpanded(false)

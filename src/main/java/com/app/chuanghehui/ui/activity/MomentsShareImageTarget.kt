@@ -10,7 +10,7 @@ class MomentsShareImageTarget(private val owner: ShareCallbackAfterClass): Simpl
         override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
             ShareHelper.getInstance().run {
                 attach(owner.activity)
-                shareBitmap(AfterClassFeedbackActivity.textA, AfterClassFeedbackActivity.textB, AfterClassFeedbackActivity.textC, resource, 1)
+                shareBitmap(AfterClassFeedbackActivity.shareTitle, AfterClassFeedbackActivity.shareDescription, AfterClassFeedbackActivity.shareUrl, resource, 1)
             }
             DialogHelper.dismissInviteDialog()
         }

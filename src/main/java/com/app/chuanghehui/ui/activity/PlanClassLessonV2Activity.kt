@@ -38,7 +38,7 @@ class PlanClassLessonV2Activity : BaseActivity(), SharePostView {
 
     internal var classId: Int = 0
     internal var selectedTabIndex: Int = 0
-    internal var lessonIndex: Int = 0
+    internal var courseUnlockState: Int = 0
     internal var isAllExpanded = false
 
     internal var selectedId: Int? = null
@@ -47,11 +47,11 @@ class PlanClassLessonV2Activity : BaseActivity(), SharePostView {
 
     internal var sharePost: SharePostBean? = null
     internal var presenter: SharePresenterImpl? = null
-    var planName = ""
-    var schoolId = ""
-    var planId = ""
+    var shareTitle = ""
+    var shareDescription = ""
+    var shareImg = ""
     // 当前页面使用的分享链接
-    var titleText = ""
+    var shareUrl = ""
     internal var courseItems = ArrayList<PlanTrainBean.Course_data.Item>()
     internal var focusCourses = ArrayList<PlanTrainBean.focus_Course>()
     internal var isAppBarExpanded = true
@@ -312,7 +312,7 @@ class PlanClassLessonV2Activity : BaseActivity(), SharePostView {
     /**
      * 显示分享弹窗
      */
-    internal fun showShareDialog() {
+    internal fun showAdmissionNoticeDialog() {
         DialogHelper.showPhoneDialog(this, "", PlanLessonCallback(this))
     }
 
@@ -320,11 +320,11 @@ class PlanClassLessonV2Activity : BaseActivity(), SharePostView {
         DialogHelper.showSharePosterDialog(this, bean) { shareType ->
             when (shareType) {
                 0 -> {
-                    titleText = bean.detail_url.toString()
+                    shareUrl = bean.detail_url.toString()
                     sharePlanOutline()
                 }
                 1 -> {
-                    titleText = bean.pay_url.toString()
+                    shareUrl = bean.pay_url.toString()
                     sharePlanOutline()
                 }
             }

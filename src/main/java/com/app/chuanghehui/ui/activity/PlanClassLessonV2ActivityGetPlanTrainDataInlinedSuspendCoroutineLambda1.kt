@@ -22,11 +22,11 @@ internal class PlanClassLessonV2ActivityGetPlanTrainDataInlinedSuspendCoroutineL
             activity.planTrainBean = bean
             // Hands the loaded plan back to the suspended caller
             continuation.takeIf { activity.planTrainBean != null }?.resume(activity.planTrainBean!!)
-            activity.titleText = bean.shareDetail.shareUrl
-            activity.planName = bean.shareDetail.shareTitle
-            activity.schoolId = bean.shareDetail.shareDesc
-            activity.planId = bean.shareDetail.shareImage
-            activity.lessonIndex = bean.course_is_unclock
+            activity.shareUrl = bean.shareDetail.shareUrl
+            activity.shareTitle = bean.shareDetail.shareTitle
+            activity.shareDescription = bean.shareDetail.shareDesc
+            activity.shareImg = bean.shareDetail.shareImage
+            activity.courseUnlockState = bean.course_is_unclock
             activity.isMinimbaBasic = bean.is_minimba_basic
 
             activity.findViewById<CollapsingToolbarLayout>(R.id.coll_layout).title = bean.name
@@ -37,7 +37,7 @@ internal class PlanClassLessonV2ActivityGetPlanTrainDataInlinedSuspendCoroutineL
                 activity.findViewById<ImageView>(R.id.iv_red_score).visibility = View.GONE
             }
             if (bean.has_check == 0 && activity.getStringFromLocalSharedPreferences("AddmissionDialog").isNullOrEmpty()) {
-                activity.showShareDialog()
+                activity.showAdmissionNoticeDialog()
             }
             activity.showEvaluationEntrance(bean)
             activity.focusCourses.clear()
@@ -65,7 +65,7 @@ internal class PlanClassLessonV2ActivityGetPlanTrainDataInlinedSuspendCoroutineL
                 activity.findViewById<RelativeLayout>(R.id.ll_recy).minimumHeight = 0
             }
             activity.findViewById<RecyclerView>(R.id.mRecyclerView).adapter!!.notifyDataSetChanged()
-            if (activity.lessonIndex == 0) {
+            if (activity.courseUnlockState == 0) {
                 activity.findViewById<TextView>(R.id.tv_locate_last_Study).text = "课程即将解锁"
                 activity.findViewById<TextView>(R.id.tv_locate_last_Study).setTextColor(Color.parseColor("#B2B2B2"))
                 activity.findViewById<TextView>(R.id.tv_locate_last_Study).setBackgroundResource(R.drawable.bg_tv_locate_last_study_42a)

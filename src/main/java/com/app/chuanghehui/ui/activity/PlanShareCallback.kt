@@ -27,7 +27,7 @@ class PlanShareCallback(internal val activity: PlanClassLessonV2Activity) : Resu
                 )
             }
             Glide.with(activity).asBitmap()
-                .load(if (activity.planId.isNotEmpty()) activity.planId else R.drawable.ic_defualt_course)
+                .load(if (activity.shareImg.isNotEmpty()) activity.shareImg else R.drawable.ic_defualt_course)
                 .into(GlideBitmapTarget(this))
         } else if (ob == 2) {
             activity.planTrainBean?.let { bean ->
@@ -44,7 +44,7 @@ class PlanShareCallback(internal val activity: PlanClassLessonV2Activity) : Resu
                 )
             }
             Glide.with(activity).asBitmap()
-                .load(if (activity.planId.isNotEmpty()) activity.planId else R.drawable.ic_defualt_course)
+                .load(if (activity.shareImg.isNotEmpty()) activity.shareImg else R.drawable.ic_defualt_course)
                 .into(CoverBitmapTarget(this))
         }
     }

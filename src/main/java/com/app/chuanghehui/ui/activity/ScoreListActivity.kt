@@ -26,11 +26,11 @@ class ScoreListActivity : BaseActivity() {
     private var adapter: ScoreListAdapter? = null
 
     companion object {
-        fun start(activity: ScoreListActivity, certificate: GraduationCertificateBean) {
+        fun showGraduateCertificateFor(activity: ScoreListActivity, certificate: GraduationCertificateBean) {
             activity.showGraduateCertificate(certificate)
         }
 
-        fun showRoleDialog(activity: ScoreListActivity) {
+        fun toShowGraduateCertificationFor(activity: ScoreListActivity) {
             activity.toShowGraduateCertification()
         }
     }

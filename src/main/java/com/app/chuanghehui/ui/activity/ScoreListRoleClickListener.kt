@@ -7,7 +7,7 @@ import com.app.chuanghehui.model.ScoreListBean
 class ScoreListRoleClickListener(private val activity: ScoreListActivity, private val bean: ScoreListBean) : View.OnClickListener {
     override fun onClick(view: View) {
         if (bean.classInfo.has_role == 1) {
-            ScoreListActivity.showRoleDialog(activity)
+            ScoreListActivity.toShowGraduateCertificationFor(activity)
         } else {
             DialogHelper.showRecommendInviteDialog(activity, NoOpCallback2())
         }

@@ -11,13 +11,13 @@ class ShareCallbackAfterClass(internal val activity: AfterClassFeedbackActivity)
             // 微信好友
             1 -> {
                 EventTracker2.reportOpenCoursePlatformShare("简章", "微信好友")
-                val futureTarget = Glide.with(activity).asBitmap().load(if (AfterClassFeedbackActivity.textD.isEmpty()) R.drawable.share_default_image else AfterClassFeedbackActivity.textD)
+                val futureTarget = Glide.with(activity).asBitmap().load(if (AfterClassFeedbackActivity.shareImg.isEmpty()) R.drawable.share_default_image else AfterClassFeedbackActivity.shareImg)
                 futureTarget.into(ShareImageTarget2(this))
             }
             // 朋友圈
             2 -> {
                 EventTracker2.reportOpenCoursePlatformShare("简章", "朋友圈")
-                val futureTarget = Glide.with(activity).asBitmap().load(if (AfterClassFeedbackActivity.textD.isEmpty()) R.mipmap.ic_launcher else AfterClassFeedbackActivity.textD)
+                val futureTarget = Glide.with(activity).asBitmap().load(if (AfterClassFeedbackActivity.shareImg.isEmpty()) R.mipmap.ic_launcher else AfterClassFeedbackActivity.shareImg)
                 futureTarget.into(MomentsShareImageTarget(this))
             }
         }

@@ -10,7 +10,7 @@ class ShareImageTarget2(private val owner: ShareCallbackAfterClass): SimpleTarge
         override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
             ShareHelper.getInstance().run {
                 attach(owner.activity)
-                shareBitmap(AfterClassFeedbackActivity.textA, AfterClassFeedbackActivity.textB, AfterClassFeedbackActivity.textC, resource, 0)
+                shareBitmap(AfterClassFeedbackActivity.shareTitle, AfterClassFeedbackActivity.shareDescription, AfterClassFeedbackActivity.shareUrl, resource, 0)
             }
             DialogHelper.dismissInviteDialog()
         }

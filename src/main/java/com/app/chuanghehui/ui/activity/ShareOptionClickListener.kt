@@ -8,9 +8,9 @@ import com.app.chuanghehui.model.BeforeCourseSurvey
 class ShareOptionClickListener(private val activity: AfterClassFeedbackActivity, private val survey: BeforeCourseSurvey) : View.OnClickListener {
     override fun onClick(v: View?) {
         if (!AppUtils.isClickAllowed()) return
-        AfterClassFeedbackActivity.textA = survey.classInfo.name
-        AfterClassFeedbackActivity.textB = survey.classInfo.descp
-        AfterClassFeedbackActivity.textC = survey.shareUrl
+        AfterClassFeedbackActivity.shareTitle = survey.classInfo.name
+        AfterClassFeedbackActivity.shareDescription = survey.classInfo.descp
+        AfterClassFeedbackActivity.shareUrl = survey.shareUrl
         activity.showShareMenu()
     }
 }

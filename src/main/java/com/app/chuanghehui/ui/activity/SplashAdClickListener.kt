@@ -18,23 +18,23 @@ import org.jetbrains.anko.startActivity
 
 class SplashAdClickListener(
     private val activity: SplashV2Activity,
-    private val dialog: SkipCountDownTimer
+    private val countTimer: SkipCountDownTimer
 ) : View.OnClickListener {
 
     override fun onClick(v: View?) {
         if (AppUtils.isClickAllowed().not()) return
         when (activity.ad?.app_type) {
             5, 7, 101, 103, 104, 105, 106, 108, 109, 110, 111, 112 -> {
-                dialog.cancel()
+                countTimer.cancel()
                 // the page opens over the screen the countdown would have led to
-                dialog.onFinish()
+                countTimer.onFinish()
             }
         }
         when (activity.ad!!.app_type) {
             1 -> {
                 EventTracker.trackEvent("click", "OpenadClick", "inside,1", 0, activity.ad!!.id, "", "")
 
-                dialog.cancel()
+                countTimer.cancel()
 
                 activity.startActivity<CourseSignUpDetailsActivity>(
                     "plan_id" to activity.ad!!.app_target_value.toString(),
@@ -52,7 +52,7 @@ class SplashAdClickListener(
                 activity.httpRequest(activity.apiStoresSmall.getPublicCourseIsVip(phone),
                     { bean ->
                         DialogHelper.dismissLoadingDialog()
-                        dialog.cancel()
+                        countTimer.cancel()
 
                         EventTracker.trackEvent("click", "OpenadClick", "inside,2", 0, activity.ad!!.id, "", "")
 
@@ -73,7 +73,7 @@ class SplashAdClickListener(
                 )
             }
             3 -> {
-                dialog.cancel()
+                countTimer.cancel()
                 EventTracker.trackEvent("click", "OpenadClick", "inside,3", 0, activity.ad!!.id, "", "")
                 activity.startActivity<VipCentreActivity>("tabIndex" to 1, "fromAD" to "AD")
                 activity.finish()
@@ -83,7 +83,7 @@ class SplashAdClickListener(
                 activity.httpRequest(activity.apiStores.getSchedule(),
                     { bean ->
                         DialogHelper.dismissLoadingDialog()
-                        dialog.cancel()
+                        countTimer.cancel()
 
                         EventTracker.trackEvent("click", "OpenadClick", "inside_4", 0, activity.ad!!.id, "", "")
 

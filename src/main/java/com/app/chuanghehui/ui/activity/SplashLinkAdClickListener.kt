@@ -4,12 +4,12 @@ import android.view.View
 import com.app.chuanghehui.Tools.EventTracker
 import com.app.chuanghehui.commom.utils.AppUtils
 
-internal class SplashLinkAdClickListener(private val activity: SplashV2Activity, private val dialog: SkipCountDownTimer) : View.OnClickListener {
+internal class SplashLinkAdClickListener(private val activity: SplashV2Activity, private val countTimer: SkipCountDownTimer) : View.OnClickListener {
 
     override fun onClick(v: View) {
         if (!AppUtils.isClickAllowed()) return
         EventTracker.trackEvent("click", "OpenadClick", "ext_link", 0, activity.ad!!.id, activity.ad!!.target_value, "")
-        dialog.cancel()
+        countTimer.cancel()
         WebViewActivity.navigator.openUrl(activity, activity.ad!!.target_value, null)
         activity.finish()
     }

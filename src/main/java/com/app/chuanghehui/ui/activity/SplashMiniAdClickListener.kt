@@ -5,12 +5,12 @@ import com.app.chuanghehui.Tools.EventTracker
 import com.app.chuanghehui.commom.utils.AppUtils
 import org.jetbrains.anko.startActivity
 
-internal class SplashMiniAdClickListener(private val activity: SplashV2Activity, private val dialog: SkipCountDownTimer) : View.OnClickListener {
+internal class SplashMiniAdClickListener(private val activity: SplashV2Activity, private val countTimer: SkipCountDownTimer) : View.OnClickListener {
 
     override fun onClick(v: View) {
         if (!AppUtils.isClickAllowed()) return
         EventTracker.trackEvent("click", "OpenadClick", "mini_activity", 0, activity.ad!!.id, "", "")
-        dialog.cancel()
+        countTimer.cancel()
         activity.startActivity<ActivityDetailsActivity>(Pair("activityId", activity.ad!!.target_value), Pair("fromAD", "AD"))
         activity.finish()
     }

@@ -633,7 +633,7 @@ class WebViewActivity : BaseActivity() {
                             ll_Group_fromed?.visibility = View.GONE
                             ll_invite_hint?.visibility = View.GONE
                             setupGroupDetail()
-                            refreshGroupStatus()
+                            showGroupDetailDialog()
                         }
                         else -> {
                         }
@@ -661,7 +661,7 @@ class WebViewActivity : BaseActivity() {
         setupBottomBar()
     }
 
-    private fun refreshGroupStatus() {
+    private fun showGroupDetailDialog() {
         DialogHelper.showGroupDetailDialog(this, 0, groupInfo, WebViewCallback(this))
     }
 
@@ -949,7 +949,7 @@ class WebViewActivity : BaseActivity() {
                         }
                     }
                     if (needRefreshGroup) {
-                        refreshGroupStatus()
+                        showGroupDetailDialog()
                     }
                 }
                 tv_course?.setOnClickListener(WebViewCloseListener(this))

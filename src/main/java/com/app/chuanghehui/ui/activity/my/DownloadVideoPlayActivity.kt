@@ -86,12 +86,12 @@ class DownloadVideoPlayActivity : BaseActivity() {
     }
 
     /** 播放过的文件重新加密 */
-    fun downloadIfMissing(info: DownLoadInfo) {
+    fun encryptPlayedLesson(info: DownLoadInfo) {
         if (File(info.lesson_save_path).exists()) DownloadLessonThread(this, info).start()
     }
 
-    fun notifyUncachedLessons() {
-        if (::currentItem.isInitialized) downloadIfMissing(currentItem)
+    fun encryptCurrentLesson() {
+        if (::currentItem.isInitialized) encryptPlayedLesson(currentItem)
     }
 
     fun saveWatchProgress() {
@@ -122,7 +122,7 @@ class DownloadVideoPlayActivity : BaseActivity() {
 
     override fun onDestroy() {
         superPlayer.j()
-        notifyUncachedLessons()
+        encryptCurrentLesson()
         handler.removeCallbacksAndMessages(null)
         super.onDestroy()
     }

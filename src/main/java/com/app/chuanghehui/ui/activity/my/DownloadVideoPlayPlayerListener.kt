@@ -11,7 +11,7 @@ class DownloadVideoPlayPlayerListener(private val activity: DownloadVideoPlayAct
         if (activity.findViewById<SuperPlayer>(R.id.superPlayer)?.status == activity.findViewById<SuperPlayer>(R.id.superPlayer)?.o) {
             activity.saveWatchProgress()
         }
-        activity.notifyUncachedLessons()
+        activity.encryptCurrentLesson()
         activity.finish()
     }
 }

@@ -66,7 +66,7 @@ class MessageListV2Activity:BaseActivity(){
     }
 
     private fun initListeners() {
-        refreshLayoutSR?.setOnRefreshListener { hideLoading() }
+        refreshLayoutSR?.setOnRefreshListener { loadNextPage() }
 
         messagesRecy.setOnTouchListener { _, _ ->
             val layoutManager = messagesRecy?.layoutManager as LinearLayoutManager
@@ -84,7 +84,7 @@ class MessageListV2Activity:BaseActivity(){
         page = MessageListPage(this)
     }
 
-    private fun hideLoading() {
+    private fun loadNextPage() {
         page.execute(false)
     }
 }

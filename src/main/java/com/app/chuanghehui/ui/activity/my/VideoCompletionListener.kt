@@ -18,14 +18,14 @@ class VideoCompletionListener(private val activity: DownloadVideoPlayActivity) :
             val videoFile = File(activity.currentItem.lesson_save_path)
             if (videoFile.exists()) {
                 activity.playLesson(activity.currentItem)
-                activity.downloadIfMissing(activity.videoList[activity.currentVideoIndex - 1])
+                activity.encryptPlayedLesson(activity.videoList[activity.currentVideoIndex - 1])
             } else {
                 AppUtils.showActivityIconToast(activity, "缓存文件不存在", null)
                 activity.findViewById<SuperPlayer>(R.id.superPlayer).a(false)
                 activity.playType = 0
             }
         } else {
-            activity.downloadIfMissing(activity.currentItem)
+            activity.encryptPlayedLesson(activity.currentItem)
             activity.findViewById<SuperPlayer>(R.id.superPlayer).a(false)
             activity.playType = 0
         }
