@@ -401,7 +401,7 @@ interface ApiStores {
     fun deleteExercise(@Path("exercise_id") exercise_id: String): Observable<BaseRespondBean<Any>>
 
     @DELETE("api/cli/exercise/comment/{comment_id}")
-    fun deleteComment(@Path("comment_id") exercise_id: String): Observable<BaseRespondBean<Any>>
+    fun deleteComment(@Path("comment_id") comment_id: String): Observable<BaseRespondBean<Any>>
 
     @POST("api/app/tracker")
     fun postTracker(@Body array: JsonObject): Observable<BaseRespondBean<Any>>

@@ -4,8 +4,8 @@ import com.tencent.imsdk.TIMCallBack
 import com.tencent.qcloud.presentation.event.MessageEvent
 
 class ImCallback(private val fragment: MessageTabFragment,
-                          private val peerId: String,
-                          private val peerName: String) : TIMCallBack {
+                          private val userId: String,
+                          private val userSig: String) : TIMCallBack {
 
     override fun onError(code: Int, desc: String) {
         fragment.initialized = false
@@ -17,7 +17,7 @@ class ImCallback(private val fragment: MessageTabFragment,
         fragment.initialized = true
         fragment.loggingIn = false
         MessageEvent.getInstance()
-        fragment.setupImUser(peerId, peerName)
+        fragment.setupImUser(userId, userSig)
     }
 
 }

@@ -139,14 +139,14 @@ class OrderGroupFragment : BaseFragment() {
     }
 
     // 加载订单对应的团详细信息
-    internal fun loadGroupDetail(data: NewOrderBean.Data, s: String) {
+    internal fun loadGroupDetail(data: NewOrderBean.Data, action: String) {
         activity?.let { activity ->
             DialogHelper.showLoadingDialog(activity)
             httpRequest(api.getGroupDetailById(data.goods_id), { it ->
                 if (it != null) {
                     group = it
                     DialogHelper.dismissLoadingDialog()
-                    when (s) {
+                    when (action) {
                         "onItemClick" -> {
                         }
                         "onGroupedClick" -> {

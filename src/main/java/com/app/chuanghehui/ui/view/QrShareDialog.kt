@@ -46,7 +46,7 @@ class QrShareDialog(mContext: Context,
         }
         /** 长图分享给微信好友 */
         fun getShareType(): Int = MODE_1
-        fun getContext7(dialog: QrShareDialog): Context? = dialog.context
+        fun getDialogContext(dialog: QrShareDialog): Context? = dialog.context
         fun getCallback(dialog: QrShareDialog): ResultCallback2? = dialog.callback
     }
 

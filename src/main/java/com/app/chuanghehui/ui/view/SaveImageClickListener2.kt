@@ -15,7 +15,7 @@ class SaveImageClickListener2(private val host:QrShareDialog) : android.view.Vie
         if (!AppUtils.isClickAllowed()) {
             return
         }
-        QrShareDialog.getContext7(host)?.let { QrShareDialog.getCallback(host)?.onCallback(
+        QrShareDialog.getDialogContext(host)?.let { QrShareDialog.getCallback(host)?.onCallback(
             QrShareDialog.getMode3(),
             AppUtils.captureScrollView(host.findViewById<ScrollView>(R.id.scrollView))
         )

@@ -12,7 +12,7 @@ internal class ShareClickListener2(private val host: QrShareDialog) : android.vi
         if (!AppUtils.isClickAllowed()) {
             return
         }
-        QrShareDialog.getContext7(host)?.let { QrShareDialog.getCallback(host)?.onCallback(
+        QrShareDialog.getDialogContext(host)?.let { QrShareDialog.getCallback(host)?.onCallback(
             QrShareDialog.getMode2(),
             AppUtils.captureScrollView(host.findViewById<ScrollView>(R.id.scrollView))
         )

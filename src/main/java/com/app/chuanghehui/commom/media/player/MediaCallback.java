@@ -112,7 +112,7 @@ class MediaCallback extends MediaSessionCompat.Callback {
         helper.mediaSession.setPlaybackState(helper.playbackState);
 
         if (helper.isLocal && !helper.currentPath.isEmpty()) {
-            helper.clearCache();
+            helper.encryptCurrentFile();
         }
         if (helper.currentIndex < helper.playlist.size() - 1) {
             helper.currentIndex++;
@@ -130,7 +130,7 @@ class MediaCallback extends MediaSessionCompat.Callback {
         helper.mediaSession.setPlaybackState(helper.playbackState);
 
         if (helper.isLocal && !helper.currentPath.isEmpty()) {
-            helper.clearCache();
+            helper.encryptCurrentFile();
         }
         if (helper.currentIndex > 0) {
             helper.currentIndex--;

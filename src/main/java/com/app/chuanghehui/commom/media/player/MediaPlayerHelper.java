@@ -72,7 +72,7 @@ public class MediaPlayerHelper {
 		playerHandler = new MediaPlayerHelper.PlayerHandler(this);
 	}
 
-	final void clearCache() {
+	final void encryptCurrentFile() {
 		if (!DownloadCache.getInstance().isEncrypted(currentPath)) {
 			new ClearCacheThread(this).start();
 		}
@@ -220,7 +220,7 @@ public class MediaPlayerHelper {
 		}
 
 		if (this.isLocal && !this.currentPath.isEmpty()) {
-			clearCache();
+			encryptCurrentFile();
 		}
 
 	}
