@@ -85,7 +85,7 @@ wxApi.registerApp(appId)
 
 override fun onCreate(savedInstanceState: Bundle?) {
 super.onCreate(savedInstanceState)
-if (Build.VERSION.SDK_INT >= 21) {
+if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
 val decorView = window.decorView
 decorView.systemUiVisibility = 0
 window.statusBarColor = Color.WHITE

@@ -15,7 +15,7 @@ public class CustomLinearLayout extends LinearLayout {
     }
 
     protected boolean fitSystemWindows(Rect rect) {
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             rect.left = 0;
             rect.top = 0;
             rect.right = 0;
@@ -25,7 +25,7 @@ public class CustomLinearLayout extends LinearLayout {
     }
 
     public WindowInsets onApplyWindowInsets(WindowInsets insets) {
-        return Build.VERSION.SDK_INT >= 19 ? super.onApplyWindowInsets(insets.replaceSystemWindowInsets(0, 0, 0, insets.getSystemWindowInsetBottom())) : insets;
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT ? super.onApplyWindowInsets(insets.replaceSystemWindowInsets(0, 0, 0, insets.getSystemWindowInsetBottom())) : insets;
     }
 
     public CustomLinearLayout(Context context, AttributeSet attrs) {

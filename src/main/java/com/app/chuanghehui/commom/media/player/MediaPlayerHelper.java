@@ -127,7 +127,7 @@ public class MediaPlayerHelper {
 		androidx.core.app.NotificationCompat.Action stopAction;
 		if (this.notificationEnabled) {
 			NotificationManager mNotificationManager = (NotificationManager) this.context.getSystemService(Context.NOTIFICATION_SERVICE);
-			if (Build.VERSION.SDK_INT >= 26) {
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
 				NotificationChannel channel = new NotificationChannel("9588", "name", 4);
 				mNotificationManager.createNotificationChannel(channel);
 			}

@@ -329,7 +329,7 @@ public class ImChatsAdapter extends RecyclerView.Adapter<ImChatsAdapter.ChatView
 
         popWindow.setOutsideTouchable(true);
 
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             popWindow.showAsDropDown(performedView, 0, 0, Gravity.CENTER|Gravity.BOTTOM);
         } else {
             popWindow.showAtLocation(performedView, Gravity.BOTTOM | Gravity.CENTER, 0, 0);

@@ -1,5 +1,6 @@
 package com.app.chuanghehui.ui.activity.alumnus;
 
+import android.view.View;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 
@@ -21,13 +22,13 @@ class KnowAlumnusScrollListener extends RecyclerView.OnScrollListener {
         LinearLayoutManager layoutManager = (LinearLayoutManager) this.activity.alumnusList.getLayoutManager();
         // show the tip bar once the list is scrolled past the first few items
         if (layoutManager.findFirstCompletelyVisibleItemPosition() <= 3) {
-            if (this.activity.tipLayout.getVisibility() != 8) {
-                this.activity.tipLayout.setVisibility(8);
+            if (this.activity.tipLayout.getVisibility() != View.GONE) {
+                this.activity.tipLayout.setVisibility(View.GONE);
             }
-        } else if (this.activity.tipLayout.getVisibility() != 0) {
+        } else if (this.activity.tipLayout.getVisibility() != View.VISIBLE) {
             Animation animation = AnimationUtils.loadAnimation(this.activity, R.anim.translate_enter_up);
             this.activity.tipLayout.startAnimation(animation);
-            this.activity.tipLayout.setVisibility(0);
+            this.activity.tipLayout.setVisibility(View.VISIBLE);
         }
     }
 
