@@ -244,7 +244,7 @@ public class OkHttpClientManager {
         MultipartBody.Builder requestBodyBuilder = new MultipartBody.Builder().setType(MultipartBody.FORM);
         if (params != null) {
             for (String key : params.keySet()) {
-                requestBodyBuilder.addFormDataPart(key, (String) params.get(key));
+                requestBodyBuilder.addFormDataPart(key, params.get(key));
             }
         }
         Request rBuilder = new Request.Builder().url(url).addHeader("Authorization", UserController.INSTANCE.getUserInfo().getAccessToken()).post(requestBodyBuilder.build()).build();

@@ -100,7 +100,7 @@ public class MediaPlayerHelper {
 	}
 
 	public int getCurrentItemIndex() {
-		return this.playlist != null && this.playlist.size() != 0 ? ((AudioItem) this.playlist.get(this.currentIndex)).getIndex() : 0;
+		return this.playlist != null && this.playlist.size() != 0 ? this.playlist.get(this.currentIndex).getIndex() : 0;
 	}
 
 	public IjkMediaPlayer getPlayer() {
@@ -268,7 +268,7 @@ public class MediaPlayerHelper {
 
 	public void setListener(MediaPlayerHelper.MediaPlayerListener l) {
 		WeakReference<MediaPlayerHelper.MediaPlayerListener> weakReference = new WeakReference(l);
-		this.listener = (MediaPlayerHelper.MediaPlayerListener) weakReference.get();
+		this.listener = weakReference.get();
 	}
 
 	public void setPlaylist(List<AudioItem> playlist) {
@@ -310,7 +310,7 @@ public class MediaPlayerHelper {
 
 		public PlayerHandler(MediaPlayerHelper mHelper) {
 			WeakReference<MediaPlayerHelper> weakReference = new WeakReference(mHelper);
-			this.helper = (MediaPlayerHelper) weakReference.get();
+			this.helper = weakReference.get();
 		}
 
 		@Override
@@ -344,7 +344,7 @@ public class MediaPlayerHelper {
 		public ProgressHandler(Looper looper, MediaPlayerHelper mHelper) {
 			super(looper);
 			WeakReference<MediaPlayerHelper> weakReference = new WeakReference(mHelper);
-			this.helper = (MediaPlayerHelper) weakReference.get();
+			this.helper = weakReference.get();
 		}
 
 		@Override

@@ -3,7 +3,6 @@ package com.app.chuanghehui.ui.activity.alumnus;
 import com.app.chuanghehui.commom.utils.CommonUtilsKt;
 import com.app.chuanghehui.commom.utils.DialogHelper;
 import com.app.chuanghehui.model.FollowResultBean;
-import com.app.chuanghehui.model.RecomFriendBean;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -30,7 +29,7 @@ class AlumnusActivity2FollowCallback implements Function1<FollowResultBean, Unit
         } else if (this.activity.adapter.getData() == null || this.activity.adapter.getData().get(this.position) == null) {
             return null;
         } else {
-            ((RecomFriendBean.DataBean) this.activity.adapter.getData().get(this.position)).setStatus(this.status);
+            this.activity.adapter.getData().get(this.position).setStatus(this.status);
             this.activity.adapter.notifyItemChanged(this.position);
             return null;
         }

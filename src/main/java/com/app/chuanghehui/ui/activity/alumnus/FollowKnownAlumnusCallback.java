@@ -2,7 +2,6 @@ package com.app.chuanghehui.ui.activity.alumnus;
 
 import com.app.chuanghehui.commom.utils.DialogHelper;
 import com.app.chuanghehui.model.FollowResultBean;
-import com.app.chuanghehui.model.KnownAlumnusList;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -25,7 +24,7 @@ class FollowKnownAlumnusCallback implements Function1<FollowResultBean, Unit> {
         if (this.activity.knownAdapter.getItems() == null || this.activity.knownAdapter.getItems().get(this.position) == null) {
             return null;
         }
-        ((KnownAlumnusList.DataBean) this.activity.knownAdapter.getItems().get(this.position)).setStatus(2);
+        this.activity.knownAdapter.getItems().get(this.position).setStatus(2);
         this.activity.knownAdapter.notifyDataSetChanged();
         return null;
     }

@@ -328,7 +328,7 @@ public class KnowAlumnusActivity extends BaseActivity implements KnownAlumnusAda
             HashMap params;
             params = new HashMap();
             int index = 0;
-            for (KnownAlumnusList.DataBean bean : (List<KnownAlumnusList.DataBean>) Arrays.asList(item)) {
+            for (KnownAlumnusList.DataBean bean : Arrays.asList(item)) {
                 String FORMAT = "follow_user_id[%s]";
                 String key = String.format(FORMAT, new Object[]{Integer.valueOf(index)});
                 String id = bean.getId() + "";

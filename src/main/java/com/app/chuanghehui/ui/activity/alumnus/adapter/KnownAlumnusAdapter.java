@@ -35,7 +35,7 @@ public class KnownAlumnusAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         initGlideOption();
     }
     private void initGlideOption(){
-        glideOptions = (RequestOptions)(new RequestOptions().circleCrop()).apply(RequestOptions.circleCropTransform()).error(R.drawable.ic_alumnus_avatar_default);
+        glideOptions = new RequestOptions().circleCrop().apply(RequestOptions.circleCropTransform()).error(R.drawable.ic_alumnus_avatar_default);
     }
 
     // the first four positions are the header views

@@ -2,7 +2,6 @@ package com.app.chuanghehui.ui.activity.alumnus.adapter;
 
 import android.view.View;
 
-import com.app.chuanghehui.model.KnownAlumnusList;
 
 class KnownAlumnusProfileClickListener implements View.OnClickListener {
     final int position;
@@ -16,7 +15,7 @@ class KnownAlumnusProfileClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         if (adapter.listener != null) {
-            adapter.listener.onItemClick((KnownAlumnusList.DataBean) adapter.items.get(position - 4));
+            adapter.listener.onItemClick(adapter.items.get(position - 4));
         }
     }
 }

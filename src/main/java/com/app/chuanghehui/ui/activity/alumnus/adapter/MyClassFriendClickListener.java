@@ -2,7 +2,6 @@ package com.app.chuanghehui.ui.activity.alumnus.adapter;
 
 import android.view.View;
 
-import com.app.chuanghehui.model.MyClassFriendList;
 
 class MyClassFriendClickListener implements View.OnClickListener {
     final int position;
@@ -16,7 +15,7 @@ class MyClassFriendClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         if (adapter.listener != null) {
-            adapter.listener.onItemPositionClick((MyClassFriendList.DataBean) adapter.beans.get(position), position);
+            adapter.listener.onItemPositionClick(adapter.beans.get(position), position);
         }
     }
 }

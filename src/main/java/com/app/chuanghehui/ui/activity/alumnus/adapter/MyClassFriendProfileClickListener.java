@@ -2,7 +2,6 @@ package com.app.chuanghehui.ui.activity.alumnus.adapter;
 
 import android.view.View;
 
-import com.app.chuanghehui.model.MyClassFriendList;
 
 class MyClassFriendProfileClickListener implements View.OnClickListener {
     final int position;
@@ -16,7 +15,7 @@ class MyClassFriendProfileClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         if (adapter.listener != null) {
-            adapter.listener.onItemClick((MyClassFriendList.DataBean) adapter.beans.get(position));
+            adapter.listener.onItemClick(adapter.beans.get(position));
         }
     }
 }

@@ -2,7 +2,6 @@ package com.app.chuanghehui.ui.activity.alumnus.adapter;
 
 import android.view.View;
 
-import com.app.chuanghehui.model.RecomFriendBean;
 
 class RecomFriendAcceptClickListener implements View.OnClickListener {
     final int position;
@@ -16,7 +15,7 @@ class RecomFriendAcceptClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         if (adapter.listener != null) {
-            adapter.listener.onAccept((RecomFriendBean.DataBean) adapter.beans.get(position), position);
+            adapter.listener.onAccept(adapter.beans.get(position), position);
         }
     }
 }
