@@ -105,8 +105,7 @@ public class EmojiSortAdapter extends RecyclerView.Adapter<EmojiSortAdapter.TheV
     }
 
     //得到对应的图片
-    private Bitmap getLocalBitmap(String data2) {
-        String path = data2;
+    private Bitmap getLocalBitmap(String path) {
         if (path.isEmpty()) {
             return null;
         }
