@@ -155,8 +155,7 @@ class SharePosterPagerAdapter(private val context: Context) : PagerAdapter() {
                 }
             }
         }
-        val bitmap = Bitmap.createBitmap(pixels, qrWidth, qrHeight, Bitmap.Config.RGB_565)
-        return bitmap
+        return Bitmap.createBitmap(pixels, qrWidth, qrHeight, Bitmap.Config.RGB_565)
     }
 
     fun setUseFirstUrl(value: Boolean) {

@@ -237,8 +237,7 @@ object AppUtils {
     fun formatElapsedTime(elapsedTime: Int): String {
         val localFormat = SimpleDateFormat("mm:ss")
         localFormat.timeZone = TimeZone.getTimeZone("GMT+00:00")
-        val formater = localFormat.format(Integer.valueOf(elapsedTime) * 1000)
-        return formater
+        return localFormat.format(Integer.valueOf(elapsedTime) * 1000)
     }
 
     /**

@@ -26,13 +26,11 @@ object ImageUtils2 {
 
 
     fun roundedCornerOptions(mContext: Context, radius: Int): RequestOptions {
-        val options = RequestOptions.bitmapTransform(MultiTransformation(com.bumptech.glide.load.resource.bitmap.CenterCrop(), RoundedCornersTransformation(mContext.dp2px(radius.toFloat()), 0)))
-        return options
+        return RequestOptions.bitmapTransform(MultiTransformation(com.bumptech.glide.load.resource.bitmap.CenterCrop(), RoundedCornersTransformation(mContext.dp2px(radius.toFloat()), 0)))
     }
 
     fun roundedCornerOptionsWithType(mContext: Context, radius: Int, cornerType: RoundedCornersTransformation.CornerType): RequestOptions {
-        val options = RequestOptions.bitmapTransform(MultiTransformation(com.bumptech.glide.load.resource.bitmap.CenterCrop(), RoundedCornersTransformation(mContext.dp2px(radius.toFloat()), 0,cornerType)))
-        return options
+        return RequestOptions.bitmapTransform(MultiTransformation(com.bumptech.glide.load.resource.bitmap.CenterCrop(), RoundedCornersTransformation(mContext.dp2px(radius.toFloat()), 0,cornerType)))
     }
 
     fun decodeBase64Bitmap(base64Data:String):Bitmap?{

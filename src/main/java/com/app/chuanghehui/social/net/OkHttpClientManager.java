@@ -353,8 +353,7 @@ public class OkHttpClientManager {
             // Use the platform's default certificate and host name checks
             OkHttpClient.Builder builder = new OkHttpClient.Builder();
 
-            OkHttpClient okHttpClient = builder.build();
-            return okHttpClient;
+            return builder.build();
         } catch (Exception e) {
             throw new RuntimeException(e);
         }

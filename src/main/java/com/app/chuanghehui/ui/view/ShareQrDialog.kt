@@ -98,8 +98,7 @@ class ShareQrDialog(
                 }
             }
         }
-        val bitmap = Bitmap.createBitmap(pixels, qrWidth, qrHeight, Bitmap.Config.RGB_565)
-        return bitmap
+        return Bitmap.createBitmap(pixels, qrWidth, qrHeight, Bitmap.Config.RGB_565)
     }
 
     companion object {

@@ -17,8 +17,7 @@ class PostOpinionsActivitySpecialInlinedViewModelClosure2(private val owner: Com
 ) : () -> PostViewModel {
 
     override fun invoke(): PostViewModel {
-        val viewModel = owner.getViewModel(qualifier, storeProducer, extrasProducer, PostViewModel::class, parameters)
-        return viewModel
+        return owner.getViewModel(qualifier, storeProducer, extrasProducer, PostViewModel::class, parameters)
     }
 
 }

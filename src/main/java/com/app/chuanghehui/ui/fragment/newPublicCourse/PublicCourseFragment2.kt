@@ -35,8 +35,7 @@ class PublicCourseFragment2 : BaseFragment() {
             savedInstanceState: Bundle?
     ): View? {
         val to = R.layout.fragment_public_course_2
-        val view = inflater.inflate(to, container, false)
-        return view
+        return inflater.inflate(to, container, false)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
