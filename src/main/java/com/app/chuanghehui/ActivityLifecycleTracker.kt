@@ -15,12 +15,10 @@ class ActivityLifecycleTracker(private val app: MyApp): Application.ActivityLife
     }
 
     override fun onActivityStarted(activity: Activity) {
-        val companion = MyApp.Companion
-        ++companion.appStatus
-        ++companion.activityCount
-        if (1 <= companion.appStatus) {
-            val eventBus = EventBus.getDefault()
-            eventBus.post(CheckedHolder(true))
+        ++MyApp.appStatus
+        ++MyApp.activityCount
+        if (1 <= MyApp.appStatus) {
+            EventBus.getDefault().post(CheckedHolder(true))
 
         }
 
@@ -41,16 +39,15 @@ class ActivityLifecycleTracker(private val app: MyApp): Application.ActivityLife
     }
 
     override fun onActivityStopped(activity: Activity) {
-        val companion = MyApp.Companion
-        --companion.appStatus
-        if (0 == companion.appStatus) {
+        --MyApp.appStatus
+        if (0 == MyApp.appStatus) {
             EventBus.getDefault().post(CheckedHolder(false))
 
-            companion.extraParams?.let { map ->
+            MyApp.extraParams?.let { map ->
                 if (!map.isEmpty()) {
                     app.cacheEventRecord(map)
                 }
-                companion.extraParams = null
+                MyApp.extraParams = null
             }
         }
 

@@ -27,13 +27,12 @@ class PushClickHandler(private val app: MyApp) : UmengNotificationClickHandler()
 
             val msgExtra = msg.extra as Map<*, *>
 
-            val It = JSONObject(msgExtra)
+            val json = JSONObject(msgExtra)
 
-            val type = It.optString("type")
+            val type = json.optString("type")
 
             Logger.d("接受到推送下来的自定义消息")
-            val eventBus = EventBus.getDefault()
-            eventBus.post(TypeHolder(type))
+            EventBus.getDefault().post(TypeHolder(type))
 
             when (type) {
                 "activity",
@@ -67,7 +66,7 @@ class PushClickHandler(private val app: MyApp) : UmengNotificationClickHandler()
                     context.startActivity(intent)
                 }
                 "router" -> {
-                    val routerUrl = It.optString("routerUrl")
+                    val routerUrl = json.optString("routerUrl")
                     Logger.d("TAG","routerUrl" + routerUrl)
                     if (routerUrl != null) {
                         if (!routerUrl.isBlank() &&
@@ -83,7 +82,7 @@ class PushClickHandler(private val app: MyApp) : UmengNotificationClickHandler()
                     }
                 }
                 "ext_url" -> {
-                    val url = It.optString("url")
+                    val url = json.optString("url")
                     WebViewActivity.start(context, url, null)
                 }
                 else -> {
