@@ -10,9 +10,9 @@ class DownLoadNotifyThread extends Thread {
         final String path;
         final DownLoadTask task;
 
-        DownLoadNotifyThread(DownLoadTask downLoadTask, String str, DownLoadInfo downLoadInfo) {
+        DownLoadNotifyThread(DownLoadTask downLoadTask, String path, DownLoadInfo downLoadInfo) {
             this.task = downLoadTask;
-            this.path = str;
+            this.path = path;
             this.info = downLoadInfo;
         }
 

@@ -8,9 +8,9 @@ class DownLoadStartThread extends Thread {
         final String path;
         final DownLoadTask task;
 
-        DownLoadStartThread(DownLoadTask downLoadTask, String str, DownLoadInfo downLoadInfo) {
+        DownLoadStartThread(DownLoadTask downLoadTask, String path, DownLoadInfo downLoadInfo) {
             this.task = downLoadTask;
-            this.path = str;
+            this.path = path;
             this.info = downLoadInfo;
         }
 

@@ -231,15 +231,15 @@ public class DownLoadTask implements Runnable {
         }
     }
 
-    public void startDownloadThread(DownLoadInfo downLoadInfo, String str) {
-        if (!DownloadCache.getInstance().isProcessing(str)) {
-            new DownLoadStartThread(this, str, downLoadInfo).start();
+    public void startDownloadThread(DownLoadInfo downLoadInfo, String path) {
+        if (!DownloadCache.getInstance().isProcessing(path)) {
+            new DownLoadStartThread(this, path, downLoadInfo).start();
         }
     }
 
-    public void startNotifyThread(DownLoadInfo downLoadInfo, String str) {
-        if (!DownloadCache.getInstance().isProcessing(str)) {
-            new DownLoadNotifyThread(this, str, downLoadInfo).start();
+    public void startNotifyThread(DownLoadInfo downLoadInfo, String path) {
+        if (!DownloadCache.getInstance().isProcessing(path)) {
+            new DownLoadNotifyThread(this, path, downLoadInfo).start();
         }
     }
 }

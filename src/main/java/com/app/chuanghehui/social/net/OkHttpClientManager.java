@@ -117,10 +117,10 @@ public class OkHttpClientManager {
         this.gson = new Gson();
     }
 
-    private <T> T getObject(String str, Type type) {
+    private <T> T getObject(String json, Type type) {
         T t;
         try {
-            t = this.gson.fromJson(str, type);
+            t = this.gson.fromJson(json, type);
         } catch (Exception e) {
             t = null;
             e.printStackTrace();
