@@ -58,8 +58,7 @@ class ResponseSubscriber(private val app: MyApp,
 
     override fun onError(e: Throwable) {
         if (e is HttpException) {
-            val httpException = e
-            if (httpException.code() == 401) {
+            if (e.code() == 401) {
                 Toast.makeText(app, "身份验证失败，请重新登录", Toast.LENGTH_SHORT).show()
                 UserController.logout(app)
                 return
