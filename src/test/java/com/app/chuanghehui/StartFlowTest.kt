@@ -58,6 +58,20 @@ class StartFlowTest {
     }
 
     @Test
+    fun aTappedCourseAdOpensItsPlan() {
+        backend.store.list("splash")[0].asJsonObject.addProperty("type", "school_course")
+        TestBackend.login("13800000002", "member123")
+        launch()
+        agree()
+        val splash = Robolectric.buildActivity(SplashV2Activity::class.java, TestBackend.nextStarted("the splash ad")).setup().get()
+        TestBackend.waitFor("the ad's cover") { com.app.chuanghehui.learning.LayoutFrames.frame() && splash.findViewById<android.view.View>(R.id.coverIV).width > 0 }
+        TestBackend.click(splash.findViewById(R.id.coverIV))
+        val plan = TestBackend.nextStarted("the plan")
+        assertEquals(com.app.chuanghehui.ui.activity.CourseSignUpDetailsActivity::class.java.name, plan.component!!.className)
+        assertEquals("102", plan.getStringExtra("plan_id"))
+    }
+
+    @Test
     fun withoutAnAdAGuestAccountIsRegisteredAndSaved() {
         val ads = backend.store.list("splash")
         while (ads.size() > 0) ads.remove(0)

@@ -99,11 +99,11 @@ class SplashV2Activity : BaseActivity() {
                     }
                     "school_course" -> {
                         Glide.with(this@SplashV2Activity).load(cover_url).into(coverIV)
-                        coverIV.setOnClickListener(SplashAdClickListener(this@SplashV2Activity, countTimer))
+                        coverIV.setOnClickListener(SplashAdClickHandler(this@SplashV2Activity, countTimer))
                     }
                     "inside" -> {
                         Glide.with(this@SplashV2Activity).load(cover_url).into(coverIV)
-                        coverIV.setOnClickListener(SplashAdClickHandler(this@SplashV2Activity, countTimer))
+                        coverIV.setOnClickListener(SplashAdClickListener(this@SplashV2Activity, countTimer))
                     }
 
                     "commodity" -> {
