@@ -17,6 +17,7 @@ import com.app.chuanghehui.ui.activity.ActivityDetailsActivity
 import com.app.chuanghehui.ui.activity.AppCaptureActivity
 import com.app.chuanghehui.ui.activity.ActivityHomeActvity
 import com.app.chuanghehui.ui.activity.MainActivity
+import com.app.chuanghehui.ui.activity.home.HomeMoreActiveActivity
 import com.app.chuanghehui.ui.activity.home.adapter.HomeAdapter
 import com.app.chuanghehui.ui.activity.InputSignInfoActivity
 import com.app.chuanghehui.ui.activity.PayTicketActivity
@@ -109,6 +110,12 @@ class ActivitySignUpJobTest {
         assertEquals(SignResultActivity::class.java.name, TestBackend.nextStarted("result again").component!!.className)
         assertEquals("你已报名该活动", ShadowToast.getTextOfLatestToast())
         assertEquals(1, signUps(stub, me.user.id).size)
+
+        // 我的报名, opened on its 进行中 tab, loads that tab
+        val mine = Robolectric.buildActivity(HomeMoreActiveActivity::class.java,
+                Intent(page, HomeMoreActiveActivity::class.java).putExtra("tabIndex", 1)).setup().get()
+        assertEquals(1, mine.findViewById<androidx.viewpager.widget.ViewPager>(R.id.activeVp).currentItem)
+        TestBackend.waitFor("my sign-ups") { stub.requestLog.any { it.startsWith("GET app/userActivity") } }
     }
 
     @Test

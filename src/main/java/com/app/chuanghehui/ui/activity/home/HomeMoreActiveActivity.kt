@@ -56,11 +56,11 @@ class HomeMoreActiveActivity : BaseActivity() {
         initView()
         bindListeners()
         bindTabAndPagerListeners()
-        activeTab.currentTab = initialTab
-        activeVp.currentItem = initialTab
         setupPageNotStarted(rv1)
         setupPageOngoing(rv2)
         setupPageEnded(rv3)
+        activeTab.currentTab = initialTab
+        activeVp.currentItem = initialTab
 
         activeSR?.isRefreshing = true
         if (activeVp.currentItem == 0) {
