@@ -6,7 +6,7 @@ import kotlin.jvm.internal.Reflection
 import kotlin.reflect.KDeclarationContainer
 
 // Reference to the activity's mWakeLock property
-class CourseAudioV3MBAActivityWakeIsInitClosure : MutablePropertyReference0() {
+class CourseAudioV3MBAActivityWakeIsInitClosure(receiver: CourseAudioV3MBAActivity) : MutablePropertyReference0(receiver) {
     override fun get(): Any? = (receiver as CourseAudioV3MBAActivity).mWakeLock
 
     override fun set(value: Any?) {

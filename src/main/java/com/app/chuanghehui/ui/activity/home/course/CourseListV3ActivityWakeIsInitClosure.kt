@@ -6,7 +6,7 @@ import kotlin.jvm.internal.Reflection
 import kotlin.reflect.KDeclarationContainer
 
 // Reference to the activity's mWakeLock property
-class CourseListV3ActivityWakeIsInitClosure : MutablePropertyReference0() {
+class CourseListV3ActivityWakeIsInitClosure(receiver: CourseListV3Activity) : MutablePropertyReference0(receiver) {
     override fun get(): Any? = (receiver as CourseListV3Activity).mWakeLock
 
     override fun set(value: Any?) {

@@ -6,7 +6,7 @@ import kotlin.jvm.internal.Reflection
 import kotlin.reflect.KDeclarationContainer
 
 // Reference to the activity's mWakeLock property
-class CourseListV3HeraldActivityWakeIsInitClosure : MutablePropertyReference0() {
+class CourseListV3HeraldActivityWakeIsInitClosure(receiver: CourseListV3HeraldActivity) : MutablePropertyReference0(receiver) {
     override fun get(): Any? = (receiver as CourseListV3HeraldActivity).mWakeLock
 
     override fun set(value: Any?) {

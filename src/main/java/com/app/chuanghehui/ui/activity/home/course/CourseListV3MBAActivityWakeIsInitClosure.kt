@@ -6,7 +6,7 @@ import kotlin.jvm.internal.Reflection
 import kotlin.reflect.KDeclarationContainer
 
 // Reference to the activity's mWakeLock property
-class CourseListV3MBAActivityWakeIsInitClosure : MutablePropertyReference0() {
+class CourseListV3MBAActivityWakeIsInitClosure(receiver: CourseListV3MBAActivity) : MutablePropertyReference0(receiver) {
     override fun get(): Any? = (receiver as CourseListV3MBAActivity).mWakeLock
 
     override fun set(value: Any?) {
