@@ -28,7 +28,7 @@ internal class MbaPlayerShareListener(private val activity: CourseListV3MBAActiv
         // 上报分享事件
         activity.courseBean?.let{
             EventTracker2.reportProjectCourseShare("", ItemData(
-                it.id, it.name, it.share!!.school_id, it.share!!.school_name, it.share!!.plan_id, it.share!!.plan_title))
+                it.id, it.name, it.share?.school_id, it.share?.school_name, it.share?.plan_id, it.share?.plan_title))
         }
 
         // 展示分享弹窗
