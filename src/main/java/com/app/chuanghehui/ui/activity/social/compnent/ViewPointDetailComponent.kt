@@ -127,7 +127,7 @@ class ViewPointDetailComponent @JvmOverloads constructor(
         if (!data.user_info?.company.isNullOrEmpty() && !data.user_info?.job.isNullOrEmpty()) {
             tv_company_job.text = "${data.user_info?.company}｜${data.user_info?.job}"
         } else {
-            tv_company_job.text = "${data.user_info?.company}${data.user_info?.job}"
+            tv_company_job.text = "${data.user_info?.company ?: ""}${data.user_info?.job ?: ""}"
         }
         tv_teacher_desc.text = "${data.content?.class_detail?.class_info?.teacher_name}｜${data.content?.class_detail?.class_info?.teacher_title}"
         if (data.user_info?.is_friend == 0 && UserController.instance.getUserInfo().user.id != data.user_info?.id) {

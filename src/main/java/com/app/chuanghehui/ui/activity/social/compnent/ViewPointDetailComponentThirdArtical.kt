@@ -125,7 +125,7 @@ class ViewPointDetailComponentThirdArtical(
         if (!data.user_info?.company.isNullOrEmpty() && !data.user_info?.job.isNullOrEmpty()){
             tv_company_job.text = "${data.user_info?.company}｜${data.user_info?.job}"
         }else{
-            tv_company_job.text = "${data.user_info?.company}${data.user_info?.job}"
+            tv_company_job.text = "${data.user_info?.company ?: ""}${data.user_info?.job ?: ""}"
         }
 
         tv_teacher_desc.text = "${data.content?.class_detail?.class_info?.teacher_name}｜${data.content?.class_detail?.class_info?.teacher_title}"

@@ -36,7 +36,7 @@ class ViewThemeComponent(mContext: Context, attrs: AttributeSet) : FrameLayout(m
         findViewById<TextView>(R.id.tv_question_person).visibility = View.VISIBLE
         findViewById<TextView>(R.id.tv_participate_num).text = data.tag_content.join_num.toString()
         if(data.tag_content.user_info?.company.isNullOrEmpty() || data.tag_content.user_info?.job.isNullOrEmpty() ){
-            findViewById<TextView>(R.id.tv_company_job).text =  data.tag_content.user_info?.company  + data.tag_content.user_info?.job
+            findViewById<TextView>(R.id.tv_company_job).text =  (data.tag_content.user_info?.company ?: "") + (data.tag_content.user_info?.job ?: "")
         }else{
             findViewById<TextView>(R.id.tv_company_job).text =  data.tag_content.user_info?.company  + "｜"+data.tag_content.user_info?.job
         }
