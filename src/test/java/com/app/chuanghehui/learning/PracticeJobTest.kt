@@ -37,6 +37,9 @@ class PracticeJobTest {
     fun courseExercisesAreListedLikedAndOpened() {
         val stub = TestBackend.start()
         TestBackend.login("13800000001", "secret123")
+        stub.store.objs("exercises")[0].addProperty("ugc_id", 6)
+        stub.store.insert("ugc", com.google.gson.JsonParser.parseString("""{"id": 6, "ugc_id": 6, "object_type": 7, "user_id": 1003, "content": "我们的客户细分是写字楼白领……",
+            "images": [], "privacy": 0, "tags": [], "create_at": "2024-04-10 21:00:00", "top_at": "", "share_num": 0, "deleted": 0}""").asJsonObject)
         val app = RuntimeEnvironment.getApplication()
         val practice = Robolectric.buildActivity(PracticeStudyActivity::class.java,
             Intent(app, PracticeStudyActivity::class.java).putExtra("course_ID", "101")).setup().get()
@@ -52,6 +55,12 @@ class PracticeJobTest {
         val detail = shadowOf(app).nextStartedActivity
         assertEquals(ExerciseDetailActivity::class.java.name, detail.component!!.className)
         assertEquals(PracticeFragment.ExerciseCache.getExercises()[0].ugc_id.toString(), detail.getStringExtra("ugc_id"))
+
+        // the exercise's post, liked by the user and a classmate: its label counts the likes
+        for (uid in listOf(1001, 1002)) stub.store.insert("likes", com.app.chuanghehui.stub.server.jo("ugc_id" to 6, "user_id" to uid))
+        val page = Robolectric.buildActivity(ExerciseDetailActivity::class.java, detail).setup().get()
+        TestBackend.waitFor("the post's likes") { page.findViewById<TextView>(R.id.tv_like).text != "点赞" && page.findViewById<TextView>(R.id.tv_like).text.isNotEmpty() }
+        assertEquals("2", page.findViewById<TextView>(R.id.tv_like).text.toString())
     }
 
     @Test

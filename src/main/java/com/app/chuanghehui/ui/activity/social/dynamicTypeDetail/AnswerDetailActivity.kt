@@ -306,10 +306,10 @@ class AnswerDetailActivity : BaseActivity(), DetailView {
             trackAndShareViewPoint(data)
         }
 
-        if(data.content?.had_like == 0){
+        if(data.content?.like_num == 0){
             tv_likes.text = "点赞"
         }else {
-            tv_likes.text = data.content?.had_like?.toString() ?: "null"
+            tv_likes.text = data.content?.like_num?.toString() ?: "null"
         }
         if(data.content?.had_like == 0) {
             iv_likes.setImageResource(R.drawable.ic_like_off)

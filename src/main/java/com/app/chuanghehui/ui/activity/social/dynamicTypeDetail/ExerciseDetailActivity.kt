@@ -275,10 +275,10 @@ class ExerciseDetailActivity : BaseActivity(), DetailView {
         iv_share1.setOnClickListener(ActionClickListener(this, data))
         iv_share.setOnClickListener(ExerciseDetailClickListener(this, data))
         //点赞
-        if (data.content?.had_like==0){
+        if (data.content?.like_num==0){
             tv_like.text="点赞"
         }else{
-            tv_like.text="${data.content?.had_like}"
+            tv_like.text="${data.content?.like_num}"
         }
         if (data.content?.had_like==0){
             iv_like.setImageResource(R.drawable.ic_like)
