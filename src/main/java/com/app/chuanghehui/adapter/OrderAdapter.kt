@@ -2,6 +2,7 @@ package com.app.chuanghehui.adapter
 
 import android.content.Context
 import android.graphics.Color
+import android.os.CountDownTimer
 import android.text.Html
 import android.view.LayoutInflater
 import android.view.View
@@ -30,6 +31,7 @@ class OrderAdapter(private val mContext: Context, private val mList: List<OrderB
 
     override fun onBindViewHolder(holder: OrderViewHolder, position: Int) {
         holder.setIsRecyclable(false)
+        holder.countDown?.cancel()
         if (mList.isNotEmpty()) run {
             val item = mList[position]
             val orderNumTV = holder.itemView.findViewById<TextView>(R.id.orderNumTV)
@@ -54,7 +56,7 @@ class OrderAdapter(private val mContext: Context, private val mList: List<OrderB
                     if(item.expireAt != null) {
                         val date = AppUtils.getDateTimeFormat().parse(item.expireAt)
                         val interval = date.time - System.currentTimeMillis()
-                        WaitCountDownTimer(item, interval, interval, 1 * 1000, this, holder, item).start()
+                        holder.countDown = WaitCountDownTimer(item, interval, interval, 1 * 1000, this, holder, item).start()
                     }
                     holder.itemView.findViewById<TextView>(R.id.priceTotalTV).text = Html.fromHtml("共${item.commodities.size}个课程 需付款："+AppUtils.wrapWithColorHtml("¥${if(item.preSale != null) item.payPrice else item.price}", "#ff0000"))
                 }
@@ -71,7 +73,7 @@ class OrderAdapter(private val mContext: Context, private val mList: List<OrderB
                     if(item.preSale?.preEndAt !=null) {
                         val date = AppUtils.getDateTimeFormat().parse(item.preSale?.preEndAt)
                         val interval = date.time - System.currentTimeMillis()
-                        TailWaitCountDownTimer(item, interval, interval, 1 * 1000, this, holder, item).start()
+                        holder.countDown = TailWaitCountDownTimer(item, interval, interval, 1 * 1000, this, holder, item).start()
                     }
                     holder.itemView.findViewById<TextView>(R.id.priceTotalTV).text = Html.fromHtml("共${item.commodities.size}个课程 已付款：${AppUtils.wrapWithColorHtml("¥${item.paidPrice}")} 需另付款："+AppUtils.wrapWithColorHtml("¥${item.payPrice}", "#ff0000"))
                 }
@@ -99,7 +101,7 @@ class OrderAdapter(private val mContext: Context, private val mList: List<OrderB
                     if(item.preSale?.payEndAt !=null) {
                         val date = AppUtils.getDateTimeFormat().parse(item.preSale?.payEndAt)
                         val interval = date.time - System.currentTimeMillis()
-                        PayTailCountDownTimer(item, interval, interval, 1 * 1000, this, holder, item).start()
+                        holder.countDown = PayTailCountDownTimer(item, interval, interval, 1 * 1000, this, holder, item).start()
                     }
                     holder.itemView.findViewById<TextView>(R.id.priceTotalTV).text = Html.fromHtml("共${item.commodities.size}个课程 已付款：${AppUtils.wrapWithColorHtml("¥${item.paidPrice}")} 需另付款："+AppUtils.wrapWithColorHtml("¥${item.payPrice}", "#ff0000"))
                 }
@@ -141,7 +143,10 @@ class OrderAdapter(private val mContext: Context, private val mList: List<OrderB
         return OrderViewHolder(view)
     }
 
-    class OrderViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView)
+    class OrderViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
+        // the row's running countdown, cancelled before a rebind starts another
+        var countDown: CountDownTimer? = null
+    }
 
     interface OnOrderActionListener {
         fun onOrderClick(order: OrderBean.Data)
