@@ -72,6 +72,7 @@ class DownloadJobTest {
     private fun audioRows(detail: DownloadCourseDetailActvity): RecyclerView {
         click(detail.findViewById(R.id.toolbarRightTv))                                       // 下载更多
         TestBackend.waitFor("the download dialog") { ShadowDialog.getLatestDialog() is DownloadDialog }
+        assertEquals("one dialog holds all the lessons", 1, ShadowDialog.getShownDialogs().count { it is DownloadDialog })
         val dialog = ShadowDialog.getLatestDialog()
         val videos = dialog.findViewById<RecyclerView>(R.id.rv_video_download_dialog)
         TestBackend.waitFor("the video rows") { videos.childCount > 0 }                      // 视频, the first tab

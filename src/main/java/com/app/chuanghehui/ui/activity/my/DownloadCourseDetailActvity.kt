@@ -241,8 +241,8 @@ class DownloadCourseDetailActvity : BaseActivity(), DownLoadListener {
                             }
                             downLoadInfoAudio.downLoad_state = -1
                             audioDownloads?.add(downLoadInfoAudio)
-                            startDownload()
                         }
+                        startDownload()
                     }
                 } else {
                     purchased = false
@@ -316,8 +316,8 @@ class DownloadCourseDetailActvity : BaseActivity(), DownLoadListener {
                                 }
                                 audioDownloads?.add(downLoadInfoAudio)
                             }
-                            startDownload()
                         }
+                        startDownload()
                     }
                 }, DownloadCourseDetailActvityFetchMoreForStudyClosure2)
     }
