@@ -4,6 +4,7 @@ import androidx.viewpager.widget.ViewPager
 import com.app.chuanghehui.R
 import com.app.chuanghehui.TestBackend
 import com.app.chuanghehui.ui.activity.my.RecommendActivity
+import android.Manifest
 import android.graphics.drawable.BitmapDrawable
 import android.widget.ImageView
 import com.app.chuanghehui.ui.view.ScoreRuleDialog
@@ -15,6 +16,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
@@ -36,6 +38,18 @@ class InvitePosterJobTest {
         val log = stub.store.objs("share_log").single()
         assertEquals(me.user.id, log.get("user_id").asString)
         assertEquals("0", log.get("button").asString)
+
+        // 保存本地 needs storage both read and written: with reading alone it asks for both
+        val app = org.robolectric.RuntimeEnvironment.getApplication()
+        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE)
+        TestBackend.click(rec.findViewById<android.view.View>(R.id.ll_SaveLocal))
+        assertTrue(shadowOf(rec).lastRequestedPermission.requestedPermissions.contains(Manifest.permission.WRITE_EXTERNAL_STORAGE))
+        // granted, the poster is saved and the spinner shown meanwhile goes
+        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        TestBackend.click(rec.findViewById<android.view.View>(R.id.ll_SaveLocal))
+        val saved = listOf(rec.getString(R.string.save_invite_succ), rec.getString(R.string.save_invite_fail))
+        TestBackend.waitFor("the poster saved") { org.robolectric.shadows.ShadowToast.getLatestToast()?.view?.findViewById<android.widget.TextView>(R.id.tvMsg)?.text?.toString() in saved }
+        assertTrue(!org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing)
 
         // 分享链接: the poster's QR code turns to the link's (url1), and the share dialog opens
         val qr = pager.getChildAt(0).findViewById<ImageView>(R.id.ivPrizeCode)

@@ -93,7 +93,8 @@ object PermissionUtils {
         if (shouldCheckPermissions) {
             val permissionCheck = activity.checkSelfPermission(
                     Manifest.permission.READ_EXTERNAL_STORAGE)
-            if (permissionCheck != PackageManager.PERMISSION_GRANTED) {
+            if (permissionCheck != PackageManager.PERMISSION_GRANTED
+                    || activity.checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
                 activity.requestPermissions(
                         arrayOf(
                                 Manifest.permission.READ_EXTERNAL_STORAGE,

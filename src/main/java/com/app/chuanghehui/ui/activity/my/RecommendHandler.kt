@@ -25,6 +25,6 @@ class RecommendHandler(
             }
         }
 
-        DialogHelper.showLoadingDialog(activity)
+        DialogHelper.dismissLoadingDialog()
     }
 }
