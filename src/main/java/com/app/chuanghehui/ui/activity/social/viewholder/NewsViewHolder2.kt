@@ -77,7 +77,7 @@ class NewsViewHolder2(val adapter: NewsDynamicAdapter?, itemView: View) : BaseVi
                     it,
                     null,
                     itemView.findViewById<TextView>(R.id.tv_content_text),
-                    ContextCompat.getColor(context, 2131099735),
+                    ContextCompat.getColor(context, R.color.design_default_color_secondary),
                     19.0f
                 )
             }
