@@ -94,6 +94,21 @@ class StudyTabTest {
     }
 
     @Test
+    fun singleCoursesLoadPageByPage() {
+        TestBackend.login("13800000001", "secret123")
+        // eleven bought courses: a page of ten, then one more
+        val course = backend.store.objs("courses").first { it.get("id").asInt == 101 }
+        for (id in 201..210) { backend.store.insert("courses", course.deepCopy().apply { addProperty("id", id) }); backend.store.grant(1001, "course", id) }
+        val singles = Robolectric.buildActivity(SingleCoursesListActivity::class.java).setup().get()
+        val list = singles.findViewById<RecyclerView>(R.id.rvCourseList)
+        val adapter = list.adapter as com.app.chuanghehui.base.adapter.BaseRecyclerAdapter<*>
+        TestBackend.waitFor("the first page") { LayoutFrames.frame() && adapter.dataCount == 10 }
+        list.smoothScrollToPosition(adapter.itemCount - 1)
+        TestBackend.waitFor("the second page") { LayoutFrames.frame() && adapter.dataCount > 10 }
+        assertEquals(11, adapter.dataCount)
+    }
+
+    @Test
     fun watchHistoryListsTheWatchedCourse() {
         TestBackend.login("13800000001", "secret123")
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()

@@ -473,7 +473,7 @@ interface ApiStores {
     fun getPublicCourse(@Query("per_page") per_page: Int?, @Query("page") page: Int, @Query("category_id") category_id: Int?, @Query("is_hide") is_hide: Int): Observable<BaseRespondBean<StudyResponse>>
 
     @GET("api/cli/my/commodityCourse")
-    fun getMySingleCourses(): Observable<BaseRespondBean<StudyResponse>>
+    fun getMySingleCourses(@Query("page") page: Int): Observable<BaseRespondBean<StudyResponse>>
 
     @GET("api/cli/my/projectCourse")
     fun getMyCourses(@Query("type") type: Int?): Observable<BaseRespondBean<List<MyCourse>>>

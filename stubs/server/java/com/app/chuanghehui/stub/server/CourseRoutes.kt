@@ -270,7 +270,8 @@ fun Routes.courses(s: Store) {
     get("api/cli/my/commodityCourse") { r ->
         val me = r.me()
         val all = visibleCourses(s).filter { s.owns(me.int("id"), "course", it.str("id")) }.map { studyRecord(s, me, it) }
-        jo("data" to ja(all), "last_page" to 1, "count" to all.size, "total" to all.size)
+        val per = r.i("per_page", 10)
+        jo("data" to ja(pageOf(all, r.i("page", 1), per)), "last_page" to lastPage(all.size, per), "count" to all.size, "total" to all.size)
     }
     get("api/cli/business/my/course") { r ->
         val me = r.me()

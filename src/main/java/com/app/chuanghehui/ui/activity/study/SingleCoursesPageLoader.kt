@@ -8,7 +8,7 @@ import com.app.chuanghehui.commom.utils.setVisible
 
 class SingleCoursesPageLoader internal constructor(private val activity: SingleCoursesListActivity) : RetryTask() {
     override fun onRetry(page: Int, limit: Int) {
-        activity.httpRequest(activity.apiStores.getMySingleCourses(),
+        activity.httpRequest(activity.apiStores.getMySingleCourses(page),
             success = {
                 if (it != null) {
                     activity.pageUtil.setLimit(it.last_page)
