@@ -61,6 +61,16 @@ class PracticeJobTest {
         val page = Robolectric.buildActivity(ExerciseDetailActivity::class.java, detail).setup().get()
         TestBackend.waitFor("the post's likes") { page.findViewById<TextView>(R.id.tv_like).text != "点赞" && page.findViewById<TextView>(R.id.tv_like).text.isNotEmpty() }
         assertEquals("2", page.findViewById<TextView>(R.id.tv_like).text.toString())
+
+        // the keyboard rises for a comment (the window's visible frame shrinks): 发送 takes the like bar's place, and gives it back when the keyboard goes
+        val display = shadowOf(org.robolectric.shadows.ShadowDisplay.getDefaultDisplay())
+        val decor = page.window.decorView
+        for ((height, typing) in listOf(decor.height / 2 to true, decor.height to false)) {
+            display.setHeight(height)
+            decor.viewTreeObserver.dispatchOnGlobalLayout()
+            assertEquals(typing, page.findViewById<View>(R.id.tv_submit).isShown)
+            assertEquals(!typing, page.findViewById<View>(R.id.iv_like).isShown)
+        }
     }
 
     @Test

@@ -7,7 +7,7 @@ import com.app.chuanghehui.R
 import com.app.chuanghehui.ui.view.KeyboardHelper
 
 class CommentInputToggleListener(private val activity: AnswerDetailActivity) : KeyboardHelper.CommentPanelCallback {
-    override fun onKeyboardShown(type: Int) {
+    override fun onKeyboardHidden(type: Int) {
         val llComment: LinearLayout? = activity.findViewById(R.id.llComment)
         llComment?.visibility = View.VISIBLE
 
@@ -15,7 +15,7 @@ class CommentInputToggleListener(private val activity: AnswerDetailActivity) : K
         tvSubmit?.visibility = View.GONE
     }
 
-    override fun onKeyboardHidden(type: Int) {
+    override fun onKeyboardShown(type: Int) {
         val llComment: LinearLayout? = activity.findViewById(R.id.llComment)
         llComment?.visibility = View.GONE
 

@@ -10,12 +10,12 @@ class KeyboardVisibilityListener(
     private val activity: ExerciseDetailActivity
 ) : KeyboardHelper.CommentPanelCallback {
 
-    override fun onKeyboardShown(height: Int) {
+    override fun onKeyboardHidden(height: Int) {
         activity.findViewById<LinearLayout>(R.id.llComment)?.visibility = View.VISIBLE
         activity.findViewById<TextView>(R.id.tv_submit)?.visibility = View.GONE
     }
 
-    override fun onKeyboardHidden(height: Int) {
+    override fun onKeyboardShown(height: Int) {
         activity.findViewById<LinearLayout>(R.id.llComment)?.visibility = View.GONE
         activity.findViewById<TextView>(R.id.tv_submit)?.visibility = View.VISIBLE
         activity.setReplyPending(true)

@@ -9,12 +9,12 @@ import com.app.chuanghehui.ui.view.KeyboardHelper
 class ThirdArticleCommentCallback(
     private val activity: ThirdArticleDetailActivity
 ) : KeyboardHelper.CommentPanelCallback {
-    override fun onKeyboardShown(keyboardHeight: Int) {
+    override fun onKeyboardHidden(keyboardHeight: Int) {
         activity.findViewById<LinearLayout>(R.id.llComment)?.visibility = View.VISIBLE
         activity.findViewById<TextView>(R.id.tv_submit)?.visibility = View.GONE
     }
 
-    override fun onKeyboardHidden(keyboardHeight: Int) {
+    override fun onKeyboardShown(keyboardHeight: Int) {
         activity.findViewById<LinearLayout>(R.id.llComment)?.visibility = View.GONE
         activity.findViewById<TextView>(R.id.tv_submit)?.visibility = View.VISIBLE
         activity.commentFlag = true
