@@ -209,9 +209,11 @@ class SocialJobsTest {
     }
 
     @Test
-    fun myPostPinnedOnMyPageShowsItsPinLabel() {
+    fun myPostPinnedOnMyPageShowsItsPinLabelAndMyArticleIsDeletedFromItsMenu() {
         backend.store.insert("ugc", com.google.gson.JsonParser.parseString("""{"id": 6, "ugc_id": 6, "object_type": 1, "user_id": 1001, "content": "我的定价笔记",
             "images": [], "privacy": 0, "tags": [], "create_at": "2024-05-04 09:00:00", "top_at": "", "share_num": 0, "deleted": 0}""").asJsonObject)
+        backend.store.insert("ugc", com.google.gson.JsonParser.parseString("""{"id": 7, "ugc_id": 7, "object_type": 4, "user_id": 1001, "title": "我的定价专栏", "content": "定价三问",
+            "images": [], "privacy": 0, "tags": [], "create_at": "2024-05-01 09:00:00", "top_at": "", "share_num": 0, "deleted": 0}""").asJsonObject)
         val main = Robolectric.buildActivity(com.app.chuanghehui.ui.activity.MainActivity::class.java, Intent(TestBackend.mainStart).putExtra("index", 3)).setup().get()
         TestBackend.click(main.findViewById(R.id.iv_my_avatar))
         val page = Robolectric.buildActivity(com.app.chuanghehui.ui.activity.social.PersonalPageActivity::class.java, TestBackend.nextStarted("my page")).setup().get()
@@ -223,8 +225,16 @@ class SocialJobsTest {
         val menu = org.robolectric.shadow.api.Shadow.extract<org.robolectric.shadows.ShadowWindowManagerImpl>(page.windowManager).views.last()
         assertEquals("置顶", menu.findViewById<TextView>(R.id.tv2).text.toString())
         TestBackend.click(menu.findViewById(R.id.ly_item2))
-        TestBackend.waitFor("the pin stored") { backend.store.objs("ugc").last().get("top_at").asString.isNotEmpty() }
+        TestBackend.waitFor("the pin stored") { backend.store.byId("ugc", 6)!!.get("top_at").asString.isNotEmpty() }
         TestBackend.waitFor("the row's pin label") { com.app.chuanghehui.learning.LayoutFrames.frame() && list.getChildAt(0)?.findViewById<TextView>(R.id.tv_is_top)?.let { it.isShown && it.height > 0 && it.text == "置顶" } == true }
+        // my column article's menu offers 删除 too, which, once confirmed, deletes it
+        TestBackend.waitFor("my article's row") { com.app.chuanghehui.learning.LayoutFrames.frame() && list.getChildAt(1)?.findViewById<TextView>(R.id.tv_title)?.text == "我的定价专栏" }
+        TestBackend.click(list.getChildAt(1).findViewById(R.id.iv_point))
+        val again = org.robolectric.shadow.api.Shadow.extract<org.robolectric.shadows.ShadowWindowManagerImpl>(page.windowManager).views.last()
+        assertEquals("删除", again.findViewById<TextView>(R.id.tv1).text.toString())
+        TestBackend.click(again.findViewById(R.id.ly_item1))
+        TestBackend.click((ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog).getButton(android.content.DialogInterface.BUTTON_POSITIVE))
+        TestBackend.waitFor("the post deleted") { backend.store.byId("ugc", 7)!!.get("deleted").asInt == 1 && ShadowToast.getTextOfLatestToast() == "删除成功" }
     }
 
     @Test

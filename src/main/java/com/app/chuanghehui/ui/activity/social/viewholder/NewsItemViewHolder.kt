@@ -189,8 +189,8 @@ class NewsItemViewHolder(private val adapter: NewsDynamicAdapter?, itemView: Vie
             location[0],
             location[1] + popup.height + 120
         )
-        newsPopup?.setOnItemClickListener { _, _ ->
-            toggleTop(data)
+        newsPopup?.setOnItemClickListener { _, name ->
+            if (name == "删除") showDeleteDialog(data) else toggleTop(data)
         }
     }
 
