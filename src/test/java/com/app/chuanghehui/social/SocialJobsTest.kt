@@ -116,6 +116,22 @@ class SocialJobsTest {
     }
 
     @Test
+    fun anOpinionWhosePictureFailsToUploadSaysSoAndCanBeSentAgain() {
+        val post = open(PostOpinionsActivity::class.java)
+        TestBackend.click(post.findViewById(R.id.ivAddImage))
+        val pick = org.robolectric.Shadows.shadowOf(post).nextStartedActivityForResult
+        val file = java.io.File(com.app.chuanghehui.config.AppConfig.ROOT_PATH + "/CompressPic").apply { mkdirs() }.resolve("opinion2.jpg").apply { writeBytes(byteArrayOf(1, 2, 3)) }
+        org.robolectric.Shadows.shadowOf(post).receiveResult(pick.intent, android.app.Activity.RESULT_OK, com.luck.picture.lib.PictureSelector.putIntentResult(
+            arrayListOf(com.luck.picture.lib.entity.LocalMedia().apply { path = file.path; compressPath = file.path; isCompressed = true })))
+        file.delete() // the compressed copy is gone before the post is sent: its upload fails
+        post.findViewById<EditText>(R.id.etPost).setText("没传上的板书")
+        TestBackend.click(post.findViewById(R.id.tvPostOpinion))
+        TestBackend.waitFor("the failure told", 30000) { ShadowToast.getTextOfLatestToast() == "发布失败，请重试～" }
+        assertTrue(post.findViewById<android.view.View>(R.id.tvPostOpinion).isEnabled)
+        assertFalse(backend.store.objs("ugc").any { it.get("content")?.asString == "没传上的板书" })
+    }
+
+    @Test
     fun anOpinionMadePrivateIsStoredPrivate() {
         val post = open(PostOpinionsActivity::class.java)
         TestBackend.click(post.findViewById(R.id.rtvPrivacy))

@@ -1,5 +1,7 @@
 package com.app.chuanghehui.ui.activity.social.ViewModel
 
+import android.os.Handler
+import android.os.Looper
 import com.alibaba.sdk.android.oss.ClientException
 import com.alibaba.sdk.android.oss.ServiceException
 import com.alibaba.sdk.android.oss.callback.OSSCompletedCallback
@@ -39,5 +41,6 @@ class OssUploadCallback internal constructor(
     override fun onFailure(request: PutObjectRequest?, e: ClientException?, serviceException: ServiceException?) {
         Logger.d("onFailure=======${request?.retryCallback}")
         Logger.d("onFailure=======${request?.objectKey}")
+        Handler(Looper.getMainLooper()).post { uploadTask.error() }
     }
 }

@@ -257,7 +257,7 @@ class PostViewModel(application: Application) : BaseViewModel(application) {
         val counter = AtomicReference<Int?>(0)
         application.httpRequestBury(
             application.apiStores.getOssToken(),
-            PostViewModelUploadImagesClosure(application, counter, images, success)
+            PostViewModelUploadImagesClosure(application, counter, images, success) { errorCallback?.invoke() }
         )
     }
 

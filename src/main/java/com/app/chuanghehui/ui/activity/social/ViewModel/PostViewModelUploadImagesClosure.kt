@@ -6,7 +6,7 @@ import com.app.chuanghehui.commom.utils.OssClientUtils
 import com.app.chuanghehui.model.OssTokenBean
 import java.util.concurrent.atomic.AtomicReference
 
-internal class PostViewModelUploadImagesClosure(val app: MyApp, val ref: AtomicReference<Int?>, val list: ArrayList<String>, val callback: (List<String>) -> Unit) : (OssTokenBean?) -> Unit {
+internal class PostViewModelUploadImagesClosure(val app: MyApp, val ref: AtomicReference<Int?>, val list: ArrayList<String>, val callback: (List<String>) -> Unit, val error: () -> Unit) : (OssTokenBean?) -> Unit {
 
     // 已上传完成的图片数
     var uploadedCount: Int
