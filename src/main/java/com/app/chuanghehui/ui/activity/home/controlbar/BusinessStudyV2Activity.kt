@@ -299,6 +299,7 @@ class BusinessStudyV2Activity : BaseActivity() {
                 anchor.setOnClickListener { Routers.open(this, "exampleapp://app.example/colleges") }
             } else {
                 anchor.setOnClickListener {
+                    collegesRV.layoutManager?.findViewByPosition(index)?.getLocationOnScreen(location)
                     try {
                         colSv.smoothScrollTo(location[0], location[1] - titleHeight - offset)
                     } catch (e: Exception) {
