@@ -6,7 +6,7 @@ import com.superplayer.library.SuperPlayer
 internal class PlayerErrorListener(private val activity: CourseListV3Activity) : SuperPlayer.b_2 {
     override fun onError(i: Int, _i: Int) {
         val duration = System.currentTimeMillis() - activity.pausedTime
-        activity.chapterIndex = activity.pausedPosition + duration.toInt()
+        activity.pausedPosition = activity.pausedPosition + duration.toInt()
 
         MyApp.instance.cacheEventRecord(activity.playStatParams)
     }
