@@ -73,6 +73,20 @@ class HomeFeedTest {
     }
 
     @Test
+    fun anOfflineEventsLiveReservedStaysReservedWhenItsRowIsBoundAgain() {
+        val backend = TestBackend.start()
+        backend.store.byId("activities", 201)!!.apply { addProperty("type", 2); addProperty("live_start_time", "2030-02-01 20:00:00"); addProperty("live_end_time", "2030-02-01 21:00:00") }
+        val feed = homeFeed()
+        val rows = laidOut(feed, (feed.adapter as HomeAdapter).data.indexOfFirst { it.type == "offline_course" }).findViewById<RecyclerView>(R.id.rvKp)
+        val reserve = laidOut(rows, 0).findViewById<TextView>(R.id.rtvBtnTwo) // 201's live, to come
+        assertEquals("预约", reserve.text.toString())
+        TestBackend.click(reserve)
+        TestBackend.waitFor("the reservation") { reserve.text.toString() == "已预约" }
+        rows.adapter!!.notifyItemChanged(0) // the row scrolls away and back
+        assertEquals("已预约", laidOut(rows, 0).findViewById<TextView>(R.id.rtvBtnTwo).text.toString())
+    }
+
+    @Test
     fun aLiveReservedOnTheHomeReadsReservedOnceTheHomeReloads() {
         TestBackend.start()
         fun liveButton(feed: RecyclerView): TextView { // 203 直播：领导力问答, the second live to come

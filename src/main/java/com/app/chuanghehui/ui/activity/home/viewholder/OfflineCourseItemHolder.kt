@@ -136,12 +136,12 @@ class OfflineCourseItemHolder(itemView: View) : BaseViewHolder(itemView) {
             1 -> {
                 // 根据预约状态显示不同的文本
                 when (item.subs_status) {
-                    0,1 -> {
+                    0 -> {
                         view.findViewById<RoundTextView>(R.id.rtvBtnTwo).text = getContext().getStringFromId(R.string.activity_btn_subscribe)
                         // 设置标志表示预约操作
                         view.findViewById<RoundTextView>(R.id.rtvBtnTwo).tag = 1
                     }
-                    2,3 -> {
+                    1,2,3 -> {
                         view.findViewById<RoundTextView>(R.id.rtvBtnTwo).delegate.setBackgroundPressColor(0)
                         view.findViewById<RoundTextView>(R.id.rtvBtnTwo).text = getContext().getStringFromId(R.string.activity_btn_subscribed)
                     }
