@@ -1,3 +1,3 @@
 package com.app.chuanghehui.model
 
-data class AlipayInfo(val orderInfo:String? = null)
+data class AlipayInfo(val orderInfo:String? = null) : java.io.Serializable

@@ -1,3 +1,3 @@
 package com.app.chuanghehui.model
 
-data class Pay(val credential: PayInsideBean? = null)
+data class Pay(val credential: PayInsideBean? = null) : java.io.Serializable

@@ -2,4 +2,4 @@ package com.app.chuanghehui.model
 
 data class TicketData(
     val pay: Pay? = null
-)
+) : java.io.Serializable

@@ -8,4 +8,4 @@ data class WxInfo(
     val timeStamp: String,
     val packageValue: String,
     val sign: String
-)
+) : java.io.Serializable
