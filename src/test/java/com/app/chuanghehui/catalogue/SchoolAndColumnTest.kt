@@ -90,6 +90,20 @@ class SchoolAndColumnTest {
     }
 
     @Test
+    fun ventureCampSignsUpTheNotEnrolledForTheCampByItsTitle() {
+        TestBackend.start()
+        TestBackend.login("13800000002", "member123") // not enrolled in camp 301
+        val app = RuntimeEnvironment.getApplication()
+        val camp = Robolectric.buildActivity(VentureCampActivity::class.java, Intent(app, VentureCampActivity::class.java).putExtra("plan_id", "301")).setup().get()
+        val button = camp.findViewById<TextView>(R.id.tvSignUp)
+        TestBackend.waitFor("venture camp") { button.text.toString() == "立即报名" }
+        TestBackend.click(button)
+        val started = shadowOf(app).nextStartedActivity
+        assertEquals(CourseSignUpActvity::class.java.name, started.component?.className)
+        assertEquals("创业营第5期", started.getStringExtra("title"))
+    }
+
+    @Test
     fun ventureCampSendsTheEnrolledToTheirPlan() {
         val stub = TestBackend.start()
         TestBackend.login("13800000001", "secret123") // enrolled in camp 301
