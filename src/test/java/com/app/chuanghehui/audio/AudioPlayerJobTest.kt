@@ -9,6 +9,7 @@ import com.app.chuanghehui.TestBackend
 import com.app.chuanghehui.stub.server.BackendStub
 import com.app.chuanghehui.ui.activity.MainActivity
 import com.app.chuanghehui.ui.activity.home.course.CourseAudioV3Activity
+import com.app.chuanghehui.ui.activity.home.course.CourseAudioV3MBAActivity
 import com.app.chuanghehui.ui.activity.home.course.CourseListV3Activity
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -102,5 +103,19 @@ class AudioPlayerJobTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         click(a, R.id.backIV)
         assertEquals("已经是第一节了", ShadowToast.getTextOfLatestToast())
+    }
+
+    @Test
+    fun theMbaAudioScreenLeavesOnBackWhileItsCourseStillLoads() {
+        TestBackend.login("13800000001", "secret123")
+        // opened as MainActivity's floating player opens an MBA lesson
+        val intent = Intent(app, CourseAudioV3MBAActivity::class.java).putExtra("courseId", "101").putExtra("lessonId", "1012")
+                .putExtra("startDuration", 0).putExtra("playType", 1).putExtra("course_type", 0).putExtra("class_id", 0)
+        val a = synchronized(backend.store) { // the course has not come back: no player is connected yet
+            Robolectric.buildActivity(CourseAudioV3MBAActivity::class.java, intent).setup().get().also { a ->
+                TestBackend.click(a.window.decorView.touchables.first { (it as? TextView)?.text == "返回" })
+            }
+        }
+        assertTrue(a.isFinishing)
     }
 }

@@ -10,7 +10,7 @@ class CourseAudioExitClickListener(private val activity: CourseAudioV3MBAActivit
         if (!AppUtils.isClickAllowed()){
             return
         }
-        activity.getMediaController()!!.getPlaybackState()!!.getState()?.let{
+        activity.getMediaController()?.getPlaybackState()?.getState().let{
             if (it == PlaybackStateCompat.STATE_PLAYING) {
                 activity.pausePlayback()
             }
