@@ -8,7 +8,7 @@ class PageSelectCallback(private val activity: CourseListV3Activity) : ResultCal
     override fun onCallback(ob: Any) {
         (ob as Int).let {
 
-            if (it<activity.findViewById<ViewPager>(R.id.view_pager).adapter!!.count-1){
+            if (it<activity.findViewById<ViewPager>(R.id.view_pager).adapter!!.count){
                 activity.findViewById<ViewPager>(R.id.view_pager).currentItem = it
             }
         }
