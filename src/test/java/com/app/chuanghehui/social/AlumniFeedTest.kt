@@ -79,6 +79,24 @@ class AlumniFeedTest {
         assertFalse(report.isShowing)
     }
 
+    @Test
+    fun theFollowedTabOffersEachAlumnusOnceAfterARefresh() {
+        TestBackend.login("13800000002", "member123") // follows no one: 关注 offers alumni to follow
+        val main = openAlumniTab()
+        val tabs = main.supportFragmentManager.fragments.filterIsInstance<com.app.chuanghehui.ui.fragment.MessageTabFragment>().first().requireView()
+        TestBackend.click(tabs.findViewById<ViewGroup>(R.id.tabHomePublic).getChildAt(1)) // 关注
+        val followed = main.supportFragmentManager.fragments.filterIsInstance<com.app.chuanghehui.ui.fragment.schoolmate.SchoolmateFragment>().first()
+        val offered = followed.requireView().findViewById<RecyclerView>(R.id.mRecyclerView2)
+        TestBackend.waitFor("the alumni offered") { (offered.adapter?.itemCount ?: 0) == 3 }
+        val pull = followed.requireView().findViewById<androidx.swiperefreshlayout.widget.SwipeRefreshLayout>(R.id.refreshLayoutSR)
+        pull.isRefreshing = true
+        (androidx.swiperefreshlayout.widget.SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }.get(pull)
+                as androidx.swiperefreshlayout.widget.SwipeRefreshLayout.OnRefreshListener).onRefresh()
+        TestBackend.waitFor("the offer asked again") { backend.requestLog.count { it.startsWith("GET api/alumni/recommandUser") } == 2 }
+        repeat(50) { org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle(); Thread.sleep(20) } // its answer arrives
+        assertEquals(3, offered.adapter!!.itemCount)
+    }
+
     /** The feed row (a RecyclerView's child) that shows [text]. */
     private fun rowOf(v: View, text: String): View? = when {
         v.parent is RecyclerView && laidOut(v, text) -> v

@@ -159,6 +159,7 @@ class SchoolmateFragment : LazyFragment(), SchoolmateView {
             refreshLayoutSR.isRefreshing = false
         }
 
+        if (setAdapter) recommendAdapter?.clear()
         recommendAdapter?.addData(data.data)
 
     }
