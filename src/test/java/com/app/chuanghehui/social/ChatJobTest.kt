@@ -1,5 +1,8 @@
 package com.app.chuanghehui.social
 
+import android.app.Activity
+import android.content.Intent
+import android.os.Environment
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -30,6 +33,7 @@ import com.tencent.imsdk.ext.group.TIMGroupManagerExt
 import org.junit.Assert.assertEquals
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
+import java.io.File
 
 @RunWith(RobolectricTestRunner::class)
 class ChatJobTest {
@@ -93,6 +97,32 @@ class ChatJobTest {
         TestBackend.click(notice.findViewById(R.id.tv_know_group_notify))
         assertFalse(notice.isShowing)
     }
+
+    @Test
+    fun aRecordedVideoSentToAFriendPlaysFromItsFileThroughTheAppsProvider() {
+        val main = Robolectric.buildActivity(MainActivity::class.java, TestBackend.mainStart).setup().get()
+        ChatActivity.navToChat(main, "1004", TIMConversationType.C2C, "")
+        val chat = Robolectric.buildActivity(ChatActivity::class.java, Shadows.shadowOf(main).nextStartedActivity).setup().get()
+        val input = chat.findViewById<ChatInput>(R.id.chat_input)
+        TestBackend.click(find(input, "＋")!!)
+        TestBackend.click(find(input, "视频")!!)
+        val record = Shadows.shadowOf(chat).nextStartedActivityForResult.intent
+        val video = File(Environment.getExternalStorageDirectory(), "DCIM/Camera/clip.mp4").apply { parentFile!!.mkdirs(); writeBytes(byteArrayOf(0, 0, 0, 24)) }
+        Shadows.shadowOf(chat).receiveResult(record, Activity.RESULT_OK, Intent().putExtra("videoPath", video.path) // what the camera's recording hands back
+            .putExtra("coverPath", File(chat.cacheDir, "cover.jpg").path).putExtra("duration", 3000L))
+        val list = chat.findViewById<View>(R.id.message_lv)
+        TestBackend.waitFor("the video in the chat") { shows(list, "") && find(list) { it.id == R.id.right_message && (it as ViewGroup).childCount > 0 } != null }
+        TestBackend.click(find(list) { it.id == R.id.right_message && (it as ViewGroup).childCount > 0 }!!)
+        val play = Shadows.shadowOf(chat).nextStartedActivity
+        assertEquals("content", play.data!!.scheme) // a file:// address would throw FileUriExposedException on Android 7+
+        assertEquals("com.app.chuanghehui.provider", play.data!!.authority)
+        assertEquals("video/*", play.type)
+    }
+
+    private fun find(v: View, text: String): View? = find(v) { it is TextView && it.text.toString() == text }
+
+    private fun find(v: View, match: (View) -> Boolean): View? =
+        if (match(v)) v else (v as? ViewGroup)?.let { g -> (0 until g.childCount).asSequence().mapNotNull { find(g.getChildAt(it), match) }.firstOrNull() }
 
     private fun sendToTeacher(text: String): ChatActivity {
         val main = Robolectric.buildActivity(MainActivity::class.java, TestBackend.mainStart).setup().get() // its message tab logs in to IM

@@ -8,6 +8,7 @@ import android.media.ThumbnailUtils
 import android.net.Uri
 import android.provider.MediaStore
 import android.widget.ImageView
+import androidx.core.content.FileProvider
 import com.app.chuanghehui.social.im.adapter.ImChatsAdapter
 import com.bumptech.glide.Glide
 import com.tencent.imsdk.TIMMessage
@@ -100,7 +101,7 @@ open class VideoMessage : Message {
     private fun play(context: Context, elem: TIMVideoElem) {
         val localVideo = elem.videoPath
         if (!localVideo.isNullOrEmpty() && File(localVideo).exists()) {
-            open(context, Uri.fromFile(File(localVideo)))
+            open(context, FileProvider.getUriForFile(context, "${context.packageName}.provider", File(localVideo)))
             return
         }
         elem.videoInfo?.getUrl(object : TIMValueCallBack<String> {
