@@ -17,6 +17,7 @@ import com.app.chuanghehui.model.VLogVideoItemBean
 import com.app.chuanghehui.ui.view.DoubleLove
 import com.bumptech.glide.Glide
 import com.superplayer.library.mediaplayer.IjkVideoView
+import java.lang.ref.WeakReference
 
 /**
  * 知识点短视频（整屏一条）列表。非 Wi-Fi 下须用户同意后才播放：同意与否记在伴生对象里，各页面共用。
@@ -129,7 +130,13 @@ class PlaybackGate(
     }
 
     companion object {
-        lateinit var instance: PlaybackGate
+        // 只弱引用当前页面的列表，页面销毁后不再留住它
+        private var instanceRef = WeakReference<PlaybackGate>(null)
+        var instance: PlaybackGate
+            get() = instanceRef.get()!!
+            set(value) {
+                instanceRef = WeakReference(value)
+            }
         val gate = Gate()
 
         var autoPlay: Boolean
