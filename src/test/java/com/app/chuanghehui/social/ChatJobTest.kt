@@ -54,7 +54,7 @@ class ChatJobTest {
         val centre = openMessageCentre(openAlumniTab())
         centre.findViewById<androidx.viewpager.widget.ViewPager>(R.id.vpHomePublic).currentItem = 1 // 私信
         TestBackend.waitFor("the chat in the private messages") { shows(centre.window.decorView, "陈老师好，想请教定价的问题") }
-        assertTrue(named(centre.window.decorView, "陈老师")) // the row's name is the friend's nickname, not "1004"
+        assertTrue(find(centre.window.decorView, "陈老师") != null) // the row's name is the friend's nickname, not "1004"
         TestBackend.login("13800000002", "member123") // another user's message centre holds none of it
         val other = openMessageCentre(openAlumniTab())
         other.findViewById<androidx.viewpager.widget.ViewPager>(R.id.vpHomePublic).currentItem = 1
@@ -62,9 +62,6 @@ class ChatJobTest {
         assertTrue(TIMManager.getInstance().conversationList.isEmpty())
         assertFalse(shows(other.window.decorView, "陈老师好，想请教定价的问题"))
     }
-
-    private fun named(v: View, name: String): Boolean =
-        (v is TextView && v.text.toString() == name) || (v is ViewGroup && (0 until v.childCount).any { named(v.getChildAt(it), name) })
 
     @Test
     fun noTextGoesToSomeoneTheUserHasBlocked() {
